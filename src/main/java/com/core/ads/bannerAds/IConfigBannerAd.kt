@@ -1,0 +1,9 @@
+package com.core.ads.bannerAds
+
+/**
+ * screenName keys the placement config lookup. An empty admobUnitId stops the banner from loading.
+ */
+interface IConfigBannerAd {
+    val screenName: String
+    val admobUnitId: String
+}

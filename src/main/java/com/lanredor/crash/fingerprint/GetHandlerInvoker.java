@@ -1,0 +1,30 @@
+package com.lanredor.crash.fingerprint;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Closure that reads the current pre-handler before it is replaced. run ignores its argument.
+ */
+public class GetHandlerInvoker extends AroundClosure {
+
+    public GetHandlerInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] objects) throws IllegalAccessException, InvocationTargetException {
+        // Indexes 0 to 3 hold the method, target, args and join point, as built by
+        // replacePreHandler.
+        Object[] state = (Object[]) this.state;
+        Object ret = PreHandlerReplacer
+                .invokeGetHandler((Method) state[0],
+                        state[1],
+                        (Object[]) state[2],
+                        (JoinPoint) state[3]);
+        return ret;
+    }
+}

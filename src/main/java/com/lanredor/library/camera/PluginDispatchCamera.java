@@ -1,0 +1,1633 @@
+package com.lanredor.library.camera;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.lanredor.library.camera.basecamera.BaseCamera;
+import com.lanredor.library.camera.basecamera.StateCamera;
+import com.lanredor.library.camera.graph.GraphAware;
+import com.lanredor.library.camera.graph.NodeGraph;
+import com.lanredor.library.camera.listener.CameraActionListener;
+import com.lanredor.library.camera.listener.CameraLifecycleListener;
+import com.lanredor.library.camera.listener.CameraStateChangeListener;
+import com.lanredor.library.camera.listener.CameraStateListener;
+import com.lanredor.library.camera.listener.CameraStatePlugin;
+import com.lanredor.library.camera.listener.CameraStatusListener;
+import com.lanredor.library.camera.plugin.listener.CaptureListener;
+import com.lanredor.library.camera.listener.CloseListener;
+import com.lanredor.library.camera.listener.Disposable2;
+import com.lanredor.library.camera.listener.FrameDataListener;
+import com.lanredor.library.camera.listener.GestureListener;
+import com.lanredor.library.camera.listener.IntListener;
+import com.lanredor.library.camera.listener.LayoutListener;
+import com.lanredor.library.camera.listener.PermissionResultListener;
+import com.lanredor.library.camera.listener.PreviewListener;
+import com.lanredor.library.camera.listener.RectChangeListener;
+import com.lanredor.library.camera.listener.RectSizeListener;
+import com.lanredor.library.camera.listener.ResumeListener;
+import com.lanredor.library.camera.listener.SecurityProgramListener;
+import com.lanredor.library.camera.plugin.listener.SizeChangeListener;
+import com.lanredor.library.camera.listener.StringListener;
+import com.lanredor.library.camera.listener.ZoomListener;
+import com.lanredor.library.camera.listener.base.BaseDisposable;
+import com.lanredor.library.camera.listener.base.BaseFrameListener;
+import com.lanredor.library.camera.listener.base.BaseListener;
+import com.lanredor.library.camera.util.MTGestureDetector;
+import com.lanredor.library.camera.util.MethodTimeUtils;
+import com.lanredor.library.renderarch.arch.stats.StatsRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * PluginDispatchCamera: 将相机生命周期、相机状态、帧数据与手势事件分发给已注册的插件。
+ * 开启计时时，会记录各插件回调的耗时。
+ */
+public class PluginDispatchCamera extends MTCameraImpl {
+    static final boolean assertionsEnabled2;
+    /**
+     * Gate read by shouldDispatch. When true, every gesture and rect-change plugin gets through.
+     * When false, any plugin that is a BaseDisposable is blocked. It starts false.
+     */
+    private boolean pluginsSuspended = false;
+    /**
+     * Every dispatcher below runs the superclass handler first and then walks this registry in
+     * list order; onViewCreated is the exception. Most events go to getOutputs(). The frame path
+     * (isJustOpened, onPreviewFrame, the no-argument onPreviewStarted) walks getInputs(). The host
+     * lifecycle events also walk the stateListeners and layoutListeners lists from
+     * getCategories(). A plugin that matches more than one interface check gets each matching
+     * call.
+     */
+    private NodeGraph pluginRegistry;
+
+    static {
+        assertionsEnabled2 = true;
+    }
+
+    /**
+     * The registry is taken from config.nodeGraph once and kept for the object's life; nothing in
+     * this class replaces it.
+     */
+    public PluginDispatchCamera(StateCamera state, MTCamera.CameraConfig config) {
+        super(state, config);
+        this.pluginRegistry = config.nodeGraph;
+        // With auto crop off at construction, the gate opens here. The later writers
+        // (suspendPlugins, releaseCameraResources, onCameraRestore) only touch the flag when
+        // isAutoCropEnabled() is true at that moment. So if auto crop stays off, the flag stays
+        // true.
+        if (!isAutoCropEnabled()) {
+            pluginsSuspended = true;
+        }
+    }
+
+    /**
+     * True when the gate is open or the plugin is not a BaseDisposable. Example: with the flag
+     * false, a plain GestureListener passes, and a GestureListener that is also a BaseDisposable
+     * fails. Every caller treats a failure as the end of that whole dispatch, not as a skip of
+     * that one plugin.
+     */
+    private boolean shouldDispatch(GraphAware info) {
+        return pluginsSuspended || !(info instanceof BaseDisposable);
+    }
+
+    @Override
+    public void onCaptureDone() {
+        super.onCaptureDone();
+        ArrayList<BaseListener> plugins = pluginRegistry.getOutputs();
+        // An empty list calls nothing either way; the size() > 0 checks only skip the loop setup.
+        if (plugins.size() > 0) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStateChangeListener) {
+                    ((CameraStateChangeListener) plugins.get(i)).onCameraReady(this);
+                }
+                i++;
+            }
+        }
+    }
+
+    @Override
+    public void onFrameReady() {
+        super.onFrameReady();
+        ArrayList<BaseListener> plugins = pluginRegistry.getOutputs();
+        int i = 0;
+        while (i < plugins.size()) {
+            if (plugins.get(i) instanceof CloseListener) {
+                ((CloseListener) plugins.get(i)).onClosed();
+            }
+            i++;
+        }
+    }
+
+    @Override
+    public void onCameraReady() {
+        super.onCameraReady();
+        ArrayList<BaseListener> plugins = pluginRegistry.getOutputs();
+        int i = 0;
+        while (i < plugins.size()) {
+            if (plugins.get(i) instanceof CameraActionListener) {
+                ((CameraActionListener) plugins.get(i)).onError();
+            }
+            i++;
+        }
+    }
+
+    @Override
+    protected void suspendPlugins() {
+        // The flag is written before the superclass runs, so any dispatch reached from inside
+        // super.suspendPlugins() already sees the open gate.
+        if (isAutoCropEnabled()) {
+            this.pluginsSuspended = true;
+        }
+        super.suspendPlugins();
+    }
+
+    @Override
+    public void releaseCameraResources() {
+        // Written before the superclass call, so a dispatch reached from inside
+        // super.releaseCameraResources() already sees the closed gate.
+        if (isAutoCropEnabled()) {
+            this.pluginsSuspended = false;
+        }
+        super.releaseCameraResources();
+    }
+
+    @Override
+    protected void onSwitchCameraStart() {
+        super.onSwitchCameraStart();
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStatePlugin) {
+                    // Timing is checked separately before and after the call. The start time stays
+                    // 0 when timing is off, and logMethodTime runs only when the second check
+                    // passes. The dispatchers below repeat this pattern.
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i2)).onAfterStopPreview();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterCameraStopPreview", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    protected void onSwitchCameraSuccess() {
+        super.onSwitchCameraSuccess();
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStatePlugin) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i2)).onAfterSwitchCamera();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterSwitchCamera", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    /** 父类结果或任一帧数据插件需要帧时返回 true */
+    @Override
+    protected boolean isJustOpened() {
+        // Uses | rather than ||, so hasFrame() is called on every FrameDataListener even after z
+        // is true. Example: super false, inputs A (hasFrame false), B (true), C (false) gives
+        // true, and all three are asked.
+        boolean z = super.isJustOpened();
+        ArrayList<BaseFrameListener> plugins = this.pluginRegistry.getInputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            // Only entries of getInputs() are consulted; FrameDataListeners reached through
+            // getOutputs() do not affect this result.
+            if (plugins.get(i) instanceof FrameDataListener) {
+                z = z | ((FrameDataListener) plugins.get(i)).hasFrame();
+            }
+        }
+        return z;
+    }
+
+    @Override
+    protected void onCameraPermissionDenied() {
+        super.onCameraPermissionDenied();
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        int i = 0;
+        while (i < plugins.size()) {
+            if (plugins.get(i) instanceof SecurityProgramListener) {
+                ((SecurityProgramListener) plugins.get(i)).onProgramsStart();
+            }
+            i++;
+        }
+    }
+
+    @Override
+    protected void onPreviewStarted() {
+        super.onPreviewStarted();
+        // Walks getInputs(), the same list onPreviewFrame uses. The PreviewListeners reached here
+        // are therefore the ones that get per-frame onStart calls.
+        ArrayList<BaseFrameListener> plugins = this.pluginRegistry.getInputs();
+        int i = 0;
+        while (i < plugins.size()) {
+            if (plugins.get(i) instanceof PreviewListener) {
+                ((PreviewListener) plugins.get(i)).onStop();
+            }
+            i++;
+        }
+    }
+
+    @Override
+    public void onPreviewFirstFrame() {
+        super.onPreviewFirstFrame();
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        int i = 0;
+        while (i < plugins.size()) {
+            if (plugins.get(i) instanceof ResumeListener) {
+                ((ResumeListener) plugins.get(i)).onReady();
+            }
+            i++;
+        }
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] bArr, int i, int i2) {
+        super.onPreviewFrame(bArr, i, i2);
+        long currentTimeMillis;
+        long currentTimeMillis2;
+        ArrayList<BaseFrameListener> inputs = this.pluginRegistry.getInputs();
+        // Runs once per preview frame. Step 1 finishes for every input before step 2 starts, and i
+        // and i2 are forwarded unchanged.
+        if (inputs.size() > 0) {
+            // step1: 将自己的数据传递给 FrameDataListener 类型的插件
+            for (int i3 = 0; i3 < inputs.size(); i3++) {
+                if (inputs.get(i3) instanceof FrameDataListener) {
+                    FrameDataListener frameDataListener = (FrameDataListener) inputs.get(i3);
+                    // hasFrame() is asked again on every frame, so a listener can start or stop
+                    // taking bytes between frames. A false answer skips only this frame.
+                    if (frameDataListener.hasFrame()) {
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            currentTimeMillis2 = System.currentTimeMillis();
+                        } else {
+                            currentTimeMillis2 = 0;
+                        }
+                        // Every listener receives the same array reference, so a write made by one
+                        // listener is visible to the listeners after it.
+                        frameDataListener.onFrameBytes(bArr, i, i2);
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            // 报告处理时间
+                            MethodTimeUtils.logMethodTime(inputs.get(i3), "onPreviewFrame", currentTimeMillis2);
+                        }
+                    }
+                }
+            }
+            // step2：通知 PreviewListener 类型的插件有新的预览帧
+            for (int i4 = 0; i4 < inputs.size(); i4++) {
+                if (inputs.get(i4) instanceof PreviewListener) {
+                    PreviewListener previewFrameListener = (PreviewListener) inputs.get(i4);
+                    // Reached only after every frame-byte listener has returned for this frame.
+                    // isReady() false skips onStart for this frame only.
+                    if (previewFrameListener.isReady()) {
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            currentTimeMillis = System.currentTimeMillis();
+                        } else {
+                            currentTimeMillis = 0;
+                        }
+                        previewFrameListener.onStart();
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            MethodTimeUtils.logMethodTime(inputs.get(i4), "onPreviewFrameUpdate", currentTimeMillis);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 首帧可用时的回调顺序：
+     * 1. 通知相机状态插件与帧数据插件
+     * 2. 通知 CameraActionListener 插件
+     */
+    @Override
+    protected void dispatchFirstFrame() {
+        super.dispatchFirstFrame();
+
+        long currentTimeMillis;
+        long currentTimeMillis2;
+
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        // size is captured only to gate both passes; the loops themselves re-read plugins.size().
+        int size = plugins.size();
+        if (size > 0) {
+            int i = 0;
+            while (i < plugins.size()) {
+                // Because of the else-if below, a plugin that is both a CameraStatePlugin and a
+                // FrameDataListener gets only onFirstFrameAvailable, never onFrameEnd. The
+                // FrameDataListener check here walks getOutputs(), not the inputs list used for
+                // frame bytes.
+                if (plugins.get(i) instanceof CameraStatePlugin) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis2 = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis2 = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i)).onFirstFrameAvailable();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onFirstFrameAvailable", currentTimeMillis2);
+                    }
+                } else if (plugins.get(i) instanceof FrameDataListener) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((FrameDataListener) plugins.get(i)).onFrameEnd();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onFirstFrameAvailable", currentTimeMillis);
+                    }
+                }
+                i++;
+            }
+        }
+        // The second pass starts only after every plugin has had its first-pass call, so each
+        // CameraActionListener runs after all of them.
+        if (size > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraActionListener) {
+                    ((CameraActionListener) plugins.get(i2)).onPreviewStop();
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // The request code and both arrays reach every PermissionResultListener exactly as
+        // received, after the superclass has handled them.
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        int i2 = 0;
+        while (i2 < plugins.size()) {
+            if (plugins.get(i2) instanceof PermissionResultListener) {
+                ((PermissionResultListener) plugins.get(i2)).onPermissionResult(i, strArr, iArr);
+            }
+            i2++;
+        }
+    }
+
+    @Override
+    public void onCancel2(PointF pointF, MotionEvent motionEvent) {
+        super.onCancel2(pointF, motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                // The first GestureListener that fails shouldDispatch ends this dispatch. It and
+                // every later plugin in the list get nothing, including later plugins that would
+                // pass.
+                if (!shouldDispatch(plugins.get(i))) {
+                    return;
+                }
+                ((GestureListener) plugins.get(i)).onTouchPoint(pointF, motionEvent);
+            }
+        }
+    }
+
+    @Override
+    public void applyValidRect(RectF rectF, Rect rect) {
+        super.applyValidRect(rectF, rect);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        int i = 0;
+        while (i < plugins.size()) {
+            // There is no shouldDispatch check here, unlike applyRectChange. Every
+            // RectSizeListener gets the rects whatever the gate says, and all of them receive the
+            // same RectF and Rect objects.
+            if (plugins.get(i) instanceof RectSizeListener) {
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    currentTimeMillis = System.currentTimeMillis();
+                } else {
+                    currentTimeMillis = 0;
+                }
+                ((RectSizeListener) plugins.get(i)).onRectSize(rectF, rect);
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    MethodTimeUtils.logMethodTime(plugins.get(i), "onValidRectOnTextureChange", currentTimeMillis);
+                }
+            }
+            i++;
+        }
+    }
+
+    /** 应用有效裁剪区域 */
+    @Override
+    public void applyRectChange(RectF rectF, boolean needSwap, Rect previousRect, boolean needTranspose, Rect displayRect) {
+        super.applyRectChange(rectF, needSwap, previousRect, needTranspose, displayRect);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        int i = 0;
+        while (i < plugins.size()) {
+            if (plugins.get(i) instanceof RectChangeListener) {
+                // Same gate as the gesture dispatchers: the first blocked RectChangeListener stops
+                // the walk for all plugins after it. Each plugin that runs receives the same rect
+                // objects and flags.
+                if (!shouldDispatch(plugins.get(i))) {
+                    return;
+                }
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    currentTimeMillis = System.currentTimeMillis();
+                } else {
+                    currentTimeMillis = 0;
+                }
+                ((RectChangeListener) plugins.get(i)).onRectsChanged(rectF, needSwap, previousRect, needTranspose, displayRect);
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    MethodTimeUtils.logMethodTime(plugins.get(i), "onValidRectChange", currentTimeMillis);
+                }
+            }
+            i++;
+        }
+    }
+
+    @Override
+    public void onCameraRestore(Bundle bundle) {
+        super.onCameraRestore(bundle);
+        // Set after the superclass call, so any dispatch reached from inside
+        // super.onCameraRestore() still sees the previous value.
+        if (isAutoCropEnabled()) {
+            this.pluginsSuspended = true;
+        }
+    }
+
+    @Override
+    public void onSingleTap2(MotionEvent motionEvent, MotionEvent motionEvent2, boolean z) {
+        super.onSingleTap2(motionEvent, motionEvent2, z);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                // Same early stop as onCancel2: a blocked GestureListener ends the walk.
+                if (!shouldDispatch(plugins.get(i))) {
+                    return;
+                }
+                ((GestureListener) plugins.get(i)).onFling(motionEvent, motionEvent2, z);
+            }
+        }
+    }
+
+    @Override
+    protected void onAspectRatioChanged(MTCamera.CameraState cameraState) {
+        super.onAspectRatioChanged(cameraState);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        // Every CameraStatePlugin gets the same state object, after the superclass has handled it.
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStatePlugin) {
+                    ((CameraStatePlugin) plugins.get(i2)).onAspectRatioChanged(cameraState);
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    protected void prepareAspectRatioChange(MTCamera.CameraState cameraState, MTCamera.CameraState cameraState2, boolean z, boolean z2) {
+        super.prepareAspectRatioChange(cameraState, cameraState2, z, z2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                // The two checks are independent. A plugin implementing both interfaces gets
+                // onAspectRatioChange first and then onCaptureResult, with the same two states in
+                // both calls.
+                if (plugins.get(i2) instanceof CameraStatePlugin) {
+                    ((CameraStatePlugin) plugins.get(i2)).onAspectRatioChange(cameraState, cameraState2);
+                }
+                if (plugins.get(i2) instanceof CaptureListener) {
+                    ((CaptureListener) plugins.get(i2)).onCaptureResult(cameraState, cameraState2, z, z2);
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onJpegPictureTaken(MTCamera.JpegPicture picture) {
+        super.onJpegPictureTaken(picture);
+        long currentTimeMillis;
+        if (!assertionsEnabled2 && picture.data == null) {
+            throw new AssertionError("Jpeg picture data must not be null on jpeg picture taken.");
+        } else if (!assertionsEnabled2 && picture.ratio == null) {
+            throw new AssertionError("Jpeg picture ratio must not be null on jpeg picture taken.");
+        } else if (!assertionsEnabled2 && picture.cropRect == null) {
+            throw new AssertionError("Jpeg picture crop rect must not be null on jpeg picture taken.");
+        } else {
+            // Every CameraStatusListener receives this dispatcher and the same picture object.
+            ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+            if (plugins.size() > 0) {
+                for (int i = 0; i < plugins.size(); i++) {
+                    if (plugins.get(i) instanceof CameraStatusListener) {
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            currentTimeMillis = System.currentTimeMillis();
+                        } else {
+                            currentTimeMillis = 0;
+                        }
+                        ((CameraStatusListener) plugins.get(i)).onJpegPictureTaken(this, picture);
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            MethodTimeUtils.logMethodTime(plugins.get(i), "onJpegPictureTaken", currentTimeMillis);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPictureSizeChanged(MTCamera.PictureSize pictureSize) {
+        super.onPictureSizeChanged(pictureSize);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof SizeChangeListener) {
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    currentTimeMillis = System.currentTimeMillis();
+                } else {
+                    currentTimeMillis = 0;
+                }
+                ((SizeChangeListener) plugins.get(i)).onPictureSizeChanged(pictureSize);
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    MethodTimeUtils.logMethodTime(plugins.get(i), "onPictureSizeChanged", currentTimeMillis);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPreviewSizeChanged(MTCamera.PreviewSize previewSize) {
+        super.onPreviewSizeChanged(previewSize);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof SizeChangeListener) {
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    currentTimeMillis = System.currentTimeMillis();
+                } else {
+                    currentTimeMillis = 0;
+                }
+                ((SizeChangeListener) plugins.get(i)).onPreviewSizeChanged(previewSize);
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    MethodTimeUtils.logMethodTime(plugins.get(i), "onPreviewSizeChanged", currentTimeMillis);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCameraLayoutCreated(MTCameraLayout layout) {
+        long currentTimeMillis;
+        // The event goes only to getCategories().layoutListeners, not to the outputs list. This
+        // override does not call the superclass version.
+        List<LayoutListener> list = this.pluginRegistry.getCategories().layoutListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onCameraLayoutCreated(layout);
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onCameraLayoutCreated", currentTimeMillis);
+            }
+        }
+    }
+
+    @Override
+    public void onCameraLayoutChanged(MTCameraLayout layout, Rect rect, Rect rect2) {
+        super.onCameraLayoutChanged(layout, rect, rect2);
+        // Same listener list as onCameraLayoutCreated; these calls are not timed.
+        List<LayoutListener> list = this.pluginRegistry.getCategories().layoutListeners;
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).onCameraLayoutChanged(layout, rect, rect2);
+        }
+    }
+
+    @Override
+    public void onCameraStarted(BaseCamera baseCamera) {
+        super.onCameraStarted(baseCamera);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStatePlugin) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i2)).onCameraClosed();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onCameraClosed", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onCameraOpened(BaseCamera baseCamera, MTCamera.CameraError cameraInfo) {
+        long currentTimeMillis;
+        super.onCameraOpened(baseCamera, cameraInfo);
+        if (!assertionsEnabled2 && cameraInfo.getFlashMode() == null) {
+            throw new AssertionError("Current flash mode must not be null on camera opened.");
+        } else if (!assertionsEnabled2 && cameraInfo.getFocusMode() == null) {
+            throw new AssertionError("Current focus mode must not be null on camera opened.");
+        } else if (!assertionsEnabled2 && cameraInfo.getPreviewRatio() == null) {
+            throw new AssertionError("Current preview ratio must not be null on camera opened.");
+        } else if (!assertionsEnabled2 && cameraInfo.getPreviewSize() == null) {
+            throw new AssertionError("Current preview size must not be null on camera opened.");
+        } else {
+            ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+            if (plugins.size() > 0) {
+                for (int i = 0; i < plugins.size(); i++) {
+                    // Plugins receive this dispatcher and the cameraInfo object, not the
+                    // BaseCamera argument.
+                    if (plugins.get(i) instanceof CameraStatePlugin) {
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            currentTimeMillis = System.currentTimeMillis();
+                        } else {
+                            currentTimeMillis = 0;
+                        }
+                        ((CameraStatePlugin) plugins.get(i)).onOpenSuccess(this, cameraInfo);
+                        if (MethodTimeUtils.isTimingEnabled()) {
+                            MethodTimeUtils.logMethodTime(plugins.get(i), "onCameraOpenSuccess", currentTimeMillis);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** 传递相机失败信息 */
+    @Override
+    public void onCameraError(BaseCamera baseCamera, String str) {
+        super.onCameraError(baseCamera, str);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStatePlugin) {
+                    ((CameraStatePlugin) plugins.get(i2)).onError(str);
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate2(CameraHost cameraHost, Bundle bundle) {
+        long currentTimeMillis;
+        super.onCreate2(cameraHost, bundle);
+        // Every state listener runs before any CameraLifecycleListener. A plugin present in both
+        // lists gets both calls, in that order.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onCreateWithState(cameraHost, bundle);
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onCreate", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i2)).onPreCreate(cameraHost, bundle);
+            }
+        }
+    }
+
+    @Override
+    protected void onDoubtfulSecurityPrograms(List<MTCamera.SecurityProgram> list) {
+        super.onDoubtfulSecurityPrograms(list);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof SecurityProgramListener) {
+                ((SecurityProgramListener) plugins.get(i)).onProgramsLoaded(list);
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouch(MotionEvent motionEvent) {
+        boolean onTouch = super.onTouch(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        // The superclass result seeds the return value. |= does not short-circuit, so each
+        // GestureListener still gets the event after an earlier one returned true.
+        boolean z = onTouch;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                // A blocked plugin makes this return the value gathered so far. Example: super
+                // returns false, A returns true, and B is a BaseDisposable with the gate closed.
+                // The result is true, and any plugin after B is never called.
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                z |= ((GestureListener) plugins.get(i)).onSingleTap(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onTap2(MotionEvent motionEvent, MotionEvent motionEvent2) {
+        boolean onTap2 = super.onTap2(motionEvent, motionEvent2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        // Same accumulation and early return as onTouch.
+        boolean z = onTap2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                z |= ((GestureListener) plugins.get(i)).onDoubleTap(motionEvent, motionEvent2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onScroll2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onScroll2 = super.onScroll2(motionEvent, motionEvent2, f, f2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        // Same accumulation and early return as onTouch; both distances are forwarded unchanged.
+        boolean z = onScroll2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                z |= ((GestureListener) plugins.get(i)).onScroll(motionEvent, motionEvent2, f, f2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onDoubleTap2(MotionEvent motionEvent, MotionEvent motionEvent2, MotionEvent motionEvent3) {
+        boolean onDoubleTap2 = super.onDoubleTap2(motionEvent, motionEvent2, motionEvent3);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        // Same accumulation and early return as onTouch; all three events are forwarded.
+        boolean z = onDoubleTap2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                z |= ((GestureListener) plugins.get(i)).onMultiTouch(motionEvent, motionEvent2, motionEvent3);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onPinchBegin2(MTGestureDetector mTGestureDetector) {
+        boolean onPinchBegin2 = super.onPinchBegin2(mTGestureDetector);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onPinchBegin2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // The result is the superclass value ORed with each reached listener's
+                // isGestureEnabled(), so any one true makes the result true.
+                z |= ((GestureListener) plugins.get(i)).isGestureEnabled();
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onConfigurationChanged2(int i) {
+        super.onConfigurationChanged2(i);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof IntListener) {
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    currentTimeMillis = System.currentTimeMillis();
+                } else {
+                    currentTimeMillis = 0;
+                }
+                ((IntListener) plugins.get(i2)).onIntValue(i);
+                if (MethodTimeUtils.isTimingEnabled()) {
+                    MethodTimeUtils.logMethodTime(plugins.get(i2), "onActivityOrientationChanged", currentTimeMillis);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState2(Bundle bundle) {
+        super.onSaveInstanceState2(bundle);
+        long currentTimeMillis;
+        // Every state listener runs before any CameraLifecycleListener; getHost() is fetched for
+        // each call.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onResumeWithState(getHost(), bundle);
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onSaveInstanceState", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i2)).onPostStart(getHost(), bundle);
+            }
+        }
+    }
+
+    @Override
+    public void onCameraStopped(BaseCamera baseCamera) {
+        long currentTimeMillis;
+        super.onCameraStopped(baseCamera);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        // The bound is fixed before the loop here, while the other dispatchers re-read
+        // plugins.size() on every pass.
+        int size = plugins.size();
+        if (size > 0) {
+            for (int i = 0; i < size; i++) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i)).onBeforeStartPreview(getBaseCamera());
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "beforeCameraStartPreview", currentTimeMillis);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onViewCreated(CameraHost cameraHost, Bundle bundle) {
+        long currentTimeMillis;
+        // Every state listener runs before any CameraLifecycleListener.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onStartWithState(cameraHost, bundle);
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onViewCreated", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i2)).onPostCreate(cameraHost, bundle);
+            }
+        }
+        // The superclass runs last here, after both plugin passes. This is the reverse of the
+        // other lifecycle handlers.
+        super.onViewCreated(cameraHost, bundle);
+    }
+
+    @Override
+    public boolean onDown2(MotionEvent motionEvent) {
+        boolean onDown2 = super.onDown2(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onDown2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onLongPress(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onMajorScroll2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onMajorScroll2 = super.onMajorScroll2(motionEvent, motionEvent2, f, f2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onMajorScroll2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onPinch(motionEvent, motionEvent2, f, f2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onPinch2(MTGestureDetector mTGestureDetector) {
+        // The superclass handler is not called here. The scale factor is read once, so every
+        // listener gets the same value.
+        float scaleFactor = mTGestureDetector.getScaleFactor();
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return true;
+                }
+                ((GestureListener) plugins.get(i)).onScale(scaleFactor);
+            }
+        }
+        // Returns true whether or not any listener ran, including when the gate stopped the walk
+        // early.
+        return true;
+    }
+
+    @Override
+    protected void onDeviceOrientationChanged(int i) {
+        super.onDeviceOrientationChanged(i);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            for (int i2 = 0; i2 < plugins.size(); i2++) {
+                // Every ZoomListener gets the same int, after the superclass has handled it.
+                if (plugins.get(i2) instanceof ZoomListener) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((ZoomListener) plugins.get(i2)).onZoomApplied(i);
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onDeviceOrientationChanged", currentTimeMillis);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onShowPress2(MotionEvent motionEvent) {
+        super.onShowPress2(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                // Same early stop as onCancel2.
+                if (!shouldDispatch(plugins.get(i))) {
+                    return;
+                }
+                ((GestureListener) plugins.get(i)).onTouchDown(motionEvent);
+            }
+        }
+    }
+
+    @Override
+    public void onPreviewStarted(BaseCamera baseCamera) {
+        super.onPreviewStarted(baseCamera);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStatePlugin) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i2)).onAfterStartPreview();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterCameraStartPreview", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onPinchEnd2(MTGestureDetector mTGestureDetector) {
+        super.onPinchEnd2(mTGestureDetector);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return;
+                }
+                ((GestureListener) plugins.get(i)).onGestureEnd();
+            }
+        }
+    }
+
+    @Override
+    public boolean onFling2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFling2 = super.onFling2(motionEvent, motionEvent2, f, f2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onFling2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onRotate(motionEvent, motionEvent2, f, f2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onStart2() {
+        super.onStart2();
+        long currentTimeMillis;
+        // Every state listener runs before any CameraLifecycleListener.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onCreate(getHost());
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onStart", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i2)).onPreStart(getHost());
+            }
+        }
+    }
+
+    @Override
+    protected void onDisplayRotationChanged(int i) {
+        super.onDisplayRotationChanged(i);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            for (int i2 = 0; i2 < plugins.size(); i2++) {
+                // These calls are not timed, unlike onDeviceOrientationChanged.
+                if (plugins.get(i2) instanceof ZoomListener) {
+                    ((ZoomListener) plugins.get(i2)).onZoomChanged(i);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFrameStarted(BaseCamera baseCamera) {
+        super.onFrameStarted(baseCamera);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            for (int i = 0; i < plugins.size(); i++) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i)).onBeforeStopPreview();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "beforeCameraStopPreview", currentTimeMillis);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onMajorFingerUp2(MotionEvent motionEvent) {
+        boolean onMajorFingerUp2 = super.onMajorFingerUp2(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onMajorFingerUp2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onTouchUp(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onFlingFromLeftToRight2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromLeftToRight2 = super.onFlingFromLeftToRight2(motionEvent, motionEvent2, f, f2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onFlingFromLeftToRight2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onEdgeDrag(motionEvent, motionEvent2, f, f2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onResume2() {
+        super.onResume2();
+        long currentTimeMillis;
+        // Every state listener runs before any CameraLifecycleListener.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onStart(getHost());
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onResume", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i2)).onPreResume(getHost());
+            }
+        }
+    }
+
+    @Override
+    public void onPreviewStopped(BaseCamera baseCamera) {
+        super.onPreviewStopped(baseCamera);
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            for (int i = 0; i < plugins.size(); i++) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatePlugin) plugins.get(i)).onAfterCameraStopPreview();
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "afterCameraStopPreview", currentTimeMillis);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onMessage(String str) {
+        super.onMessage(str);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraStatePlugin) {
+                ((CameraStatePlugin) plugins.get(i)).onMessage(str);
+            }
+        }
+    }
+
+    @Override
+    public boolean onMinorFingerDown2(MotionEvent motionEvent) {
+        boolean onMinorFingerDown2 = super.onMinorFingerDown2(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onMinorFingerDown2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onTouchMove(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onFlingFromRightToLeft2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromRightToLeft2 = super.onFlingFromRightToLeft2(motionEvent, motionEvent2, f, f2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onFlingFromRightToLeft2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onFlick(motionEvent, motionEvent2, f, f2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onPause2() {
+        super.onPause2();
+        long currentTimeMillis;
+        // Three passes in fixed order: state listeners, then every CaptureListener, then every
+        // CameraLifecycleListener. The last two passes read the same outputs list.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onResume(getHost());
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onPause", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CaptureListener) {
+                ((CaptureListener) plugins.get(i2)).onCaptureStart();
+            }
+        }
+        for (int i3 = 0; i3 < plugins.size(); i3++) {
+            if (plugins.get(i3) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i3)).onPostResume(getHost());
+            }
+        }
+        // Recorded once per call, only after every plugin has returned. An exception thrown by a
+        // plugin skips it.
+        StatsRegistry.getInstance().getDefaultInstance().record("camera_release", 2);
+    }
+
+    @Override
+    public void onCameraWarning(String str) {
+        super.onCameraWarning(str);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof StringListener) {
+                    // The start time is 0 when timing is off, and logMethodTime is reached only
+                    // when the later check passes.
+                    long currentTimeMillis = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0;
+                    ((StringListener) plugins.get(i2)).onStringA(str);
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onFlashModeChanged", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public boolean onMinorFingerUp2(MotionEvent motionEvent) {
+        boolean onMinorFingerUp2 = super.onMinorFingerUp2(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onMinorFingerUp2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onTouchCancel(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onFlingFromTopToBottom2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromTopToBottom2 = super.onFlingFromTopToBottom2(motionEvent, motionEvent2, f, f2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onFlingFromTopToBottom2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onSwipe(motionEvent, motionEvent2, f, f2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onStop2() {
+        super.onStop2();
+        long currentTimeMillis;
+        // Every state listener runs before any CameraLifecycleListener.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onPause(getHost());
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onStop", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i2)).onPrePause(getHost());
+            }
+        }
+    }
+
+    @Override
+    public void onCameraInfo(String str) {
+        super.onCameraInfo(str);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof StringListener) {
+                    long currentTimeMillis = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0;
+                    ((StringListener) plugins.get(i2)).onStringB(str);
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onFocusModeChanged", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public boolean onLongPress2(MotionEvent motionEvent) {
+        boolean onLongPress2 = super.onLongPress2(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onLongPress2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onDown(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onFlingFromBottomToTop2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromBottomToTop2 = super.onFlingFromBottomToTop2(motionEvent, motionEvent2, f, f2);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onFlingFromBottomToTop2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onDrag(motionEvent, motionEvent2, f, f2);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onDestroy2() {
+        super.onDestroy2();
+        long currentTimeMillis;
+        // Every state listener runs before any CameraLifecycleListener.
+        List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
+        for (int i = 0; i < list.size(); i++) {
+            if (MethodTimeUtils.isTimingEnabled()) {
+                currentTimeMillis = System.currentTimeMillis();
+            } else {
+                currentTimeMillis = 0;
+            }
+            list.get(i).onDestroy(getHost());
+            if (MethodTimeUtils.isTimingEnabled()) {
+                MethodTimeUtils.logMethodTime(list.get(i), "onDestroy", currentTimeMillis);
+            }
+        }
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        for (int i2 = 0; i2 < plugins.size(); i2++) {
+            if (plugins.get(i2) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i2)).onPostPause(getHost());
+            }
+        }
+    }
+
+    @Override
+    public boolean onLongPressUp2(MotionEvent motionEvent) {
+        boolean onLongPressUp2 = super.onLongPressUp2(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onLongPressUp2;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onUp(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public boolean onMajorFingerDown(MotionEvent motionEvent) {
+        boolean onMajorFingerDown = super.onMajorFingerDown(motionEvent);
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        boolean z = onMajorFingerDown;
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof GestureListener) {
+                if (!shouldDispatch(plugins.get(i))) {
+                    return z;
+                }
+                // Same accumulation and early return as onTouch.
+                z |= ((GestureListener) plugins.get(i)).onFingerDown(motionEvent);
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onCameraStopped() {
+        super.onCameraStopped();
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                // Each Disposable2 is disposed in list order, after the superclass handler has
+                // run.
+                if (plugins.get(i2) instanceof Disposable2) {
+                    ((Disposable2) plugins.get(i2)).dispose();
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onStateStarted() {
+        super.onStateStarted();
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                // Every CameraStatusListener receives this dispatcher, not a separate camera
+                // object.
+                if (plugins.get(i2) instanceof CameraStatusListener) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatusListener) plugins.get(i2)).onCameraStatus(this);
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "beforeTakePicture", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onStateStopped() {
+        super.onStateStopped();
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                // These calls are not timed, unlike onStateStarted and onStateFinished.
+                if (plugins.get(i2) instanceof CameraStatusListener) {
+                    ((CameraStatusListener) plugins.get(i2)).onCameraPaused(this);
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onStateFinished() {
+        super.onStateFinished();
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStatusListener) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStatusListener) plugins.get(i2)).onCameraResumed(this);
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterTakePicture", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onCaptureStart() {
+        super.onCaptureStart();
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                // Every CameraStateChangeListener receives this dispatcher, after the superclass
+                // has run.
+                if (plugins.get(i2) instanceof CameraStateChangeListener) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStateChangeListener) plugins.get(i2)).onCameraOpen(this);
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onAutoFocusStart", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onCaptureEnd() {
+        super.onCaptureEnd();
+        long currentTimeMillis;
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStateChangeListener) {
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        currentTimeMillis = System.currentTimeMillis();
+                    } else {
+                        currentTimeMillis = 0;
+                    }
+                    ((CameraStateChangeListener) plugins.get(i2)).onCameraClose(this);
+                    if (MethodTimeUtils.isTimingEnabled()) {
+                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onAutoFocusSuccess", currentTimeMillis);
+                    }
+                }
+                i2++;
+            }
+        }
+    }
+
+    @Override
+    public void onCaptureProcessing() {
+        super.onCaptureProcessing();
+        ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
+        if (plugins.size() > 0) {
+            int i2 = 0;
+            while (i2 < plugins.size()) {
+                if (plugins.get(i2) instanceof CameraStateChangeListener) {
+                    ((CameraStateChangeListener) plugins.get(i2)).onCameraError(this);
+                }
+                i2++;
+            }
+        }
+    }
+}

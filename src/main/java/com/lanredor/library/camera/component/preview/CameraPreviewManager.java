@@ -1,0 +1,167 @@
+package com.lanredor.library.camera.component.preview;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lanredor.library.camera.MTCamera;
+import com.lanredor.library.camera.listener.ArchDataListener;
+import com.lanredor.library.camera.listener.CameraStatePlugin;
+import com.lanredor.library.camera.util.CameraLogger;
+import com.lanredor.library.renderarch.arch.input.InputCallbacks;
+import com.lanredor.library.renderarch.arch.input.camerainput.AbstractCameraInput;
+import com.lanredor.library.renderarch.arch.stats.PreviewStats;
+import com.lanredor.library.renderarch.arch.stats.StatsReporter;
+
+/**
+ * Preview manager that forwards the first rendered frame to the camera.
+ */
+public class CameraPreviewManager extends BasePreview implements ArchDataListener, CameraStatePlugin {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    protected MTCamera camera;
+    private FrameCallback frameCallback;
+    private StatsReporter frameReceiver;
+
+    public CameraPreviewManager(ManagerBuilder builder) {
+        super(builder);
+    }
+
+    @Override
+    public void onPreviewReady() {
+    }
+
+    @Override
+    public void onPreviewStart() {
+    }
+
+    @Override
+    public void onPreviewStop() {
+
+    }
+
+    @Override
+    public void onPreviewPause() {
+
+    }
+
+    @Override
+    public void onPreviewResume() {
+
+    }
+
+    @Override
+    public void onPreviewClose() {
+
+    }
+
+    @Override
+    public void onPreviewRelease() {
+
+    }
+
+    @Override
+    public void onPreviewReset() {
+
+    }
+
+    @Override
+    public void onPreviewStuck() {
+        // Stuck events are reported only when the reporter is a PreviewStats, tagged with the
+        // renderer's stats tag; otherwise they are dropped.
+        if (frameReceiver != null) {
+            if (frameReceiver instanceof PreviewStats) {
+                ((PreviewStats) frameReceiver).reportStuck(renderer.getStatsTag());
+            }
+        }
+    }
+
+    @Override
+    public void setStatsReporter(StatsReporter receiver) {
+        this.frameReceiver = receiver;
+    }
+
+    @Override
+    public void onCameraMessage(String message) {
+
+    }
+
+    @Override
+    public void onCameraMessageDone(String message) {
+
+    }
+
+    @Override
+    public void onStateChanged(MTCamera.CameraState state) {
+
+    }
+
+    @Override
+    public void onStateTransition(MTCamera.CameraState state, MTCamera.CameraState newState) {
+
+    }
+
+    @Override
+    public void onCameraError(MTCamera.CameraError error) {
+        // A camera error resets the renderer's frame timing.
+        renderer.resetFrameTiming();
+    }
+
+    @Override
+    public void onCameraOpened(MTCamera camera, MTCamera.CameraError error) {
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log("MTCameraPreviewManager", "onCameraOpenSuccess");
+        }
+        // Kept for the first-frame callback; until this is set, onComplete only logs.
+        this.camera = camera;
+    }
+
+    @Override
+    protected InputCallbacks.Callback createFrameCallback() {
+        // Called from the BasePreview constructor before this class's field initializers run.
+        // frameCallback has no initializer, so the instance stored here is kept and later calls
+        // return the same one.
+        if (frameCallback == null) {
+            frameCallback = new FrameCallback();
+        }
+        return frameCallback;
+    }
+
+    @Override
+    protected String getLogTag() {
+        return "MTCameraPreviewManager";
+    }
+
+    /**
+     * Forwards the first rendered frame to the camera.
+     */
+    private final class FrameCallback implements InputCallbacks.Callback {
+
+        @Override
+        public void onComplete() {
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.log("MTCameraPreviewManager",
+                        "FirstFrameRenderCallback onFirstFrameRendered ");
+            }
+
+            // The first-frame event is lost if the camera has not opened yet.
+            if (camera != null) {
+                camera.dispatchFirstFrameCallback();
+            } else if (CameraLogger.isEnabled()) {
+                CameraLogger.log("MTCameraPreviewManager",
+                        "dispatchFirstFrameCallback failed, mCamera is null");
+            }
+        }
+    }
+
+    /**
+     * build() passes this builder to the BasePreview constructor, which reads its fields.
+     */
+    public static class ManagerBuilder extends PreviewBuilder<ManagerBuilder> {
+        public ManagerBuilder(Object owner, int layoutId, AbstractCameraInput cameraInput) {
+            super(owner, layoutId, cameraInput);
+        }
+
+        public CameraPreviewManager build() {
+            return new CameraPreviewManager(this);
+        }
+    }
+}

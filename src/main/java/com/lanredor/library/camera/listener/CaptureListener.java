@@ -1,0 +1,15 @@
+package com.lanredor.library.camera.listener;
+
+import com.lanredor.library.camera.MTCamera;
+import com.lanredor.library.camera.listener.base.BaseListener;
+
+/**
+ * Observes capture start and result events.
+ */
+
+public interface CaptureListener extends BaseListener {
+    /** Invoked when a capture starts. */
+    void onCaptureStart();
+    /** Invoked when a capture completes. */
+    void onCaptureResult(MTCamera.FrameResult request, MTCamera.FrameResult result, boolean partial, boolean complete);
+}

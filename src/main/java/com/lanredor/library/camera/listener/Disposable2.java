@@ -1,0 +1,10 @@
+package com.lanredor.library.camera.listener;
+
+/**
+ * A listener with an explicit release hook.
+ */
+
+public interface Disposable2 extends CameraStatePlugin {
+    /** Release underlying resources. */
+    void dispose();
+}

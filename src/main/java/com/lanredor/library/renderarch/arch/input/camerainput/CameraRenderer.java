@@ -1,0 +1,194 @@
+package com.lanredor.library.renderarch.arch.input.camerainput;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lanredor.library.camera.MTCamera;
+import com.lanredor.library.camera.listener.CameraStatePlugin;
+import com.lanredor.library.camera.listener.FrameDataListener;
+import com.lanredor.library.camera.util.CameraLogger;
+import com.lanredor.library.camera.util.ExifOrientationUtils;
+
+/**
+ * Links camera lifecycle callbacks to the render input. It hands the surface texture to the camera
+ * on the camera thread and keeps the rotation in PreviewParams current.
+ */
+public abstract class CameraRenderer extends AbstractCameraInput implements CameraStatePlugin, FrameDataListener {
+
+    protected MTCamera camera;
+
+    private PreviewParams helper;
+
+    private MTCamera.CameraError cameraParams;
+
+    private SurfaceTexture surfaceTexture;
+
+    public CameraRenderer(CameraRenderInput.CameraRenderInputBuilder builder, PreviewParams helper) {
+        super(builder);
+        this.helper = helper;
+    }
+
+    protected SurfaceTexture bindListeners() {
+        return this.surfaceTexture;
+    }
+
+    public PreviewParams notifyPrepareIfReady() {
+        return this.helper;
+    }
+
+    /**
+     * Does nothing until a surface texture is set. onCameraOpened calls this again, so a texture
+     * set before the camera opened still reaches it.
+     */
+    protected void bindInputs() {
+        if (this.surfaceTexture != null) {
+            this.runOnCameraThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (camera == null) {
+                        if (CameraLogger.isEnabled()) {
+                            CameraLogger.logInfo("CameraRenderManager", "onSurfaceTextureCreated mCamera is null!!");
+                        }
+                    } else {
+                        camera.onSurfaceTextureCreated(surfaceTexture);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onRectsChanged(RectF cropRect, boolean z, Rect transformRect, boolean z2, Rect bitmapRect) {
+        super.onRectsChanged(cropRect, z, transformRect, z2, bitmapRect);
+        helper.setCropRect(cropRect);
+    }
+
+    protected void setSurfaceTexture(SurfaceTexture surfaceTexture) {
+        this.surfaceTexture = surfaceTexture;
+    }
+
+    /**
+     * The camera is checked again inside the runnable because onCameraReleased may have cleared it
+     * before a posted task runs.
+     */
+    protected void releaseSurfaceTexture(final SurfaceTexture surfaceTexture) {
+        this.runOnCameraThread(new Runnable() {
+            @Override
+            public void run() {
+                if (camera == null) {
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.logInfo("CameraRenderManager", "onSurfaceTextureDestroyed mCamera is null!!");
+                    }
+                    return;
+                }
+                camera.onSurfaceTextureDestroyed(surfaceTexture);
+            }
+        });
+    }
+
+    /**
+     * Runs inline when already on the camera handler's looper, otherwise posts. With no camera or
+     * no handler, the runnable is dropped and only logged.
+     */
+    private void runOnCameraThread(Runnable runnable) {
+        if (this.camera == null) {
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.logInfo("CameraRenderManager", "runOnCameraThread camera is null!!");
+            }
+        } else {
+            Handler handler = this.camera.getCameraHandler();
+            if (handler != null) {
+                if (Looper.myLooper() == handler.getLooper()) {
+                    runnable.run();
+                } else {
+                    handler.post(runnable);
+                }
+            } else if (CameraLogger.isEnabled()) {
+                CameraLogger.logInfo("CameraRenderManager", "runOnCameraThread cameraHandler is null!!");
+            }
+        }
+
+    }
+
+    @Override
+    public void onCameraState(MTCamera.CameraState state) {
+    }
+
+    @Override
+    public void onCameraStateChanged(MTCamera.CameraState oldState, MTCamera.CameraState newState) {
+        super.onCameraStateChanged(oldState, newState);
+    }
+
+    @Override
+    public void onCameraError(MTCamera.CameraError error) {
+        // Order matters: the scene name is stored before the rotation is computed from it.
+        getController().reset();
+        helper.setSceneName(error.getSceneName());
+        boolean isBackFacing = "BACK_FACING".equals(helper.getSceneName());
+        int rotation = ExifOrientationUtils.toExifOrientationWithFlip(isBackFacing, helper.getSessionId());
+        helper.setRotation(rotation);
+        helper.incrementFrameCount();
+
+    }
+
+    @Override
+    public void onCameraOpened(MTCamera camera, MTCamera.CameraError params) {
+        // The camera must be stored before bindInputs, which needs it to reach the camera thread.
+        this.camera = camera;
+        this.cameraParams = params;
+        // The session id is stored first because the rotation below is computed from it.
+        this.helper.setSessionId(params.getSessionId());
+        boolean isBackFacing = "BACK_FACING".equals(helper.getSceneName());
+        int rotation = ExifOrientationUtils.toExifOrientationWithFlip(isBackFacing, helper.getSessionId());
+        helper.setRotation(rotation);
+        this.bindInputs();
+    }
+
+    @Override
+    public void onPreviewNameChanged(String s) {
+    }
+
+    @Override
+    public void onSceneNameApplied(String s) {
+    }
+
+    /**
+     * After this, surface texture calls are dropped with a log line until a camera opens again.
+     */
+    @Override
+    public void onCameraReleased() {
+        this.camera = null;
+    }
+
+    @Override
+    public void onStartPreview() {
+    }
+
+    @Override
+    public void onStopPreview() {
+    }
+
+    @Override
+    public void onPreviewReady() {
+        super.onPreviewReady();
+    }
+
+    @Override
+    public void onPreviewStopped() {
+    }
+
+    @Override
+    public void onRenderReady() {
+    }
+
+    @Override
+    public void onRenderStopped() {
+    }
+
+    @Override
+    public void onPreparing() {
+    }
+}

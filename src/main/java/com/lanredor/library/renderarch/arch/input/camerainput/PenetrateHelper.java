@@ -1,0 +1,74 @@
+package com.lanredor.library.renderarch.arch.input.camerainput;
+
+import com.lanredor.library.camera.util.CameraLogger;
+import com.lanredor.library.renderarch.arch.consumer.CameraConsumer;
+import com.lanredor.library.renderarch.arch.consumer.ConsumerCallbacks;
+import com.lanredor.library.renderarch.arch.input.CameraFrameInput;
+import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
+
+/**
+ * Forwards mirroring, consumer callbacks and device orientation to the input engine and the
+ * consumer hub.
+ */
+public class PenetrateHelper {
+
+    /**
+     * Holds the most recent orientation the engine refused, so flushPending can apply it later.
+     */
+    public class OrientationTask {
+        private Integer pendingOrientation;
+        final PenetrateHelper owner = PenetrateHelper.this;
+
+        /**
+         * Sends the stored orientation again. The value stays stored, so each call resends it, and
+         * the engine's result is ignored.
+         */
+        public void flushPending() {
+            if (this.pendingOrientation != null) {
+                owner.inputEngine.processDeviceOrientation(this.pendingOrientation.intValue());
+            }
+        }
+
+        /**
+         * Only a rejected rotation is stored, and a later rejected one replaces it. An accepted
+         * rotation does not clear an older pending value.
+         */
+        public void requestOrientation(int rotation) {
+            if (owner.inputEngine.processDeviceOrientation(rotation)) {
+                return;
+            }
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.logInfo("CameraRenderPenetrateHelper", "setDeviceOrientation by handler failed,record first and init it later");
+            }
+            pendingOrientation = Integer.valueOf(rotation);
+        }
+    }
+
+
+    private final CameraFrameInput inputEngine;
+    private OrientationTask orientationTask = new OrientationTask();
+    private final MtCameraProducer renderManager;
+    private final CameraConsumer callbackHub;
+
+    public PenetrateHelper(CameraFrameInput renderInputEngine, MtCameraProducer renderProducer, CameraConsumer hub) {
+        this.inputEngine = renderInputEngine;
+        this.renderManager = renderProducer;
+        this.callbackHub = hub;
+    }
+
+    public OrientationTask getOrientationTask() {
+        return this.orientationTask;
+    }
+
+    public void registerCallback(ConsumerCallbacks.Callback callback) {
+        this.callbackHub.addCallback(callback);
+    }
+
+    public void setMirrored(boolean z) {
+        this.inputEngine.setDisableAutoMirrorWhenCapturing(z);
+    }
+
+    public void unregisterCallback(ConsumerCallbacks.Callback callback) {
+        this.callbackHub.removeCallback(callback);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanredor.library.util.storage;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the proceed step for update advice, with the same seven-slot state layout as QueryClosure.
+ */
+public class UpdateClosure extends AroundClosure {
+    public UpdateClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slots 0 to 6 must match these casts in order; a wrong type throws ClassCastException
+        // when the advice proceeds.
+        return ContentQueryAspect.proceedUpdateQuery((ContentResolver)state[0], (Uri)state[1], (String[])state[2], (String)state[3], (String[])state[4], (String)state[5], (JoinPoint)state[6]);
+    }
+}

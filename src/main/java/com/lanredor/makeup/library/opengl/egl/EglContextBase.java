@@ -1,0 +1,8 @@
+package com.lanredor.makeup.library.opengl.egl;
+
+/**
+ * Holds EGLContext
+ */
+public abstract class EglContextBase {
+
+}

@@ -1,0 +1,7 @@
+package com.lanredor.makeup.startup.activity;
+
+/**
+ * Adds no behaviour; everything comes from MakeupStartupBaseActivity.
+ */
+public class MakeupSchemeStartupActivity extends MakeupStartupBaseActivity {
+}

@@ -1,0 +1,46 @@
+package com.lanredor.makeupassistant.report.analysis;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanredor.makeupassistant.bean.result.makeup.plan.EyelinerPlanBean;
+import com.lanredor.makeupcore.adapter.BindingRecyclerAdapter;
+import com.lanredor.makeupcore.adapter.ItemViewCache;
+import com.lanredor.makeupcore.glide.ImageLoader;
+import com.lanredor.makeupcore.glide.PlaceholderOptions;
+import com.bratavel.app.BlinkHub;
+import makeup.image.request.ImageRequestOptions;
+
+import java.util.List;
+
+/**
+ * Plan row for EyelinerPlanBean items with picture, title and summary. It uses the same layout and
+ * view ids as NoAbcTitlePlanAdapter.
+ */
+public class EyelinerPlanAdapter extends BindingRecyclerAdapter {
+    private ImageRequestOptions imageOptions = PlaceholderOptions.defaultPlaceholder();
+
+    public EyelinerPlanAdapter(List data) {
+        super(data);
+    }
+
+    public void bindEyelinerItem(ItemViewCache viewCache, int position, EyelinerPlanBean bean){
+        ImageView iv = (ImageView) viewCache.findView(BlinkHub.id.makeup_report_result_analysis_scroll_item_no_abc_iv);
+        TextView tvTitle = (TextView) viewCache.findView(BlinkHub.id.makeup_report_result_analysis_scroll_item_no_abc_title_tv);
+        TextView tvContent = (TextView) viewCache.findView(BlinkHub.id.makeup_report_result_analysis_scroll_item_no_abc_content_tv);
+
+        ImageLoader.of(iv).load((Object) bean.getPic(), imageOptions);
+        tvTitle.setText(bean.getTitle());
+        tvContent.setText(bean.getSummary());
+    }
+
+    @Override
+    public void bindView(ItemViewCache viewCache, int position, Object data) {
+        bindEyelinerItem(viewCache, position, (EyelinerPlanBean) data);
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return BlinkHub.layout.makeup_report_scroll_item_no_abc_layout;
+    }
+}

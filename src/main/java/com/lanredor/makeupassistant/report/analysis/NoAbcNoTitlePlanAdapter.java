@@ -1,0 +1,44 @@
+package com.lanredor.makeupassistant.report.analysis;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanredor.makeupassistant.bean.result.makeup.plan.CommonPlanBean;
+import com.lanredor.makeupcore.adapter.BindingRecyclerAdapter;
+import com.lanredor.makeupcore.adapter.ItemViewCache;
+import com.lanredor.makeupcore.glide.ImageLoader;
+import com.lanredor.makeupcore.glide.PlaceholderOptions;
+import com.bratavel.app.BlinkHub;
+import makeup.image.request.ImageRequestOptions;
+
+import java.util.List;
+
+/**
+ * Plan row with picture and summary only, with no title or swatches. Unlike the other plan
+ * adapters it uses the circle placeholder while the picture loads.
+ */
+public class NoAbcNoTitlePlanAdapter extends BindingRecyclerAdapter {
+    private ImageRequestOptions imageOptions = PlaceholderOptions.circlePlaceholder();
+
+    public NoAbcNoTitlePlanAdapter(List data) {
+        super(data);
+    }
+
+    public void bindNoAbcNoTitleItem(ItemViewCache viewCache, int position, CommonPlanBean bean){
+        ImageView iv = (ImageView) viewCache.findView(BlinkHub.id.makeup_report_result_analysis_scroll_item_no_abc_no_title_iv);
+        TextView tvContent = (TextView) viewCache.findView(BlinkHub.id.makeup_report_result_analysis_scroll_item_no_abc_no_title_content_tv);
+
+        ImageLoader.of(iv).load((Object) bean.getPic(), imageOptions);
+        tvContent.setText(bean.getSummary());
+    }
+
+    @Override
+    public void bindView(ItemViewCache viewCache, int position, Object data) {
+        bindNoAbcNoTitleItem(viewCache, position, (CommonPlanBean) data);
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return BlinkHub.layout.makeup_report_scroll_item_no_abc_no_title_layout;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanredor.makeupcore.analytics;
+
+/**
+ * Holds no fields or methods.
+ */
+class FirebaseTracker$1 {}

@@ -1,0 +1,8 @@
+package com.lanredor.makeupcore.modular.event;
+
+/**
+ * Holds no data; its class identity is all it carries.
+ */
+public class ModelSlotD {
+
+}

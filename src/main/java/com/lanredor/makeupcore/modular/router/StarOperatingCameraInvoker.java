@@ -1,0 +1,21 @@
+package com.lanredor.makeupcore.modular.router;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class StarOperatingCameraInvoker extends AroundClosure {
+
+    public StarOperatingCameraInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws IllegalAccessException, InvocationTargetException {
+        Object[] state = this.state;
+        Object ret = SelfieModuleRouter.invokeStarOperatingCamera((Method)state[0], state[1], (Object[])state[2], (JoinPoint)state[3]);
+        return ret;
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanredor.makeupcore.provider;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * 内容提供者
+ */
+public class MakeupProvider extends FileProvider {
+}

@@ -1,0 +1,71 @@
+package com.lanredor.makeupcore.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.lanredor.app.R;
+import com.lanredor.library.application.BaseApplication;
+import com.lanredor.makeup.app.MakeupApplication;
+import com.bratavel.app.AppBlinkStorageManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class AppStorage {
+    private static final String externalFilesRoot = BaseApplication.a().getExternalFilesDir(null) + "";
+    public static final String blinkRootDir = (externalFilesRoot + "/.BLINK");
+    public static final String downloadDir = (blinkRootDir + "/.download/");
+    public static final String facePathDir = (blinkRootDir + "/.FACE_PATH/");
+    public static final String feedbackDir = (blinkRootDir + "/.feedback/");
+    public static final String noFacePathDir = (blinkRootDir + "/.NO_FACE_PATH/");
+    public static final String tempDir = (blinkRootDir + "/.temp");
+    public static final String upHairMaskPicDir = (blinkRootDir + "/.UP_HAIR_MASK_PIC/");
+
+    public static void createDirectory(String str) {
+        AppBlinkStorageManager.created(str);
+    }
+
+    public static boolean hasEnoughSpace() {
+        Context context;
+        int i;
+        if (AppBlinkStorageManager.mounted(25600)) {
+            return true;
+        }
+        context = MakeupApplication.application;
+        i = R.string.sd_full;
+        Toast.makeText(context, i, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    public static String readFileToString(String str) {
+        File file = new File(str);
+        if (!file.exists()) {
+            return null;
+        }
+        String content = "";
+        FileInputStream inputStream = null;
+        try {
+            inputStream = new FileInputStream(file);
+            try {
+                byte[] buffer = new byte[inputStream.available()];
+                inputStream.read(buffer);
+                content = new String(buffer);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return content;
+    }
+}

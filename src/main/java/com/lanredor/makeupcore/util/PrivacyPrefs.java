@@ -1,0 +1,13 @@
+package com.lanredor.makeupcore.util;
+
+import com.lanredor.library.util.storage.PreferenceUtils;
+
+public class PrivacyPrefs {
+    public static void setShowedUserPrivacy(boolean z) {
+        PreferenceUtils.putBoolean2("software_information", "SHOWED_USER_PRICACY", z);
+    }
+
+    public static boolean isShowedUserPrivacy() {
+        return PreferenceUtils.getBoolean3("software_information", "SHOWED_USER_PRICACY", false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanredor.makeupcore.util;
+
+/**
+ * Empty marker interface. Implementing it adds no methods.
+ */
+public interface UnProguard {
+}

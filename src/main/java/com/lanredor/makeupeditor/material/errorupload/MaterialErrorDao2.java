@@ -1,0 +1,43 @@
+package com.lanredor.makeupeditor.material.errorupload;
+
+import com.lanredor.makeupcore.bean.MakeupDaoHelper;
+import com.lanredor.makeupcore.bean.MaterialError;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * Every method locks on this class, so query, insert and delete never interleave with one another.
+ */
+public class MaterialErrorDao2 {
+
+    public static List<MaterialError> queryAll() {
+        synchronized (MaterialErrorDao2.class) {
+            return queryBuilder9().build().list();
+        }
+    }
+
+    public static void insert(MaterialError materialError) {
+        synchronized (MaterialErrorDao2.class) {
+            // A null error is silently ignored. A row with the same key is replaced.
+            if (materialError != null) {
+                MakeupDaoHelper.getMaterialErrorDao().insertOrReplaceInTx(materialError);
+            }
+        }
+    }
+
+    /**
+     * Removes every stored error, whether or not it was part of an upload.
+     */
+    public static void deleteAll3() {
+        synchronized (MaterialErrorDao2.class) {
+            MakeupDaoHelper.getMaterialErrorDao().deleteAll();
+        }
+    }
+
+    private static QueryBuilder<MaterialError> queryBuilder9() {
+        return MakeupDaoHelper.getMaterialErrorDao().queryBuilder();
+    }
+
+}

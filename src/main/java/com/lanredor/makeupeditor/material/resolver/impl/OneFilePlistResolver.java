@@ -1,0 +1,29 @@
+package com.lanredor.makeupeditor.material.resolver.impl;
+
+import com.lanredor.library.util.Debug.Debug;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.BasicPlistData;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PresetPlistFactory;
+import com.lanredor.makeupeditor.material.resolver.BaseResolver;
+import com.lanredor.makeupeditor.material.resolver.ResolveResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OneFilePlistResolver extends BaseResolver<Void, ResolveResult> {
+    private static final String TAG = "Debug_e";
+    //具体塞值实现
+    public ResolveResult resolve(Void p) {
+        BasicPlistData activePlist = (BasicPlistData)PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.removeEyebrows());
+        if (!isValid(activePlist)) {
+            Debug.error(TAG, "resolve()...error");
+            return null;
+        }
+        Debug.info(TAG, "resolve()...success");
+        List<PlistDataBase> plistDatas = new ArrayList<>(1);
+        plistDatas.add(activePlist);
+        ResolveResult result = new ResolveResult();
+        result.setPlists(plistDatas);
+        return result;
+    }
+}

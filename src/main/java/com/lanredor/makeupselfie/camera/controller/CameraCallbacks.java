@@ -1,0 +1,30 @@
+package com.lanredor.makeupselfie.camera.controller;
+
+import com.lanredor.makeupselfie.camera.material.model.SelfieMakeupManager;
+import com.lanredor.makeupselfie.camera.session.MakeupSession;
+
+/*
+*  Camera界面的一些回调
+* */
+public interface CameraCallbacks {
+
+    /**
+     * CameraDownloader calls onStart before each background apply and onStop after it. The
+     * selection callbacks follow onStop only when the apply produced a result.
+     */
+    interface CameraListener {
+        void onStart();
+
+        void onStop();
+
+        /**
+         * 正常状态下，选择语合体
+         */
+        void onConcreteSelected(MakeupSession session);
+
+        /**
+         * 正常状态下，对语合体中的部分材料进行变更
+         */
+        void onMaterialSelected(SelfieMakeupManager material);
+    }
+}

@@ -1,0 +1,95 @@
+package com.lanredor.makeupselfie.camera.controller;
+
+import com.lanredor.makeupcore.presenter.BasePresenter;
+import com.lanredor.makeupcore.util.ExecutorUtil;
+import com.lanredor.makeupcore.util.WeakAsyncTask;
+import com.lanredor.makeupselfie.camera.material.model.SelfieMakeupManager;
+import com.lanredor.makeupselfie.camera.session.MakeupSession;
+
+/**
+ * Runs applyMakeup or applyToEditor as a task on the shared executor, then forwards the outcome to
+ * the view.
+ */
+public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListener> {
+
+    public CameraDownloader(CameraCallbacks.CameraListener view) {
+        super(view);
+    }
+
+    public void downloadConcrete(MakeupSession concrete) {
+        new ConcreteTask(this, concrete).executeOnExecutor(ExecutorUtil.getExecutor());
+    }
+
+    public void downloadMaterial(SelfieMakeupManager material) {
+        new MaterialTask(this, material).executeOnExecutor(ExecutorUtil.getExecutor());
+    }
+
+    private static class ConcreteTask extends WeakAsyncTask<CameraDownloader, Void> {
+        private MakeupSession concrete;
+
+        ConcreteTask(CameraDownloader target, MakeupSession concrete) {
+            super(target);
+            this.concrete = concrete;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // Runs on the executor, outside the caller's thread.
+            this.concrete.applyMakeup();
+            return null;
+        }
+
+        @Override
+        protected void onTargetPreExecute(CameraDownloader target) {
+            super.onTargetPreExecute(target);
+            // This pairs with the onStop in post-execute, which brackets the apply with
+            // startRender and stopRender.
+            target.getView().onStart();
+        }
+
+        @Override
+        protected void onTargetPostExecute(CameraDownloader target, Void aVoid) {
+            CameraCallbacks.CameraListener listener = target.getView();
+            // The view can be gone by now. When it is present, onStop is always called, and
+            // selection is forwarded only if the apply left a result.
+            if (listener != null) {
+                listener.onStop();
+                if (concrete.getResult() != null) {
+                    listener.onConcreteSelected(concrete);
+                }
+            }
+        }
+    }
+
+    private static class MaterialTask extends WeakAsyncTask<CameraDownloader, Void> {
+        private SelfieMakeupManager material;
+
+        MaterialTask(CameraDownloader target, SelfieMakeupManager material) {
+            super(target);
+            this.material = material;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            this.material.applyToEditor();
+            return null;
+        }
+
+        @Override
+        protected void onTargetPreExecute(CameraDownloader target) {
+            super.onTargetPreExecute(target);
+            target.getView().onStart();
+        }
+
+        @Override
+        protected void onTargetPostExecute(CameraDownloader target, Void aVoid) {
+            CameraCallbacks.CameraListener listener = target.getView();
+            if (listener != null) {
+                listener.onStop();
+                if (this.material.getApplyResult() != null) {
+                    listener.onMaterialSelected(this.material);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.lanredor.makeupsenior.saveshare;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.TextUtils;
+
+import com.lanredor.library.application.BaseApplication;
+import com.lanredor.library.util.bitmap.BitmapUtil;
+import com.lanredor.library.util.storage.FileUtils;
+import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
+import com.lanredor.makeupcore.presenter.BasePresenter;
+import com.lanredor.makeupcore.modular.session.AppPrefs;
+import com.lanredor.makeupcore.modular.session.BitmapHolder;
+import com.lanredor.makeupcore.testconfig.PathConstants;
+import com.lanredor.makeupcore.util.ExecutorUtil;
+import com.lanredor.makeupcore.util.MediaUtils;
+import com.lanredor.makeupcore.util.StoragePaths;
+import com.lanredor.makeupcore.util.WeakAsyncTask;
+import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.material.thememakeup.cache.RecentMakeupCache;
+import com.lanredor.makeupeditor.query.RecentMakeupRepo;
+import com.lanredor.makeupeditor.util.CloudPictureCollectionUtil;
+import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.MakeupSeniorState;
+import com.lanredor.makeupsenior.model.RecentMakeupCreator;
+import com.lanredor.makeupsenior.saveshare.dialog.ShareConfig;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 保存result
+ *
+ */
+public class SaveAndShareTaskRunner extends
+        BasePresenter<SaveCallbacks.SaveResultListener> {
+
+    SaveAndShareTaskRunner(
+            SaveCallbacks.SaveResultListener resultListener) {
+        super(resultListener);
+    }
+
+    /**
+     * Does nothing when the view is already gone. The task is given the current view as its
+     * listener.
+     */
+    public void save(boolean isSaveImage) {
+        if (getView() == null) {
+            return;
+        }
+        new SaveAndShareTaskRunner.SaveTask(
+                getView(), isSaveImage)
+                .executeOnExecutor(ExecutorUtil.getExecutor());
+    }
+
+    private static class SaveTask
+            extends WeakAsyncTask<Void, Void, Boolean, SaveCallbacks.SaveResultListener> {
+
+        private boolean saveToAlbum;
+
+        private SaveTask(
+                SaveCallbacks.SaveResultListener resultListener,
+                boolean isSaveImage) {
+            super(resultListener);
+            this.saveToAlbum = isSaveImage;
+        }
+
+        /**
+         * Writes a 180x180 face-centred thumbnail and returns its path. Returns null for an
+         * unusable bitmap, no face 0, or a zero face width or image height.
+         */
+        private String createThumbnail(Bitmap bitmap) {
+            if (!BitmapUtil.isAvailable(bitmap)) {
+                return null;
+            }
+            RectF rectF = EditorSession.getInstance().getFaceRect(0);
+            if (rectF == null) {
+                return null;
+            }
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            // The face rect is treated as fractions of the bitmap size, so it is multiplied by
+            // pixel dimensions.
+            float baseSide = rectF.width() * width;
+            if (baseSide <= 0f || height <= 0) {
+                return null;
+            }
+            float centerX = rectF.centerX();
+            float centerY = rectF.centerY();
+            float centerOffset = centerX * width;
+            float centerOffsetY = centerY * height;
+            Bitmap thumbnail = Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_4444);
+            Canvas thumbnailCanvas = new Canvas(thumbnail);
+            float halfThumbnail = 90;
+            Matrix matrix = new Matrix();
+            // Moves the face centre to the thumbnail centre (90, 90) before scaling around that
+            // point.
+            matrix.postTranslate(halfThumbnail - centerOffset, halfThumbnail - centerOffsetY);
+            // Scales the face width to 80 px. If the image would then be under 180 px on either
+            // side, the scale is raised to cover the thumbnail. Example: 1000x1500 with face
+            // fraction 0.2 gives 200 px, scale 0.4, 400x600, which is kept.
+            float scale = 80 / baseSide;
+            if (scale * width < 180 || scale * height < 180) {
+                scale = Math.max(1.0f * 180 / width, 1.0f * 180 / height);
+            }
+            matrix.postScale(scale, scale, halfThumbnail, halfThumbnail);
+            RectF targetRect = new RectF(0, 0, width, height);
+            matrix.mapRect(targetRect);
+            // Shifts the image so no edge leaves an empty gap inside the 180 px square. The face
+            // moves off centre when it lies near an image border.
+            if (targetRect.left > 0) {
+                if (targetRect.top > 0) {
+                    matrix.postTranslate(-targetRect.left, -targetRect.top);
+                } else if (targetRect.bottom < 180) {
+                    matrix.postTranslate(-targetRect.left, 180 - targetRect.bottom);
+                } else {
+                    matrix.postTranslate(-targetRect.left, 0);
+                }
+            } else if (targetRect.right < 180) {
+                if (targetRect.top > 0) {
+                    matrix.postTranslate(180 - targetRect.right, -targetRect.top);
+                } else if (targetRect.bottom < 180) {
+                    matrix.postTranslate(180 - targetRect.right, 180 - targetRect.bottom);
+                } else {
+                    matrix.postTranslate(180 - targetRect.right, 0);
+                }
+            } else if (targetRect.top > 0) {
+                matrix.postTranslate(0, -targetRect.top);
+            } else if (targetRect.bottom < 180) {
+                matrix.postTranslate(0, 180 - targetRect.bottom);
+            }
+
+            Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+            bitmapPaint.setAntiAlias(true);
+            thumbnailCanvas.drawBitmap(bitmap, matrix, bitmapPaint);
+            // The timestamp keeps thumbnail names distinct between saves.
+            String mRecentThumbnailPath = PathConstants.recentThumbDir
+                    + "/Recent_thumb_" + System.currentTimeMillis() + ".jpg";
+            FileUtils.prepareFile(mRecentThumbnailPath);
+            // Write errors are only printed; the path is returned whether or not the file was
+            // written.
+            try {
+                BitmapUtil.saveBitmap(thumbnail,
+                        mRecentThumbnailPath,
+                        Bitmap.CompressFormat.JPEG);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            BitmapUtil.recycle(thumbnail);
+            return mRecentThumbnailPath;
+        }
+
+        /**
+         * Without a recent makeup, a new one is built from a preview thumbnail and kept only in
+         * state.
+         */
+        private void updateRecentMakeup() {
+            RecentMakeupConcrete concrete = MakeupSeniorState.getInstance().getRecentConcrete();
+
+            if (concrete == null) { // 无最近妆容
+                String thumb = createThumbnail(BitmapCache2.getInstance().getPreviewBitmap());
+                if (!TextUtils.isEmpty(thumb)) {
+                    RecentMakeupCreator creator = new RecentMakeupCreator();
+                    RecentMakeupConcrete newMakeup = creator.create(thumb);
+                    MakeupSeniorState.getInstance().setRecentConcrete(newMakeup);
+                }
+            } else {
+                // An entry already cached is removed and re-added with a fresh insert order, which
+                // moves it to the newest position.
+                if (RecentMakeupCache.getInstance().contains(concrete)) { // 是否已经在缓存中
+                    RecentMakeupCache.getInstance().remove(concrete);
+                    concrete.setInsertOrder(System.currentTimeMillis());
+                } else {
+                    // Otherwise the replacement candidate's name is reused and its stored row
+                    // deleted. With no candidate, nothing is stored.
+                    RecentMakeupConcrete mRecentConcrete = RecentMakeupCache.getInstance().getReplaceCandidate();
+                    if (mRecentConcrete == null) {
+                        return;
+                    }
+                    concrete.setName(mRecentConcrete.getName());
+                    concrete.setInsertOrder(System.currentTimeMillis());
+                    // A failed delete is printed and the save below still runs.
+                    try {
+                        RecentMakeupRepo.delete(mRecentConcrete);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                RecentMakeupCache.getInstance().add(concrete);
+                RecentMakeupRepo.save(concrete);
+            }
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            // When not saving to the album, nothing is written and the result is true.
+            if (saveToAlbum) {
+                Bitmap saveBitmap = BitmapCache2.getInstance().getResultBitmap();
+                if (!BitmapUtil.isAvailable(saveBitmap)) {
+                    return false;
+                }
+
+                String imagePath = AppPrefs.getSaveDir();
+                FileUtils.ensureDir(imagePath);
+                // Directory and file name are joined directly.
+                imagePath = imagePath + StoragePaths.newImageName();
+
+                boolean isSaveSuccess = false;
+
+                try {
+                    isSaveSuccess = BitmapUtil.saveBitmap(saveBitmap, imagePath, Bitmap.CompressFormat.JPEG);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // Everything below runs only after the full-size image was written. The return
+                // value reflects only that write.
+                if (isSaveSuccess) {
+                    // The high-res share path is the album file itself.
+                    ShareConfig.highResPath = imagePath;  // more高清分享路径
+                    MediaUtils.insertImage(imagePath, BaseApplication.getApplication());
+                    MediaUtils.scanFile(imagePath, BaseApplication.getApplication());
+                    // The share directory is emptied before each new share copy.
+                    FileUtils.clearDir(new File(StoragePaths.shareDir), false);
+
+                    String tonePath2 = StoragePaths.newSharePath();
+                    ShareConfig.normalPath = tonePath2; // 普通分享路径
+
+                    int width = saveBitmap.getWidth();
+                    int height = saveBitmap.getHeight();
+                    // Only images over 1280 px on a side are rescaled for the normal share copy;
+                    // smaller ones are copied unchanged. Failures here do not change the result.
+                    if (width > 1280 || height > 1280) {
+                        float ratio = BitmapUtil.computeScale(1280f, 1280f,
+                                width, height, false);
+                        Bitmap resultBitmap = BitmapUtil.scaleBitmap(saveBitmap, ratio, false);
+                        if (BitmapUtil.isAvailable(resultBitmap)) {
+                            BitmapUtil.saveBitmap(resultBitmap,
+                                    tonePath2, Bitmap.CompressFormat.JPEG);
+                        }
+                    } else {
+                        try {
+                            FileUtils.copyFile(imagePath, tonePath2);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Runs only for exactly one face, because the thumbnail uses face 0.
+                    if (EditorSession.getInstance().getFaceCount() == 1) {
+                        updateRecentMakeup();
+                    }
+
+                    Bitmap oriBitmap = BitmapCache2.getInstance().getOriginalBitmap();
+                    if (BitmapUtil.isAvailable(oriBitmap)) {
+                        // Tags: an album source gives ori 3 and result 1 when original, else 2. A
+                        // camera source gives ori 1 and result 3.
+                        int resultTag = 2;
+                        int oriTag = 1;
+                        if (BitmapHolder.getInstance().isFromAlbum()) {
+                            oriTag = 3;
+                            if (BitmapHolder.getInstance().isOriginal()) {
+                                resultTag = 1;
+                            } else {
+                                resultTag = 2;
+                            }
+                        } else {
+                            resultTag = 3;
+                        }
+                        CloudPictureCollectionUtil.collect(CloudPictureCollectionUtil.Scene.SENIOR,
+                                oriBitmap, resultTag, oriTag);
+                    }
+                }
+                return isSaveSuccess;
+            }
+            return true;
+        }
+
+        @Override
+        protected void notifyListener(SaveCallbacks.SaveResultListener listener, Boolean result) {
+            listener.onSaveResult(result);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanredor.ratiorelativelayout;
+
+class RatioRelativeLayout$1 {
+}

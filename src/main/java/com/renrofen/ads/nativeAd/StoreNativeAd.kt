@@ -1,0 +1,29 @@
+package com.renrofen.ads.nativeAd
+
+import android.content.Context
+import com.core.ads.nativeAds.BaseNativeScreen
+import com.bratavel.app.config.AppBlinkConfig
+import com.bratavel.app.util.AppLocalDatasource
+import com.renrofen.ads.AdUnit
+
+class StoreNativeAd : BaseNativeScreen() {
+    /**
+     * Invoked lambda: true when purchased or remote config turns all ads off.
+     */
+    override fun checkAdsUnavailable(context: Context): Boolean = {
+        AppLocalDatasource.get(context).isPurchased || !AppBlinkConfig.get().isActiveAllAds
+    }()
+
+    override fun getScreenName(): String = "Store_Native"
+
+    override fun getAdmobId(): String = placementModel.idAds.ifBlank { AdUnit.AdMob.Store_Native }
+
+    override fun allowShowAdmob(): Boolean = placementModel.isEnable
+
+    override fun allowReloadAds(): Boolean = true
+
+    /**
+     * Media view is off for this placement.
+     */
+    override fun isShowMediaView(): Boolean = false
+}

@@ -1,0 +1,10 @@
+package kt;
+
+/**
+ * Takes one T and returns an R.
+ */
+@FunctionalInterface
+public interface Let<T extends Object, R extends Object> {
+  R invoke(T t);
+
+}
