@@ -95,7 +95,7 @@ public class MTFace2DInterface {
 
     static void loadLibrary() {
         try {
-            ReLinker.a().loadLibrary(MteApplication.getInstance().getContext(), "MT3DFaceJNI");
+            ReLinker.loadLibrary(MteApplication.getInstance().getContext(), "MT3DFaceJNI");
         } catch (Throwable ignore) {
             Log.w(TAG, "Load error : " + ignore);
         }

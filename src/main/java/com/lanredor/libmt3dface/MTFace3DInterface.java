@@ -221,7 +221,7 @@ public class MTFace3DInterface {
      */
     static void loadLibrary() {
         try {
-            ReLinker.a().loadLibrary(MteApplication.getInstance().getContext(), "MT3DFaceJNI");
+            ReLinker.loadLibrary(MteApplication.getInstance().getContext(), "MT3DFaceJNI");
         } catch (Throwable ignore) {
             Log.w(TAG, "Load error : " + ignore);
         }

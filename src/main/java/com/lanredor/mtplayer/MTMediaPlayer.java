@@ -473,7 +473,7 @@ public class MTMediaPlayer extends BaseMediaPlayer {
 		}
 
 		if (player.mOnNativeInvokeListener != null
-				&& player.mOnNativeInvokeListener.invoke(what, args)) {
+				&& player.mOnNativeInvokeListener.onNativeInvoke(what, args)) {
 			return true;
 		}
 

@@ -255,7 +255,7 @@ public class ShareVideoFragment extends BaseShareFragment<SelfieCameraSaveVideoF
     if (!isEnableSound) {
       VideoSetParam setParam = new VideoSetParam();
       setParam.setStripInput(videoPath, pathVideoNoVoice, 0);
-      ret = EditorFactory.getEditor(MakeupApplication.application).remuxStripMedia(setParam);
+      ret = EditorFactory.create(MakeupApplication.application).remuxStripMedia(setParam);
     } else {
       // A failure in createPath is only logged, so save still runs. If save throws, ret stays
       // false.

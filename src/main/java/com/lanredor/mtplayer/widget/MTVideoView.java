@@ -181,7 +181,7 @@ public class MTVideoView extends FrameLayout
      */
     private void detachListener(PlayerListener listener) {
         if (player != null)
-            player.getMediaPlayer(listener);
+            player.release(listener);
         player = null;
         if (renderView != null) {
             removeView((View) renderView);
@@ -436,7 +436,7 @@ public class MTVideoView extends FrameLayout
         if (player != null) {
             stopPlayer();
             // The controller object is kept, and the render view is rebuilt with the same type.
-            player.recreatePlayerExceptListener(listener);
+            player.recreatePlayer(listener);
         }
         if (renderView != null)
             createRenderView(getContext(), renderViewType);
@@ -763,7 +763,7 @@ public class MTVideoView extends FrameLayout
         this.downloader = downloader;
         MediaPlayerController player = this.player;
         if (player != null)
-            player.setDownloader(downloader);
+            player.setSourceResolver(downloader);
     }
 
     // ---------------------------------------------------------------------------------------------------------

@@ -33,7 +33,7 @@ public interface MediaControl
     {
         void start();
 
-        void pause();
+        boolean pause();
 
         /**
          * Durations and positions are in milliseconds; MediaControlView divides by 1000 for

@@ -101,6 +101,11 @@ public class Logger {
         error(tag, message, null);
     }
 
+    // Logged under the default tag, with the given tag as a prefix
+    public static void errorTagged(String TAG, String message) {
+        error(tag, "[" + TAG + "]" + message, null);
+    }
+
     public static void error(String TAG, String message, Throwable throwable) {
         if (level.isSameOrLessThan(LoggerLevel.ERROR)) {
             if (throwable != null) {
