@@ -76,14 +76,14 @@ public class FaceReconstructor {
             }
             // Primary passes the caller's secondaryEnabled through, while the secondary and
             // no-lips meshes pass true and false.
-            primaryData = face3d.a(faceId, level2L1s, level2, chinFlags, secondaryEnabled, noLipsEnabled);
-            secondaryData = face3d.a(faceId, level2L2s,
+            primaryData = face3d.get3DReconstructData(faceId, level2L1s, level2, chinFlags, secondaryEnabled, noLipsEnabled);
+            secondaryData = face3d.get3DReconstructData(faceId, level2L2s,
                     level2, chinFlags, true, noLipsEnabled);
-            noLipsData = face3d.a(faceId, level2L2s,
+            noLipsData = face3d.get3DReconstructData(faceId, level2L2s,
                     level2, chinFlags, false, noLipsEnabled);
             data = secondaryEnabled ? secondaryData : noLipsData;
         } else {
-            data = face3d.a(faceId, level1, level2, chinFlags, secondaryEnabled, noLipsEnabled);
+            data = face3d.get3DReconstructData(faceId, level1, level2, chinFlags, secondaryEnabled, noLipsEnabled);
         }
 
         // With no data the JNI object keeps whatever the previous call set.
@@ -159,8 +159,8 @@ public class FaceReconstructor {
                 point[j * 2 + 1] = face.getLandmarks()[j].y * result.getHeight();
             }
 
-            MTFace2DMesh m = tmp.a(point, result.getWidth(), result.getHeight(), face.getRoll(), face.getPitch(), mode);
-            jni.setReconstructStandTextureCoordinates(i, tmp.a(mode));
+            MTFace2DMesh m = tmp.getFace2DMesh(point, result.getWidth(), result.getHeight(), face.getRoll(), face.getPitch(), mode);
+            jni.setReconstructStandTextureCoordinates(i, tmp.getStandVerts(mode));
             jni.setReconstructVertexs(i, m.ptrVertexs);
             jni.setReconstructTextureCoordinates(i, m.ptrTextureCoordinates);
             jni.setVertexNum(i, m.nVertex);
@@ -170,15 +170,15 @@ public class FaceReconstructor {
     }
 
     long getFace3DPtr() {
-        return face3d.c();
+        return face3d.getMeanFace();
     }
 
     long getFacePtr(int faceId) {
-        return face3d.a(faceId);
+        return face3d.getNeuFace(faceId);
     }
 
     long getFaceScalePtr(int faceId, float upperScale, int zoomValue) {
-        return face3d.a(faceId, upperScale, zoomValue);
+        return face3d.getPerspectMVP(faceId, upperScale, zoomValue);
     }
 
     /**
@@ -203,7 +203,7 @@ public class FaceReconstructor {
             return;
         }
         long timeStart = SystemClock.elapsedRealtime();
-        modelLoaded = face3d.a(context.getAssets());
+        modelLoaded = face3d.loadDefaultModel(context.getAssets());
         long timeEnd = SystemClock.elapsedRealtime();
         ARCoreKitLog.debug(TAG, "face3d load model cost time:" + (timeEnd - timeStart) + "ms");
     }
@@ -238,7 +238,7 @@ public class FaceReconstructor {
                 tmp.FaceHeight = (int) face.getBounds().height();
                 info[i] = tmp;
             }
-            face3d.a(info, imageWidth, imageHeight, noLipsEnabled);
+            face3d.fillFADataByFrame(info, imageWidth, imageHeight, noLipsEnabled);
         }
     }
 
