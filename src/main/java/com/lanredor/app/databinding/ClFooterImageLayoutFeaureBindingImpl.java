@@ -97,6 +97,11 @@ public class ClFooterImageLayoutFeaureBindingImpl extends ClFooterImageLayoutFea
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setActivity after this re-flags and schedules

@@ -177,6 +177,11 @@ public class ClSubFooterRatioBindingImpl extends ClSubFooterRatioBinding impleme
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a concurrent setActivity re-flags and causes
