@@ -3,7 +3,7 @@ package com.lanredor.library.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.lanredor.library.util.locale.LocaleManager;
+import com.lanredor.library.util.bNotDup.LocaleHelper;
 
 public class BaseApplication extends Application {
 
@@ -19,6 +19,27 @@ public class BaseApplication extends Application {
     public static Application getAppInstance() {
         return getInstance();
     }
+
+    public static Application getApplication() {
+        return getInstance();
+    }
+
+    public static Application a() {
+        return getInstance();
+    }
+
+    public static Application getAppContext() {
+        return getInstance();
+    }
+
+    public static Application getContext() {
+        return getInstance();
+    }
+
+    public static Application getBaseApplication() {
+        return getInstance();
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -27,7 +48,7 @@ public class BaseApplication extends Application {
     }
 
     protected void registerLocale() {
-        LocaleManager.getInstance().register(getInstance());
+        LocaleHelper.getInstance().register(getInstance());
     }
 
     @Override

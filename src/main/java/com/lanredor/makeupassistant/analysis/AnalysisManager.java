@@ -222,7 +222,7 @@ public class AnalysisManager {
     public void saveSkinAnalysis(SkinAnalysisNativeResult skinAnalysisNativeResult) {
         if (skinAnalysisNativeResult != null) {
             String result = GsonUtil.toJson(skinAnalysisNativeResult);
-            Debug.d("Debug_Facial_Feature", result);
+            Debug.debug("Debug_Facial_Feature", result);
             String path = AnalysisFilePaths.tempJsonPath();
             AnalysisFilePaths.saveSerializable(result, path);
             savedSkinResult = skinAnalysisNativeResult;
@@ -237,7 +237,7 @@ public class AnalysisManager {
     public void saveAnalysisResult(AssistantAnalysisResult assistantAnalysisResult) {
         if (assistantAnalysisResult != null && !TextUtils.isEmpty(assistantAnalysisResult.getReport_id())) {
             String result = GsonUtil.toJson(assistantAnalysisResult);
-            Debug.d("Debug_Facial_Feature", result);
+            Debug.debug("Debug_Facial_Feature", result);
             AnalysisFilePaths.saveSerializable(result, AnalysisFilePaths.reportJsonPath());
             convertSkinReport(assistantAnalysisResult);
             // 分析结果返回，赋值给实例变量。
@@ -264,12 +264,12 @@ public class AnalysisManager {
         if (null != resultMap && !resultMap.isEmpty()) {
             for (Map.Entry<String, AnalysisNativeResult> entry : resultMap.entrySet()) {
                 AnalysisNativeResult result = entry.getValue();
-                Debug.d("Debug_Facial_Feature", result.toString());
+                Debug.debug("Debug_Facial_Feature", result.toString());
                 jsonObject.add(result.getPosition(), GsonUtil.toJsonTree(result.getResult()));
             }
         }
         String json = GsonUtil.toJson(jsonObject);
-        Debug.d("Debug_Facial_Feature", json);
+        Debug.debug("Debug_Facial_Feature", json);
         return json;
     }
 

@@ -44,7 +44,7 @@ public abstract class MTBaseActivity extends AppCompatActivity
 		Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
 			@Override
 			public boolean queueIdle() {
-				Debug.e("Debug_MTBaseActivity", "queueIdle after onPause:" + MTBaseActivity.this);
+				Debug.error("Debug_MTBaseActivity", "queueIdle after onPause:" + MTBaseActivity.this);
 				return false;
 			}
 		});

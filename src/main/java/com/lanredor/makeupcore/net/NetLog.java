@@ -16,7 +16,7 @@ public class NetLog {
 
     public static void logException(String msg, Exception e) {
         // Only the exception's toString is logged, not its stack trace.
-        Debug.print(TAG, LogUtil.getThreadTag() + "[" + msg + "][" + e + "]");
+        Debug.error(TAG, LogUtil.getThreadTag() + "[" + msg + "][" + e + "]");
     }
 
     public static void logMessage(String tag, String msg) {

@@ -139,7 +139,7 @@ public class SaveAndShareTaskRunner extends
             // The timestamp keeps thumbnail names distinct between saves.
             String mRecentThumbnailPath = PathConstants.recentThumbDir
                     + "/Recent_thumb_" + System.currentTimeMillis() + ".jpg";
-            FileUtils.prepareFile(mRecentThumbnailPath);
+            FileUtils.createFile(mRecentThumbnailPath);
             // Write errors are only printed; the path is returned whether or not the file was
             // written.
             try {
@@ -204,7 +204,7 @@ public class SaveAndShareTaskRunner extends
                 }
 
                 String imagePath = AppPrefs.getSaveDir();
-                FileUtils.ensureDir(imagePath);
+                FileUtils.getOrCreateDir(imagePath);
                 // Directory and file name are joined directly.
                 imagePath = imagePath + StoragePaths.newImageName();
 
@@ -224,7 +224,7 @@ public class SaveAndShareTaskRunner extends
                     MediaUtils.insertImage(imagePath, BaseApplication.getApplication());
                     MediaUtils.scanFile(imagePath, BaseApplication.getApplication());
                     // The share directory is emptied before each new share copy.
-                    FileUtils.clearDir(new File(StoragePaths.shareDir), false);
+                    FileUtils.deleteFile(new File(StoragePaths.shareDir), false);
 
                     String tonePath2 = StoragePaths.newSharePath();
                     ShareConfig.normalPath = tonePath2; // 普通分享路径

@@ -38,4 +38,12 @@ public class ResourceUtils {
     public static String getString2(int pId) {
         return getResources2().getString(pId);
     }
+
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    public static String getString(int pId) {
+        return getString2(pId);
+    }
 }

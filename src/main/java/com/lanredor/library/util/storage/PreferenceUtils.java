@@ -66,4 +66,32 @@ public class PreferenceUtils {
     public static boolean getBooleanValue(String sharedPrefs, String key, boolean defaultValue) {
         return getPrefs(sharedPrefs).getBoolean(key, defaultValue);
     }
+
+    public static void putBoolean(String SharedPrefs, String key, boolean value) {
+        putBoolean2(SharedPrefs, key, value);
+    }
+
+    public static boolean getBoolean(String SharedPrefs, String key, boolean defaultValue) {
+        return getBoolean3(SharedPrefs, key, defaultValue);
+    }
+
+    public static void putInt(String SharedPrefs, String key, int value) {
+        putInt2(SharedPrefs, key, value);
+    }
+
+    public static int getInt(String SharedPrefs, String key) {
+        return getInt2(SharedPrefs, key);
+    }
+
+    public static int getInt(String SharedPrefs, String key, int defaultValue) {
+        return getIntOrDefault(SharedPrefs, key, defaultValue);
+    }
+
+    public static void putString(String SharedPrefs, String key, String value) {
+        putString2(SharedPrefs, key, value);
+    }
+
+    public static String getString(String SharedPrefs, String key, String defaultValue) {
+        return getString3(SharedPrefs, key, defaultValue);
+    }
 }

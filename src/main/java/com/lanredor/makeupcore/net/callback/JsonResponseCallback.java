@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lanredor.grace.http.HttpRequest;
 import com.lanredor.grace.http.callback.HttpCallback;
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.library.util.res.ResourcesUtils;
+import com.lanredor.library.util.aNotDup.ResourceUtils;
 import com.lanredor.makeupcore.net.NetLogger;
 import com.lanredor.makeupcore.util.GsonUtils;
 import com.lanredor.makeupcore.util.NumberUtils;
@@ -62,7 +62,7 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
         if (200 != i) {
             ErrorResponseBean errorResponseBean2 = new ErrorResponseBean();
             errorResponseBean2.setCode(i);
-            errorResponseBean2.setMsg(ResourcesUtils.getString(BlinkHub.string.error_network));
+            errorResponseBean2.setMsg(ResourceUtils.getString(BlinkHub.string.error_network));
             onFailure(errorResponseBean2);
             return;
         }
@@ -136,7 +136,7 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
             Debug.error(e2);
             ErrorResponseBean errorResponseBean3 = new ErrorResponseBean();
             errorResponseBean3.setCode(-100);
-            errorResponseBean3.setMsg(ResourcesUtils.getString(BlinkHub.string.request_error_unknown));
+            errorResponseBean3.setMsg(ResourceUtils.getString(BlinkHub.string.request_error_unknown));
             onFailure(errorResponseBean3);
         }
     }
@@ -147,11 +147,11 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
         ErrorResponseBean errorResponseBean = new ErrorResponseBean();
         errorResponseBean.setRequest_uri(express.getUrl());
         errorResponseBean.setException(exp);
-        errorResponseBean.setMsg(ResourcesUtils.getString(BlinkHub.string.error_network));
+        errorResponseBean.setMsg(ResourceUtils.getString(BlinkHub.string.error_network));
         onFailure(errorResponseBean);
     }
 
     public void onFailure(ErrorResponseBean errorResponseBean) {
-        Debug.e(TAG, "handleResponseFailure : " + errorResponseBean);
+        Debug.error(TAG, "handleResponseFailure : " + errorResponseBean);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanredor.makeupeditor.material.thememakeup.cache;
 
 import com.lanredor.library.application.BaseApplication;
-import com.lanredor.library.util.res.ResUtil;
+import com.lanredor.library.util.aNotDup.ResourceUtils;
 import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
 import com.lanredor.makeupcore.bean.ThemeMakeupCategory;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
@@ -159,7 +159,7 @@ public class ThemeMakeupManager {
             collectCategory = new ThemeMakeupCategory();
             collectCategory.setCategoryId(-1001L);
             collectCategory.setIconViewType(false);
-            collectCategory.setName(ResUtil.getString(BlinkHub.string.selfie_theme_collect_makeup));
+            collectCategory.setName(ResourceUtils.getString(BlinkHub.string.selfie_theme_collect_makeup));
         }
         collectCategory.setConcreteList(ThemeConcreteRepo.listByTypes(types));
         return collectCategory;
@@ -199,7 +199,7 @@ public class ThemeMakeupManager {
         }
         List<ThemeMakeupConcrete> concreteList = getArConcretes();
         arCategory.setConcreteList(concreteList);
-        arCategory.setName(ResUtil.getString(BlinkHub.string.theme_makeup_category_name_ar));
+        arCategory.setName(ResourceUtils.getString(BlinkHub.string.theme_makeup_category_name_ar));
         return arCategory;
     }
 
@@ -208,7 +208,7 @@ public class ThemeMakeupManager {
             recentCategory = new ThemeMakeupCategory();
             recentCategory.setIconViewType(false);
             recentCategory.setCategoryId(-1004L);
-            recentCategory.setName(ResUtil.getString(BlinkHub.string.theme_recent_makeup));
+            recentCategory.setName(ResourceUtils.getString(BlinkHub.string.theme_recent_makeup));
         }
         // Recent concretes are read from the repo only once. Later builds return the cached list
         // until clearRecentConcretes resets it to null.
