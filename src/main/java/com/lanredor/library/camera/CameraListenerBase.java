@@ -61,19 +61,19 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public void onConfigurationChanged2(int newConfig) {
+    public void onConfigurationChanged(int newConfig) {
     }
 
     @Override
-    public void onParamsChanged(CameraParams params) {
+    public void onJpegPictureTaken(AspectRatio picture) {
     }
 
     @Override
-    public void onDeviceStatus(PictureSize endResult) {
+    public void onPictureSizeChanged(PictureSize pictureSize) {
     }
 
     @Override
-    public void onPreviewSize(PreviewSize endResult) {
+    public void onPreviewSizeChanged(PreviewSize previewSize) {
     }
 
     // ----------------------------------------------------------------------
@@ -92,49 +92,49 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public boolean onDown2(MotionEvent e) {
+    public boolean onDown(MotionEvent e) {
         return false;
     }
 
     @Override
-    public void onShowPress2(MotionEvent e) {
+    public void onShowPress(MotionEvent e) {
     }
 
     @Override
-    public void onSingleTap2(MotionEvent down, MotionEvent up, boolean inChild) {
+    public void onSingleTap(MotionEvent down, MotionEvent up, boolean inChild) {
     }
 
     @Override
-    public boolean onTap2(MotionEvent down, MotionEvent up) {
+    public boolean onTap(MotionEvent down, MotionEvent up) {
         return false;
     }
 
     @Override
-    public boolean onScroll2(MotionEvent down, MotionEvent e, float scrollX, float scrollY) {
+    public boolean onScroll(MotionEvent down, MotionEvent e, float scrollX, float scrollY) {
         return false;
     }
 
     @Override
-    public boolean onFling2(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+    public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
         return false;
     }
 
     @Override
-    public boolean onLongPress2(MotionEvent e) {
+    public boolean onLongPress(MotionEvent e) {
         return false;
     }
 
     @Override
-    public boolean onLongPressUp2(MotionEvent e) {
+    public boolean onLongPressUp(MotionEvent e) {
         return false;
     }
 
     @Override
-    public void onCancel2(PointF point, MotionEvent event) {
+    public void onCancel(PointF point, MotionEvent event) {
     }
 
     @Override
-    public boolean onDoubleTap2(MotionEvent first, MotionEvent second, MotionEvent third) {
+    public boolean onDoubleTap(MotionEvent first, MotionEvent second, MotionEvent third) {
         return false;
     }
 
@@ -144,57 +144,57 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public boolean onMajorScroll2(MotionEvent down, MotionEvent e, float scrollX, float scrollY) {
+    public boolean onMajorScroll(MotionEvent down, MotionEvent e, float scrollX, float scrollY) {
         return false;
     }
 
     @Override
-    public boolean onMajorFingerUp2(MotionEvent e) {
+    public boolean onMajorFingerUp(MotionEvent e) {
         return false;
     }
 
     @Override
-    public boolean onMinorFingerDown2(MotionEvent e) {
+    public boolean onMinorFingerDown(MotionEvent e) {
         return false;
     }
 
     @Override
-    public boolean onPinchBegin2(MTGestureDetector detector) {
+    public boolean onPinchBegin(MTGestureDetector detector) {
         return false;
     }
 
     @Override
-    public boolean onPinch2(MTGestureDetector detector) {
+    public boolean onPinch(MTGestureDetector detector) {
         return false;
     }
 
     @Override
-    public void onPinchEnd2(MTGestureDetector detector) {
+    public void onPinchEnd(MTGestureDetector detector) {
     }
 
     @Override
-    public boolean onMinorFingerUp2(MotionEvent e) {
+    public boolean onMinorFingerUp(MotionEvent e) {
         return false;
     }
 
 
     @Override
-    public boolean onFlingFromLeftToRight2(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+    public boolean onFlingFromLeftToRight(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
         return false;
     }
 
     @Override
-    public boolean onFlingFromRightToLeft2(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+    public boolean onFlingFromRightToLeft(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
         return false;
     }
 
     @Override
-    public boolean onFlingFromTopToBottom2(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+    public boolean onFlingFromTopToBottom(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
         return false;
     }
 
     @Override
-    public boolean onFlingFromBottomToTop2(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+    public boolean onFlingFromBottomToTop(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
 
         return false;
     }
@@ -206,11 +206,9 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     //                           Surface texture callback
     // ----------------------------------------------------------------------
 
-    @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface) {
     }
 
-    @Override
     public void onSurfaceTextureDestroyed(SurfaceTexture surface) {
     }
 
@@ -223,26 +221,37 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public void onCameraStarted(BaseCamera camera) {
+    public void onCameraClosed(BaseCamera camera) {
     }
 
     @Override
-    public void onCameraStopped(BaseCamera camera) {
+    public void beforeCameraStartPreview(BaseCamera camera) {
     }
 
     @Override
     public void onCameraOpened(BaseCamera camera, CameraError error) {
     }
 
-    /**
-     * Separate from onCameraStopped(BaseCamera) above; overriding one leaves the other a no-op.
-     */
-    @Override
     public void onCameraStopped() {
     }
 
-    @Override
     public void onCameraReady() {
+    }
+
+    @Override
+    public void onCameraUnprepared(BaseCamera camera) {
+    }
+
+    public void beforeCameraOpen() {
+    }
+
+    public void beforeCloseCamera() {
+    }
+
+    public void onCameraFailed() {
+    }
+
+    public void onTakePictureSuccess() {
     }
 
     @Override
@@ -250,15 +259,15 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public void onCameraWarning(String message) {
+    public void onFlashModeChanged(String flashMode) {
     }
 
     @Override
-    public void onCameraInfo(String message) {
+    public void onFocusModeChanged(String focusMode) {
     }
 
     @Override
-    public void onPreviewStarted(BaseCamera camera) {
+    public void afterCameraStartPreview(BaseCamera camera) {
     }
 
     @Override
@@ -266,19 +275,19 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public void onFrameStarted(BaseCamera camera) {
+    public void beforeCameraStopPreview(BaseCamera camera) {
     }
 
     @Override
-    public void onFrameStopped(BaseCamera camera) {
+    public void afterCameraStopPreview(BaseCamera camera) {
     }
 
     @Override
-    public void onFrameFinished(BaseCamera camera) {
+    public void onCameraPrepared(BaseCamera camera) {
     }
 
     @Override
-    public void onFrameReady() {
+    public void onShutter() {
     }
 
     // ----------------------------------------------------------------------
@@ -293,31 +302,32 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     //                           State Callback
     // ----------------------------------------------------------------------
 
-    public void onStateStarted() {
+    @Override
+    public void beforeTakePicture() {
     }
 
     @Override
-    public void onStateStopped() {
+    public void onTakePictureFailed() {
     }
 
     @Override
-    public void onStateFinished() {
+    public void afterTakePicture() {
     }
 
     @Override
-    public void onCaptureStart() {
+    public void onAutoFocusStart() {
     }
 
     @Override
-    public void onCaptureProcessing() {
+    public void onAutoFocusFailed() {
     }
 
     @Override
-    public void onCaptureDone() {
+    public void onAutoFocusCanceled() {
     }
 
     @Override
-    public void onCaptureEnd() {
+    public void onAutoFocusSuccess() {
     }
 
 }

@@ -304,7 +304,9 @@ public abstract class MTCamera {
 
         public int deviceOrientation;
 
-        public boolean needMirror;
+        public boolean mirror;
+
+        public String flashMode;
 
         @Override
         public String toString() {
@@ -315,7 +317,7 @@ public abstract class MTCamera {
                     ", exifRotation=" + exifRotation +
                     ", rotation=" + rotation +
                     ", deviceOrientation=" + deviceOrientation +
-                    ", needMirror=" + needMirror +
+                    ", mirror=" + mirror +
                     '}';
         }
     }
@@ -385,35 +387,24 @@ public abstract class MTCamera {
         }
     }
 
-    public abstract void takePicture();
+    /** Takes a picture; with shutterSound the shutter sound plays. */
+    public abstract void takePicture(boolean shutterSound);
 
     public abstract boolean setFlashMode(String flashMode);
 
-    public abstract void startPreview();
+    public abstract boolean setPreviewParams(CameraConfig params);
 
-    public abstract void stopPreview();
+    public abstract void onResume();
 
-    public abstract boolean applyPreviewParams(CameraConfig params);
-
-    public abstract void release();
-
-    public abstract void resume();
-
-    public abstract void setVideoTexture(SurfaceTexture surfaceTexture);
-
-    public abstract void setPreviewTexture(SurfaceTexture surfaceTexture);
-
-    public abstract boolean isOpened();
+    public abstract boolean isCameraOpenable();
 
     public abstract void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
-    public abstract boolean isFlashSupported();
+    public abstract boolean isPreviewActive();
 
-    public abstract boolean isRecording();
+    public abstract boolean isCameraProcessing();
 
-    public abstract boolean isFocusSupported();
-
-    public abstract boolean isPreviewing();
+    public abstract boolean isCanTakePicture();
 
     /**
      * Returns the matching literal for the four known modes and null for anything else. A null
@@ -469,6 +460,17 @@ public abstract class MTCamera {
     }
 
     public abstract boolean setFocusMode(String focusMode);
+
+    /** A focus or metering area in camera coordinates (-1000..1000) with its weight. */
+    public static class CameraArea {
+        public final int weight;
+        public final Rect rect;
+
+        public CameraArea(int weight, Rect rect) {
+            this.weight = weight;
+            this.rect = rect;
+        }
+    }
 
     public static class CropRect {
 
@@ -592,6 +594,11 @@ public abstract class MTCamera {
         public int previewAlign;
 
         public AspectRatio2 aspectRatio;
+
+        /** The size of the view the preview is laid out in; 0 keeps the layout's own size. */
+        public int viewWidth;
+
+        public int viewHeight;
 
         /**
          * Every offset, margin and alignment starts at 0, and aspectRatio starts as null.
@@ -717,29 +724,27 @@ public abstract class MTCamera {
         }
     }
 
-    public abstract boolean isPaused();
+    public abstract boolean isFrontCameraOpened();
 
-    public abstract boolean isFrontCamera();
+    public abstract boolean isBackCameraOpened();
 
-    public abstract void pause();
+    public abstract void onPause();
 
     /**
      * 按触摸位置对焦和测光
      */
-    public abstract void touchFocus(int x, int y, Rect area, int viewWidth, int viewHeight, boolean focus,
+    public abstract void setFocusArea(int x, int y, Rect area, int viewWidth, int viewHeight, boolean focus,
             boolean metering);
+
+    public abstract void setZoom(int zoom);
 
     public abstract CameraConfig getPreviewParams();
 
-    public abstract boolean isSmoothZoomSupported();
+    public abstract CameraError getCameraInfo();
 
-    public abstract void setMuted(boolean muted);
+    public abstract boolean switchCamera();
 
-    public abstract CameraError getCameraParams();
-
-    public abstract void switchCamera();
-
-    public abstract void destroy();
+    public abstract void onDestroy();
 
     public abstract void setDisplayOrientation(int displayOrientation);
 
@@ -749,7 +754,19 @@ public abstract class MTCamera {
      * Read-only view of a backend's capabilities and current settings, plus setAspectRatio.
      */
     public interface CameraError {
+        String getCameraId();
+
+        /** "FRONT_FACING" or "BACK_FACING". */
+        String getFacing();
+
+        /** The sensor orientation in degrees. */
+        int getOrientation();
+
         boolean isFlashSupported();
+
+        boolean isFocusSupported();
+
+        boolean isMeteringSupported();
 
         boolean isSmoothZoomSupported();
 
@@ -759,27 +776,17 @@ public abstract class MTCamera {
 
         PictureSize getPictureSize();
 
-        int getJpegQuality();
-
         List<PreviewSize> getSupportedPreviewSizes();
 
         List<PictureSize> getSupportedPictureSizes();
 
-        boolean isAutoFocusSupported();
-
         int getMaxZoomSteps();
-
-        int getMaxZoom();
 
         int getZoom();
 
-        List<int[]> getSupportedPreviewFpsRanges();
-
         AspectRatio2 getAspectRatio();
 
-        String getWhiteBalance();
-
-        String getSceneMode();
+        String getFlashMode();
 
         String getFocusMode();
 
@@ -788,8 +795,6 @@ public abstract class MTCamera {
         List<String> getSupportedFocusModes();
 
         List<String> getSupportedFlashModes();
-
-        String getColorEffect();
     }
 
     /**
@@ -842,14 +847,13 @@ public abstract class MTCamera {
     /**
      * Collects options and feature nodes, then build() creates and wires the camera.
      */
-    public static class CameraBuilder {
+    public static class Builder {
 
-        public CameraContext cameraContext;
+        public CameraHost host;
 
-        com.lanredor.library.camera.strategy.CameraStrategy aspectStrategy;
+        com.lanredor.library.camera.strategy.CameraStrategy sizeStrategy;
 
         int cameraId;
-
 
         private CameraCreator cameraCreator;
 
@@ -857,7 +861,7 @@ public abstract class MTCamera {
 
         boolean debugEnabled = false;
 
-        public com.lanredor.library.camera.graph.NodeGraph config = new com.lanredor.library.camera.graph.NodeGraph.NodeBuilder()
+        public com.lanredor.library.camera.graph.NodeGraph plugins = new com.lanredor.library.camera.graph.NodeGraph.NodeBuilder()
                 .build("NORMAL");
 
         boolean fastCapture;
@@ -868,41 +872,55 @@ public abstract class MTCamera {
 
         boolean autoRotate;
 
+        /** The XML resource listing the security apps to look for; 0 for the library's list. */
+        int securityProgramType;
+
+        boolean highlightScreen;
+
+        boolean showCoverOnSwitchCamera = true;
+
+        boolean fullScreenCrop;
+
         private long createTime;
 
         /**
          * The timestamp is taken here, not in build(), so TimestampListener outputs get the time
-         * the builder was created. CameraEnvironment is initialised on every construction.
+         * the builder was created. context is the hosting Activity or Fragment.
          */
-        public CameraBuilder(Object context) {
+        public Builder(Object context) {
             createTime = com.lanredor.library.renderarch.gl.Clock.nanoTime();
             autoRotate = false;
             fastCapture = true;
             autoStart = true;
             useV2Camera = false;
-            cameraContext = new CameraContext(context);
-            CameraEnvironment.getInstance().init();
+            host = new CameraHost(context);
+            CameraInitializer.init(host.getContext());
         }
 
-        public CameraBuilder setFacing(int facing) {
+        public Builder setFacing(int facing) {
             this.cameraId = facing;
             return this;
         }
 
-        public CameraBuilder setParamStrategy(ParamStrategy strategy) {
+        public Builder setParamStrategy(ParamStrategy strategy) {
             paramStrategy = strategy;
             return this;
         }
 
-        public CameraBuilder addFeature(com.lanredor.library.camera.graph.GraphAware graphAware) {
-            config.addNode(graphAware);
+        public Builder setSecurityProgramType(int securityProgramType) {
+            this.securityProgramType = securityProgramType;
+            return this;
+        }
+
+        public Builder addComponent(com.lanredor.library.camera.graph.GraphAware graphAware) {
+            plugins.addNode(graphAware);
             return this;
         }
 
         /**
          * Toggles CameraLogger globally, not just for this builder.
          */
-        public CameraBuilder setDebug(boolean debug) {
+        public Builder setDebug(boolean debug) {
             com.lanredor.library.camera.util.CameraLogger.setEnabled(debug);
             return this;
         }
@@ -912,11 +930,11 @@ public abstract class MTCamera {
          * strategy state and the hardware support.
          */
         public MTCamera build() {
-            CameraInitializer.init(cameraContext.getApplication());
+            CameraInitializer.init(host.getContext());
             com.lanredor.library.camera.basecamera.StateCamera stateCamera = createBaseCamera();
 
             PluginDispatchCamera camera = new PluginDispatchCamera(stateCamera, this);
-            final ArrayList<BaseListener> outputs = config.getOutputs();
+            final ArrayList<BaseListener> outputs = plugins.getOutputs();
             // Every output that is a TimestampListener receives the wrapped camera and the
             // creation time. Other outputs are left untouched.
             for (int i = 0; i < outputs.size(); i++) {
@@ -925,7 +943,7 @@ public abstract class MTCamera {
                 }
             }
 
-            final ArrayList<com.lanredor.library.camera.graph.SourceNode> sources = config.getSources();
+            final ArrayList<com.lanredor.library.camera.graph.SourceNode> sources = plugins.getSources();
             // Manual focus sources attach to the StateCamera's focus host, not to the
             // PluginDispatchCamera wrapper.
             for (int i = 0; i < sources.size(); i++) {
@@ -936,7 +954,7 @@ public abstract class MTCamera {
             return camera;
         }
 
-        public CameraBuilder setMirrored(boolean isMirror) {
+        public Builder setMirrored(boolean isMirror) {
             debugEnabled = isMirror;
             TraceUtils.setEnabled(isMirror);
             return this;
@@ -948,14 +966,14 @@ public abstract class MTCamera {
          * strategy may override.
          */
         protected com.lanredor.library.camera.basecamera.StateCamera createBaseCamera() {
-            aspectStrategy = (new com.lanredor.library.camera.strategy.CameraStrategy.StrategyBuilder())
+            sizeStrategy = (new com.lanredor.library.camera.strategy.CameraStrategy.StrategyBuilder())
                     .withInitialized(com.lanredor.library.camera.strategy.StrategyManager.getInstance().isInitialized())
                     .withCachedStrategy(com.lanredor.library.camera.strategy.StrategyManager.getInstance().getCachedStrategy()).build();
 
             com.lanredor.library.camera.basecamera.BaseCamera baseCamera = null;
 
             if (cameraCreator != null) {
-                baseCamera = cameraCreator.createCamera(cameraContext.getContext());
+                baseCamera = cameraCreator.createCamera(host.getContext());
             }
 
             if (baseCamera == null) {
@@ -963,17 +981,17 @@ public abstract class MTCamera {
                 // The strategy overrides the flag only when it is configured and reports a
                 // non-null availability. Camera2Impl is then chosen only if the device also
                 // reports full hardware support.
-                if (aspectStrategy.isConfigured()) {
-                    Boolean availableV2 = aspectStrategy.isAvailable();
+                if (sizeStrategy.isConfigured()) {
+                    Boolean availableV2 = sizeStrategy.isAvailable();
                     if (availableV2 != null) {
-                        useV2Camera = availableV2 && com.lanredor.library.camera.util.CameraUtils2.isFullHardwareSupported(cameraContext.getApplication().getApplicationContext());
+                        useV2Camera = availableV2 && com.lanredor.library.camera.util.CameraUtils2.isFullHardwareSupported(host.getContext().getApplicationContext());
                     }
                 }
 
                 if (useV2Camera) {
-                    baseCamera = new com.lanredor.library.camera.basecamera.v2.Camera2Impl(cameraContext.getContext());
+                    baseCamera = new com.lanredor.library.camera.basecamera.v2.Camera2Impl(host.getContext());
                 } else {
-                    baseCamera = new com.lanredor.library.camera.basecamera.BaseCameraImpl(cameraContext.getContext());
+                    baseCamera = new com.lanredor.library.camera.basecamera.BaseCameraImpl(host.getContext());
                 }
             }
 
@@ -986,11 +1004,13 @@ public abstract class MTCamera {
         com.lanredor.library.camera.basecamera.BaseCamera createCamera(Context context);
     }
 
-    abstract public void saveState(Bundle bundle);
+    abstract public void onSaveInstanceState(Bundle bundle);
 
-    abstract public void restoreState(Bundle restoredState);
+    abstract public void onCreate(Bundle savedInstanceState);
+
+    abstract public void onStart();
+
+    abstract public void onStop();
 
     abstract public void onViewCreated(View view, Bundle savedInstanceState);
-
-    abstract public void setAutoRotate(boolean isAutoRotate);
 }

@@ -67,7 +67,7 @@ public class MTCameraImpl extends CameraListenerBase {
     private StateCamera cameraController;
     protected NodeGraph plugins;
 
-    private MTCamera.CameraSettings cameraSettings;
+    private MTCamera.ParamStrategy paramStrategy;
     private CameraHost host;
     private MTCameraLayout cameraLayout;
     private MTCamera.PreviewSize pendingPreviewSize;
@@ -109,7 +109,7 @@ public class MTCameraImpl extends CameraListenerBase {
     private final AtomicBoolean waitingFirstFrame = new AtomicBoolean(true);
     private final AtomicBoolean previewCallbackEnabled = new AtomicBoolean(true);
     private final AtomicBoolean firstFrameDispatched = new AtomicBoolean(false);
-    private MTCamera.RatioValue curAspectRatio;
+    private MTCamera.AspectRatio2 curAspectRatio;
     private final AtomicBoolean resumed = new AtomicBoolean(true);
     private final AtomicBoolean previewFrameReceived = new AtomicBoolean(false);
     private final AtomicBoolean cameraOpenRequested = new AtomicBoolean(false);
@@ -138,7 +138,7 @@ public class MTCameraImpl extends CameraListenerBase {
         host = builder.host;
         plugins = builder.plugins;
         this.cameraController = cameraController;
-        cameraSettings = builder.cameraSettings;
+        paramStrategy = builder.paramStrategy;
         orientationListener = new OrientationListener(host.getContext(), new OrientationCallback());
         handler = new CameraHandler(this);
         securityProgramType = builder.securityProgramType;
@@ -152,11 +152,11 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * 设置相机比例
      */
-    private void setAspectRatio(MTCamera.RatioValue ratioValue) {
+    private void setAspectRatio(MTCamera.AspectRatio2 ratioValue) {
         curAspectRatio = ratioValue;
     }
 
-    private MTCamera.RatioValue getCurrentAspectRatio() {
+    private MTCamera.AspectRatio2 getCurrentAspectRatio() {
         return curAspectRatio;
     }
 
@@ -203,27 +203,27 @@ public class MTCameraImpl extends CameraListenerBase {
         }
     }
 
-    private class OrientationCallback implements OrientationListener.Callback {
+    private class OrientationCallback implements OrientationListener.OrientationCallback {
 
         @Override
-        public void onOrientationChanged(int orientation) {
-            MTCameraImpl.this.onOrientationChanged(orientation);
+        public void onRawOrientationChanged(int orientation) {
+            MTCameraImpl.this.onDisplayRotationChanged(orientation);
         }
 
         @Override
         public void onRotationChanged(int rotation) {
-            MTCameraImpl.this.onRotationChanged(rotation);
+            MTCameraImpl.this.onDeviceOrientationChanged(rotation);
         }
     }
 
     @Override
     public Handler getHandler() {
-        return cameraController.getHandler();
+        return cameraController.getCameraHandler();
     }
 
     @Override
-    public void onFrameStopped(BaseCamera camera) {
-        super.onFrameStopped(camera);
+    public void afterCameraStopPreview(BaseCamera camera) {
+        super.afterCameraStopPreview(camera);
         waitingFirstFrame.set(true);
         firstFrameDispatched.set(false);
         resumed.set(true);
@@ -249,15 +249,13 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public void onFrameFinished(BaseCamera camera) {
+    public void onCameraPrepared(BaseCamera camera) {
         if (cameraController.canStartPreview()) {
             startCameraPreview();
         }
     }
 
-    @Override
     public void onPreviewFrameAvailable(BaseCamera camera) {
-        super.onPreviewFrameAvailable(camera);
         handler.removeMessages(MSG_CHECK_CAMERA_PERMISSION);
     }
 
@@ -291,8 +289,8 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public boolean onFlingOverride(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        return super.onFlingOverride(e1, e2, velocityX, velocityY);
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
     @Override
@@ -306,30 +304,26 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public boolean onFlingFromTopToBottom2(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        return super.onFlingFromTopToBottom2(e1, e2, velocityX, velocityY);
+    public boolean onFlingFromTopToBottom(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return super.onFlingFromTopToBottom(e1, e2, velocityX, velocityY);
     }
 
     @Override
-    public boolean onFlingFromBottomToTop2(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        return super.onFlingFromBottomToTop2(e1, e2, velocityX, velocityY);
+    public boolean onFlingFromBottomToTop(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return super.onFlingFromBottomToTop(e1, e2, velocityX, velocityY);
     }
 
-    @Override
     public void onCameraAttached() {
 
     }
 
-    @Override
     public void onCameraDetached() {
 
     }
 
-    @Override
     public void onPreviewStarted() {
     }
 
-    @Override
     public void onPreviewStopped() {
     }
 
@@ -362,7 +356,7 @@ public class MTCameraImpl extends CameraListenerBase {
         changingBaseCamera.set(false);
         switchingAspectRatio.set(false);
         handler.removeMessages(MSG_CHECK_CAMERA_PERMISSION);
-        cameraController.cancelPendingOpen();
+        cameraController.reset();
         cameraOpening = false;
         cameraController.closeCurrent();
         callbackShowPreviewCover();
@@ -395,7 +389,7 @@ public class MTCameraImpl extends CameraListenerBase {
             CameraLogger.log(TAG, "On first frame available.");
         }
         if (cameraController.isPreviewing()) {
-            setFlashMode(cameraInfo.getCurrentFlashMode());
+            setFlashMode(cameraInfo.getFlashMode());
         } else if (CameraLogger.isEnabled()) {
             CameraLogger.logVerbose(TAG, "Current camera state is not allow to set flash mode.");
         }
@@ -434,7 +428,7 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     protected void applyAspectRatioToCamera() {
-        if (cameraController.canSetAspectRatio()) {
+        if (cameraController.canConfigure()) {
             assert cameraInfo != null : "Camera info must not be null on config aspect ratio.";
             cameraInfo.setAspectRatio(previewParams.aspectRatio);
         }
@@ -444,7 +438,6 @@ public class MTCameraImpl extends CameraListenerBase {
         return fullScreenCrop;
     }
 
-    @Override
     public void onCameraReleased() {
     }
 
@@ -491,7 +484,6 @@ public class MTCameraImpl extends CameraListenerBase {
         }
     }
 
-    @Override
     public void openPreviewFrameCallback() {
         synchronized (lock) {
             if (CameraLogger.isEnabled()) {
@@ -521,7 +513,7 @@ public class MTCameraImpl extends CameraListenerBase {
             CameraLogger.log(TAG, "onShowPreviewCover() called");
         }
         if (null != cameraLayout) {
-            cameraLayout.showCover();
+            cameraLayout.showPreviewCover();
         }
     }
 
@@ -530,7 +522,7 @@ public class MTCameraImpl extends CameraListenerBase {
             CameraLogger.log(TAG, "onHidePreviewCover() called");
         }
         if (null != cameraLayout) {
-            cameraLayout.hideCover();
+            cameraLayout.hidePreviewCover();
         }
     }
 
@@ -593,8 +585,8 @@ public class MTCameraImpl extends CameraListenerBase {
      */
     private void checkPictureAndPreviewRatio(MTCamera.CameraError openedCameraInfo) {
         if (openedCameraInfo != null) {
-            MTCamera.Dimension2 pictureSize = openedCameraInfo.getCurrentPictureSize();
-            MTCamera.Dimension2 previewSize = openedCameraInfo.getCurrentPreviewSize();
+            MTCamera.Dimension2 pictureSize = openedCameraInfo.getPictureSize();
+            MTCamera.Dimension2 previewSize = openedCameraInfo.getPreviewSize();
             if (pictureSize != null && previewSize != null) {
                 float pictureRatio = (float) pictureSize.width / pictureSize.height;
                 float previewRatio = (float) previewSize.width / previewSize.height;
@@ -687,7 +679,7 @@ public class MTCameraImpl extends CameraListenerBase {
     public void setFocusArea(int key, int screenWidth, Rect activeArray, int x, int y, boolean flipHorizontally, boolean flipVertically) {
         // Every ManualFocusListener source receives the tap. The camera's own focus area is used
         // only when no source handles it.
-        if (cameraController.canFocus()) {
+        if (cameraController.isPreviewing()) {
             boolean flag = false;
             ArrayList<SourceNode> mSources = plugins.getSources();
             for (int i = 0; i < mSources.size(); i++) {
@@ -740,21 +732,13 @@ public class MTCameraImpl extends CameraListenerBase {
         MTCamera.PreviewSize previewSize = getPreviewSizeFor(pictureSize);
         String flashMode = getInitialFlashMode();
         String focusMode = getInitialFocusMode();
-        int[] previewFpsRange = getPreviewFpsRange();
-        boolean isFlashSupported = isFlashSupportedFlag();
-        Boolean previewFpsOverride = getPreviewFpsOverride();
-        Boolean defaultFpsOverride = getDefaultFpsOverride();
-        int previewFormat = getPreviewFormat();
+        int[] previewFpsRange = paramStrategy.getPreviewFpsRange();
         cameraController.getParameters()
                 .setPictureSize(pictureSize)
                 .setPreviewSize(previewSize)
                 .setFlashMode(flashMode)
                 .setFocusMode(focusMode)
-                .setPreviewFpsRange(previewFpsRange)
-                .setFlashSupported(isFlashSupported)
-                .setPreviewFormat(previewFormat)
-                .setPreviewFpsOverride(previewFpsOverride)
-                .setDefaultFpsOverride(defaultFpsOverride)
+                .setPreviewFps(previewFpsRange)
                 .apply();
         runOnMainThread(new Runnable() {
             @Override
@@ -835,7 +819,7 @@ public class MTCameraImpl extends CameraListenerBase {
      * stopped, and it is restarted if keepPreview was requested.
      */
     @Override
-    public void onCameraSwitchCheck() {
+    public void afterTakePicture() {
         int mode = cameraController.getCameraType();
         boolean openPreview = keepPreview && mode == 2;
         if (!openPreview) {
@@ -847,18 +831,18 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public void onCameraWarning(String warning) {
-        super.onCameraWarning(warning);
+    public void onFlashModeChanged(String warning) {
+        super.onFlashModeChanged(warning);
     }
 
     @Override
-    public void onCameraInfo(String info) {
-        super.onCameraInfo(info);
+    public void onFocusModeChanged(String info) {
+        super.onFocusModeChanged(info);
     }
 
     @Override
-    public void onCameraWarningOverride(String warning) {
-        super.onCameraWarningOverride(warning);
+    public void onMessage(String warning) {
+        super.onMessage(warning);
         if ("FAILED_TO_GET_CAMERA_INFO".equals(warning)) {
             checkSecurityPrograms();
         }
@@ -1031,41 +1015,20 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
 
-    private int getPreviewFormat() {
-        return cameraSettings.configPreviewFormat();
-    }
-
-    private boolean isFlashSupportedFlag() {
-        return cameraSettings.configFlashSupported();
-    }
-
-    private Boolean getPreviewFpsOverride() {
-        return cameraSettings.configPreviewFpsOverride();
-    }
-
-    private Boolean getDefaultFpsOverride() {
-        return null;
-    }
-
-    private int[] getPreviewFpsRange() {
-        return cameraSettings.configPreviewFpsRange();
-    }
-
-
     /**
      * This only does something for FULL_SCREEN, only while no ratio is stored, and only after
      * displayRect has a width. It uses the layout's height/width when the layout exists. Example:
      * 1080 wide by 1920 high gives 1.778. Exact float matches against WIDE and STANDARD win first.
      * Otherwise the entry in aspectRatios with the smallest absolute difference is chosen.
      */
-    private void snapToNearestAspectRatio(MTCamera.RatioValue ratio) {
-        if (ratio == MTCamera.RatioPresets.FULL_SCREEN && getCurrentAspectRatio() == null) {
+    private void snapToNearestAspectRatio(MTCamera.AspectRatio2 ratio) {
+        if (ratio == MTCamera.ScaleMode.fullScreen && getCurrentAspectRatio() == null) {
             if (displayRect != null && displayRect.width() > 0) {
                 float deltaValue = Float.MAX_VALUE;
                 float ratioValue;
                 float value_h;
                 float value_w;
-                MTCamera.RatioValue realRatio = null;
+                MTCamera.AspectRatio2 realRatio = null;
                 CameraLogger.log(TAG, "afterAspectRatioChanged,AspectRatio is full screen,calc nearest real ratio");
                 if (cameraLayout != null) {
                     value_h = cameraLayout.getHeight();
@@ -1075,16 +1038,16 @@ public class MTCameraImpl extends CameraListenerBase {
                     value_w = displayRect.width();
                 }
                 ratioValue = value_h / value_w;
-                if (ratioValue == MTCamera.RatioPresets.WIDE.getValue()) {
-                    realRatio = MTCamera.RatioPresets.WIDE;
-                } else if (ratioValue == MTCamera.RatioPresets.STANDARD.getValue()) {
-                    realRatio = MTCamera.RatioPresets.STANDARD;
+                if (ratioValue == MTCamera.ScaleMode.ratio16to9.getRatio()) {
+                    realRatio = MTCamera.ScaleMode.ratio16to9;
+                } else if (ratioValue == MTCamera.ScaleMode.ratio4to3.getRatio()) {
+                    realRatio = MTCamera.ScaleMode.ratio4to3;
                 }
                 if (realRatio == null) {
-                    MTCamera.RatioValue[] supportRatios = aspectRatios;
-                    for (MTCamera.RatioValue ratioItem : supportRatios) {
-                        if (Math.abs(ratioItem.getValue() - ratioValue) < deltaValue) {
-                            deltaValue = Math.abs(ratioItem.getValue() - ratioValue);
+                    java.util.List<MTCamera.AspectRatio2> supportRatios = aspectRatios;
+                    for (MTCamera.AspectRatio2 ratioItem : supportRatios) {
+                        if (Math.abs(ratioItem.getRatio() - ratioValue) < deltaValue) {
+                            deltaValue = Math.abs(ratioItem.getRatio() - ratioValue);
                             realRatio = ratioItem;
                         }
                     }
@@ -1099,25 +1062,25 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public void setPictureSize(MTCamera.PictureSize pictureSize) {
-        super.setPictureSize(pictureSize);
+    public void onPictureSizeChanged(MTCamera.PictureSize pictureSize) {
+        super.onPictureSizeChanged(pictureSize);
         this.pictureSize = pictureSize;
     }
 
     private MTCamera.PictureSize getPictureSize() {
-        if (sizeStrategy.isEnabled() && sizeStrategy.isAvailable()) {
+        if (sizeStrategy.isEnabled() && sizeStrategy.isConfigured()) {
             return sizeStrategy.getPictureSize(cameraInfo);
         } else {
-            return cameraSettings.configPictureSize(cameraInfo);
+            return paramStrategy.selectPictureSize(cameraInfo, paramStrategy.selectPreviewSize(cameraInfo));
         }
     }
 
     private MTCamera.PreviewSize getPreviewSizeFor(MTCamera.PictureSize pictureSize) {
         MTCamera.PreviewSize previewSize;
-        if (sizeStrategy.isEnabled() && sizeStrategy.isAvailable()) {
+        if (sizeStrategy.isEnabled() && sizeStrategy.isConfigured()) {
             previewSize = sizeStrategy.getPreviewSize(cameraInfo, pictureSize);
         } else {
-            previewSize = cameraSettings.configPreviewSize(cameraInfo, pictureSize);
+            previewSize = paramStrategy.selectPreviewSize(cameraInfo);
         }
         // Both lookups may return null. 640x480 is the fallback size.
         if (previewSize == null) {
@@ -1127,7 +1090,7 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     private String getInitialFlashMode() {
-        String flashMode = cameraSettings.configFlashMode(cameraInfo);
+        String flashMode = paramStrategy.getFlashMode(cameraInfo);
         if (isSupportedFlashMode(flashMode)) {
             return flashMode;
         }
@@ -1139,7 +1102,7 @@ public class MTCameraImpl extends CameraListenerBase {
      * none is supported, including when cameraInfo is still null.
      */
     private String getInitialFocusMode() {
-        String focusMode = cameraSettings.configFocusMode(cameraInfo);
+        String focusMode = paramStrategy.getFocusMode(cameraInfo);
         if (focusMode != null && isSupportedFocusMode(focusMode)) {
             return focusMode;
         }
@@ -1154,7 +1117,7 @@ public class MTCameraImpl extends CameraListenerBase {
     @Override
     public boolean setFocusMode(String mode) {
         boolean isApplied = false;
-        if (cameraController.canSetFocusMode()) {
+        if (cameraController.canConfigure()) {
             // A null or unsupported mode falls back to the first supported entry of focusModes.
             // Returns false when none is supported or the state forbids it.
             if (mode == null || !isSupportedFocusMode(mode)) {
@@ -1189,7 +1152,9 @@ public class MTCameraImpl extends CameraListenerBase {
     private String getCameraIdToOpen() {
         boolean hasBack = cameraController.hasBackCamera();
         boolean hasFront = cameraController.hasFrontCamera();
-        String cameraId = cameraSettings.configDefaultCamera(hasFront, hasBack);
+        int facing = paramStrategy.getDefaultCameraId();
+        String cameraId = facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT ? "FRONT_FACING"
+                : facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK ? "BACK_FACING" : null;
         if (cameraId == null) {
             if (hasFront) {
                 cameraId = "FRONT_FACING";
@@ -1232,7 +1197,6 @@ public class MTCameraImpl extends CameraListenerBase {
         }
     }
 
-    @Override
     public void closeCamera() {
         beforeCloseCamera();
         cameraController.stopPreview();
@@ -1262,18 +1226,18 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public boolean onDoubleTap2(MotionEvent e1, MotionEvent e2, MotionEvent e3) {
-        return super.onDoubleTap2(e1, e2, e3);
+    public boolean onDoubleTap(MotionEvent e1, MotionEvent e2, MotionEvent e3) {
+        return super.onDoubleTap(e1, e2, e3);
     }
 
     @Override
-    public boolean onTap2(MotionEvent e1, MotionEvent e2) {
-        return super.onTap2(e1, e2);
+    public boolean onTap(MotionEvent e1, MotionEvent e2) {
+        return super.onTap(e1, e2);
     }
 
     @Override
-    public void onDown2(MotionEvent e) {
-        super.onDown2(e);
+    public boolean onDown(MotionEvent e) {
+        return super.onDown(e);
     }
 
     @Override
@@ -1283,29 +1247,29 @@ public class MTCameraImpl extends CameraListenerBase {
 
 
     @Override
-    public void onPinchBegin2(PointF e, MotionEvent motionEvent) {
-        super.onPinchBegin2(e, motionEvent);
+    public void onCancel(PointF e, MotionEvent motionEvent) {
+        super.onCancel(e, motionEvent);
     }
 
     @Override
-    public boolean onScaleBegin(MTGestureDetector detector) {
-        return super.onScaleBegin(detector);
+    public boolean onPinchBegin(MTGestureDetector detector) {
+        return super.onPinchBegin(detector);
     }
 
     @Override
-    public boolean onPinch2(MTGestureDetector detector) {
-        return super.onPinch2(detector);
+    public boolean onPinch(MTGestureDetector detector) {
+        return super.onPinch(detector);
     }
 
     @Override
-    public void onScaleEnd(MTGestureDetector detector) {
-        super.onScaleEnd(detector);
+    public void onPinchEnd(MTGestureDetector detector) {
+        super.onPinchEnd(detector);
     }
 
 
     @Override
-    public void onSingleTap2(MotionEvent first, MotionEvent second, boolean involveMultiPointers) {
-        super.onSingleTap2(first, second, involveMultiPointers);
+    public void onSingleTap(MotionEvent first, MotionEvent second, boolean involveMultiPointers) {
+        super.onSingleTap(first, second, involveMultiPointers);
     }
 
     @Override
@@ -1314,23 +1278,23 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public boolean onLongPressUp2(MotionEvent event) {
-        return super.onLongPressUp2(event);
+    public boolean onLongPressUp(MotionEvent event) {
+        return super.onLongPressUp(event);
     }
 
     @Override
-    public boolean onShowPress(MotionEvent event) {
-        return super.onShowPress(event);
+    public void onShowPress(MotionEvent event) {
+        super.onShowPress(event);
     }
 
     @Override
-    public boolean onMinorFingerDownOverride(MotionEvent event) {
-        return super.onMinorFingerDownOverride(event);
+    public boolean onMinorFingerDown(MotionEvent event) {
+        return super.onMinorFingerDown(event);
     }
 
     @Override
-    public boolean onMinorFingerUpOverride2(MotionEvent event) {
-        return super.onMinorFingerUpOverride2(event);
+    public boolean onMinorFingerUp(MotionEvent event) {
+        return super.onMinorFingerUp(event);
     }
 
     @Override
@@ -1345,17 +1309,17 @@ public class MTCameraImpl extends CameraListenerBase {
 
 
     @Override
-    public boolean onMajorScroll2(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        return super.onMajorScroll2(e1, e2, distanceX, distanceY);
+    public boolean onMajorScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return super.onMajorScroll(e1, e2, distanceX, distanceY);
     }
 
     @Override
-    public boolean onMinorScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        return super.onMinorScroll(e1, e2, distanceX, distanceY);
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
     @Override
-    public void onSurfaceChanged(SurfaceTexture surface) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surface) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "onSurfaceChanged() called with: surface = [" + surface + "]");
         }
@@ -1371,7 +1335,7 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public void onSurfaceDestroyed(SurfaceTexture surface) {
+    public void onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "onSurfaceDestroyed() called with: surface = [" + surface + "]");
         }
@@ -1386,9 +1350,9 @@ public class MTCameraImpl extends CameraListenerBase {
         MTCamera.PictureSize pictureSize = getPictureSize();
         MTCamera.PreviewSize previewSize = getPreviewSizeFor(pictureSize);
         previewSize = previewSize != null ? previewSize : new MTCamera.PreviewSize(640,480);
-        if (!previewSize.equals(cameraInfo.getCurrentPreviewSize())) {
+        if (!previewSize.equals(cameraInfo.getPreviewSize())) {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.log(TAG, "Preview size changed from " + cameraInfo.getCurrentPreviewSize() + " to " + previewSize);
+                CameraLogger.log(TAG, "Preview size changed from " + cameraInfo.getPreviewSize() + " to " + previewSize);
             }
             return true;
         }
@@ -1425,7 +1389,7 @@ public class MTCameraImpl extends CameraListenerBase {
                     if (CameraLogger.isEnabled()) {
                         CameraLogger.log(TAG, "Update surface rect.");
                     }
-                    previewUpdater.setPreviewSize(cameraInfo.getCurrentPreviewSize());
+                    previewUpdater.setPreviewSize(cameraInfo.getPreviewSize());
                     cameraLayout.snapshotDisplayArea();
                     if (CameraLogger.isEnabled()) {
                         CameraLogger.log(TAG, "updateSurfaceViewLayout is already run");
@@ -1441,18 +1405,18 @@ public class MTCameraImpl extends CameraListenerBase {
     private boolean isPictureSizeChanged() {
         assert cameraInfo != null : "Camera info must not be null on config picture size.";
         MTCamera.PictureSize pictureSize = getPictureSize();
-        return pictureSize != null && !pictureSize.equals(cameraInfo.getCurrentPictureSize());
+        return pictureSize != null && !pictureSize.equals(cameraInfo.getPictureSize());
     }
 
-    private boolean isAspectRatioChanged(MTCamera.RatioValue oldRatio, MTCamera.RatioValue ratioValue) {
+    private boolean isAspectRatioChanged(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 ratioValue) {
         // 全屏比例时取最接近的实际比例
-        if (oldRatio == MTCamera.RatioPresets.FULL_SCREEN) {
+        if (oldRatio == MTCamera.ScaleMode.fullScreen) {
             snapToNearestAspectRatio(oldRatio);
             if (getCurrentAspectRatio() != null) {
                 oldRatio = getCurrentAspectRatio();
             }
         }
-        if (ratioValue == MTCamera.RatioPresets.FULL_SCREEN) {
+        if (ratioValue == MTCamera.ScaleMode.fullScreen) {
             snapToNearestAspectRatio(ratioValue);
             if (getCurrentAspectRatio() != null) {
                 ratioValue = getCurrentAspectRatio();
@@ -1464,7 +1428,7 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * 改变比例
      */
-    protected void switchAspectRatio(MTCamera.RatioValue newRatio, MTCamera.RatioValue oldRatio) {
+    protected void switchAspectRatio(MTCamera.AspectRatio2 newRatio, MTCamera.AspectRatio2 oldRatio) {
         final boolean openSuccess = isCameraOpenable();
         if (openSuccess) {
             if (CameraLogger.isEnabled()) {
@@ -1483,8 +1447,8 @@ public class MTCameraImpl extends CameraListenerBase {
 
             // FULL_SCREEN is reported as the snapped ratio, which can be null if no snap has
             // happened yet.
-            MTCamera.RatioValue data1 = newRatio == MTCamera.RatioPresets.FULL_SCREEN ? getCurrentAspectRatio() : newRatio;
-            MTCamera.RatioValue data2 = oldRatio == MTCamera.RatioPresets.FULL_SCREEN ? getCurrentAspectRatio() : oldRatio;
+            MTCamera.AspectRatio2 data1 = newRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : newRatio;
+            MTCamera.AspectRatio2 data2 = oldRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : oldRatio;
             StatsRegistry.getInstance().getListener().onAspectRatioChanged(data1, data2);
             //准备更换比例
             prepareAspectRatioChange(newRatio, oldRatio, postChangePreviewSize, postChangePictureSize);
@@ -1559,7 +1523,7 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * 改变比例结束
      */
-    protected void finishAspectRatioSwitch(MTCamera.RatioValue ratioValue) {
+    protected void finishAspectRatioSwitch(MTCamera.AspectRatio2 ratioValue) {
         // The cover is hidden and the first frame marked dispatched on the main thread. The two
         // flags below are cleared at once, which lets isCameraProcessing return false.
         if (isPreviewActive()) {
@@ -1582,7 +1546,7 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * The cover is shown only when the display area or a size will change, so it hides the resize.
      */
-    protected void prepareAspectRatioChange(MTCamera.RatioValue ratioValue, MTCamera.RatioValue ratioValue1, boolean isPreviewSizeChanged, boolean isPictureSizeChanged) {
+    protected void prepareAspectRatioChange(MTCamera.AspectRatio2 ratioValue, MTCamera.AspectRatio2 ratioValue1, boolean isPreviewSizeChanged, boolean isPictureSizeChanged) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "beforeAspectRatioChanged mCameraLayout:" + cameraLayout);
         }
@@ -1607,7 +1571,7 @@ public class MTCameraImpl extends CameraListenerBase {
             BitmapFactory.decodeStream(input, new Rect(), options);
             // The crop uses this.pictureSize, set through setPictureSize, and displayRect, copied
             // in onRectsChanged. If either is missing or empty, cropRect is null.
-            MTCamera.Dimension2 dimension = cameraInfo.getCurrentPictureSize();
+            MTCamera.Dimension2 dimension = cameraInfo.getPictureSize();
             assert dimension != null;
             if (dimension.width * dimension.height != options.outWidth * options.outHeight) {
                 return;
@@ -1616,18 +1580,18 @@ public class MTCameraImpl extends CameraListenerBase {
         Context context = host.getContext();
         if (context != null) {
             picture.mirror = ExifUtils.shouldMirror(context, "FRONT_FACING".equals(cameraInfo.getFacing()));
-            picture.jpegRotation = ExifUtils.getJpegRotation(context, picture.data, "FRONT_FACING".equals(cameraInfo.getFacing()), cameraInfo.getOrientation());
+            picture.rotation = ExifUtils.getJpegRotation(context, picture.data, "FRONT_FACING".equals(cameraInfo.getFacing()), cameraInfo.getOrientation());
         } else {
             picture.mirror = false;
-            picture.jpegRotation = 0;
+            picture.rotation = 0;
             if (CameraLogger.isEnabled()) {
                 CameraLogger.logInfo(TAG, "Failed to init mirror flag and rotation as context is null.");
             }
         }
-        picture.exifOrientation = ExifUtils.toExifOrientation(picture.jpegRotation, picture.mirror);
-        picture.sourceOrientation = ExifUtils.parseExifOrientation(picture.data);
-        picture.flashMode = cameraInfo.getCurrentFlashMode();
-        picture.orientation = orientation;
+        picture.exif = ExifUtils.toExifOrientation(picture.rotation, picture.mirror);
+        picture.exifRotation = ExifUtils.parseExifOrientation(picture.data);
+        picture.flashMode = cameraInfo.getFlashMode();
+        picture.deviceOrientation = orientation;
         MTCamera.PictureSize pictureSize = this.pictureSize;
         Rect displayRect = this.displayRect;
         //图片这里旋转之后，裁切的位置跟显示裁切的区域要反一反
@@ -1640,7 +1604,7 @@ public class MTCameraImpl extends CameraListenerBase {
         // give (90 + 90) % 360 = 180. With displayRotation 1 nothing is added, the total stays 180
         // and the axes are kept. Only totals of exactly 0 or 180 keep the axes; every other total
         // swaps them.
-        int rotationDegree = (picture.orientation + imageDegree) % 360 + displayDegree;
+        int rotationDegree = (picture.deviceOrientation + imageDegree) % 360 + displayDegree;
         RectF cropRect;
         if (pictureSize != null && pictureSize.width > 0 && pictureSize.height > 0 && displayRect != null && !displayRect.isEmpty()) {
             //先计算图片的裁切区域跟显示区域
@@ -1657,6 +1621,7 @@ public class MTCameraImpl extends CameraListenerBase {
             cropRect = null;
         }
         picture.cropRect = cropRect;
+        picture.aspectRatio = previewParams.aspectRatio;
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "On jpeg picture taken: " + picture);
         }
@@ -1664,7 +1629,7 @@ public class MTCameraImpl extends CameraListenerBase {
 
 
     @Override
-    public void onPreviewSize(MTCamera.PreviewSize previewSize) {
+    public void onPreviewSizeChanged(MTCamera.PreviewSize previewSize) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "On preview size changed: " + previewSize);
         }
@@ -1715,11 +1680,11 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public void onLayoutRectsChangedAt(RectF rectFChanged, Rect displayAreaChanged) {
+    public void applyValidRect(RectF rectFChanged, Rect displayAreaChanged) {
     }
 
     @Override
-    public void onRectsChanged(RectF previewRect, boolean previewRectChanged, Rect displayArea, boolean displayAreaChanged, Rect protectedArea) {
+    public void applyRectChange(RectF previewRect, boolean previewRectChanged, Rect displayArea, boolean displayAreaChanged, Rect protectedArea) {
         this.previewRect.set(previewRect);
         this.displayRect.set(displayArea);
     }
@@ -1749,7 +1714,7 @@ public class MTCameraImpl extends CameraListenerBase {
      * The layout config is rebuilt from settings, starting from a copy of the current params.
      */
     public void initPreviewLayout(boolean animEnabled) {
-        MTCamera.CameraConfig config = previewParams = cameraSettings.configPreviewParams(previewParams.copy());
+        MTCamera.CameraConfig config = previewParams = paramStrategy.adjustPreviewParams(previewParams.copy());
         previewUpdater.reset();
         if (cameraLayout != null) {
             cameraLayout.setAnimEnabled(animEnabled);
@@ -1759,7 +1724,6 @@ public class MTCameraImpl extends CameraListenerBase {
         }
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         previewUpdater.setEnabled(enabled);
     }
@@ -1807,10 +1771,10 @@ public class MTCameraImpl extends CameraListenerBase {
         }
     }
 
-    protected void onRotationChanged(int rotation) {
+    protected void onDeviceOrientationChanged(int rotation) {
     }
 
-    protected void onOrientationChanged(int orientation) {
+    protected void onDisplayRotationChanged(int orientation) {
     }
 
     /**
@@ -1868,27 +1832,27 @@ public class MTCameraImpl extends CameraListenerBase {
                 return false;
             }
             // 全屏模式下清除边距
-            if (newConfigInfo != null && newConfigInfo.aspectRatio == MTCamera.RatioPresets.FULL_SCREEN) {
-                if (newConfigInfo.marginTop != 0) {
-                    newConfigInfo.marginTop = 0;
+            if (newConfigInfo != null && newConfigInfo.aspectRatio == MTCamera.ScaleMode.fullScreen) {
+                if (newConfigInfo.previewMarginTop != 0) {
+                    newConfigInfo.previewMarginTop = 0;
                     if (CameraLogger.isEnabled()) {
                         CameraLogger.logVerbose(TAG, "Rest preview margin top 0.");
                     }
                 }
-                if (newConfigInfo.marginBottom != 0) {
-                    newConfigInfo.marginBottom = 0;
+                if (newConfigInfo.previewMarginBottom != 0) {
+                    newConfigInfo.previewMarginBottom = 0;
                     if (CameraLogger.isEnabled()) {
                         CameraLogger.logVerbose(TAG, "Rest preview margin bottom 0.");
                     }
                 }
-                if (newConfigInfo.marginLeft != 0) {
-                    newConfigInfo.marginLeft = 0;
+                if (newConfigInfo.previewMarginLeft != 0) {
+                    newConfigInfo.previewMarginLeft = 0;
                     if (CameraLogger.isEnabled()) {
                         CameraLogger.logVerbose(TAG, "Rest preview margin left 0.");
                     }
                 }
-                if (newConfigInfo.marginRight != 0) {
-                    newConfigInfo.marginRight = 0;
+                if (newConfigInfo.previewMarginRight != 0) {
+                    newConfigInfo.previewMarginRight = 0;
                     if (CameraLogger.isEnabled()) {
                         CameraLogger.logVerbose(TAG, "Rest preview margin right 0.");
                     }
@@ -1905,7 +1869,7 @@ public class MTCameraImpl extends CameraListenerBase {
 
     private void initPreviewParams() {
         if (isCameraOpenable()) {
-            MTCamera.CameraConfig newPreviewParams = cameraSettings.configPreviewParams(previewParams.copy());
+            MTCamera.CameraConfig newPreviewParams = paramStrategy.adjustPreviewParams(previewParams.copy());
             if (CameraLogger.isEnabled()) {
                 CameraLogger.log(TAG, "Initialize preview params: " + newPreviewParams);
             }
@@ -1966,7 +1930,7 @@ public class MTCameraImpl extends CameraListenerBase {
         boolean isApplied = false;
         // Flash changes are refused during a facing switch, a ratio switch or a base-camera
         // change. dispatchFirstFrame reapplies the current flash mode after the preview restarts.
-        if (cameraController.canSetFlashMode() && cameraInfo != null && cameraInfo.isFlashSupported()
+        if (cameraController.canConfigure() && cameraInfo != null && cameraInfo.isFlashSupported()
                 && !switchingCamera.get() && !switchingAspectRatio.get() && !changingBaseCamera.get()) {
             isApplied = cameraController.getParameters().setFlashMode(flashMode).apply();
         } else if (CameraLogger.isEnabled()) {
@@ -1980,7 +1944,6 @@ public class MTCameraImpl extends CameraListenerBase {
         return cameraController.isPreviewing();
     }
 
-    @Override
     public boolean isFirstFrameDispatched() {
         return firstFrameDispatched.get();
     }
@@ -2004,7 +1967,7 @@ public class MTCameraImpl extends CameraListenerBase {
 
     @Override
     public boolean isCanTakePicture() {
-        return !isCameraProcessing() && cameraController.canTakePicture();
+        return !isCameraProcessing() && cameraController.canCapture();
     }
 
     @Override
@@ -2019,7 +1982,6 @@ public class MTCameraImpl extends CameraListenerBase {
 
     @Override
     public void setDisplayOrientation(int displayOrientation) {
-        super.setDisplayOrientation(displayOrientation);
         displayRotation = displayOrientation;
         cameraController.setDisplayOrientation(displayOrientation);
     }
@@ -2032,7 +1994,6 @@ public class MTCameraImpl extends CameraListenerBase {
         return previewParams.copy();
     }
 
-    @Override
     public void dispatchFirstFrameCallback() {
         if (!firstFrameDispatched.get()) {
             dispatchFirstFrame();

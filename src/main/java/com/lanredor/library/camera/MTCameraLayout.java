@@ -58,13 +58,13 @@ public class MTCameraLayout extends ViewGroup implements RectChangeListener, MTG
     private boolean autoCorrectPreviewOrientation = false;
     private boolean animEnabled;
     private Rect textureRect = new Rect();
-    private static final SparseArray<MTCamera.ScaleType> coverTypes = new SparseArray<>();
+    private static final SparseArray<MTCamera.AspectRatio2> coverTypes = new SparseArray<>();
 
     static {
-        coverTypes.put(0, MTCamera.ScaleMode.MODE_0);
-        coverTypes.put(1, MTCamera.ScaleMode.MODE_1);
-        coverTypes.put(2, MTCamera.ScaleMode.MODE_2);
-        coverTypes.put(3, MTCamera.ScaleMode.MODE_3);
+        coverTypes.put(0, MTCamera.ScaleMode.fullScreen);
+        coverTypes.put(1, MTCamera.ScaleMode.ratio4to3);
+        coverTypes.put(2, MTCamera.ScaleMode.ratio1to1);
+        coverTypes.put(3, MTCamera.ScaleMode.ratio16to9);
     }
 
     private int coverAnimDuration;
@@ -560,7 +560,7 @@ public class MTCameraLayout extends ViewGroup implements RectChangeListener, MTG
         super.onSizeChanged(w, h, oldw, oldh);
         viewRect.set(0, 0, w, h);
         updateValidRect(w, h, oldw, oldh);
-        MTCamera.ScaleMode.updateViewSize(w, h);
+        MTCamera.ScaleMode.setFullScreenSize(w, h);
         if (orientationListeners != null) {
             for (int i = 0; i < orientationListeners.size(); i++) {
                 orientationListeners.get(i).setViewSize(w, h);

@@ -16,7 +16,7 @@ import com.lanredor.library.camera.listener.CameraStateChangeListener;
 import com.lanredor.library.camera.listener.CameraStateListener;
 import com.lanredor.library.camera.listener.CameraStatePlugin;
 import com.lanredor.library.camera.listener.CameraStatusListener;
-import com.lanredor.library.camera.plugin.listener.CaptureListener;
+import com.lanredor.library.camera.listener.CaptureListener;
 import com.lanredor.library.camera.listener.CloseListener;
 import com.lanredor.library.camera.listener.Disposable2;
 import com.lanredor.library.camera.listener.FrameDataListener;
@@ -29,7 +29,7 @@ import com.lanredor.library.camera.listener.RectChangeListener;
 import com.lanredor.library.camera.listener.RectSizeListener;
 import com.lanredor.library.camera.listener.ResumeListener;
 import com.lanredor.library.camera.listener.SecurityProgramListener;
-import com.lanredor.library.camera.plugin.listener.SizeChangeListener;
+import com.lanredor.library.camera.listener.CameraEventListener;
 import com.lanredor.library.camera.listener.StringListener;
 import com.lanredor.library.camera.listener.ZoomListener;
 import com.lanredor.library.camera.listener.base.BaseDisposable;
@@ -71,9 +71,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
      * The registry is taken from config.nodeGraph once and kept for the object's life; nothing in
      * this class replaces it.
      */
-    public PluginDispatchCamera(StateCamera state, MTCamera.CameraConfig config) {
-        super(state, config);
-        this.pluginRegistry = config.nodeGraph;
+    public PluginDispatchCamera(StateCamera state, MTCamera.Builder builder) {
+        super(state, builder);
+        this.pluginRegistry = builder.plugins;
         // With auto crop off at construction, the gate opens here. The later writers
         // (suspendPlugins, releaseCameraResources, onCameraRestore) only touch the flag when
         // isAutoCropEnabled() is true at that moment. So if auto crop stays off, the flag stays
@@ -94,8 +94,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCaptureDone() {
-        super.onCaptureDone();
+    public void onAutoFocusCanceled() {
+        super.onAutoFocusCanceled();
         ArrayList<BaseListener> plugins = pluginRegistry.getOutputs();
         // An empty list calls nothing either way; the size() > 0 checks only skip the loop setup.
         if (plugins.size() > 0) {
@@ -110,8 +110,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onFrameReady() {
-        super.onFrameReady();
+    public void onShutter() {
+        super.onShutter();
         ArrayList<BaseListener> plugins = pluginRegistry.getOutputs();
         int i = 0;
         while (i < plugins.size()) {
@@ -135,14 +135,12 @@ public class PluginDispatchCamera extends MTCameraImpl {
         }
     }
 
-    @Override
     protected void suspendPlugins() {
         // The flag is written before the superclass runs, so any dispatch reached from inside
         // super.suspendPlugins() already sees the open gate.
         if (isAutoCropEnabled()) {
             this.pluginsSuspended = true;
         }
-        super.suspendPlugins();
     }
 
     @Override
@@ -238,7 +236,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void onPreviewStarted() {
+    public void onPreviewStarted() {
         super.onPreviewStarted();
         // Walks getInputs(), the same list onPreviewFrame uses. The PreviewListeners reached here
         // are therefore the ones that get per-frame onStart calls.
@@ -356,7 +354,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((FrameDataListener) plugins.get(i)).onFrameEnd();
+                    ((FrameDataListener) plugins.get(i)).clearFrame();
                     if (MethodTimeUtils.isTimingEnabled()) {
                         MethodTimeUtils.logMethodTime(plugins.get(i), "onFirstFrameAvailable", currentTimeMillis);
                     }
@@ -393,8 +391,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCancel2(PointF pointF, MotionEvent motionEvent) {
-        super.onCancel2(pointF, motionEvent);
+    public void onCancel(PointF pointF, MotionEvent motionEvent) {
+        super.onCancel(pointF, motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
@@ -463,9 +461,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
         }
     }
 
-    @Override
     public void onCameraRestore(Bundle bundle) {
-        super.onCameraRestore(bundle);
         // Set after the superclass call, so any dispatch reached from inside
         // super.onCameraRestore() still sees the previous value.
         if (isAutoCropEnabled()) {
@@ -474,8 +470,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onSingleTap2(MotionEvent motionEvent, MotionEvent motionEvent2, boolean z) {
-        super.onSingleTap2(motionEvent, motionEvent2, z);
+    public void onSingleTap(MotionEvent motionEvent, MotionEvent motionEvent2, boolean z) {
+        super.onSingleTap(motionEvent, motionEvent2, z);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
@@ -483,14 +479,14 @@ public class PluginDispatchCamera extends MTCameraImpl {
                 if (!shouldDispatch(plugins.get(i))) {
                     return;
                 }
-                ((GestureListener) plugins.get(i)).onFling(motionEvent, motionEvent2, z);
+                ((GestureListener) plugins.get(i)).onTouchRelease(motionEvent, motionEvent2, z);
             }
         }
     }
 
     @Override
-    protected void onAspectRatioChanged(MTCamera.CameraState cameraState) {
-        super.onAspectRatioChanged(cameraState);
+    protected void finishAspectRatioSwitch(MTCamera.AspectRatio2 cameraState) {
+        super.finishAspectRatioSwitch(cameraState);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Every CameraStatePlugin gets the same state object, after the superclass has handled it.
         if (plugins.size() > 0) {
@@ -505,7 +501,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void prepareAspectRatioChange(MTCamera.CameraState cameraState, MTCamera.CameraState cameraState2, boolean z, boolean z2) {
+    protected void prepareAspectRatioChange(MTCamera.AspectRatio2 cameraState, MTCamera.AspectRatio2 cameraState2, boolean z, boolean z2) {
         super.prepareAspectRatioChange(cameraState, cameraState2, z, z2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -526,12 +522,12 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onJpegPictureTaken(MTCamera.JpegPicture picture) {
+    public void onJpegPictureTaken(MTCamera.AspectRatio picture) {
         super.onJpegPictureTaken(picture);
         long currentTimeMillis;
         if (!assertionsEnabled2 && picture.data == null) {
             throw new AssertionError("Jpeg picture data must not be null on jpeg picture taken.");
-        } else if (!assertionsEnabled2 && picture.ratio == null) {
+        } else if (!assertionsEnabled2 && picture.aspectRatio == null) {
             throw new AssertionError("Jpeg picture ratio must not be null on jpeg picture taken.");
         } else if (!assertionsEnabled2 && picture.cropRect == null) {
             throw new AssertionError("Jpeg picture crop rect must not be null on jpeg picture taken.");
@@ -546,7 +542,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
                         } else {
                             currentTimeMillis = 0;
                         }
-                        ((CameraStatusListener) plugins.get(i)).onJpegPictureTaken(this, picture);
+                        ((CameraStatusListener) plugins.get(i)).onCameraStatusDetail(this, picture);
                         if (MethodTimeUtils.isTimingEnabled()) {
                             MethodTimeUtils.logMethodTime(plugins.get(i), "onJpegPictureTaken", currentTimeMillis);
                         }
@@ -562,13 +558,13 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
-            if (plugins.get(i) instanceof SizeChangeListener) {
+            if (plugins.get(i) instanceof CameraEventListener) {
                 if (MethodTimeUtils.isTimingEnabled()) {
                     currentTimeMillis = System.currentTimeMillis();
                 } else {
                     currentTimeMillis = 0;
                 }
-                ((SizeChangeListener) plugins.get(i)).onPictureSizeChanged(pictureSize);
+                ((CameraEventListener) plugins.get(i)).onPictureSize(pictureSize);
                 if (MethodTimeUtils.isTimingEnabled()) {
                     MethodTimeUtils.logMethodTime(plugins.get(i), "onPictureSizeChanged", currentTimeMillis);
                 }
@@ -582,13 +578,13 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
-            if (plugins.get(i) instanceof SizeChangeListener) {
+            if (plugins.get(i) instanceof CameraEventListener) {
                 if (MethodTimeUtils.isTimingEnabled()) {
                     currentTimeMillis = System.currentTimeMillis();
                 } else {
                     currentTimeMillis = 0;
                 }
-                ((SizeChangeListener) plugins.get(i)).onPreviewSizeChanged(previewSize);
+                ((CameraEventListener) plugins.get(i)).onPreviewSize(previewSize);
                 if (MethodTimeUtils.isTimingEnabled()) {
                     MethodTimeUtils.logMethodTime(plugins.get(i), "onPreviewSizeChanged", currentTimeMillis);
                 }
@@ -597,7 +593,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void onCameraLayoutCreated(MTCameraLayout layout) {
+    protected void onCameraLayoutAttached(MTCameraLayout layout) {
         long currentTimeMillis;
         // The event goes only to getCategories().layoutListeners, not to the outputs list. This
         // override does not call the superclass version.
@@ -608,7 +604,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
             } else {
                 currentTimeMillis = 0;
             }
-            list.get(i).onCameraLayoutCreated(layout);
+            list.get(i).onLayoutChanged(layout);
             if (MethodTimeUtils.isTimingEnabled()) {
                 MethodTimeUtils.logMethodTime(list.get(i), "onCameraLayoutCreated", currentTimeMillis);
             }
@@ -616,18 +612,18 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCameraLayoutChanged(MTCameraLayout layout, Rect rect, Rect rect2) {
-        super.onCameraLayoutChanged(layout, rect, rect2);
+    public void onLayoutRectsChanged(MTCameraLayout layout, Rect rect, Rect rect2) {
+        super.onLayoutRectsChanged(layout, rect, rect2);
         // Same listener list as onCameraLayoutCreated; these calls are not timed.
         List<LayoutListener> list = this.pluginRegistry.getCategories().layoutListeners;
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).onCameraLayoutChanged(layout, rect, rect2);
+            list.get(i).onLayoutRects(layout, rect, rect2);
         }
     }
 
     @Override
-    public void onCameraStarted(BaseCamera baseCamera) {
-        super.onCameraStarted(baseCamera);
+    public void onCameraClosed(BaseCamera baseCamera) {
+        super.onCameraClosed(baseCamera);
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -657,7 +653,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
             throw new AssertionError("Current flash mode must not be null on camera opened.");
         } else if (!assertionsEnabled2 && cameraInfo.getFocusMode() == null) {
             throw new AssertionError("Current focus mode must not be null on camera opened.");
-        } else if (!assertionsEnabled2 && cameraInfo.getPreviewRatio() == null) {
+        } else if (!assertionsEnabled2 && cameraInfo.getAspectRatio() == null) {
             throw new AssertionError("Current preview ratio must not be null on camera opened.");
         } else if (!assertionsEnabled2 && cameraInfo.getPreviewSize() == null) {
             throw new AssertionError("Current preview size must not be null on camera opened.");
@@ -700,9 +696,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void onCreate2(CameraHost cameraHost, Bundle bundle) {
+    protected void openCameraOnCreate(CameraHost cameraHost, Bundle bundle) {
         long currentTimeMillis;
-        super.onCreate2(cameraHost, bundle);
+        super.openCameraOnCreate(cameraHost, bundle);
         // Every state listener runs before any CameraLifecycleListener. A plugin present in both
         // lists gets both calls, in that order.
         List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
@@ -758,8 +754,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onTap2(MotionEvent motionEvent, MotionEvent motionEvent2) {
-        boolean onTap2 = super.onTap2(motionEvent, motionEvent2);
+    public boolean onTap(MotionEvent motionEvent, MotionEvent motionEvent2) {
+        boolean onTap2 = super.onTap(motionEvent, motionEvent2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Same accumulation and early return as onTouch.
         boolean z = onTap2;
@@ -775,8 +771,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onScroll2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onScroll2 = super.onScroll2(motionEvent, motionEvent2, f, f2);
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onScroll2 = super.onScroll(motionEvent, motionEvent2, f, f2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Same accumulation and early return as onTouch; both distances are forwarded unchanged.
         boolean z = onScroll2;
@@ -792,8 +788,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onDoubleTap2(MotionEvent motionEvent, MotionEvent motionEvent2, MotionEvent motionEvent3) {
-        boolean onDoubleTap2 = super.onDoubleTap2(motionEvent, motionEvent2, motionEvent3);
+    public boolean onDoubleTap(MotionEvent motionEvent, MotionEvent motionEvent2, MotionEvent motionEvent3) {
+        boolean onDoubleTap2 = super.onDoubleTap(motionEvent, motionEvent2, motionEvent3);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Same accumulation and early return as onTouch; all three events are forwarded.
         boolean z = onDoubleTap2;
@@ -809,8 +805,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onPinchBegin2(MTGestureDetector mTGestureDetector) {
-        boolean onPinchBegin2 = super.onPinchBegin2(mTGestureDetector);
+    public boolean onPinchBegin(MTGestureDetector mTGestureDetector) {
+        boolean onPinchBegin2 = super.onPinchBegin(mTGestureDetector);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onPinchBegin2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -827,8 +823,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onConfigurationChanged2(int i) {
-        super.onConfigurationChanged2(i);
+    public void onConfigurationChanged(int i) {
+        super.onConfigurationChanged(i);
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i2 = 0; i2 < plugins.size(); i2++) {
@@ -847,8 +843,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onSaveInstanceState2(Bundle bundle) {
-        super.onSaveInstanceState2(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         long currentTimeMillis;
         // Every state listener runs before any CameraLifecycleListener; getHost() is fetched for
         // each call.
@@ -873,9 +869,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCameraStopped(BaseCamera baseCamera) {
+    public void beforeCameraStartPreview(BaseCamera baseCamera) {
         long currentTimeMillis;
-        super.onCameraStopped(baseCamera);
+        super.beforeCameraStartPreview(baseCamera);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // The bound is fixed before the loop here, while the other dispatchers re-read
         // plugins.size() on every pass.
@@ -888,7 +884,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStatePlugin) plugins.get(i)).onBeforeStartPreview(getBaseCamera());
+                    ((CameraStatePlugin) plugins.get(i)).onBeforeStartPreview(getCameraInfo());
                     if (MethodTimeUtils.isTimingEnabled()) {
                         MethodTimeUtils.logMethodTime(plugins.get(i), "beforeCameraStartPreview", currentTimeMillis);
                     }
@@ -898,7 +894,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void onViewCreated(CameraHost cameraHost, Bundle bundle) {
+    protected void initCameraLayout(CameraHost cameraHost, Bundle bundle) {
         long currentTimeMillis;
         // Every state listener runs before any CameraLifecycleListener.
         List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
@@ -921,12 +917,12 @@ public class PluginDispatchCamera extends MTCameraImpl {
         }
         // The superclass runs last here, after both plugin passes. This is the reverse of the
         // other lifecycle handlers.
-        super.onViewCreated(cameraHost, bundle);
+        super.initCameraLayout(cameraHost, bundle);
     }
 
     @Override
-    public boolean onDown2(MotionEvent motionEvent) {
-        boolean onDown2 = super.onDown2(motionEvent);
+    public boolean onDown(MotionEvent motionEvent) {
+        boolean onDown2 = super.onDown(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onDown2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -942,8 +938,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onMajorScroll2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onMajorScroll2 = super.onMajorScroll2(motionEvent, motionEvent2, f, f2);
+    public boolean onMajorScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onMajorScroll2 = super.onMajorScroll(motionEvent, motionEvent2, f, f2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onMajorScroll2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -959,7 +955,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onPinch2(MTGestureDetector mTGestureDetector) {
+    public boolean onPinch(MTGestureDetector mTGestureDetector) {
         // The superclass handler is not called here. The scale factor is read once, so every
         // listener gets the same value.
         float scaleFactor = mTGestureDetector.getScaleFactor();
@@ -1001,8 +997,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onShowPress2(MotionEvent motionEvent) {
-        super.onShowPress2(motionEvent);
+    public void onShowPress(MotionEvent motionEvent) {
+        super.onShowPress(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
@@ -1016,8 +1012,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onPreviewStarted(BaseCamera baseCamera) {
-        super.onPreviewStarted(baseCamera);
+    public void afterCameraStartPreview(BaseCamera baseCamera) {
+        super.afterCameraStartPreview(baseCamera);
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -1040,8 +1036,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onPinchEnd2(MTGestureDetector mTGestureDetector) {
-        super.onPinchEnd2(mTGestureDetector);
+    public void onPinchEnd(MTGestureDetector mTGestureDetector) {
+        super.onPinchEnd(mTGestureDetector);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
@@ -1054,8 +1050,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onFling2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFling2 = super.onFling2(motionEvent, motionEvent2, f, f2);
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFling2 = super.onFling(motionEvent, motionEvent2, f, f2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onFling2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1071,8 +1067,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
         long currentTimeMillis;
         // Every state listener runs before any CameraLifecycleListener.
         List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
@@ -1110,8 +1106,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onFrameStarted(BaseCamera baseCamera) {
-        super.onFrameStarted(baseCamera);
+    public void beforeCameraStopPreview(BaseCamera baseCamera) {
+        super.beforeCameraStopPreview(baseCamera);
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -1132,8 +1128,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onMajorFingerUp2(MotionEvent motionEvent) {
-        boolean onMajorFingerUp2 = super.onMajorFingerUp2(motionEvent);
+    public boolean onMajorFingerUp(MotionEvent motionEvent) {
+        boolean onMajorFingerUp2 = super.onMajorFingerUp(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onMajorFingerUp2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1149,8 +1145,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onFlingFromLeftToRight2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromLeftToRight2 = super.onFlingFromLeftToRight2(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromLeftToRight(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromLeftToRight2 = super.onFlingFromLeftToRight(motionEvent, motionEvent2, f, f2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onFlingFromLeftToRight2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1166,8 +1162,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         long currentTimeMillis;
         // Every state listener runs before any CameraLifecycleListener.
         List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
@@ -1191,8 +1187,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onPreviewStopped(BaseCamera baseCamera) {
-        super.onPreviewStopped(baseCamera);
+    public void afterCameraStopPreview(BaseCamera baseCamera) {
+        super.afterCameraStopPreview(baseCamera);
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -1224,8 +1220,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onMinorFingerDown2(MotionEvent motionEvent) {
-        boolean onMinorFingerDown2 = super.onMinorFingerDown2(motionEvent);
+    public boolean onMinorFingerDown(MotionEvent motionEvent) {
+        boolean onMinorFingerDown2 = super.onMinorFingerDown(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onMinorFingerDown2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1241,8 +1237,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onFlingFromRightToLeft2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromRightToLeft2 = super.onFlingFromRightToLeft2(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromRightToLeft(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromRightToLeft2 = super.onFlingFromRightToLeft(motionEvent, motionEvent2, f, f2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onFlingFromRightToLeft2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1251,15 +1247,15 @@ public class PluginDispatchCamera extends MTCameraImpl {
                     return z;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onFlick(motionEvent, motionEvent2, f, f2);
+                z |= ((GestureListener) plugins.get(i)).onFling(motionEvent, motionEvent2, f, f2);
             }
         }
         return z;
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         long currentTimeMillis;
         // Three passes in fixed order: state listeners, then every CaptureListener, then every
         // CameraLifecycleListener. The last two passes read the same outputs list.
@@ -1292,8 +1288,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCameraWarning(String str) {
-        super.onCameraWarning(str);
+    public void onFlashModeChanged(String str) {
+        super.onFlashModeChanged(str);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
             int i2 = 0;
@@ -1313,8 +1309,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onMinorFingerUp2(MotionEvent motionEvent) {
-        boolean onMinorFingerUp2 = super.onMinorFingerUp2(motionEvent);
+    public boolean onMinorFingerUp(MotionEvent motionEvent) {
+        boolean onMinorFingerUp2 = super.onMinorFingerUp(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onMinorFingerUp2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1330,8 +1326,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onFlingFromTopToBottom2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromTopToBottom2 = super.onFlingFromTopToBottom2(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromTopToBottom(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromTopToBottom2 = super.onFlingFromTopToBottom(motionEvent, motionEvent2, f, f2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onFlingFromTopToBottom2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1347,8 +1343,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onStop() {
+        super.onStop();
         long currentTimeMillis;
         // Every state listener runs before any CameraLifecycleListener.
         List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
@@ -1372,8 +1368,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCameraInfo(String str) {
-        super.onCameraInfo(str);
+    public void onFocusModeChanged(String str) {
+        super.onFocusModeChanged(str);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
             int i2 = 0;
@@ -1391,8 +1387,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onLongPress2(MotionEvent motionEvent) {
-        boolean onLongPress2 = super.onLongPress2(motionEvent);
+    public boolean onLongPress(MotionEvent motionEvent) {
+        boolean onLongPress2 = super.onLongPress(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onLongPress2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1408,8 +1404,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onFlingFromBottomToTop2(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromBottomToTop2 = super.onFlingFromBottomToTop2(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromBottomToTop(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        boolean onFlingFromBottomToTop2 = super.onFlingFromBottomToTop(motionEvent, motionEvent2, f, f2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onFlingFromBottomToTop2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1425,8 +1421,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
         long currentTimeMillis;
         // Every state listener runs before any CameraLifecycleListener.
         List<CameraStateListener> list = this.pluginRegistry.getCategories().stateListeners;
@@ -1450,8 +1446,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onLongPressUp2(MotionEvent motionEvent) {
-        boolean onLongPressUp2 = super.onLongPressUp2(motionEvent);
+    public boolean onLongPressUp(MotionEvent motionEvent) {
+        boolean onLongPressUp2 = super.onLongPressUp(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         boolean z = onLongPressUp2;
         for (int i = 0; i < plugins.size(); i++) {
@@ -1477,7 +1473,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
                     return z;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onFingerDown(motionEvent);
+                z |= ((GestureListener) plugins.get(i)).onHover(motionEvent);
             }
         }
         return z;
@@ -1501,8 +1497,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onStateStarted() {
-        super.onStateStarted();
+    public void beforeTakePicture() {
+        super.beforeTakePicture();
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -1527,8 +1523,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onStateStopped() {
-        super.onStateStopped();
+    public void onTakePictureFailed() {
+        super.onTakePictureFailed();
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
             int i2 = 0;
@@ -1543,8 +1539,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onStateFinished() {
-        super.onStateFinished();
+    public void afterTakePicture() {
+        super.afterTakePicture();
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -1567,8 +1563,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCaptureStart() {
-        super.onCaptureStart();
+    public void onAutoFocusStart() {
+        super.onAutoFocusStart();
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -1593,8 +1589,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCaptureEnd() {
-        super.onCaptureEnd();
+    public void onAutoFocusSuccess() {
+        super.onAutoFocusSuccess();
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
@@ -1617,8 +1613,8 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCaptureProcessing() {
-        super.onCaptureProcessing();
+    public void onAutoFocusFailed() {
+        super.onAutoFocusFailed();
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
             int i2 = 0;

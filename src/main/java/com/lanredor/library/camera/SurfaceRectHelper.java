@@ -103,22 +103,22 @@ public class SurfaceRectHelper {
         boolean changed = false;
         MTCamera.CameraConfig config = this.config;
         if (config != null && viewWidth != 0 && viewHeight != 0) {
-            MTCamera.AspectRatio ratio = config.aspectRatio;
+            MTCamera.AspectRatio2 ratio = config.aspectRatio;
             if (ratio == null) return false;
 
-            int minTop = config.marginTop;
-            int maxBottom = viewHeight - config.marginBottom;
+            int minTop = config.previewMarginTop;
+            int maxBottom = viewHeight - config.previewMarginBottom;
 
-            int realW = viewWidth - config.marginLeft - config.marginRight;
-            int realH = viewHeight - config.marginTop - config.marginBottom;
+            int realW = viewWidth - config.previewMarginLeft - config.previewMarginRight;
+            int realH = viewHeight - config.previewMarginTop - config.previewMarginBottom;
 
-            if (ratio == MTCamera.ScaleMode.FULL_SCREEN) {
-                // Runs before ratio.value() is read below.
+            if (ratio == MTCamera.ScaleMode.fullScreen) {
+                // Runs before ratio.getRatio() is read below.
                 MTCamera.ScaleMode.setFullScreenSize(viewWidth, viewHeight);
             }
             // Areas taller than wide use the ratio as is, others its inverse. Example: 1080x1920
             // with no margins and value() of 4/3 gives h=1440, which fits, so w stays 1080.
-            float ratioF = realH > realW ? ratio.value() : 1f / ratio.value();
+            float ratioF = realH > realW ? ratio.getRatio() : 1f / ratio.getRatio();
             int w = realW;
             int h = (int) (realW * ratioF + 0.5f);
 
@@ -126,25 +126,25 @@ public class SurfaceRectHelper {
                 h = realH;
                 w = (int) (realH / ratioF + 0.5f);
             }
-            int align = config.horizontalAlign;
-            int l = (realW - w) / 2 + config.marginLeft;
+            int align = config.previewAlign;
+            int l = (realW - w) / 2 + config.previewMarginLeft;
             int r = l + w;
             int t;
-            // horizontalAlign 1 pins the top to marginTop, 2 pins the bottom at marginBottom,
+            // previewAlign 1 pins the top to marginTop, 2 pins the bottom at marginBottom,
             // anything else centers.
             if (align == 1) {
                 t = minTop;
             } else if (align == 2) {
                 t = maxBottom - h;
             } else {
-                t = (realH - h) / 2 + config.marginTop;
+                t = (realH - h) / 2 + config.previewMarginTop;
             }
             int b = t + h;
 
-            t += config.offsetY;
-            b += config.offsetY;
+            t += config.previewOffsetY;
+            b += config.previewOffsetY;
 
-            // offsetY may push past a margin; the rect slides back without changing height. Since
+            // previewOffsetY may push past a margin; the rect slides back without changing height. Since
             // h never exceeds realH, only one side can overflow.
             if (t < minTop) {
                 b += (minTop - t);
@@ -199,7 +199,7 @@ public class SurfaceRectHelper {
 
         // vertical alignment of the scaled preview against the display rect
         int dh;
-        int align = config.verticalAlign;
+        int align = config.surfaceAlign;
         if (align == 1) {
             dh = 0;
         } else if (align == 2) {
@@ -208,10 +208,10 @@ public class SurfaceRectHelper {
             dh = (height - d.height()) / 2;
         }
 
-        t = t - dh + config.verticalOffset;
-        t0 = t0 + height - dh + config.verticalOffset;
+        t = t - dh + config.surfaceOffsetY;
+        t0 = t0 + height - dh + config.surfaceOffsetY;
 
-        // t0 is the bottom edge; after verticalOffset, focusRect slides back so it still spans
+        // t0 is the bottom edge; after surfaceOffsetY, focusRect slides back so it still spans
         // displayRect vertically.
         if (t > d.top) {
             t0 += (d.top - t);

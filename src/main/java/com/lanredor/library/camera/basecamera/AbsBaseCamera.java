@@ -54,12 +54,12 @@ public abstract class AbsBaseCamera implements BaseCamera {
      * Compares references, not camera ids.
      */
     @Override
-    public boolean isCurrentPreview() {
+    public boolean isBackFacing() {
         return this.currentInfo == this.previewInfo;
     }
 
     @Override
-    public boolean isCurrentPending() {
+    public boolean isFrontFacing() {
         return this.currentInfo == this.pendingInfo;
     }
 
@@ -103,22 +103,38 @@ public abstract class AbsBaseCamera implements BaseCamera {
     }
 
     @Override
-    public boolean hasCurrent() {
+    public boolean isOpened() {
         return this.currentInfo != null;
     }
 
     @Override
-    public boolean hasPreview() {
+    public boolean hasBackCamera() {
         return this.previewInfo != null;
     }
 
     @Override
-    public boolean hasPending() {
+    public boolean hasFrontCamera() {
         return this.pendingInfo != null;
     }
 
     @Override
-    public void stopCapture() {
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void disablePreviewFrames() {
     }
 
     /**
@@ -126,8 +142,8 @@ public abstract class AbsBaseCamera implements BaseCamera {
      * or runs inline when called on the camera thread.
      */
     @Override
-    public void release2() {
-        if (this.hasCurrent()) {
+    public void release() {
+        if (this.isOpened()) {
             this.closeCurrent();
         }
 
@@ -143,9 +159,6 @@ public abstract class AbsBaseCamera implements BaseCamera {
         });
     }
 
-    @Override
-    public void release() {
-    }
 
     protected void notifyCameraOpened(MTCamera.CameraError info) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
@@ -154,23 +167,23 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     }
 
-    protected void notifyParams(MTCamera.AspectRatio previewSize) {
+    protected void notifyJpegPictureTaken(MTCamera.AspectRatio picture) {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).onParamsChanged(previewSize);
+            ((BaseCamera.StateListener)this.stateListeners.get(i)).onJpegPictureTaken(picture);
         }
 
     }
 
-    protected void notifyDeviceStatus(MTCamera.PictureSize pictureSize) {
+    protected void notifyPictureSizeChanged(MTCamera.PictureSize pictureSize) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onDeviceStatus(pictureSize);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onPictureSizeChanged(pictureSize);
         }
 
     }
 
-    protected void notifyPreviewSize(MTCamera.PreviewSize previewSize) {
+    protected void notifyPreviewSizeChanged(MTCamera.PreviewSize previewSize) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onPreviewSize(previewSize);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onPreviewSizeChanged(previewSize);
         }
 
     }
@@ -302,9 +315,9 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     }
 
-    protected void notifyCameraWarning(String warning) {
+    protected void notifyFlashModeChanged(String flashMode) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraWarning(warning);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onFlashModeChanged(flashMode);
         }
 
     }
@@ -335,9 +348,9 @@ public abstract class AbsBaseCamera implements BaseCamera {
         this.previewInfo = currentInfo;
     }
 
-    protected void notifyCameraInfo(String Info) {
+    protected void notifyFocusModeChanged(String focusMode) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraInfo(Info);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onFocusModeChanged(focusMode);
         }
 
     }
@@ -356,9 +369,9 @@ public abstract class AbsBaseCamera implements BaseCamera {
         return null;
     }
 
-    protected void notifyCameraStarted() {
+    protected void notifyCameraClosed() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraStarted(this);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraClosed(this);
         }
 
     }
@@ -367,9 +380,9 @@ public abstract class AbsBaseCamera implements BaseCamera {
         this.cameraInfos.add(info);
     }
 
-    protected void notifyCameraStopped() {
+    protected void notifyBeforeStartPreview() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraStopped(this);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).beforeCameraStartPreview(this);
         }
 
     }
@@ -383,104 +396,104 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     protected void notifyPreviewStarted() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onPreviewStarted(this);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).afterCameraStartPreview(this);
         }
 
     }
 
-    protected void notifyStateStarted() {
+    protected void notifyBeforeTakePicture() {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).onStateStarted();
+            ((BaseCamera.StateListener)this.stateListeners.get(i)).beforeTakePicture();
         }
 
     }
 
-    protected void notifyStateStopped() {
+    protected void notifyTakePictureFailed() {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).onStateStopped();
+            ((BaseCamera.StateListener)this.stateListeners.get(i)).onTakePictureFailed();
         }
 
     }
 
-    protected void notifyStateFinished() {
+    protected void notifyAfterTakePicture() {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).onStateFinished();
+            ((BaseCamera.StateListener)this.stateListeners.get(i)).afterTakePicture();
         }
 
     }
 
-    protected void notifyFrameStarted() {
+    protected void notifyBeforeStopPreview() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onFrameStarted(this);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).beforeCameraStopPreview(this);
         }
 
     }
 
-    protected void notifyFrameStopped() {
+    protected void notifyAfterStopPreview() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onFrameStopped(this);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).afterCameraStopPreview(this);
         }
 
     }
 
-    protected void notifyFrameFinished() {
+    protected void notifyStartPreviewPrepared() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onFrameFinished(this);
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraPrepared(this);
         }
 
     }
 
-    protected void notifyPreviewChanged() {
+    protected void notifyStopPreviewPrepared() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onPreviewChanged();
+            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraUnprepared(this);
         }
 
     }
 
-    protected void notifyFrameReady() {
+    protected void notifyShutter() {
         for(int i = 0; i < this.frameReadyListeners.size(); ++i) {
-            ((BaseCamera.FrameReadyListener)this.frameReadyListeners.get(i)).onFrameReady();
+            ((BaseCamera.FrameReadyListener)this.frameReadyListeners.get(i)).onShutter();
         }
 
     }
 
-    protected void notifyCaptureStarted() {
+    protected void notifyAutoFocusStart() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onCaptureStart();
+            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusStart();
         }
 
     }
 
-    protected void notifyCaptureEnded() {
+    protected void notifyAutoFocusSuccess() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onCaptureEnd();
+            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusSuccess();
         }
 
     }
 
-    protected void notifyCaptureProcessing() {
+    protected void notifyAutoFocusFailed() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onCaptureProcessing();
+            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusFailed();
         }
 
     }
 
-    protected void notifyCaptureDone() {
+    protected void notifyAutoFocusCanceled() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onCaptureDone();
+            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusCanceled();
         }
 
     }
 
     @Override
-    public String getCurrentName() {
+    public String getBackCameraId() {
         // Read once into a local so the null check and the use see the same value.
         MTCamera.CameraError info = this.previewInfo;
         return info != null ? info.getCameraId() : null;
     }
 
     @Override
-    public String getPendingName() {
+    public String getFrontCameraId() {
         MTCamera.CameraError info = this.pendingInfo;
         return info != null ? info.getCameraId() : null;
     }

@@ -16,18 +16,27 @@ public interface BaseCamera {
     FocusHost getFocusHost();
     ParamsBuilder getParameters();
 
-    int getZoom();
-    String getCurrentName();
-    String getPendingName();
+    /** 1 for the Camera1 backend, 2 for Camera2. */
+    int getCameraType();
+    String getBackCameraId();
+    String getFrontCameraId();
     void closeCurrent();
-    void pausePreview();
-    void resumePreview();
-    void restart();
+    void startPreview();
+    void stopPreview();
+    void onStart();
+    void onStop();
+    void onResume();
+    void onPause();
     void setDisplayOrientation(int degree);
     void setDisplayRotation(int degree);
-    void setParamLong(String paramName, long millis);
-    void setZoom(int zoom);
-    void setOrientation(int displayRotation, boolean cameraFacingFront, boolean cameraSpecial);
+    /** Opens the camera once the previous one has closed, waiting at most timeoutMillis. */
+    void openDelayed(String cameraId, long timeoutMillis);
+    void setCameraOrientation(int orientation);
+    /**
+     * rotation is the JPEG rotation; with shutterSound the shutter callback (and its sound) is
+     * installed.
+     */
+    void takePicture(int rotation, boolean mirror, boolean shutterSound);
     /**
      * Same arguments as ManualFocusListener.setFocusArea. drawRect is subtracted from the touch
      * point.
@@ -41,46 +50,45 @@ public interface BaseCamera {
     void addPreviewFrameListener(BaseCamera.PreviewFrameListener previewFrameListener);
     void addFrameReadyListener(BaseCamera.FrameReadyListener frameReadyListener);
     void addStateListener(BaseCamera.StateListener stateListener);
-    void startCapture();
-    void startPreview2();
-    void stopCapture();
-    void stopPreview2();
-    void release2();
+    void enablePreviewFrames();
+    void disablePreviewFrames();
     void release();
-    boolean hasCurrent();
-    boolean hasPending();
-    boolean hasPreview();
-    boolean isCurrentPending();
-    boolean isCurrentPreview();
+    boolean isOpened();
+    boolean hasFrontCamera();
+    boolean hasBackCamera();
+    boolean isFrontFacing();
+    boolean isBackFacing();
     boolean removePreviewFrameListener(BaseCamera.PreviewFrameListener previewFrameListener);
 
     /**
-     * Setters return the builder so calls can be chained. isApplied reports whether the values
-     * took effect.
+     * Setters return the builder so calls can be chained; apply reports whether the values took
+     * effect.
      */
     interface ParamsBuilder {
 
-        ParamsBuilder setInt(int paramInt);
+        ParamsBuilder setMeiosBeautyLevel(int level);
 
-        ParamsBuilder setSize(MTCamera.PreviewSize sizeRef);
+        ParamsBuilder setPreviewSize(MTCamera.PreviewSize previewSize);
 
-        ParamsBuilder setRange(MTCamera.PictureSize pictureSize);
+        ParamsBuilder setPictureSize(MTCamera.PictureSize pictureSize);
 
-        ParamsBuilder setIntArray(int[] values);
+        ParamsBuilder setPreviewFps(int[] fpsRange);
 
-        ParamsBuilder setBoolean(Boolean value);
+        ParamsBuilder setZsdEnabled(Boolean enabled);
 
-        ParamsBuilder setNullableBoolean(Boolean nullable);
+        ParamsBuilder setZslEnabled(Boolean enabled);
 
-        ParamsBuilder setString(String value);
+        ParamsBuilder setFlashMode(String flashMode);
 
-        ParamsBuilder setFlag(boolean flag);
+        ParamsBuilder setMeiosOisEnabled(boolean enabled);
 
-        ParamsBuilder setName(String name);
+        ParamsBuilder setFocusMode(String focusMode);
 
-        ParamsBuilder setMax(int max);
+        ParamsBuilder setExposureValue(int value);
 
-        boolean isApplied();
+        ParamsBuilder setZoom(int zoom);
+
+        boolean apply();
     }
 
     /**
@@ -88,35 +96,37 @@ public interface BaseCamera {
      * method.
      */
     interface CameraListener {
-        void onPreviewChanged();
+        /** The surface is gone after the preview stopped: the camera is back to just opened. */
+        void onCameraUnprepared(BaseCamera baseCamera);
 
-        void onDeviceStatus(MTCamera.PictureSize pictureSize);
+        void onPictureSizeChanged(MTCamera.PictureSize pictureSize);
 
-        void onPreviewSize(MTCamera.PreviewSize previewSize);
+        void onPreviewSizeChanged(MTCamera.PreviewSize previewSize);
 
-        void onCameraStarted(BaseCamera baseCamera);
+        void onCameraClosed(BaseCamera baseCamera);
 
         void onCameraError(BaseCamera baseCamera, String error);
 
         void onCameraOpened(BaseCamera baseCamera, MTCamera.CameraError info);
 
-        void onCameraStopped(BaseCamera baseCamera);
+        void beforeCameraStartPreview(BaseCamera baseCamera);
 
-        void onPreviewStarted(BaseCamera baseCamera);
+        void afterCameraStartPreview(BaseCamera baseCamera);
 
-        void onFrameStarted(BaseCamera baseCamera);
+        void beforeCameraStopPreview(BaseCamera baseCamera);
 
-        void onFrameStopped(BaseCamera baseCamera);
+        void afterCameraStopPreview(BaseCamera baseCamera);
 
-        void onFrameFinished(BaseCamera baseCamera);
+        /** The surface is set and the sizes applied: the preview can start. */
+        void onCameraPrepared(BaseCamera baseCamera);
 
-        void onCameraWarning(String warning);
+        void onFlashModeChanged(String flashMode);
 
-        void onCameraInfo(String info);
+        void onFocusModeChanged(String focusMode);
     }
 
     interface FrameReadyListener {
-        void onFrameReady();
+        void onShutter();
     }
 
     interface PreviewFrameListener {
@@ -124,29 +134,27 @@ public interface BaseCamera {
     }
 
     /**
-     * AbsFocusExposure maps focus start, end, failure and reset onto these four callbacks.
+     * The auto focus callbacks; AbsFocusExposure maps its focus start, success, failure and reset
+     * onto them.
      */
     interface CaptureListener {
-        void onCaptureStart();
+        void onAutoFocusStart();
 
-        void onCaptureEnd();
+        void onAutoFocusSuccess();
 
-        void onCaptureProcessing();
+        void onAutoFocusFailed();
 
-        void onCaptureDone();
+        void onAutoFocusCanceled();
     }
 
     interface StateListener {
-        /**
-         * Despite its type name, the argument is what AbsBaseCamera.notifyParams receives.
-         */
-        void onParamsChanged(MTCamera.AspectRatio newRatio);
+        void onJpegPictureTaken(MTCamera.AspectRatio picture);
 
-        void onStateStarted();
+        void beforeTakePicture();
 
-        void onStateStopped();
+        void onTakePictureFailed();
 
-        void onStateFinished();
+        void afterTakePicture();
     }
 
     interface MessageListener {

@@ -15,7 +15,7 @@ import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.basecamera.BaseCamera.CaptureListener;
 import com.lanredor.library.camera.basecamera.BaseCamera.ParamsBuilder;
 import com.lanredor.library.camera.basecamera.BaseCamera.PreviewFrameListener;
-import com.lanredor.library.camera.config.CameraConfig;
+import com.lanredor.library.camera.quirks.ManufacturerModelQuirks;
 import com.lanredor.library.camera.focus.FocusHost;
 import com.lanredor.library.camera.util.CameraLogger;
 import com.lanredor.library.camera.util.CameraUtils;
@@ -103,7 +103,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
       }
 
       @Override
-      public boolean applyParams(boolean editFocusArea, boolean hasFocusAreaChanged, List<MTCamera.FocusArea> focusAreas, boolean isEditingMeteringArea, List<MTCamera.FocusArea> meteringAreas, boolean isEditingFocusMode, String focusMode) {
+      public boolean applyParams(boolean editFocusArea, boolean hasFocusAreaChanged, List<MTCamera.CameraArea> focusAreas, boolean isEditingMeteringArea, List<MTCamera.CameraArea> meteringAreas, boolean isEditingFocusMode, String focusMode) {
         // Holds the camera lock from read to write, so no other parameter change can land between
         // getCameraParameters and setParameters.
         synchronized (getCameraLock(BaseCameraImpl.this)) {
@@ -134,10 +134,10 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
       // A null or empty list becomes null rather than an empty list. Setting null areas lets the
       // driver choose its own areas.
-      private List<Camera.Area> convertAreas(List<MTCamera.FocusArea> focusAreas) {
+      private List<Camera.Area> convertAreas(List<MTCamera.CameraArea> focusAreas) {
         if (focusAreas != null && !focusAreas.isEmpty()) {
           List<Camera.Area> areas = new ArrayList<>();
-          for (MTCamera.FocusArea cameraArea : focusAreas) {
+          for (MTCamera.CameraArea cameraArea : focusAreas) {
             Camera.Area area = new Camera.Area(cameraArea.rect, cameraArea.weight);
             areas.add(area);
           }
@@ -202,9 +202,9 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
       this.addCameraInfo(cameraInfoEntity);
       // The first front camera becomes the pending info and the first back camera becomes the
       // current one. Later cameras with the same facing are only added to the list.
-      if ("FRONT_FACING".equals(cameraInfoEntity.getFacing()) && !this.hasPendingInfo()) {
+      if ("FRONT_FACING".equals(cameraInfoEntity.getFacing()) && !this.hasFrontCamera()) {
         this.setPendingInfo(cameraInfoEntity);
-      } else if ("BACK_FACING".equals(cameraInfoEntity.getFacing()) && !this.hasPreview()) {
+      } else if ("BACK_FACING".equals(cameraInfoEntity.getFacing()) && !this.hasBackCamera()) {
         this.setCurrentInfo(cameraInfoEntity);
       }
     }
@@ -221,11 +221,11 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         this.mCamera.cancelAutoFocus();
       } catch (Exception e) {
         if (CameraLogger.isEnabled()) {
-          CameraLogger.log(TAG, "cancelAutoFocus", e);
+          CameraLogger.logException(TAG, "cancelAutoFocus", e);
         }
       }
 
-      this.onCaptureDone();
+      this.onAutoFocusCanceled();
     }
 
   }
@@ -261,7 +261,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     // Cleared so that startCapture queues fresh buffers for the new preview instead of returning
     // early.
     this.mIsPreviewCallbackAdded = false;
-    this.startCapture();
+    this.enablePreviewFrames();
     this.notifyBeforeStartPreview();
   }
 
@@ -380,7 +380,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
       CameraLogger.log(TAG, "On take picture failed.");
     }
 
-    this.onTakePictureFailedInternal();
+    this.notifyTakePictureFailed();
   }
 
   private void onAfterTakePicture() {
@@ -404,7 +404,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
       }
     }
 
-    this.onCaptureEndInternal();
+    this.notifyAfterTakePicture();
   }
 
   private void onBeforeStopPreview() {
@@ -499,7 +499,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         // The JPEG bytes reach listeners in the data field of an MTCamera.AspectRatio.
         MTCamera.AspectRatio aspectRatio = new MTCamera.AspectRatio();
         aspectRatio.data = data;
-        this.notifyParams(aspectRatio);
+        this.notifyJpegPictureTaken(aspectRatio);
       }
     }
   }
@@ -598,32 +598,30 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void onCaptureDone() {
+  public void onAutoFocusCanceled() {
     if (CameraLogger.isEnabled()) {
       CameraLogger.log(TAG, "Cancel auto focus.");
     }
 
     this.mIsAutoFocusMode = false;
-    this.notifyCaptureDone();
+    this.notifyAutoFocusCanceled();
   }
 
-  @Override
   public void enableErrorReporting() {
     this.mIgnoreErrors = false;
   }
 
-  @Override
   public void disableErrorReporting() {
     this.mIgnoreErrors = true;
   }
 
   @Override
-  public boolean hasCurrent() {
+  public boolean isOpened() {
     return this.mCamera != null;
   }
 
   @Override
-  public void startCapture() {
+  public void enablePreviewFrames() {
     // Shares its lock with add/removePreviewFrameListener, so the listener set and the callback
     // registration change together.
     synchronized (this.mPreviewCallbackLock) {
@@ -696,7 +694,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void stopCapture() {
+  public void disablePreviewFrames() {
     synchronized (this.mPreviewCallbackLock) {
       // Detaches only once no listeners remain. Otherwise the callback stays for the others.
       if (!this.hasFrameCallbacks()) {
@@ -719,7 +717,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public int getZoom() {
+  public int getCameraType() {
     return 1;
   }
 
@@ -735,7 +733,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
       // Turns the torch off before release when off is supported. applyImmediate is false, so only
       // the camera and the cached info change.
       if ("torch".equals(super.currentInfo.getFlashMode()) && CameraUtils.containsItem("off", super.currentInfo.getSupportedFlashModes())) {
-        CameraSettingsBuilder.setFlashModeStatic(this.newSettingsBuilder(), "off", false).isApplied();
+        CameraSettingsBuilder.setFlashModeStatic(this.newSettingsBuilder(), "off", false).apply();
       }
 
       // Release runs on the camera thread. The finally block reopens the close condition even if
@@ -761,7 +759,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void pausePreview() {
+  public void startPreview() {
     if (this.mCamera == null) {
       if (CameraLogger.isEnabled()) {
         CameraLogger.logInfo(TAG, "You must open camera before start preview.");
@@ -808,7 +806,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
             if (!isIgnoreErrors(BaseCameraImpl.this)) {
               e.printStackTrace();
               if (CameraLogger.isEnabled()) {
-                CameraLogger.log(TAG, "Failed to start preview.", e);
+                CameraLogger.logException(TAG, "Failed to start preview.", e);
               }
 
               BaseCameraImpl.this.notifyMessage("START_PREVIEW_ERROR");
@@ -821,7 +819,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void resumePreview() {
+  public void stopPreview() {
     if (!this.mIsPreviewStarted) {
       if (CameraLogger.isEnabled()) {
         CameraLogger.logInfo(TAG, "You must start preview before stop preview.");
@@ -844,7 +842,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
             tryPrepareCamera(BaseCameraImpl.this);
           } catch (Exception e) {
             if (CameraLogger.isEnabled()) {
-              CameraLogger.log(TAG, "Failed to stop preview: " + e.getMessage(), e);
+              CameraLogger.logException(TAG, "Failed to stop preview: " + e.getMessage(), e);
             }
           }
 
@@ -879,7 +877,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
           return parameters;
         } catch (Exception retryException) {
           if (CameraLogger.isEnabled()) {
-            CameraLogger.log(TAG, "Failed to get camera parameters for " + retryException.getMessage(), retryException);
+            CameraLogger.logException(TAG, "Failed to get camera parameters for " + retryException.getMessage(), retryException);
           }
 
           return null;
@@ -904,7 +902,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
           cameraInfo.setDisplayOrientation(displayOrientation);
         } catch (Exception e) {
           if (CameraLogger.isEnabled()) {
-            CameraLogger.log(TAG, e.getMessage(), e);
+            CameraLogger.logException(TAG, e.getMessage(), e);
           }
 
         }
@@ -923,7 +921,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void setOrientation(final int rotation, final boolean matchFrame, final boolean shutterSilence) {
+  public void takePicture(final int rotation, final boolean mirror, final boolean shutterSound) {
     if (!this.mIsPreviewStarted) {
       if (CameraLogger.isEnabled()) {
         CameraLogger.logInfo(TAG, "You must start preview before take picture.");
@@ -936,7 +934,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
           try {
             // Recorded before onBeforeTakePicture because that method reads it to decide on ringer
             // muting.
-            setShutterSilenced(BaseCameraImpl.this, shutterSilence);
+            setShutterSilenced(BaseCameraImpl.this, shutterSound);
             onBeforeTakePicture(BaseCameraImpl.this);
             synchronized (getCameraLock(BaseCameraImpl.this)) {
               Camera.Parameters parameters = getCameraParameters();
@@ -962,11 +960,11 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
             // A shutter callback is passed only when shutterSilence is true. No raw callback is
             // passed, and the JPEG goes to PictureCallbackImpl.
             cameraOf(BaseCameraImpl.this).takePicture(
-                    shutterSilence ? BaseCameraImpl.this.new ShutterCallbackImpl() : null,
+                    shutterSound ? BaseCameraImpl.this.new ShutterCallbackImpl() : null,
                     null, BaseCameraImpl.this.new PictureCallbackImpl());
           } catch (Exception e) {
             if (CameraLogger.isEnabled()) {
-              CameraLogger.log(TAG, "Failed to take picture: " + e.getMessage(), e);
+              CameraLogger.logException(TAG, "Failed to take picture: " + e.getMessage(), e);
             }
 
             // On failure, onAfterTakePicture still runs so the ringer mode is restored.
@@ -1001,7 +999,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
           tryStartPreview(this);
         } catch (Exception e) {
           if (CameraLogger.isEnabled())
-            CameraLogger.log(TAG, "Failed to set preview surface texture.", e);
+            CameraLogger.logException(TAG, "Failed to set preview surface texture.", e);
           if (!this.mIgnoreErrors) {
             this.notifyMessage("SET_SURFACE_ERROR");
           }
@@ -1040,7 +1038,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
           tryStartPreview(this);
         } catch (Exception e) {
           if (CameraLogger.isEnabled()) {
-            CameraLogger.log(TAG, "Failed to set preview surface holder.", e);
+            CameraLogger.logException(TAG, "Failed to set preview surface holder.", e);
           }
 
           if (!this.mIgnoreErrors) {
@@ -1068,7 +1066,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void setParamLong(final String name, final long timeout) {
+  public void openDelayed(final String name, final long timeout) {
     this.runOnCameraThread(new Runnable() {
       @Override
       public void run() {
@@ -1103,8 +1101,8 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void restart() {
-    super.restart();
+  public void onStop() {
+    super.onStop();
     // mIsStart false lets a later setParamLong open a camera. stop() sets it true.
     this.mIsStart = false;
   }
@@ -1138,8 +1136,8 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void stop() {
-    super.stop();
+  public void onStart() {
+    super.onStart();
     this.mIsStart = true;
     if (this.mCamera == null) {
       // With no camera to release, nothing else would reopen the close condition, so stop opens it
@@ -1150,7 +1148,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void setZoom(int value) {
+  public void setCameraOrientation(int value) {
     orientation = value;
   }
 
@@ -1207,7 +1205,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
           }
         } catch (Exception e) {
           if (CameraLogger.isEnabled()) {
-            CameraLogger.log(TAG, "Failed to open camera for " + e.getMessage(), e);
+            CameraLogger.logException(TAG, "Failed to open camera for " + e.getMessage(), e);
           }
 
           if (!isIgnoreErrors(BaseCameraImpl.this)) {
@@ -1291,7 +1289,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setString(String value) {
+    public ParamsBuilder setFlashMode(String value) {
       this.setFlashModeInternal(value, true);
       return this;
     }
@@ -1329,7 +1327,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setInt(int beautyLevel) {
+    public ParamsBuilder setMeiosBeautyLevel(int beautyLevel) {
       if (this.owner.mCamera == null) {
         if (CameraLogger.isEnabled()) {
           CameraLogger.logInfo(BaseCameraImpl.TAG, "You must open camera before setMeiosBeautyLevel.");
@@ -1348,7 +1346,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setSize(MTCamera.PictureSize size) {
+    public ParamsBuilder setPictureSize(MTCamera.PictureSize size) {
       if (this.owner.mCamera == null) {
         if (CameraLogger.isEnabled()) {
           CameraLogger.logInfo(BaseCameraImpl.TAG, "You must open camera before set picture size.");
@@ -1378,13 +1376,13 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setNullableBoolean(Boolean value) {
+    public ParamsBuilder setZslEnabled(Boolean value) {
       this.mZslEnabled = value;
       return this;
     }
 
     @Override
-    public ParamsBuilder setFlag(boolean enabled) {
+    public ParamsBuilder setMeiosOisEnabled(boolean enabled) {
       if (this.owner.mCamera == null) {
         if (CameraLogger.isEnabled()) {
           CameraLogger.logInfo(BaseCameraImpl.TAG, "You must open camera before setMeiosOisEnabled.");
@@ -1407,7 +1405,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setIntArray(int[] previewFps) {
+    public ParamsBuilder setPreviewFps(int[] previewFps) {
       if (this.owner.mCamera == null) {
         if (CameraLogger.isEnabled()) {
           CameraLogger.logInfo(BaseCameraImpl.TAG, "You must open camera before setPreviewFps.");
@@ -1425,7 +1423,15 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
      * setParameters succeeded. On failure, each pending value is logged instead.
      */
     @Override
-    public boolean isApplied() {
+    public ParamsBuilder setZoom(int zoom) {
+      if (this.owner.mCamera != null) {
+        this.mZoomValue = zoom;
+      }
+      return this;
+    }
+
+    @Override
+    public boolean apply() {
       boolean result = this.applyToCamera();
       CameraInfoImpl cameraInfo = getCameraInfo(this.owner);
       if (result) {
@@ -1434,7 +1440,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
             if (this.mFlashMode != null) {
               cameraInfo.setFlashMode(this.mFlashMode);
               if (this.mApplyFlashImmediately) {
-                this.owner.setFlashMode(this.mFlashMode);
+                this.owner.notifyFlashModeChanged(this.mFlashMode);
               }
 
               if (CameraLogger.isEnabled()) {
@@ -1444,7 +1450,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
             if (this.mFocusMode != null) {
               cameraInfo.setFocusMode(this.mFocusMode);
-              this.owner.setFocusMode(this.mFocusMode);
+              this.owner.notifyFocusModeChanged(this.mFocusMode);
               if (CameraLogger.isEnabled()) {
                 CameraLogger.log(BaseCameraImpl.TAG, "Set focus mode: " + this.mFocusMode);
               }
@@ -1456,7 +1462,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
               // only if a surface is also set.
               BaseCameraImpl.setFocusReady(this.owner, true);
               BaseCameraImpl.tryStartPreview(this.owner);
-              this.owner.setPreviewSize(this.mPreviewSize);
+              this.owner.notifyPreviewSizeChanged(this.mPreviewSize);
               if (CameraLogger.isEnabled()) {
                 CameraLogger.log(BaseCameraImpl.TAG, "Set preview size: " + this.mPreviewSize);
               }
@@ -1464,7 +1470,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
             if (this.mPictureSize != null) {
               cameraInfo.setPictureSize(this.mPictureSize);
-              this.owner.setPictureSize(this.mPictureSize);
+              this.owner.notifyPictureSizeChanged(this.mPictureSize);
               if (CameraLogger.isEnabled()) {
                 CameraLogger.log(BaseCameraImpl.TAG, "Set picture size: " + this.mPictureSize);
               }
@@ -1670,7 +1676,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
           // Switches to 50hz only when the config asks for it, the current setting differs, and
           // the driver lists 50hz.
-          if (CameraConfig.isAntibandingFixNeeded() && !"50hz".equals(parameters.getAntibanding())) {
+          if (ManufacturerModelQuirks.isAffectedDevice() && !"50hz".equals(parameters.getAntibanding())) {
             List<String> supportedAntibanding = parameters.getSupportedAntibanding();
             if (supportedAntibanding != null && supportedAntibanding.size() > 0 && supportedAntibanding.contains("50hz")) {
               parameters.setAntibanding("50hz");
@@ -1685,7 +1691,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setName(String focusMode) {
+    public ParamsBuilder setFocusMode(String focusMode) {
       if (this.owner.mCamera == null) {
         if (CameraLogger.isEnabled()) {
           CameraLogger.logInfo(BaseCameraImpl.TAG, "You must open camera before set focus mode.");
@@ -1718,7 +1724,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setMax(int max) {
+    public ParamsBuilder setExposureValue(int max) {
       if (this.owner.mCamera == null) {
         if (CameraLogger.isEnabled()) {
           CameraLogger.logInfo(BaseCameraImpl.TAG, "You must open camera before set Exposure value.");
@@ -1745,13 +1751,13 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
 
     @Override
-    public ParamsBuilder setBoolean(Boolean value) {
+    public ParamsBuilder setZsdEnabled(Boolean value) {
       this.mZsdEnabled = value;
       return this;
     }
 
     @Override
-    public ParamsBuilder setSize(MTCamera.PreviewSize size) {
+    public ParamsBuilder setPreviewSize(MTCamera.PreviewSize size) {
       // A null size is checked first, so it is rejected even when no camera is open.
       if (size == null) {
         if (CameraLogger.isEnabled()) {
@@ -1813,7 +1819,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
     @Override
     public void onShutter() {
-      owner.onShutter();
+      owner.notifyShutter();
     }
   }
 }

@@ -76,16 +76,16 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public boolean isCurrentPreview() {
+    public boolean isBackFacing() {
         synchronized (this) {
-            return baseCamera.isCurrentPreview();
+            return baseCamera.isBackFacing();
         }
     }
 
     @Override
-    public boolean isCurrentPending() {
+    public boolean isFrontFacing() {
         synchronized (this) {
-            return baseCamera.isCurrentPending();
+            return baseCamera.isFrontFacing();
         }
     }
     @Override
@@ -94,28 +94,28 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void startPreview2() {
+    public void onResume() {
         if(baseCamera!=null) {
-            baseCamera.startPreview2();
+            baseCamera.onResume();
         }
     }
 
     @Override
-    public void stopPreview2() {
+    public void onPause() {
         if(baseCamera!=null) {
-            baseCamera.stopPreview2();
+            baseCamera.onPause();
         }
     }
 
     @Override
-    public boolean hasCurrent() {
+    public boolean isOpened() {
         synchronized (this) {
-            return baseCamera.hasCurrent();
+            return baseCamera.isOpened();
         }
     }
 
     @Override
-    public void startCapture() {
+    public void enablePreviewFrames() {
         addCameraAction(new CameraAction() {
             @Override
             public boolean isEnabled() {
@@ -124,20 +124,20 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
 
             @Override
             public void execute() {
-                baseCamera.startCapture();
+                baseCamera.enablePreviewFrames();
             }
         });
     }
 
     @Override
-    public boolean hasPreview() {
+    public boolean hasBackCamera() {
         synchronized (this) {
-            return baseCamera.hasPreview();
+            return baseCamera.hasBackCamera();
         }
     }
 
     @Override
-    public void stopCapture() {
+    public void disablePreviewFrames() {
         addCameraAction(new CameraAction() {
             @Override
             public boolean isExpired() {
@@ -151,7 +151,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
 
             @Override
             public void execute() {
-                baseCamera.stopCapture();
+                baseCamera.disablePreviewFrames();
             }
 
             @Override
@@ -162,9 +162,9 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public boolean hasPending() {
+    public boolean hasFrontCamera() {
         synchronized (this) {
-            return baseCamera.hasPending();
+            return baseCamera.hasFrontCamera();
         }
     }
 
@@ -174,8 +174,8 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public int getZoom() {
-        return baseCamera.getZoom();
+    public int getCameraType() {
+        return baseCamera.getCameraType();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void pausePreview() {
+    public void startPreview() {
         addCameraAction(new CameraAction() {
             @Override
             public boolean isEnabled() {
@@ -218,7 +218,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
                     CameraLogger.log("StateCamera", "Execute start preview action.");
                 }
                 transitionState("STARTING_PREVIEW");
-                baseCamera.pausePreview();
+                baseCamera.startPreview();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void resumePreview() {
+    public void stopPreview() {
         synchronized (this) {
             addCameraAction(new CameraAction() {
                 @Override
@@ -245,7 +245,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
                     if (isPreviewActive()) {
                         transitionState("STOPPING_PREVIEW");
                     }
-                    baseCamera.resumePreview();
+                    baseCamera.stopPreview();
                 }
 
                 @Override
@@ -262,7 +262,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void backToOpened() {
+    public void onCameraUnprepared(BaseCamera camera) {
         // Only PREPARED can go back to OPENED. From any other state the request is logged and
         // ignored.
         if (isStateIn("PREPARED")) {
@@ -275,7 +275,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void release2() {
+    public void release() {
         synchronized (this) {
             addCameraAction(new CameraAction() {
                 @Override
@@ -287,7 +287,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
 
                 @Override
                 public void execute() {
-                    baseCamera.release2();
+                    baseCamera.release();
                 }
 
                 @Override
@@ -299,12 +299,12 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void setZoom(final int zoom) {
+    public void setCameraOrientation(final int orientation) {
         synchronized (this) {
             // Zoom is applied only in the running states listed in isRunning(). Otherwise the call
             // is ignored.
             if (isRunning()) {
-                baseCamera.setZoom(zoom);
+                baseCamera.setCameraOrientation(orientation);
             }
         }
     }
@@ -327,14 +327,13 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void setOrientation(final int srcOrientation, final boolean isCameraFront,
-                               final boolean isFlipAxisVertical) {
+    public void takePicture(final int rotation, final boolean mirror, final boolean shutterSound) {
         synchronized (this) {
             // Applies the orientation and enters CAPTURING only while preview is active. Otherwise
             // the call is ignored.
             if (canCapture()) {
                 transitionState("CAPTURING");
-                baseCamera.setOrientation(srcOrientation, isCameraFront, isFlipAxisVertical);
+                baseCamera.takePicture(rotation, mirror, shutterSound);
             }
         }
     }
@@ -370,17 +369,14 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
         }
     }
 
-    @Override
     public void setAspectRatio(MTCamera.AspectRatio ratio) {
         synchronized (this) {
         }
     }
 
-    @Override
     public void setPictureSize(MTCamera.PictureSize pictureSize) {
     }
 
-    @Override
     public void setPreviewSize(MTCamera.PreviewSize previewSize) {
 
     }
@@ -424,7 +420,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCameraStarted(BaseCamera camera) {
+    public void onCameraClosed(BaseCamera camera) {
         synchronized (this) {
             transitionState("IDLE");
         }
@@ -438,7 +434,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCameraStopped(BaseCamera camera) {
+    public void beforeCameraStartPreview(BaseCamera camera) {
         synchronized (this) {
 
         }
@@ -452,28 +448,40 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCameraWarning(String warningMessage) {
+    public void onFlashModeChanged(String flashMode) {
     }
 
     @Override
-    public void onCameraInfo(String message) {
+    public void onFocusModeChanged(String focusMode) {
     }
 
     @Override
-    public void onPreviewStarted(BaseCamera camera) {
+    public void onPictureSizeChanged(MTCamera.PictureSize pictureSize) {
+    }
+
+    @Override
+    public void onPreviewSizeChanged(MTCamera.PreviewSize previewSize) {
+    }
+
+    @Override
+    public void onJpegPictureTaken(MTCamera.AspectRatio picture) {
+    }
+
+    @Override
+    public void afterCameraStartPreview(BaseCamera camera) {
         synchronized (this) {
             transitionState("PREVIEWING");
         }
     }
 
     @Override
-    public void onPreviewStopping(BaseCamera camera) {
+    public void beforeCameraStopPreview(BaseCamera camera) {
         synchronized (this) {
         }
     }
 
     @Override
-    public void onPreviewStopped(BaseCamera camera) {
+    public void afterCameraStopPreview(BaseCamera camera) {
         synchronized (this) {
             // Only a stop requested through resumePreview() while preview was active moves to
             // PREPARED. In any other state the stop callback leaves the state unchanged.
@@ -484,7 +492,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCaptureDone() {
+    public void onAutoFocusCanceled() {
         synchronized (this) {
             if ("FOCUSING".equals(state.get())) {
                 transitionState("PREVIEWING");
@@ -532,14 +540,14 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
      * Moves to PREPARED in any state.
      */
     @Override
-    public void onFrameFinished(BaseCamera camera) {
+    public void onCameraPrepared(BaseCamera camera) {
         synchronized (this) {
             transitionState("PREPARED");
         }
     }
 
     @Override
-    public void setParamLong(final String name, final long value) {
+    public void openDelayed(final String name, final long value) {
         synchronized (this) {
             addCameraAction(new CameraAction() {
                 @Override
@@ -552,7 +560,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
                     // Always enabled. The state becomes OPENING before the base camera is called,
                     // so isBusy() is already true while the call is in progress.
                     transitionState("OPENING");
-                    baseCamera.setParamLong(name, value);
+                    baseCamera.openDelayed(name, value);
                 }
 
                 @Override
@@ -576,9 +584,9 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void restart() {
+    public void onStop() {
         if(baseCamera!=null) {
-            baseCamera.restart();
+            baseCamera.onStop();
         }
     }
 
@@ -600,16 +608,16 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void stop() {
+    public void onStart() {
         if(baseCamera!=null) {
-            baseCamera.stop();
+            baseCamera.onStart();
         }
     }
 
     @Override
-    public String getCurrentName() {
+    public String getBackCameraId() {
         synchronized (this) {
-            return baseCamera.getCurrentName();
+            return baseCamera.getBackCameraId();
         }
     }
 
@@ -632,9 +640,9 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public String getPendingName() {
+    public String getFrontCameraId() {
         synchronized (this) {
-            return baseCamera.getPendingName();
+            return baseCamera.getFrontCameraId();
         }
     }
 
@@ -644,13 +652,13 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onStateStarted() {
+    public void beforeTakePicture() {
         synchronized (this) {
         }
     }
 
     @Override
-    public void onStateStopped() {
+    public void onTakePictureFailed() {
         synchronized (this) {
         }
     }
@@ -659,7 +667,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
      * Moves to PREVIEWING in any state.
      */
     @Override
-    public void onStateFinished() {
+    public void afterTakePicture() {
         synchronized (this) {
             transitionState("PREVIEWING");
         }
@@ -682,7 +690,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCaptureStart() {
+    public void onAutoFocusStart() {
         synchronized (this) {
             // FOCUSING is entered only from PREVIEWING. The end, processing and done callbacks
             // return it to PREVIEWING only from FOCUSING, so they leave other states untouched.
@@ -693,7 +701,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCaptureEnd() {
+    public void onAutoFocusSuccess() {
         synchronized (this) {
             if ("FOCUSING".equals(state.get())) {
                 transitionState("PREVIEWING");
@@ -702,7 +710,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCaptureProcessing() {
+    public void onAutoFocusFailed() {
         synchronized (this) {
             if ("FOCUSING".equals(state.get())) {
                 transitionState("PREVIEWING");

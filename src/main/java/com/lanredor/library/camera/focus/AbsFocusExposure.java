@@ -14,13 +14,13 @@ import java.util.List;
 
 /**
  * Base for tap-to-focus and exposure plugins. attach() supplies the focus host and capture
- * listener, and attachCamera() supplies the opened camera. The focus helpers below dereference
+ * listener, and onOpenSuccess() supplies the opened camera. The focus helpers below dereference
  * focusHost directly, so attach() must run before any of them.
  */
 public abstract class AbsFocusExposure implements ManualFocusListener, CameraStatePlugin {
 
     /**
-     * Set by attachCamera() and cleared by reset(). runOnCameraThread() only logs and drops the
+     * Set by onOpenSuccess() and cleared by reset(). runOnCameraThread() only logs and drops the
      * task while this is null.
      */
     protected MTCamera cameraRef;
@@ -44,39 +44,38 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     @Override
-    public void onCameraError(String message) {
+    public void onError(String message) {
     }
 
     @Override
-    public void onCameraWarning(String message) {
+    public void onMessage(String message) {
     }
 
-    @Override
     public void onCameraReady() {
     }
 
     @Override
-    public void onCameraOpened(MTCamera.CameraError cameraError) {
+    public void onBeforeStartPreview(MTCamera.CameraError cameraError) {
     }
 
     @Override
-    public void onPreviewStarted() {
+    public void onAfterStartPreview() {
     }
 
     @Override
-    public void onPreviewPaused() {
+    public void onBeforeStopPreview() {
     }
 
     @Override
-    public void onPreviewStopped() {
+    public void onAfterCameraStopPreview() {
     }
 
     @Override
-    public void onCaptureStarted() {
+    public void onFirstFrameAvailable() {
     }
 
     @Override
-    public void onCaptureStopped() {
+    public void onAfterStopPreview() {
     }
 
     @Override
@@ -84,19 +83,19 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     @Override
-    public void onCameraReleased() {
+    public void onAfterSwitchCamera() {
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState previousState, MTCamera.CameraState newState) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 previousState, MTCamera.AspectRatio2 newState) {
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState newState) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 newState) {
     }
 
     @Override
-    public void attachCamera(MTCamera camera, MTCamera.CameraError cameraInfo) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraInfo) {
         this.cameraRef = camera;
         this.cameraInfo = cameraInfo;
     }
@@ -122,7 +121,7 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
             }
 
         } else {
-            Handler handler = this.cameraRef.getCameraHandler();
+            Handler handler = this.cameraRef.getHandler();
             if (handler != null) {
                 handler.post(runnable);
             } else {
@@ -175,34 +174,35 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     /**
-     * Each focus event maps onto a capture callback: start to onCaptureStart, end to
-     * onCaptureDone, fail to onCaptureProcessing, reset to onCaptureEnd. All of them do nothing
+     * Each focus event maps onto an auto focus callback: start to onAutoFocusStart, end (a pass
+     * ended early) to onAutoFocusCanceled, fail to onAutoFocusFailed, reset (success) to
+     * onAutoFocusSuccess. All of them do nothing
      * until attach() provided a listener.
      */
     protected void onFocusStart() {
         if (this.baseCamera != null) {
-            this.baseCamera.onCaptureStart();
+            this.baseCamera.onAutoFocusStart();
         }
 
     }
 
     protected void onFocusEnd() {
         if (this.baseCamera != null) {
-            this.baseCamera.onCaptureDone();
+            this.baseCamera.onAutoFocusCanceled();
         }
 
     }
 
     protected void onFocusFail() {
         if (this.baseCamera != null) {
-            this.baseCamera.onCaptureProcessing();
+            this.baseCamera.onAutoFocusFailed();
         }
 
     }
 
     protected void onFocusReset() {
         if (this.baseCamera != null) {
-            this.baseCamera.onCaptureEnd();
+            this.baseCamera.onAutoFocusSuccess();
         }
 
     }
@@ -211,7 +211,6 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
      * Drops the camera but keeps focusHost and the capture listener. Listeners receive null lists,
      * which means the areas are cleared.
      */
-    @Override
     public void reset() {
         this.cameraRef = null;
         this.cameraInfo = null;

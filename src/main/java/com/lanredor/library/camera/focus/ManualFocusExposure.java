@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ManualFocusExposure extends AbsFocusExposure {
     /**
-     * True only between onPreviewStarted and onPreviewStopped. setAreas refuses to focus
+     * True only between onAfterStartPreview and onAfterCameraStopPreview. setAreas refuses to focus
      * otherwise.
      */
     private boolean started = false;
@@ -70,7 +70,7 @@ public class ManualFocusExposure extends AbsFocusExposure {
         List<MTCamera.CameraArea> notifyFocusAreas = openedCamera.isFocusSupported() ? focusAreas : null;
         List<MTCamera.CameraArea> notifyMeteringAreas = this.meteringOnly || !openedCamera.isMeteringSupported() ? null : meteringAreas;
         // Captured before switching, so the result callback can restore this exact mode.
-        final String focusMode = openedCamera.getCurrentFocusMode();
+        final String focusMode = openedCamera.getFocusMode();
         List<String> focusModesSupported = openedCamera.getSupportedFocusModes();
         boolean switchFocusMode = false;
         // The switch is requested only if the device lists "auto" and is not already in it.
@@ -137,7 +137,7 @@ public class ManualFocusExposure extends AbsFocusExposure {
             if (CameraLogger.isEnabled()) {
                 CameraLogger.logVerbose("DefaultManualFocusExposure", "Camera device don't support focus or metering.");
             }
-        } else if (this.cameraInfo.getCurrentFocusMode() != null) {
+        } else if (this.cameraInfo.getFocusMode() != null) {
             this.triggerAutoFocus(this.cameraInfo, focusAreas, meteringAreas);
         } else if (CameraLogger.isEnabled()) {
             CameraLogger.logVerbose("DefaultManualFocusExposure", "Failed to auto focus for current focus mode is null.");
@@ -213,14 +213,14 @@ public class ManualFocusExposure extends AbsFocusExposure {
     }
 
     @Override
-    public void onPreviewStarted() {
-        super.onPreviewStarted();
+    public void onAfterStartPreview() {
+        super.onAfterStartPreview();
         this.started = true;
     }
 
     @Override
-    public void onPreviewStopped() {
-        super.onPreviewStopped();
+    public void onAfterCameraStopPreview() {
+        super.onAfterCameraStopPreview();
         this.started = false;
     }
 }

@@ -42,11 +42,11 @@ public class NodeGraph {
     private void categorize(GraphAware node) {
         // Category lists skip duplicates, unlike the type lists filled in addNode, which keep
         // every call.
-        if (node instanceof CameraStateListener && !this.categories.configNodes.contains(node)) {
-            this.categories.configNodes.add((CameraStateListener) node);
+        if (node instanceof CameraStateListener && !this.categories.stateListeners.contains(node)) {
+            this.categories.stateListeners.add((CameraStateListener) node);
         }
-        if (node instanceof LayoutListener && !this.categories.processNodes.contains(node)) {
-            this.categories.processNodes.add((LayoutListener) node);
+        if (node instanceof LayoutListener && !this.categories.layoutListeners.contains(node)) {
+            this.categories.layoutListeners.add((LayoutListener) node);
         }
     }
 
@@ -122,8 +122,8 @@ public class NodeGraph {
      * Lists are public and mutable; within this graph only categorize() fills them.
      */
     public static class NodeCategories {
-        public List<CameraStateListener> configNodes = new ArrayList<>();
-        public List<LayoutListener> processNodes = new ArrayList<>();
+        public List<CameraStateListener> stateListeners = new ArrayList<>();
+        public List<LayoutListener> layoutListeners = new ArrayList<>();
 
         public NodeCategories() {
         }

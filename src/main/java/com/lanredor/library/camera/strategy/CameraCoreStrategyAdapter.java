@@ -39,13 +39,13 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
     }
 
     @Override
-    public MTCamera.PictureSize createSettings(MTCamera.CameraError mtCamera) {
-        MTCamera.AspectRatio scaleMode = mtCamera.getCurrentAspectRatio();
+    public MTCamera.PictureSize getPictureSize(MTCamera.CameraError mtCamera) {
+        MTCamera.AspectRatio2 scaleMode = mtCamera.getAspectRatio();
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug("MTCameraCoreStrategyAdapter", "pickPictureSize:" + scaleMode);
         }
 
-        boolean isEnableCoreStrategy = scaleMode == MTCamera.ScaleMode.FULL_SCREEN;
+        boolean isEnableCoreStrategy = scaleMode == MTCamera.ScaleMode.fullScreen;
 
         float targetRatio;
         if (isEnableCoreStrategy) {
@@ -93,7 +93,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
     }
 
     @Override
-    public MTCamera.PreviewSize applySettings(MTCamera.CameraError mtCamera, MTCamera.PictureSize pictureSize) {
+    public MTCamera.PreviewSize getPreviewSize(MTCamera.CameraError mtCamera, MTCamera.PictureSize pictureSize) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log("MTCameraCoreStrategyAdapter", "pickPreviewSize");
         }
@@ -121,7 +121,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
         }
         String primaryKey = getPrimaryKey();
         String secondaryKey = getSecondaryKey();
-        isOpenCamera2 = camera2Config.isOpenCamera2(primaryKey, secondaryKey);
+        isOpenCamera2 = camera2Config.isNeedOpen(primaryKey, secondaryKey);
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug("MTCameraCoreStrategyAdapter", "StrategyKey " + " isOpenCamera2:" + isOpenCamera2);
         }

@@ -86,8 +86,8 @@ public class CameraPictureSizeStrategy extends ConfigLookup {
     /**
      * Requires setPictureConfig to have been called with a non-null config.
      */
-    public PictureRatio findPictureRatio(MTCamera.AspectRatio scaleMode) {
-        final float targetRatio = scaleMode.value();
+    public PictureRatio findPictureRatio(MTCamera.AspectRatio2 scaleMode) {
+        final float targetRatio = scaleMode.getRatio();
         String primaryName = getPrimaryName();
         String fallbackName = getFallbackName();
         Map<Ratio, PictureRatio> ratios = pictureConfig.getPreferentialRatios(
@@ -98,7 +98,7 @@ public class CameraPictureSizeStrategy extends ConfigLookup {
             return null;
         }
         Ratio first = ratios.keySet().iterator().next();
-        PictureRatio ratio = findMatch(ratios, Ratio.of(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
+        PictureRatio ratio = findMatch(ratios, Ratio.create(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
             @Override
             public boolean matches(Ratio key) {
                 return FloatUtils.isNearlyEqual(key.getRatio(), targetRatio);

@@ -40,7 +40,7 @@ public class CameraPreviewSizeStrategy extends ConfigLookup {
             return null;
         }
         Ratio first = sizeMap.keySet().iterator().next();
-        SizeConfig target = findMatch(sizeMap, Ratio.of(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
+        SizeConfig target = findMatch(sizeMap, Ratio.create(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
             @Override
             public boolean matches(Ratio key) {
                 return FloatUtils.isNearlyEqual(key.getRatio(), targetRatio);
@@ -81,7 +81,7 @@ public class CameraPreviewSizeStrategy extends ConfigLookup {
             return new SizeConfig(Integer.MAX_VALUE, Integer.MAX_VALUE);
         }
         Ratio first = sizeMap.keySet().iterator().next();
-        SizeConfig maxSizes = findMatch(sizeMap, Ratio.of(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
+        SizeConfig maxSizes = findMatch(sizeMap, Ratio.create(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
             @Override
             public boolean matches(Ratio key) {
                 return FloatUtils.isNearlyEqual(key.getRatio(), targetRatio);
@@ -109,7 +109,7 @@ public class CameraPreviewSizeStrategy extends ConfigLookup {
             return null;
         }
         Ratio first = sizeMap.keySet().iterator().next();
-        SizeConfig range = findMatch(sizeMap, Ratio.of(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
+        SizeConfig range = findMatch(sizeMap, Ratio.create(first.getFirstPart(), first.getSecondPart()), new KeyMatcher<Ratio>() {
             @Override
             public boolean matches(Ratio key) {
                 return FloatUtils.isNearlyEqual(key.getRatio(), targetRatio);

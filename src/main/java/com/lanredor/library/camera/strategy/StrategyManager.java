@@ -66,8 +66,8 @@ public class StrategyManager {
         // If the remote config is not ready, both maps fall back to empty maps, so the factories
         // below always receive non-null maps.
         try {
-            cameraConfig = cameraCache.toRemoteConfig().getAll();
-            cameraRenderConfig = cameraRenderCache.toRemoteConfig().getAll();
+            cameraConfig = cameraCache.toRemoteConfig().getEntries();
+            cameraRenderConfig = cameraRenderCache.toRemoteConfig().getEntries();
         } catch (Exception e) {
             if (StrategyLog.isEnabled()) {
                 StrategyLog.logError("MTCameraStrategy", "online config not init");

@@ -48,8 +48,8 @@ public class CameraLogger {
 
     public static void setEnabled(boolean enable) {
         enabled = enable;
-        // Keeps LogSwitch in step with this flag.
-        LogSwitch.setEnabled(enable);
+        // Keeps CameraLogSwitch in step with this flag.
+        CameraLogSwitch.setEnabled(enable);
     }
 
     public static boolean isEnabled() {

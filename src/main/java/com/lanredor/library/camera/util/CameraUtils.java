@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.makeup.dispatch.MethodAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -45,7 +44,7 @@ public class CameraUtils {
     /**
      * 获取 Camera 传感器物理方向
      */
-    public static int getCameraOrientation(MTCamera.CameraInfo camera) {
+    public static int getCameraOrientation(MTCamera.CameraError camera) {
         boolean isFrontCamera = "FRONT_FACING".equals(camera.getFacing());
         final int orientation = camera.getOrientation();
         // Front sensor angles are mirrored. For example, 270 gives 90, and 0 gives 360 % 360 = 0.
@@ -57,7 +56,7 @@ public class CameraUtils {
      *
      * @param displayRotation 当前设备显示旋转角，也就是 getDisplayRotation 的返回值
      */
-    public static int getPreviewOrientation(MTCamera.CameraInfo camera, int displayRotation) {
+    public static int getPreviewOrientation(MTCamera.CameraError camera, int displayRotation) {
         // -1 returns 0 without reading the camera, so camera may be null in that case.
         if (displayRotation == -1) {
             return 0;
@@ -88,7 +87,7 @@ public class CameraUtils {
     }
 
     /**
-     * 是否安装了指定包名的应用，getInstalledPackages 经由 MethodAspect 切面调用
+     * 是否安装了指定包名的应用，getInstalledPackages 经由 InstalledPackagesCall 闭包调用
      */
     @SuppressWarnings("unchecked")
     public static boolean hasInstalledPackage(Context context, String packageName) {
@@ -97,12 +96,9 @@ public class CameraUtils {
             // Flags 0, with no caller object and pm as the target. These values must match the
             // closure state below.
             JoinPoint joinPoint = Factory.makeJP(installedPackagesStaticPart, null, pm, Conversions.intObject(0));
-            MethodAspect aspect = MethodAspect.aspectOf();
             Object[] state = {pm, Conversions.intObject(0), joinPoint};
-            // The aspect decides how the real call runs. A null result is treated as not
-            // installed.
-            List<PackageInfo> packageInfoList = (List<PackageInfo>) aspect.aroundGetInstalledPackages(
-                    new InstalledPackagesCall(state).linkClosureAndJoinPoint(16));
+            // The closure runs the real call. A null result is treated as not installed.
+            List<PackageInfo> packageInfoList = (List<PackageInfo>) new InstalledPackagesCall(state).run(state);
             if (packageInfoList == null) {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.logInfo("CameraUtils", "packageInfoList is null");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import com.lanredor.library.camera.util.thread.NamedRunnable;
 import com.lanredor.library.camera.util.thread.ThreadPool;
-import com.lanredor.library.renderarch.arch.input.camerainput.CaptureSoundPlayer;
+import android.media.MediaActionSound;
 
 /**
  * A process-wide shutter sound player shared by reference count. Each initialize must be paired
@@ -14,7 +14,7 @@ public class MediaActionSoundHelper {
 
     private static MediaActionSoundHelper instance;
     private AudioManager audioManager;
-    private CaptureSoundPlayer soundPlayer;
+    private MediaActionSound soundPlayer;
     /**
      * Set from the pool thread once loading finishes. playCaptureSound stays silent until then.
      */
@@ -46,14 +46,14 @@ public class MediaActionSoundHelper {
                 // The application context is taken so the singleton holds no reference to the
                 // caller's context.
                 audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-                soundPlayer = new CaptureSoundPlayer();
+                soundPlayer = new MediaActionSound();
                 ThreadPool.execute2(new NamedRunnable("load_default_shutter") {
                     @Override
                     public void runTask() {
                         try {
                             // The field is read when the task runs, so a release before then
                             // leaves player null and loading is skipped.
-                            CaptureSoundPlayer player = soundPlayer;
+                            MediaActionSound player = soundPlayer;
                             if (player != null) {
                                 player.load(0);
                                 soundLoaded = true;
@@ -86,7 +86,7 @@ public class MediaActionSoundHelper {
             }
             try {
                 AudioManager am = audioManager;
-                CaptureSoundPlayer sp = soundPlayer;
+                MediaActionSound sp = soundPlayer;
                 if (soundLoaded && am != null && sp != null) {
                     int volume = am.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
                     // A muted notification stream means no shutter sound.

@@ -22,12 +22,12 @@ public class CameraRenderPartner extends RenderPartnerLifecycleManager implement
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState state) {
+    public void onStateChanged(MTCamera.AspectRatio2 state) {
 
     }
 
     @Override
-    public void onStateTransition(MTCamera.CameraState from, MTCamera.CameraState to) {
+    public void onStateTransition(MTCamera.AspectRatio2 from, MTCamera.AspectRatio2 to) {
 
     }
 

@@ -68,4 +68,12 @@ public class DeviceChecker {
         }
         return true;
     }
+
+    /**
+     * Whether the camera is reopened at once (without waiting for the preview to stop) when the
+     * aspect ratio switches. No device is known to need it.
+     */
+    public static boolean isAsyncSwitchEnabled() {
+        return false;
+    }
 }

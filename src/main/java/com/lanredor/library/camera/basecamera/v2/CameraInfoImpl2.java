@@ -96,7 +96,7 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
     }
 
     @Override
-    public List<MTCamera.FocusArea> calculateMeteringAreas(int x, int y, Rect previewSize,int displayAggle, int sensorOrientation, int width) {
+    public List<MTCamera.CameraArea> calculateMeteringAreas(int x, int y, Rect previewSize,int displayAggle, int sensorOrientation, int width) {
         return MeteringAreaCalculator.calculateMeteringAreas(x, y, previewSize, this);
     }
 

@@ -52,7 +52,7 @@ public class MeteringAreaCalculator {
                 centerY + deltaY);
     }
 
-    private static MTCamera.FocusArea createMeteringArea(CameraInfoImpl2 cameraInfo, PointF normalizedPoint, Rect currentZoomRect)
+    private static MTCamera.CameraArea createMeteringArea(CameraInfoImpl2 cameraInfo, PointF normalizedPoint, Rect currentZoomRect)
     {
         if(CameraLogger.isEnabled()){
             CameraLogger.log("FocusMeteringAreasCalculator", "regionForNormalizedCoord : " + normalizedPoint.toString() + "/" + currentZoomRect.toString());
@@ -89,10 +89,10 @@ public class MeteringAreaCalculator {
         if(CameraLogger.isEnabled()){
             CameraLogger.log("FocusMeteringAreasCalculator", "regionForNormalizedCoord : " + rect.toString());
         }
-        return new MTCamera.FocusArea(FocusAreaConstants.getFocusAreaSize(), rect);
+        return new MTCamera.CameraArea(FocusAreaConstants.getFocusAreaSize(), rect);
     }
 
-    public static List<MTCamera.FocusArea> calculateMeteringAreas(int x, int y, Rect previewSize, CameraInfoImpl2 cameraInfo) {
+    public static List<MTCamera.CameraArea> calculateMeteringAreas(int x, int y, Rect previewSize, CameraInfoImpl2 cameraInfo) {
         // The tap is normalized to [0, 1], then rotated by getRotation() degrees around the centre
         // (0.5, 0.5).
         float points[] = {(float) x / previewSize.width(), (float) y / previewSize.height()};
@@ -108,9 +108,9 @@ public class MeteringAreaCalculator {
 
         PointF originalPoint = new PointF(points[0], points[1]);
 
-        MTCamera.FocusArea result = createMeteringArea(cameraInfo, originalPoint, computeZoomedArea(cameraInfo));
+        MTCamera.CameraArea result = createMeteringArea(cameraInfo, originalPoint, computeZoomedArea(cameraInfo));
 
-        List<MTCamera.FocusArea> areas = new ArrayList<>();
+        List<MTCamera.CameraArea> areas = new ArrayList<>();
         areas.add(result);
 
         return areas;

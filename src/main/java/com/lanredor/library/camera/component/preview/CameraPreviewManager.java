@@ -90,12 +90,12 @@ public class CameraPreviewManager extends BasePreview implements ArchDataListene
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState state) {
+    public void onStateChanged(MTCamera.AspectRatio2 state) {
 
     }
 
     @Override
-    public void onStateTransition(MTCamera.CameraState state, MTCamera.CameraState newState) {
+    public void onStateTransition(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 newState) {
 
     }
 

@@ -107,11 +107,11 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState current) {
+    public void onStateChanged(MTCamera.AspectRatio2 current) {
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState last, MTCamera.CameraState current) {
+    public void onStateChanged(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 current) {
 
     }
 

@@ -94,7 +94,13 @@ public abstract class StrategyAdapterBase {
   private List<ConfigLookup> children = new ArrayList<>();
 
   protected void addChild(ConfigLookup lookup) {
+    lookup.setNames(primaryKey, secondaryKey);
     children.add(lookup);
+  }
+
+  /** Whether the configuration was read when the adapter was built. */
+  public boolean isConfigured() {
+    return supported;
   }
 
   public boolean getActive() {

@@ -450,7 +450,7 @@ public abstract class CameraFrameInput extends InputBase {
                 buffers.add(stageDataContainer);
             }
         } catch (InterruptedException e) {
-            CameraLogger.log(getTag(), "[LifeCycle]init produce queue failed", e);
+            CameraLogger.logException(getTag(), "[LifeCycle]init produce queue failed", e);
         }
         fboPool = new FboSizeCacheWrap(new FboTextureCache());
     }

@@ -116,7 +116,7 @@ public class StatsRegistry {
                 }
 
                 @Override
-                public void onPreviewSize(MTCamera.PreviewRatio last, MTCamera.PreviewRatio next) {
+                public void onPreviewSize(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 next) {
                 }
             };
             this.noopListener = new NoopStats();

@@ -599,11 +599,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState state) {
+    public void onStateChanged(MTCamera.AspectRatio2 state) {
     }
 
     @Override
-    public void onStateChanged(MTCamera.CameraState state, MTCamera.CameraState state2) {
+    public void onStateChanged(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 state2) {
         this.firstFrameAvailable.set(false);
         FpsManager fpsManager = this.perfMonitor;
         if (fpsManager != null) {

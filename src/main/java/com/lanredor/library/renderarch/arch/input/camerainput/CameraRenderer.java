@@ -114,11 +114,11 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onCameraState(MTCamera.CameraState state) {
+    public void onCameraState(MTCamera.AspectRatio2 state) {
     }
 
     @Override
-    public void onCameraStateChanged(MTCamera.CameraState oldState, MTCamera.CameraState newState) {
+    public void onCameraStateChanged(MTCamera.AspectRatio2 oldState, MTCamera.AspectRatio2 newState) {
         super.onCameraStateChanged(oldState, newState);
     }
 

@@ -6,5 +6,5 @@ import com.lanredor.library.camera.MTCamera;
  * onPreviewSize receives both the previous and the new preview ratio.
  */
 public interface CameraStatsListener extends StatsListener {
-    void onPreviewSize(MTCamera.PreviewRatio last, MTCamera.PreviewRatio next);
+    void onPreviewSize(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 next);
 }
