@@ -1013,4 +1013,12 @@ public abstract class MTCamera {
     abstract public void onStop();
 
     abstract public void onViewCreated(View view, Bundle savedInstanceState);
+
+    /** The preview renderer's texture for the camera to draw into is ready. */
+    public abstract void onSurfaceTextureAvailable(SurfaceTexture surface);
+
+    public abstract void onSurfaceTextureDestroyed(SurfaceTexture surface);
+
+    /** The preview renderer drew its first frame. */
+    public abstract void dispatchFirstFrameCallback();
 }

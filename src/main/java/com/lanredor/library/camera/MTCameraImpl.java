@@ -103,8 +103,8 @@ public class MTCameraImpl extends CameraListenerBase {
     private final AtomicBoolean reopenPending = new AtomicBoolean(false);
     /**
      * The camera-in-use flags are reset when a preview stops. waitingFirstFrame allows one
-     * dispatchFirstFrame per preview run. firstFrameDispatched gates isCameraProcessing. This
-     * class sets firstFrameDispatched to true only in finishAspectRatioSwitch.
+     * dispatchFirstFrame per preview run. firstFrameDispatched gates isCameraProcessing; the first
+     * frame sets it, through finishAspectRatioSwitch when that frame ends a ratio switch.
      */
     private final AtomicBoolean waitingFirstFrame = new AtomicBoolean(true);
     private final AtomicBoolean previewCallbackEnabled = new AtomicBoolean(true);
@@ -387,6 +387,11 @@ public class MTCameraImpl extends CameraListenerBase {
 
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "On first frame available.");
+        }
+        if (switchingAspectRatio.get()) {
+            finishAspectRatioSwitch(previewParams.aspectRatio);
+        } else {
+            firstFrameDispatched.set(true);
         }
         if (cameraController.isPreviewing()) {
             setFlashMode(cameraInfo.getFlashMode());
@@ -1449,7 +1454,7 @@ public class MTCameraImpl extends CameraListenerBase {
             // happened yet.
             MTCamera.AspectRatio2 data1 = newRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : newRatio;
             MTCamera.AspectRatio2 data2 = oldRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : oldRatio;
-            StatsRegistry.getInstance().getListener().onAspectRatioChanged(data1, data2);
+            StatsRegistry.getInstance().getCameraListener().onAspectRatioChanged(data1, data2);
             //准备更换比例
             prepareAspectRatioChange(newRatio, oldRatio, postChangePreviewSize, postChangePictureSize);
             handler.post(new Runnable() {

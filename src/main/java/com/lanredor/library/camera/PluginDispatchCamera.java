@@ -1284,7 +1284,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
         }
         // Recorded once per call, only after every plugin has returned. An exception thrown by a
         // plugin skips it.
-        StatsRegistry.getInstance().getDefaultInstance().record("camera_release", 2);
+        StatsRegistry.getInstance().getStatsListener().onCounter("camera_release", 2);
     }
 
     @Override

@@ -782,7 +782,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         @Override
         public void run() {
           try {
-            StatsRegistry.getInstance().getTracker().track("start_preview");
+            StatsRegistry.getInstance().getStatsListener().onEvent("start_preview");
             if (cameraOf(BaseCameraImpl.this) != null) {
               // Frame buffers are attached before startPreview, so the first frames have buffers.
               onBeforeStartPreview(BaseCameraImpl.this);
@@ -1075,7 +1075,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         // wait timed out, and that is reported as OPEN_CAMERA_TIMEOUT.
         boolean result = getCloseCondition().block(timeout);
         // A camera is opened only when the wait succeeded and mIsStart is false, which is after
-        // restart() rather than stop(). If the wait succeeded while mIsStart is true, nothing
+        // onStart() rather than onStop(). If the wait succeeded while mIsStart is true, nothing
         // happens.
         if (!isStarted(BaseCameraImpl.this) || !result) {
           if (!result) {
@@ -1101,9 +1101,9 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void onStop() {
-    super.onStop();
-    // mIsStart false lets a later setParamLong open a camera. stop() sets it true.
+  public void onStart() {
+    super.onStart();
+    // mIsStart false lets a later openDelayed open a camera. onStop() sets it true.
     this.mIsStart = false;
   }
 
@@ -1136,11 +1136,11 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onStop() {
+    super.onStop();
     this.mIsStart = true;
     if (this.mCamera == null) {
-      // With no camera to release, nothing else would reopen the close condition, so stop opens it
+      // With no camera to release, nothing else would reopen the close condition, so onStop opens it
       // here.
       closeCondition.open();
     }

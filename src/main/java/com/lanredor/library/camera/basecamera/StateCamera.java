@@ -584,9 +584,9 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onStop() {
+    public void onStart() {
         if(baseCamera!=null) {
-            baseCamera.onStop();
+            baseCamera.onStart();
         }
     }
 
@@ -608,9 +608,9 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onStart() {
+    public void onStop() {
         if(baseCamera!=null) {
-            baseCamera.onStart();
+            baseCamera.onStop();
         }
     }
 

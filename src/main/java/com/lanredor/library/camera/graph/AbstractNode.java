@@ -51,7 +51,7 @@ public abstract class AbstractNode implements TimestampListener, NodeProcessor {
             if (--remainingCount <= 0) {
                 // detectResult.data must be a DetectionRunner.DetectionResult; any other type
                 // throws ClassCastException.
-                Map<String, Object> resultMap = ((DetectionRunner.DetectionResult) detectResult.data).results;
+                Map<String, Object> resultMap = ((DetectionRunner.DetectionResult) detectResult.result).results;
                 Object value = computeValue(frameState, resultMap);
                 // A null value leaves any earlier entry under the output key unchanged.
                 if (null != value) {

@@ -1,7 +1,7 @@
 package com.lanredor.library.camera.graph;
 
 import com.lanredor.library.renderarch.arch.DetectResult;
-import com.lanredor.library.renderarch.arch.data.frame.FrameData;
+import com.lanredor.library.renderarch.arch.data.model.FrameRecord;
 import com.lanredor.library.renderarch.arch.data.model.FrameState;
 
 /**
@@ -12,7 +12,7 @@ public interface NodeProcessor extends NamedNode {
 
     void consume(Object value);
 
-    void consumeAs(Object value, FrameData frameData);
+    void consumeAs(Object value, FrameRecord frame);
 
     boolean isEnabled();
 

@@ -1,6 +1,6 @@
 package com.lanredor.library.camera.graph;
 
-import com.lanredor.library.renderarch.arch.data.frame.FrameData;
+import com.lanredor.library.renderarch.arch.data.model.FrameRecord;
 
 /**
  * NodeGraph.addNode puts every such node into its valueNodes list.
@@ -9,5 +9,5 @@ public interface ValueNode extends NamedNode {
 
     boolean isValid();
 
-    Object resolve(FrameData frameData);
+    Object resolve(FrameRecord frame);
 }

@@ -3,6 +3,7 @@ package com.lanredor.library.camera.basecamera.v2;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.util.Range;
@@ -10,8 +11,8 @@ import android.util.Size;
 
 import com.lanredor.library.camera.FocusAreaCalculator;
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.camera.quirks.AeModeQuirks;
-import com.lanredor.library.camera.quirks.AfModeQuirks;
+import com.lanredor.library.camera.quirks.FlashModeQuirks;
+import com.lanredor.library.camera.quirks.FocusModeQuirks;
 import com.lanredor.library.camera.quirks.PictureSizeQuirks;
 import com.lanredor.library.camera.quirks.PreviewSizeQuirks;
 
@@ -26,7 +27,7 @@ import java.util.List;
  * int[] fps ranges and size lists. It also holds per-session state (selected sizes, callback, ids,
  * zoom), which reset() clears.
  */
-public class CameraInfoImpl2 implements FocusAreaCalculator {
+public class CameraInfoImpl2 implements MTCamera.CameraError, FocusAreaCalculator {
     private String cameraId;
     private boolean autoFocusAvailable;
     private String facing;
@@ -51,7 +52,7 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
     CameraCharacteristics characteristics;
     MTCamera.PreviewSize selectedPreviewSize;
     MTCamera.PictureSize selectedPictureSize;
-    MTCamera.Callback callback;
+    CameraCaptureSession.CaptureCallback callback;
     int cameraIndex;
     String physicalCameraId;
     String logicalCameraId;
@@ -96,12 +97,11 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
     }
 
     @Override
-    public List<MTCamera.CameraArea> calculateMeteringAreas(int x, int y, Rect previewSize,int displayAggle, int sensorOrientation, int width) {
+    public List<MTCamera.CameraArea> computeAreas(int x, int y, Rect previewSize, int halfWidth, int halfHeight, int weight) {
         return MeteringAreaCalculator.calculateMeteringAreas(x, y, previewSize, this);
     }
 
-    @Override
-    public void setCallback(MTCamera.Callback callback) {
+    public void setCallback(CameraCaptureSession.CaptureCallback callback) {
         this.callback = callback;
     }
 
@@ -195,7 +195,7 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
                 if (outputSizes != null && outputSizes.length > 0) {
                     for (Size size : outputSizes) {
                         MTCamera.PreviewSize previewSize = toPreviewSize(size);
-                        if (PreviewSizeQuirks.isSupported(previewSize)) {
+                        if (PreviewSizeQuirks.isPreviewSizeSafe(previewSize)) {
                             previewSizes.add(previewSize);
                         }
                     }
@@ -214,7 +214,7 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
                 if (outputSizes != null && outputSizes.length > 0) {
                     for (Size size : outputSizes) {
                         MTCamera.PictureSize pictureSize = toPictureSize(size);
-                        if (PictureSizeQuirks.isSupported(pictureSize)) {
+                        if (PictureSizeQuirks.isPictureSizeSafe(pictureSize)) {
                             pictureSizes.add(pictureSize);
                         }
                     }
@@ -264,11 +264,11 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
                     if (desc != null) {
                         // Quirk filtering applies only to front and back cameras. External
                         // cameras, or a null facing, keep every mapped mode.
-                        if ("FRONT_FACING".equals(getFacing()) && !AfModeQuirks.isFrontSupported(desc)) {
+                        if ("FRONT_FACING".equals(getFacing()) && !FocusModeQuirks.isFocusModeSafe(desc)) {
                             continue;
                         }
 
-                        if ("BACK_FACING".equals(getFacing()) && !AfModeQuirks.isBackSupported(desc)) {
+                        if ("BACK_FACING".equals(getFacing()) && !FocusModeQuirks.isFocusModeSafeExtra(desc)) {
                             continue;
                         }
                         afModes.add(desc);
@@ -300,11 +300,11 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
                     }
 
                     if (desc != null) {
-                        if ("FRONT_FACING".equals(getFacing()) && !AeModeQuirks.isFrontSupported(desc)) {
+                        if ("FRONT_FACING".equals(getFacing()) && !FlashModeQuirks.isFlashModeSafe(desc)) {
                             continue;
                         }
 
-                        if ("BACK_FACING".equals(getFacing()) && !AeModeQuirks.isBackSupported(desc)) {
+                        if ("BACK_FACING".equals(getFacing()) && !FlashModeQuirks.isFlashModeSafeExtra(desc)) {
                             continue;
                         }
 
@@ -315,14 +315,14 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
 
             // "off" and "torch" do not come from CONTROL_AE_AVAILABLE_MODES. They are appended
             // after the mapped modes unless the quirk list for this facing rejects them.
-            boolean addOffMode = (!"FRONT_FACING".equals(getFacing()) || AeModeQuirks.isFrontSupported("off"))
-                    && (!"BACK_FACING".equals(getFacing()) || AeModeQuirks.isBackSupported("off"));
+            boolean addOffMode = (!"FRONT_FACING".equals(getFacing()) || FlashModeQuirks.isFlashModeSafe("off"))
+                    && (!"BACK_FACING".equals(getFacing()) || FlashModeQuirks.isFlashModeSafeExtra("off"));
             if (addOffMode) {
                 aeModes.add("off");
             }
 
-            boolean addTorchMode = (!"FRONT_FACING".equals(getFacing()) || AeModeQuirks.isFrontSupported("torch"))
-                    && (!"BACK_FACING".equals(getFacing()) || AeModeQuirks.isBackSupported("torch"));
+            boolean addTorchMode = (!"FRONT_FACING".equals(getFacing()) || FlashModeQuirks.isFlashModeSafe("torch"))
+                    && (!"BACK_FACING".equals(getFacing()) || FlashModeQuirks.isFlashModeSafeExtra("torch"));
             if (addTorchMode) {
                 aeModes.add("torch");
             }
@@ -382,7 +382,7 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
     }
 
     @Override
-    public boolean isAutoFocusAvailable() {
+    public boolean isFocusSupported() {
         return autoFocusAvailable;
     }
 
@@ -427,47 +427,43 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
     }
 
     @Override
-    public int getSensorOrientation() {
+    public int getOrientation() {
         return sensorOrientation;
     }
 
     @Override
-    public boolean isFlashAvailable() {
+    public boolean isFlashSupported() {
         return flashAvailable;
     }
 
     @Override
-    public boolean isAeMeteringSupported() {
+    public boolean isMeteringSupported() {
         return aeMeteringSupported;
     }
 
-    @Override
     public boolean isExposureCompensationSupported() {
         return exposureCompensationSupported;
     }
 
-    @Override
     public int getMaxExposureCompensation() {
         return maxExposureCompensation;
     }
 
-    @Override
     public int getMinExposureCompensation() {
         return minExposureCompensation;
     }
 
-    @Override
     public List<int[]> getFpsRanges() {
         return fpsRanges;
     }
 
     @Override
-    public List<MTCamera.PreviewSize> getPreviewSizes() {
+    public List<MTCamera.PreviewSize> getSupportedPreviewSizes() {
         return previewSizes;
     }
 
     @Override
-    public List<MTCamera.PictureSize> getPictureSizes() {
+    public List<MTCamera.PictureSize> getSupportedPictureSizes() {
         return pictureSizes;
     }
 
@@ -479,13 +475,12 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
         return new MTCamera.PictureSize(size.getWidth(), size.getHeight());
     }
 
-    @Override
     public List<String> getAeModes() {
         return aeModes;
     }
 
     @Override
-    public List<String> getAfModes() {
+    public List<String> getSupportedFocusModes() {
         return afModes;
     }
 
@@ -494,12 +489,12 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
     }
 
     @Override
-    public MTCamera.PreviewSize getSelectedPreviewSize() {
+    public MTCamera.PreviewSize getPreviewSize() {
         return selectedPreviewSize;
     }
 
     @Override
-    public MTCamera.PictureSize getSelectedPictureSize() {
+    public MTCamera.PictureSize getPictureSize() {
         return selectedPictureSize;
     }
 
@@ -542,22 +537,18 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
         }
     }
 
-    @Override
     public int getCameraIndex() {
         return cameraIndex;
     }
 
-    @Override
-    public MTCamera.Callback getCallback() {
+    public CameraCaptureSession.CaptureCallback getCallback() {
         return callback;
     }
 
-    @Override
     public String getPhysicalCameraId() {
         return physicalCameraId;
     }
 
-    @Override
     public String getLogicalCameraId() {
         return logicalCameraId;
     }
@@ -575,4 +566,55 @@ public class CameraInfoImpl2 implements FocusAreaCalculator {
         return zoomRatio;
     }
 
+
+    MTCamera.AspectRatio2 aspectRatio;
+    String flashMode;
+    String focusMode;
+
+    @Override
+    public boolean isSmoothZoomSupported() {
+        return maxDigitalZoom > 1f;
+    }
+
+    @Override
+    public boolean isVideoStabilizationSupported() {
+        return videoStabilizationSupported;
+    }
+
+    /** Digital zoom in tenths: a 4x maximum gives 30 steps above 1x. */
+    @Override
+    public int getMaxZoomSteps() {
+        return Math.max(0, Math.round((maxDigitalZoom - 1f) * 10));
+    }
+
+    @Override
+    public int getZoom() {
+        return Math.round((zoomRatio - 1f) * 10);
+    }
+
+    @Override
+    public MTCamera.AspectRatio2 getAspectRatio() {
+        return aspectRatio;
+    }
+
+    @Override
+    public void setAspectRatio(MTCamera.AspectRatio2 aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+
+    @Override
+    public String getFlashMode() {
+        return flashMode;
+    }
+
+    @Override
+    public String getFocusMode() {
+        return focusMode;
+    }
+
+    /** The AE modes that drive the flash, named as Camera1 names flash modes. */
+    @Override
+    public List<String> getSupportedFlashModes() {
+        return getAeModes();
+    }
 }

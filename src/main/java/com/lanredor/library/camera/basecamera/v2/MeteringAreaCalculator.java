@@ -23,7 +23,7 @@ public class MeteringAreaCalculator {
      */
     private static PointF rotatePoint(CameraInfoImpl2 cameraInfo, PointF point)
     {
-        switch (cameraInfo.getSensorOrientation()) {
+        switch (cameraInfo.getOrientation()) {
             case 0: return point;
             case 90: return new PointF(point.y, 1f - point.x);
             case 180: return new PointF(1f - point.x, 1f - point.y);

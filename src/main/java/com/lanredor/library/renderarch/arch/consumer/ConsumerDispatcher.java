@@ -137,17 +137,17 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             for (int i2 = 0; i2 < size; i2++) {
                 NodeProcessor processor = processors.get(i2);
                 // Inactive processors get neither send nor timing.
-                if (!processor.isActive()) {
+                if (!processor.isEnabled()) {
                     continue;
                 }
                 Object value = data.results.get(processors.get(i2).getOutputKey());
                 long start = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0L;
                 if (TimeController.enabled) {
-                    bufferData.timer.startProcess(TimeController.getTag(processor.getType()));
+                    bufferData.timer.startProcess(TimeController.getTag(processor.getPriority()));
                 }
-                processor.send(value, bufferData);
+                processor.consumeAs(value, bufferData);
                 if (TimeController.enabled) {
-                    bufferData.timer.endProcess(TimeController.getTag(processor.getType()));
+                    bufferData.timer.endProcess(TimeController.getTag(processor.getPriority()));
                 }
                 if (MethodTimeUtils.isTimingEnabled()) {
                     MethodTimeUtils.logMethodTime(processors.get(i2), "send", start);

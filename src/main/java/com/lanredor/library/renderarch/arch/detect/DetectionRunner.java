@@ -124,7 +124,7 @@ public class DetectionRunner implements Detector {
         DetectResult result = pool.acquire();
         if (result == null) {
             result = new DetectResult();
-            result.detection = new DetectionResult();
+            result.result = new DetectionResult();
         }
         return result;
     }
@@ -244,7 +244,7 @@ public class DetectionRunner implements Detector {
      */
     public void releaseResult(DetectResult result) {
         if (result != null) {
-            ((DetectionResult) result.detection).results.clear();
+            ((DetectionResult) result.result).results.clear();
             pool.release(result);
         }
     }

@@ -116,7 +116,7 @@ public class StatsRegistry {
                 }
 
                 @Override
-                public void onPreviewSize(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 next) {
+                public void onAspectRatioChanged(MTCamera.AspectRatio2 next, MTCamera.AspectRatio2 last) {
                 }
             };
             this.noopListener = new NoopStats();

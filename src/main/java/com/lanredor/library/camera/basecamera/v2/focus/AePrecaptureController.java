@@ -4,9 +4,9 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 
 import com.lanredor.library.camera.basecamera.v2.holder.ResultFuture;
-import com.lanredor.library.camera.basecamera.v2.holder.ValueSink;
+import com.lanredor.library.camera.basecamera.v2.capture.CaptureResultListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException;
  * and the AE state has settled, the result is true if the settled state is
  * CONTROL_AE_STATE_FLASH_REQUIRED.
  */
-public final class AePrecaptureController implements ValueSink {
+public final class AePrecaptureController implements CaptureResultListener {
   /**
    * AE states that end a precapture sequence. FLASH_REQUIRED is among them so the settled state
    * can be checked for it below.
@@ -38,6 +38,7 @@ public final class AePrecaptureController implements ValueSink {
    * Feeds every result to the tracker. Only the first settled frame after the trigger frame
    * completes precaptureResult.
    */
+  @Override
   public void onCaptureResult(CaptureResult result) {
     final Integer aeState = result.get(CaptureResult.CONTROL_AE_STATE);
     if (this.triggerTracker.update(
@@ -48,7 +49,6 @@ public final class AePrecaptureController implements ValueSink {
     }
   }
 
-  @Override
   public void onCaptureResult(Object result) {
     // Any argument that is not a CaptureResult throws ClassCastException.
     onCaptureResult((CaptureResult) result);

@@ -4,9 +4,9 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 
 import com.lanredor.library.camera.basecamera.v2.holder.ResultFuture;
-import com.lanredor.library.camera.basecamera.v2.holder.ValueSink;
+import com.lanredor.library.camera.basecamera.v2.capture.CaptureResultListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * A class for tracking the status of a single auto-focus scan.
  */
-public final class AfFocusWaiter implements ValueSink {
+public final class AfFocusWaiter implements CaptureResultListener {
   /**
    * AF states that end a scan. Settling on INACTIVE or NOT_FOCUSED_LOCKED yields false.
    */
@@ -38,6 +38,7 @@ public final class AfFocusWaiter implements ValueSink {
     this.result.cancel(true);
   }
 
+  @Override
   public void onCaptureResult(CaptureResult captureResult) {
     final Integer afState = captureResult.get(CaptureResult.CONTROL_AF_STATE);
     // Only the first settled frame after the TRIGGER_START frame completes the result. Later
@@ -50,7 +51,6 @@ public final class AfFocusWaiter implements ValueSink {
     }
   }
 
-  @Override
   public void onCaptureResult(Object captureResult) {
     onCaptureResult((CaptureResult) captureResult);
   }

@@ -47,7 +47,7 @@ public class AfScanCommand implements Task2 {
             AfFocusWaiter waiter) {
         CaptureRequestBuilder idleRequest = new CaptureRequestBuilder(baseRequest);
         if (waiter != null) {
-            idleRequest.addCallback(CaptureCallbacks.createCallback(waiter));
+            idleRequest.addCallback(CaptureCallbacks.forListener(waiter));
         }
         idleRequest.set(
                 CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
@@ -62,7 +62,7 @@ public class AfScanCommand implements Task2 {
             AfFocusWaiter waiter) {
 
         CaptureRequestBuilder triggerRequest = new CaptureRequestBuilder(baseRequest);
-        triggerRequest.addCallback(CaptureCallbacks.createCallback(waiter));
+        triggerRequest.addCallback(CaptureCallbacks.forListener(waiter));
         triggerRequest.set(
                 CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
         triggerRequest.set(
@@ -78,7 +78,7 @@ public class AfScanCommand implements Task2 {
 
         CaptureRequestBuilder cancelRequest = new CaptureRequestBuilder(baseRequest);
         if (waiter != null) {
-            cancelRequest.addCallback(CaptureCallbacks.createCallback(waiter));
+            cancelRequest.addCallback(CaptureCallbacks.forListener(waiter));
         }
         cancelRequest.set(
                 CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);

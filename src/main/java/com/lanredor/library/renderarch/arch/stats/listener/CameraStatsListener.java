@@ -3,8 +3,8 @@ package com.lanredor.library.renderarch.arch.stats.listener;
 import com.lanredor.library.camera.MTCamera;
 
 /**
- * onPreviewSize receives both the previous and the new preview ratio.
+ * onAspectRatioChanged receives the new and the previous aspect ratio.
  */
 public interface CameraStatsListener extends StatsListener {
-    void onPreviewSize(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 next);
+    void onAspectRatioChanged(MTCamera.AspectRatio2 next, MTCamera.AspectRatio2 last);
 }
