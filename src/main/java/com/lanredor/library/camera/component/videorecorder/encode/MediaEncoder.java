@@ -10,9 +10,9 @@ import android.os.StatFs;
 import android.view.Surface;
 
 import com.lanredor.library.camera.component.videorecorder.encode.queue.IOStreamEncodedFrameQueue;
-import com.lanredor.library.camera.component.videorecorder.encode.queue.MediaEncFrameQueue;
+import com.lanredor.library.camera.component.videorecorder.encode.queue.SampleWriter;
 import com.lanredor.library.camera.component.videorecorder.encode.queue.MediaMuxerEncodedFrameQueue;
-import com.lanredor.library.camera.util.DebugLog;
+import com.lanredor.library.camera.util.CameraLogger;
 import com.lanredor.library.renderarch.arch.IntSize;
 import com.lanredor.library.renderarch.gl.DeviceChecker;
 
@@ -165,7 +165,7 @@ public class MediaEncoder {
     private Object stopSignalLock=new Object();
 
     private MediaMuxerEncodedFrameQueue videoWriter;
-    private MediaEncFrameQueue audioWriter;
+    private SampleWriter audioWriter;
 
     /**
      * Multiplication happens in long before any division, so large byte counts do not overflow
@@ -204,8 +204,8 @@ public class MediaEncoder {
         }
     }
     private void _onStart(int code){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "_onStart:" + code);
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "_onStart:" + code);
         }
         if (listeners != null) {
             for (int i = 0; i < listeners.size(); ++i) {
@@ -219,18 +219,18 @@ public class MediaEncoder {
      * the next prepare skips createEncoderByType.
      */
     private void _onStop(int code){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "_onStop:" + code);
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "_onStop:" + code);
         }
         if (audioStarted) {
             if (callback != null) {
-                if (DebugLog.isEnabled()) {
-                    DebugLog.debug(TAG, "onAudioShouldStop");
+                if (CameraLogger.isEnabled()) {
+                    CameraLogger.log(TAG, "onAudioShouldStop");
                 }
                 callback.onAudioShouldStop();
             } else {
-                if (DebugLog.isEnabled()) {
-                    DebugLog.debug(TAG, "audio should stop but callback not found");
+                if (CameraLogger.isEnabled()) {
+                    CameraLogger.log(TAG, "audio should stop but callback not found");
                 }
             }
             audioStarted = false;
@@ -243,8 +243,8 @@ public class MediaEncoder {
         synchronized (stopLock) {
             recStpd=true;
             stopLock.notify();
-            if (DebugLog.isEnabled()) {
-                DebugLog.debug(TAG, "notify record stopped lock");
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.log(TAG, "notify record stopped lock");
             }
         }
         if (state!=NEW&&mPreloadOnStop) {
@@ -253,8 +253,8 @@ public class MediaEncoder {
     }
 
     public MediaEncoder(){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "new Encoder");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "new Encoder");
         }
         app_videoFormat=new MediaFormat();
         app_audioFormat=new MediaFormat();
@@ -288,8 +288,8 @@ public class MediaEncoder {
      */
     private void drainCodec(int type){
         if (!isRecording()) {
-            if (DebugLog.isEnabled()) {
-                DebugLog.debug(TAG, "not in recording state:" + state);
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.log(TAG, "not in recording state:" + state);
             }
             return ;
         }
@@ -314,8 +314,8 @@ public class MediaEncoder {
         try {
             encoderOutputBuffers = encoder.getOutputBuffers();
         } catch (IllegalStateException e) {
-            if (DebugLog.isEnabled()) {
-                DebugLog.error(TAG, "getOutputBuffers throw exception");
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.logInfo(TAG, "getOutputBuffers throw exception");
             }
             e.printStackTrace();
             state=RUNTIME_ERROR;
@@ -328,8 +328,8 @@ public class MediaEncoder {
             try {
                 encoderStatus = encoder.dequeueOutputBuffer(info, 0);
             } catch (IllegalStateException e) {
-                if (DebugLog.isEnabled()) {
-                    DebugLog.error(TAG, "dequeueOutputBuffer throw exception");
+                if (CameraLogger.isEnabled()) {
+                    CameraLogger.logInfo(TAG, "dequeueOutputBuffer throw exception");
                 }
                 e.printStackTrace();
                 state=RUNTIME_ERROR;
@@ -361,8 +361,8 @@ public class MediaEncoder {
                     if ((!mVideoEncoderFormatAdded)&&IsNeedVideoOut) {
                         break;
                     }
-                    if(DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "start muxer");
+                    if(CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "start muxer");
                     }
                     if(!separate) {
                         muxer.start();
@@ -381,8 +381,8 @@ public class MediaEncoder {
                     if ((!mAudioEncoderFormatAdded)&&IsNeedAudioOut) {
                         break;
                     }
-                    if(DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "start muxer");
+                    if(CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "start muxer");
                     }
                     muxer.start();
                     muxerStarted=true;
@@ -391,8 +391,8 @@ public class MediaEncoder {
                     }
                 }
             } else if (encoderStatus < 0) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.warn(TAG,"unexpected result from encoder.dequeueOutputBuffer: " + encoderStatus);
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.logInfo(TAG,"unexpected result from encoder.dequeueOutputBuffer: " + encoderStatus);
                 }
             } else {
                 ByteBuffer encodedData=encoderOutputBuffers[encoderStatus];
@@ -414,15 +414,15 @@ public class MediaEncoder {
                         if (info.presentationTimeUs > last_a_pts) {
                             last_a_pts = info.presentationTimeUs;
                         } else {
-                            if (DebugLog.isEnabled()) {
-                                DebugLog.warn(TAG, "wrong audio time stamp");
+                            if (CameraLogger.isEnabled()) {
+                                CameraLogger.logInfo(TAG, "wrong audio time stamp");
                             }
                             validTimestamp = false;
                         }
                     } else {
-                        if (DebugLog.isEnabled()) {
+                        if (CameraLogger.isEnabled()) {
                             if (info.presentationTimeUs <= last_v_pts) {
-                                DebugLog.warn(TAG, "curr video time stamp is pre frame");
+                                CameraLogger.logInfo(TAG, "curr video time stamp is pre frame");
                             }
                         }
                         last_v_pts = info.presentationTimeUs;
@@ -437,8 +437,8 @@ public class MediaEncoder {
                             // state turns RECORDING, and listeners hear onVideoFileAvailable, only
                             // once every enabled track has written its first frame.
                             if (!first_vid_encoded) {
-                                if (DebugLog.isEnabled()) {
-                                    DebugLog.debug(TAG, "first video frame writted");
+                                if (CameraLogger.isEnabled()) {
+                                    CameraLogger.log(TAG, "first video frame writted");
                                 }
                                 first_vid_encoded = true;
                                 if(first_aud_encoded||!IsNeedAudioOut) {
@@ -463,8 +463,8 @@ public class MediaEncoder {
                                 ((MediaMuxerEncodedFrameQueue) audioWriter).writeTo(muxer,muxerHandler);
                             }
                             if (!first_aud_encoded) {
-                                if (DebugLog.isEnabled()) {
-                                    DebugLog.debug(TAG, "first audio frame writted");
+                                if (CameraLogger.isEnabled()) {
+                                    CameraLogger.log(TAG, "first audio frame writted");
                                 }
                                 first_aud_encoded = true;
                                 if(first_vid_encoded||!IsNeedVideoOut) {
@@ -483,13 +483,13 @@ public class MediaEncoder {
                 if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
 
                     if(state!= STOPPING) {
-                        if(DebugLog.isEnabled()) {
-                            DebugLog.warn(TAG, "reached end of stream unexpectedly");
+                        if(CameraLogger.isEnabled()) {
+                            CameraLogger.logInfo(TAG, "reached end of stream unexpectedly");
                         }
                     }
                     if(type==TRACK_VIDEO){
-                        if(DebugLog.isEnabled()) {
-                            DebugLog.debug(TAG, "video stream finished");
+                        if(CameraLogger.isEnabled()) {
+                            CameraLogger.log(TAG, "video stream finished");
                         }
                         videoEnded=true;
                         dHandler.removeCallbacks(mDrainVideoRunnable);
@@ -497,8 +497,8 @@ public class MediaEncoder {
                             finishRecording();
                         }
                     }else{
-                        if(DebugLog.isEnabled()) {
-                            DebugLog.debug(TAG, "audio stream finished");
+                        if(CameraLogger.isEnabled()) {
+                            CameraLogger.log(TAG, "audio stream finished");
                         }
                         audioEnded=true;
                         dHandler.removeCallbacks(mDrainAudioRunnable);
@@ -506,8 +506,8 @@ public class MediaEncoder {
                             finishRecording();
                         }
                     }
-                    if(DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "break due to eof");
+                    if(CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "break due to eof");
                     }
 
                     break;
@@ -527,20 +527,20 @@ public class MediaEncoder {
      * and returns false. Success reports ERROR_NONE.
      */
     private boolean prepare(){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "_prepare");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "_prepare");
         }
-        if(!DeviceChecker.supportsHardwareEncode()){
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "PREPARE_ERROR_HARDWARE_ENCODE_UNSUPPORTED");
+        if(!DeviceChecker.isSupportedDevice()){
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "PREPARE_ERROR_HARDWARE_ENCODE_UNSUPPORTED");
             }
             _onError(PREPARE_ERROR_HARDWARE_ENCODE_UNSUPPORTED);
             return false;
         }
 
         if (state!= IDLE) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "PREPARE_ERROR_PREVIOUS_TASK_NOT_COMPLETED");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "PREPARE_ERROR_PREVIOUS_TASK_NOT_COMPLETED");
             }
             _onError(PREPARE_ERROR_PREVIOUS_TASK_NOT_COMPLETED);
             return false;
@@ -559,28 +559,28 @@ public class MediaEncoder {
         }
 
         if (fl==null) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "PREPARE_ERROR_ILLEGAL_OUTPUT_FILE_PATH");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "PREPARE_ERROR_ILLEGAL_OUTPUT_FILE_PATH");
             }
             _onError(PREPARE_ERROR_ILLEGAL_OUTPUT_FILE_PATH);
             return false;
         }
 
         long totalBytes=estimateOutputBytes();
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "the output video would at most occupy about "+Float.toString((float)totalBytes/1024/1024)+" mb");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "the output video would at most occupy about "+Float.toString((float)totalBytes/1024/1024)+" mb");
         }
         long usableSpace;
         try {
             // A volume that StatFs cannot read is reported as not enough storage.
             StatFs stat = new StatFs(fl.getPath());
             usableSpace=stat.getAvailableBytes();
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "available storage for video out path is "+ Long.toString(usableSpace)+" bytes");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "available storage for video out path is "+ Long.toString(usableSpace)+" bytes");
             }
         } catch(Exception e) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, e.getMessage(), e);
+            if(CameraLogger.isEnabled()){
+                CameraLogger.logException(TAG, e.getMessage(), e);
             }
             _onError(PREPARE_ERROR_STORAGE_NOT_ENOUGH);
             return false;
@@ -589,8 +589,8 @@ public class MediaEncoder {
         // Requires room for the estimate plus rsvStrgSz. With the defaults that is 309600000 +
         // 1048576 bytes.
         if (totalBytes + rsvStrgSz>usableSpace) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "PREPARE_ERROR_STORAGE_NOT_ENOUGH");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "PREPARE_ERROR_STORAGE_NOT_ENOUGH");
             }
             _onError(PREPARE_ERROR_STORAGE_NOT_ENOUGH);
             return false;
@@ -598,15 +598,15 @@ public class MediaEncoder {
 
         if (IsNeedVideoOut) {
             try {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "create video encoder");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "create video encoder");
                 }
                 if(encoder_v==null) {
                     encoder_v = MediaCodec.createEncoderByType(app_videoFormat.getString(MediaFormat.KEY_MIME));
                 }
             } catch (IOException | IllegalArgumentException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.error(TAG, "create video encoder throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.logInfo(TAG, "create video encoder throw exception");
                 }
                 e.printStackTrace();
                 _onError(ERROR_RUNTIME_EXCEPTION);
@@ -614,8 +614,8 @@ public class MediaEncoder {
             }
 
             try {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "configure video codec");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "configure video codec");
                 }
                 // There is no surface here. createInputSurface must be called after this configure
                 // and before start3 starts the codec.
@@ -625,8 +625,8 @@ public class MediaEncoder {
                         null,
                         MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (IllegalStateException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.error(TAG, "configure video codec throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.logInfo(TAG, "configure video codec throw exception");
                 }
                 e.printStackTrace();
                 _onError(ERROR_RUNTIME_EXCEPTION);
@@ -639,22 +639,22 @@ public class MediaEncoder {
             int buffSize=bytesPerSample*app_audioFormat.getInteger("sample-rate")*app_audioFormat.getInteger("channel-count");
             if((samples==null||samples.length!=buffSize)){
                 samples=new byte[buffSize];
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "audio buffer size:"+Integer.toString(buffSize));
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "audio buffer size:"+Integer.toString(buffSize));
                 }
             }
             r=0;
             w=0;
             try {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "create audio encoder");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "create audio encoder");
                 }
                 if(encoder_a==null) {
                     encoder_a = MediaCodec.createEncoderByType(app_audioFormat.getString(MediaFormat.KEY_MIME));
                 }
             } catch (IOException | IllegalArgumentException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.error(TAG, "create audio encoder throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.logInfo(TAG, "create audio encoder throw exception");
                 }
                 e.printStackTrace();
                 _onError(ERROR_RUNTIME_EXCEPTION);
@@ -662,8 +662,8 @@ public class MediaEncoder {
             }
 
             try {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "configure audio codec");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "configure audio codec");
                 }
                 encoder_a.configure(
                         app_audioFormat,
@@ -671,8 +671,8 @@ public class MediaEncoder {
                         null,
                         MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (IllegalStateException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.error(TAG, "configure audio codec throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.logInfo(TAG, "configure audio codec throw exception");
                 }
                 e.printStackTrace();
                 _onError(ERROR_RUNTIME_EXCEPTION);
@@ -680,8 +680,8 @@ public class MediaEncoder {
             }
         }
         try {
-            if(DebugLog.isEnabled()) {
-                DebugLog.debug(TAG, "create MediaMuxer:" + outputFilePath);
+            if(CameraLogger.isEnabled()) {
+                CameraLogger.log(TAG, "create MediaMuxer:" + outputFilePath);
             }
             muxer = new MediaMuxer(
                     outputFilePath,
@@ -703,8 +703,8 @@ public class MediaEncoder {
             // The writer type follows separate, so separate must be set before prepare.
             createAudioWriter();
         } catch (IOException e) {
-            if(DebugLog.isEnabled()){
-                DebugLog.error(TAG, "create MediaMuxer throw exception");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.logInfo(TAG, "create MediaMuxer throw exception");
             }
             e.printStackTrace();
             _onError(ERROR_RUNTIME_EXCEPTION);
@@ -726,12 +726,12 @@ public class MediaEncoder {
      * started.
      */
     private void start3(){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "_start");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "_start");
         }
         if (state!=PREPARED ) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "START_ERROR_ENCODER_NOT_YET_PREPARED");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "START_ERROR_ENCODER_NOT_YET_PREPARED");
             }
             _onStart(START_ERROR_ENCODER_NOT_YET_PREPARED);
             return ;
@@ -788,13 +788,13 @@ public class MediaEncoder {
             r=0;
             w=0;
             if(callback!=null) {
-                if (DebugLog.isEnabled()) {
-                    DebugLog.debug(TAG, "onAudioShouldStart");
+                if (CameraLogger.isEnabled()) {
+                    CameraLogger.log(TAG, "onAudioShouldStart");
                 }
                 callback.onAudioShouldStart();
             }else{
-                if (DebugLog.isEnabled()) {
-                    DebugLog.warn(TAG, "audio should start but callback not found");
+                if (CameraLogger.isEnabled()) {
+                    CameraLogger.logInfo(TAG, "audio should start but callback not found");
                 }
             }
             audioStarted=true;
@@ -807,12 +807,12 @@ public class MediaEncoder {
      * the first call already times out.
      */
     private void handleStop() {
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "_stop");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "_stop");
         }
         if (state==STARTED) {
-            if (DebugLog.isEnabled()) {
-                DebugLog.debug(TAG, "waitting for first frame");
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.log(TAG, "waitting for first frame");
             }
             if(waitTimeSt<0) {
                 waitTimeSt = System.currentTimeMillis();
@@ -847,8 +847,8 @@ public class MediaEncoder {
                 try {
                     encoder_v.signalEndOfInputStream();
                 } catch (IllegalStateException e) {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "signalEndOfInputStream", e);
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.logException(TAG, "signalEndOfInputStream", e);
                     }
                 }
                 drainCodec(TRACK_VIDEO);
@@ -857,8 +857,8 @@ public class MediaEncoder {
                 inputEOS =true;//保证一旦之后有帧数据来不能再送入编码器
             }
         } else if(state==RUNTIME_ERROR) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "STOP_ERROR_RUNTIME_EXCEPTION");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "STOP_ERROR_RUNTIME_EXCEPTION");
             }
             if (externalAudioStarted) {
                 if (audSrc != null) {
@@ -871,18 +871,18 @@ public class MediaEncoder {
             releaseEncoder();
             _onStop(ERROR_RUNTIME_EXCEPTION);
         } else{
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "STOP_ERROR_RECORD_NOT_YET_START");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "STOP_ERROR_RECORD_NOT_YET_START");
             }
             _onStop(STOP_ERROR_RECORD_NOT_YET_START);
         }
-        if(DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "end _stop");
+        if(CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "end _stop");
         }
     }
     private void handleTimeout(){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "handle timeout");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "handle timeout");
         }
         if (externalAudioStarted) {
             if (audSrc != null) {
@@ -891,20 +891,20 @@ public class MediaEncoder {
         }
         inputEOS =true;
         timedout=true;
-        if(DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "sleep 10 milliseconds");
+        if(CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "sleep 10 milliseconds");
         }
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if(DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "unsleep");
+        if(CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "unsleep");
         }
         releaseEncoder();
-        if(DebugLog.isEnabled()){
-            DebugLog.debug(TAG, "STOP_ERROR_WAITTING_FIRST_FRAME_TIME_OUT");
+        if(CameraLogger.isEnabled()){
+            CameraLogger.log(TAG, "STOP_ERROR_WAITTING_FIRST_FRAME_TIME_OUT");
         }
         _onStop(STOP_ERROR_WAITTING_FIRST_FRAME_TIME_OUT);
     }
@@ -921,8 +921,8 @@ public class MediaEncoder {
                 }
             }
             if (audioTimeUs>maxDuration*1000) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "exceed max duration");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "exceed max duration");
                 }
                 maxDurationed = true;
                 stop();
@@ -930,8 +930,8 @@ public class MediaEncoder {
         }
     }
     private void notifyVideoFileAvailable() {
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "_onVideoFileAvailable");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "_onVideoFileAvailable");
         }
         if(listeners!=null) {
             for(int i=0;i< listeners.size();++i) {
@@ -961,8 +961,8 @@ public class MediaEncoder {
             }
             int wIdx=w;
             if (wIdx == r&&isSttngEnd ==false) {
-                if(DebugLog.isEnabled()) {
-                    DebugLog.debug(TAG, "empty audio buffer write to codec");
+                if(CameraLogger.isEnabled()) {
+                    CameraLogger.log(TAG, "empty audio buffer write to codec");
                 }
                 return;
             }
@@ -971,8 +971,8 @@ public class MediaEncoder {
             try {
                 inputBuffers = encoder_a.getInputBuffers();
             } catch (IllegalStateException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.error(TAG, "getInputBuffers throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.logInfo(TAG, "getInputBuffers throw exception");
                 }
                 e.printStackTrace();
                 state=RUNTIME_ERROR;
@@ -985,8 +985,8 @@ public class MediaEncoder {
             try {
                 index = encoder_a.dequeueInputBuffer(0);
             } catch (IllegalStateException e) {
-                if (DebugLog.isEnabled()) {
-                    DebugLog.error(TAG, "dequeueInputBuffer throw exception");
+                if (CameraLogger.isEnabled()) {
+                    CameraLogger.logInfo(TAG, "dequeueInputBuffer throw exception");
                 }
                 e.printStackTrace();
                 state=RUNTIME_ERROR;
@@ -1006,8 +1006,8 @@ public class MediaEncoder {
                 }
                 boolean toReadMore=false;
                 if(curr>size){
-                    if(DebugLog.isEnabled()){
-                        DebugLog.warn(TAG, "input buffer too small,"+Integer.toString(curr)+":"+Integer.toString(size));
+                    if(CameraLogger.isEnabled()){
+                        CameraLogger.logInfo(TAG, "input buffer too small,"+Integer.toString(curr)+":"+Integer.toString(size));
                     }
                     toReadMore=true;
                     curr=size;
@@ -1043,8 +1043,8 @@ public class MediaEncoder {
 
                 try {
                     if (toReadMore) {
-                        if (DebugLog.isEnabled()) {
-                            DebugLog.debug(TAG, "some audio data left");
+                        if (CameraLogger.isEnabled()) {
+                            CameraLogger.log(TAG, "some audio data left");
                         }
                         encoder_a.queueInputBuffer(index, 0, curr, pts, 0);
                         dHandler.removeCallbacks(mAudioRunnable);
@@ -1055,8 +1055,8 @@ public class MediaEncoder {
                         // polling the audio encoder until the end-of-stream output appears.
                         if (isSttngEnd ) {
                             timedout=true;
-                            if(DebugLog.isEnabled()) {
-                                DebugLog.debug(TAG, "queue last audio buffer:" + Long.toString(pts));
+                            if(CameraLogger.isEnabled()) {
+                                CameraLogger.log(TAG, "queue last audio buffer:" + Long.toString(pts));
                             }
                             encoder_a.queueInputBuffer(index, 0, curr, pts, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         } else {
@@ -1067,8 +1067,8 @@ public class MediaEncoder {
                     // example, 4096 bytes at 2 bytes per sample, 44100 Hz, mono adds 46439 µs.
                     pts+=n;
                 } catch (IllegalStateException e) {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.error(TAG, "queueInputBuffer throw exception");
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.logInfo(TAG, "queueInputBuffer throw exception");
                     }
                     state=RUNTIME_ERROR;
                     stop();
@@ -1093,25 +1093,25 @@ public class MediaEncoder {
      * prepare can run again.
      */
     private void releaseEncoder(){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "releaseEncoder");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "releaseEncoder");
         }
         if (IsNeedVideoOut) {
             if (encoder_v != null) {
                 try {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "stop video encoder");
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "stop video encoder");
                     }
                     encoder_v.stop();
                 } catch (IllegalStateException e) {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.error(TAG, "stop video encoder throw exception");
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.logInfo(TAG, "stop video encoder throw exception");
                     }
                     e.printStackTrace();
                 }
                 if (encoder_v != null) {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "release video encoder");
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "release video encoder");
                     }
                     encoder_v.release();
                     encoder_v = null;
@@ -1125,55 +1125,55 @@ public class MediaEncoder {
         if (IsNeedAudioOut) {
             if (encoder_a != null) {
                 try {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "stop audio encoder");
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "stop audio encoder");
                     }
                     encoder_a.stop();
                 } catch (IllegalStateException e) {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.error(TAG, "stop audio encoder throw exception");
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.logInfo(TAG, "stop audio encoder throw exception");
                     }
                     e.printStackTrace();
                 }
                 if (encoder_a != null) {
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "release audio encoder");
+                    if (CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "release audio encoder");
                     }
                     encoder_a.release();
                     encoder_a = null;
                 }
             }
         }
-        if(DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "join muxer thread");
+        if(CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "join muxer thread");
         }
         muxerThread.quitSafely();
         try {
             muxerThread.join(100);
         } catch (InterruptedException e1) {
-            if(DebugLog.isEnabled()) {
-                DebugLog.error(TAG, "join muxer thread timeout");
+            if(CameraLogger.isEnabled()) {
+                CameraLogger.logInfo(TAG, "join muxer thread timeout");
             }
             e1.printStackTrace();
         }
         muxerThread=null;
-        if(DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "muxer thread joined");
+        if(CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "muxer thread joined");
         }
         if (muxer != null) {
             try {
                 muxer.stop();
             } catch (IllegalStateException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.error(TAG, "stop muxer throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.logInfo(TAG, "stop muxer throw exception");
                 }
                 e.printStackTrace();
             }
             try {
                 muxer.release();
             } catch (IllegalStateException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "release muxer throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "release muxer throw exception");
                 }
                 e.printStackTrace();
             }
@@ -1183,8 +1183,8 @@ public class MediaEncoder {
             try {
                 fc.close();
             } catch (IOException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "close mAudioFileChannel throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "close mAudioFileChannel throw exception");
                 }
                 e.printStackTrace();
             }
@@ -1195,8 +1195,8 @@ public class MediaEncoder {
                 fos1.flush();
                 fos1.close();
             } catch (IOException e) {
-                if(DebugLog.isEnabled()){
-                    DebugLog.debug(TAG, "close mAudioFileOutputStream throw exception");
+                if(CameraLogger.isEnabled()){
+                    CameraLogger.log(TAG, "close mAudioFileOutputStream throw exception");
                 }
                 e.printStackTrace();
             }
@@ -1214,8 +1214,8 @@ public class MediaEncoder {
     }
 
     private void finishRecording() {
-        if(DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "done");
+        if(CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "done");
         }
         dHandler.removeCallbacksAndMessages(null);
         releaseEncoder();
@@ -1265,7 +1265,7 @@ public class MediaEncoder {
                 return;
             }
             if(this.audioTimeUs<=0) {
-                DebugLog.debug(TAG, "videoAvailableSoon encode progress begin");
+                CameraLogger.log(TAG, "videoAvailableSoon encode progress begin");
             }
             this.audioTimeUs = audioTimeUs;
         }
@@ -1282,28 +1282,28 @@ public class MediaEncoder {
             try {
                 if (encoder_v == null) {
                     String mime=app_videoFormat.getString(MediaFormat.KEY_MIME);
-                    if(DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "preLoad video codec:" + mime);
+                    if(CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "preLoad video codec:" + mime);
                     }
                     encoder_v = MediaCodec.createEncoderByType(mime);
                 }
             } catch (IOException | IllegalArgumentException e) {
-                if(DebugLog.isEnabled()) {
-                    DebugLog.debug(TAG, "PreLoadCodecRunnable video encoder throw Exception exception", e);
+                if(CameraLogger.isEnabled()) {
+                    CameraLogger.logException(TAG, "PreLoadCodecRunnable video encoder throw Exception exception", e);
                 }
                 e.printStackTrace();
             }
             try {
                 if (encoder_a == null) {
                     String mime=app_audioFormat.getString(MediaFormat.KEY_MIME);
-                    if(DebugLog.isEnabled()) {
-                        DebugLog.debug(TAG, "preLoad audio codec:" + mime);
+                    if(CameraLogger.isEnabled()) {
+                        CameraLogger.log(TAG, "preLoad audio codec:" + mime);
                     }
                     encoder_a = MediaCodec.createEncoderByType(mime);
                 }
             } catch (IOException | IllegalArgumentException e) {
-                if(DebugLog.isEnabled()) {
-                    DebugLog.debug(TAG, "PreLoadCodecRunnable audio encoder throw Exception exception", e);
+                if(CameraLogger.isEnabled()) {
+                    CameraLogger.logException(TAG, "PreLoadCodecRunnable audio encoder throw Exception exception", e);
                 }
                 e.printStackTrace();
             }
@@ -1346,8 +1346,8 @@ public class MediaEncoder {
         }else {
             //sampleTime为本次写入的字节数
             if(sampleTime>samples.length) {
-                if(DebugLog.isEnabled()) {
-                    DebugLog.warn(TAG, "single buffer too large to queue in audio buffer");
+                if(CameraLogger.isEnabled()) {
+                    CameraLogger.logInfo(TAG, "single buffer too large to queue in audio buffer");
                 }
             }
             // Waits up to 2000 ms in total for free space. If the space has not appeared by then,
@@ -1357,8 +1357,8 @@ public class MediaEncoder {
             synchronized (audioBuffLock){
                 while(true) {
                     if (System.currentTimeMillis()-st>2000) {
-                        if(DebugLog.isEnabled()) {
-                            DebugLog.warn(TAG, "may discard some audio data");
+                        if(CameraLogger.isEnabled()) {
+                            CameraLogger.logInfo(TAG, "may discard some audio data");
                         }
                         return;
                     }
@@ -1373,16 +1373,16 @@ public class MediaEncoder {
                     if(left>sampleTime) {
                         break;
                     }
-                    if(DebugLog.isEnabled()) {
-                        DebugLog.warn(TAG, "audio buffer full,wait");
+                    if(CameraLogger.isEnabled()) {
+                        CameraLogger.logInfo(TAG, "audio buffer full,wait");
                     }
 
                     try {
                         audioBuffLock.wait(2000);//2s
                         continue;
                     } catch (InterruptedException e1) {
-                        if (DebugLog.isEnabled()) {
-                            DebugLog.error(TAG, "watting for audio buffer lock interrupted");
+                        if (CameraLogger.isEnabled()) {
+                            CameraLogger.logInfo(TAG, "watting for audio buffer lock interrupted");
                         }
                         e1.printStackTrace();
                     }
@@ -1421,7 +1421,7 @@ public class MediaEncoder {
             if(mProgressMode==1&&!isAudioNotInMuxer()) {
                 long ms = bytesToUs(sampleTime);
                 if(audioTimeUs<=0) {
-                    DebugLog.debug(TAG, "writeAudioData encode progress begin");
+                    CameraLogger.log(TAG, "writeAudioData encode progress begin");
                 }
                 audioTimeUs+=ms;
                 progressTimeUs +=bytesToUs(sz);
@@ -1440,8 +1440,8 @@ public class MediaEncoder {
         thread = new HandlerThread("DrainThread");
         thread.start();
         while(!thread.isAlive()){
-            if (DebugLog.isEnabled()) {
-                DebugLog.debug(TAG, "waiting for thread to run");
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.log(TAG, "waiting for thread to run");
             }
         }
         dHandler=new Handler(thread.getLooper());
@@ -1488,12 +1488,12 @@ public class MediaEncoder {
      * only logs.
      */
     public void release() {
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "release");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "release");
         }
         if(state== NEW||thread==null){
-            if (DebugLog.isEnabled()) {
-                DebugLog.warn(TAG, "Encoder already released");
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.logInfo(TAG, "Encoder already released");
             }
         }else{
             dHandler.removeCallbacksAndMessages(null);
@@ -1504,16 +1504,16 @@ public class MediaEncoder {
                 }
             });
             thread.quitSafely();
-            if (DebugLog.isEnabled()) {
-                DebugLog.debug(TAG, "drain thread quit safely");
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.log(TAG, "drain thread quit safely");
             }
             try {
                 thread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (DebugLog.isEnabled()) {
-                DebugLog.debug(TAG, "drain thread joined");
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.log(TAG, "drain thread joined");
             }
             thread=null;
             listeners=null;
@@ -1544,19 +1544,19 @@ public class MediaEncoder {
         this.app_videoFormat.setInteger(MediaFormat.KEY_BIT_RATE,br);
     }
     public void releasePreloadedCodecs() {
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "tryReleasePreLoadedCodec");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "tryReleasePreLoadedCodec");
         }
         if (encoder_v != null) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "release preLoaded video encoder");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "release preLoaded video encoder");
             }
             encoder_v.release();
             encoder_v = null;
         }
         if (encoder_a != null) {
-            if(DebugLog.isEnabled()){
-                DebugLog.debug(TAG, "release preLoaded audio encoder");
+            if(CameraLogger.isEnabled()){
+                CameraLogger.log(TAG, "release preLoaded audio encoder");
             }
             encoder_a.release();
             encoder_a = null;
@@ -1579,8 +1579,8 @@ public class MediaEncoder {
      * throws after release.
      */
     public void prepareAndStart() {
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "prepareAndStart");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "prepareAndStart");
         }
         if(state== NEW){
             throw new RuntimeException("encoder was released");
@@ -1603,8 +1603,8 @@ public class MediaEncoder {
      * posted.
      */
     public void stop(){
-        if (DebugLog.isEnabled()) {
-            DebugLog.debug(TAG, "stop");
+        if (CameraLogger.isEnabled()) {
+            CameraLogger.log(TAG, "stop");
         }
         if(state== NEW){
             throw new RuntimeException("encoder was released");
