@@ -49,7 +49,7 @@ public class ImageCapture {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, target.getId());
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER,
                 GLES20.GL_COLOR_ATTACHMENT0,
-                GLES20.GL_TEXTURE_2D, target.getTexture().getTextureId(), 0);
+                GLES20.GL_TEXTURE_2D, target.getTexture().getId(), 0);
 
         int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
 
@@ -59,7 +59,7 @@ public class ImageCapture {
         }
 
         // Source texture transform
-        float[] tex = request.flipped ? GlConstants.FLIPPED_TEXTURE_COORDS : GlConstants.TEXTURE_COORDS;
+        float[] tex = request.flipped ? GlConstants.FLIPPED_TEXTURE_COORDS : GlConstants.DEFAULT_MATRIX;
 
         // Rotation must be 0, 90, 180 or 270. Other multiples of 90 fall outside the table, and
         // in-between values truncate, e.g. 45 gives index 0.
@@ -76,7 +76,7 @@ public class ImageCapture {
                     width, height);
         }
         GLES20.glDisable(GLES20.GL_BLEND);
-        renderer.drawTexture(GlConstants.VERTEX_BUFFER, GlConstants.TEXTURE_BUFFER, new int[]{request.texture.getTexture().getTextureId()}, GLES20.GL_TEXTURE_2D, target.getId(), tex, rot);
+        renderer.draw(GlConstants.VERTEX_BUFFER, GlConstants.TEXTURE_BUFFER, new int[]{request.texture.getTexture().getId()}, GLES20.GL_TEXTURE_2D, target.getId(), tex, rot);
     }
 
     private void readPixels(int fbo, int width, int height, RectF roi) {

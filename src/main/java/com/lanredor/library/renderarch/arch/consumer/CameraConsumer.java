@@ -58,17 +58,17 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         dispatcher.addFrameCallback(texturePrograms);
     }
 
-    private MTCamera.CaptureInfo packageCaptureInfo(ImageCapture.CaptureRequest2 config,
+    private MTCamera.CameraComponents packageCaptureInfo(ImageCapture.CaptureRequest2 config,
                                                     FrameRecord renderFrameData)
     {
         if (config != null && renderFrameData != null)
         {
-            final MTCamera.CaptureInfo info = new MTCamera.CaptureInfo();
-            info.texture = config.texture;
+            final MTCamera.CameraComponents info = new MTCamera.CameraComponents();
+            info.renderTarget = config.texture;
             // CaptureInfo gets its own copies of the frame data, because frameData is reset right
             // after this frame. Without flipped, both data fields stay null.
-            info.originalData = renderFrameData.flipped ? copyFrameInfo(renderFrameData.inputBytes) : null;
-            info.filteredData = renderFrameData.flipped ? copyYuvFrame(renderFrameData.outputBuffer) : null;
+            info.frameData = renderFrameData.flipped ? copyFrameInfo(renderFrameData.inputBytes) : null;
+            info.frameInfo = renderFrameData.flipped ? copyYuvFrame(renderFrameData.outputBuffer) : null;
             return info;
         }
         else
@@ -138,7 +138,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         // call.
         textureIds[0] = layout;
         // 3553 is GL_TEXTURE_2D.
-        fbo.attachTexture(
+        fbo.draw(
                 GlConstants.VERTEX_COORDS,
                 GlConstants.TEXTURE_COORDS,
                 textureIds,
@@ -198,7 +198,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         StatsRegistry.getInstance().getCaptureStats().setImageSize(layout.getWidth(), layout.getHeight());
         // The viewport matches the capture source size before binding.
         GLES20.glViewport(0, 0, layout.getWidth(), layout.getHeight());
-        bindTexture(layout.getTexture().getTextureId(), frame.texture.getId());
+        bindTexture(layout.getTexture().getId(), frame.texture.getId());
         if (CameraLogger.isEnabled())
         {
             CameraLogger.log(TAG, "takeCapture draw2DTextureToTarget end");
@@ -254,7 +254,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                     config.texture.release();
                     config.texture = layout2;
                 }
-                final MTCamera.CaptureInfo info = packageCaptureInfo(config, frame);
+                final MTCamera.CameraComponents info = packageCaptureInfo(config, frame);
                 if (CameraLogger.isEnabled())
                 {
                     CameraLogger.log(TAG, "takeCapture originalNativeImage read end");
@@ -316,7 +316,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                     config.texture.release();
                     config.texture = layout3;
                 }
-                final MTCamera.CaptureInfo info = packageCaptureInfo(config, frame);
+                final MTCamera.CameraComponents info = packageCaptureInfo(config, frame);
                 if (CameraLogger.isEnabled())
                 {
                     CameraLogger.log(TAG, "takeCapture filteredNativeImage read end");
@@ -500,7 +500,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
             else
             {
                 GLES20.glViewport(0, 0, fbo.getWidth(), fbo.getHeight());
-                bindTexture(fbo.getTexture().getTextureId(), frame.texture.getId());
+                bindTexture(fbo.getTexture().getId(), frame.texture.getId());
 
                 if ("Redmi 5 Plus".equals(Build.MODEL))
                 {
@@ -515,7 +515,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                     return -1;
                 }
                 drawTexture(frame);
-                int texture = frame.texture.getTexture().getTextureId();
+                int texture = frame.texture.getTexture().getId();
                 if (stopping)
                 {
                     CameraLogger.logInfo(TAG, "draw dispatcherOutputTexture begin, return .the curr state is stopping");

@@ -13,7 +13,7 @@ import com.lanredor.library.renderarch.arch.DetectResult;
 import com.lanredor.library.renderarch.arch.data.TimeController;
 import com.lanredor.library.renderarch.arch.data.model.FrameState;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -166,7 +166,6 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
 
             // Create the surface with the shorter edge first
             surface = ((ImageReaderProducer) cameraProducer).createSurface(provider.getGlContext(), provider.getHandler(), height, width);
-            surface.getTextureId();
 
             if (CameraLogger.isEnabled()) {
                 CameraLogger.log(TAG, "[LifeCycle]Create imageReader surface end prepare preview step(4/4)");
@@ -264,7 +263,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
         primaryContext.getPrimaryProgram().draw(
                 GlConstants.vertices,
                 GlConstants.texCoords,
-                new int[]{source.getTexture().getTextureId()},
+                new int[]{source.getTexture().getId()},
                 GLES20.GL_TEXTURE_2D,
                 offscreenSurface.getId(),
                 GlConstants.flipMatrix,
@@ -429,7 +428,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
                     if (success) {
                         scaleAxis = detector.getRotationMatrix(layer.rotation);
                         matrix = GlConstants.outputTextureMatrix;
-                        textureIds[0] = src.getTexture().getTextureId();
+                        textureIds[0] = src.getTexture().getId();
                         // The viewport covers the whole of src.
                         this.viewport.set(0, 0, src.getWidth(), src.getHeight());
                         viewport = this.viewport;

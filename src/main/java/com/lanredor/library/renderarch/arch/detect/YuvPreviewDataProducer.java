@@ -409,7 +409,7 @@ public class YuvPreviewDataProducer implements ImageProducer {
             } else {
                 frame = processor.detect(frameData);
                 if (frame != null) {
-                    frame.orientation = orientation;
+                    frame.rotation = orientation;
                 }
             }
         }

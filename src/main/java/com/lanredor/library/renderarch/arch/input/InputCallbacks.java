@@ -18,7 +18,7 @@ public abstract class InputCallbacks {
 
         void onFrame(Bitmap bitmap, Object data);
 
-        void onFrame(MTCamera.PreviewFrame frame, Object data);
+        void onFrame(MTCamera.CameraComponents frame, Object data);
     }
 
     /**
@@ -26,13 +26,13 @@ public abstract class InputCallbacks {
      * variants they need.
      */
     public abstract static class SimpleFrameListener {
-        public void handleTexture(MTCamera.PreviewFrame texture, int rotation, DetectionRunner.DetectionResult result) {
+        public void handleTexture(MTCamera.CameraComponents texture, int rotation, DetectionRunner.DetectionResult result) {
         }
 
         public void handleBitmap(Bitmap bitmap, int rotation, DetectionRunner.DetectionResult result) {
         }
 
-        public void handleTextureAsync(MTCamera.PreviewFrame texture, int rotation, DetectionRunner.DetectionResult result) {
+        public void handleTextureAsync(MTCamera.CameraComponents texture, int rotation, DetectionRunner.DetectionResult result) {
         }
 
         public void handleBitmapAsync(Bitmap bitmap, int rotation, DetectionRunner.DetectionResult result) {

@@ -23,12 +23,12 @@ public class TextureSizePicker extends ConfigLookup {
         Map<Ratio, SizeConfig> entryMap = renderConfig == null ? null : renderConfig.getTextureSizes(primaryName, fallbackName);
         if (entryMap != null && !entryMap.isEmpty()) {
             Ratio ratioInfo = entryMap.keySet().iterator().next();
-            SizeConfig size = (SizeConfig) findMatch(entryMap, Ratio.create(ratioInfo.getNumerator(), ratioInfo.getDenominator()), new ConfigLookup.KeyMatcher<Ratio>() {
+            SizeConfig size = (SizeConfig) findMatch(entryMap, Ratio.create(ratioInfo.getFirstPart(), ratioInfo.getSecondPart()), new ConfigLookup.KeyMatcher<Ratio>() {
                 @Override
                 public boolean matches(Ratio key) {
                     // Ratios are compared with FloatUtils tolerance rather than exact float
                     // equality.
-                    return FloatUtils.isNearlyEqual(key.getValue(), ratio);
+                    return FloatUtils.isNearlyEqual(key.getRatio(), ratio);
                 }
             });
             // A zero or negative width or height counts as no match and gives null.

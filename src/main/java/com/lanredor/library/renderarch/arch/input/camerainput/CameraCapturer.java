@@ -58,7 +58,7 @@ public class CameraCapturer {
         }
 
         @Override
-        public void handleTexture(MTCamera.TextureFrame texture, int frameId, DetectionRunner.DetectionResult detectionResult) {
+        public void handleTexture(MTCamera.CameraComponents texture, int frameId, DetectionRunner.DetectionResult detectionResult) {
             super.handleTexture(texture, frameId, detectionResult);
             capturing.set(false);
             if (callback != null) {
@@ -76,7 +76,7 @@ public class CameraCapturer {
         }
 
         @Override
-        public void handleTextureAsync(MTCamera.TextureFrame texture, int frameId, DetectionRunner.DetectionResult detectionResult) {
+        public void handleTextureAsync(MTCamera.CameraComponents texture, int frameId, DetectionRunner.DetectionResult detectionResult) {
             super.handleTextureAsync(texture, frameId, detectionResult);
             capturing.set(false);
             if (callback != null) {
@@ -156,7 +156,7 @@ public class CameraCapturer {
                     }
 
                     @Override
-                    public void onFrame(MTCamera.TextureFrame texture, Object payload) {
+                    public void onFrame(MTCamera.CameraComponents texture, Object payload) {
                         if (!captureEffect) {
                             host.onFrameCaptured();
                         }
@@ -185,7 +185,7 @@ public class CameraCapturer {
                 }
 
                 @Override
-                public void onFrame(MTCamera.TextureFrame texture, Object payload) {
+                public void onFrame(MTCamera.CameraComponents texture, Object payload) {
                     host.onFrameCaptured();
                     wrapperCallback.handleTextureAsync(texture, frameId, (DetectionRunner.DetectionResult) payload);
                 }
