@@ -137,7 +137,7 @@ public class FacialFeaturePart extends BaseBean {
             }
             FacialFeaturePartConfigDao targetDao = daoSession.getFacialFeaturePartConfigDao();
             List<FacialFeaturePartConfig> facialFeaturePartConfigListNew = targetDao
-                    ._queryFacialFeaturePart_FacialFeaturePartConfigList(facialFeatureId);
+                    .findByFacialFeatureId(facialFeatureId);
             synchronized (this) {
                 if (facialFeaturePartConfigList == null) {
                     facialFeaturePartConfigList = facialFeaturePartConfigListNew;

@@ -145,7 +145,7 @@ public class ProductColor extends BaseBean {
         throw new DaoException("Entity is detached from DAO context");
       }
       EyeBrowDao targetDao = daoSession.getEyeBrowDao();
-      List<EyeBrow> eyebrowNew = targetDao._queryProductColor_Eyebrow(id);
+      List<EyeBrow> eyebrowNew = targetDao.findByPId(id);
       synchronized (this) {
         if (eyebrow == null) {
           eyebrow = eyebrowNew;
