@@ -10,9 +10,9 @@ import com.lanredor.library.util.storage.PreferenceUtils;
 
 import java.io.IOException;
 
-import makeup.okhttp3.OkHttpClient;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -104,7 +104,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import makeup.image.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -158,7 +160,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
     private CommonAlertDialog unsaveDialog;
     private BeautyMakeupView makeupView;
     private ImageView adImageView;
-    private makeup.image.request.h adRequest;
+    private com.bumptech.glide.request.RequestOptions adRequest;
     private ThemeMakeupConcrete themeConcrete;
     private Animator fadeInAnimator;
     private Animator fadeOutAnimator;
@@ -786,7 +788,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         themeConcrete = concrete;
         // A failed ad load calls redo. A successful one makes the ad clickable, plays the fade-in
         // if the layout listener has built it, and reports the impression.
-        e_2.a(this).a(themeConcrete.getAdPic()).a(adRequest).a(new makeup.image.request.a.c(adImageView) {
+        Glide.with(this).load(themeConcrete.getAdPic()).apply(adRequest).into(new DrawableImageViewTarget(adImageView) {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -794,7 +796,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             }
 
             @Override
-            public void onResourceReady(Drawable drawable, makeup.image.request.b.d<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 super.onResourceReady(drawable, transition);
                 adImageView.setClickable(true);
                 if (fadeInAnimator != null) {
@@ -1266,7 +1268,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         operationHelper = new OperateDialogController(this, "MakeupBeautySeniorActivity");
 
         // applyConcrete relies on adRequest, so this must be set before any concrete arrives.
-        adRequest = PlaceholderOptions.placeholderSquare(BlinkHub.color.transet).a(new ImageTransformation());
+        adRequest = PlaceholderOptions.placeholderSquare(BlinkHub.color.transet).transform(new ImageTransformation());
 
     }
 

@@ -12,6 +12,7 @@ import com.lanredor.grace.http.interceptor.RangeResumeInterceptor;
 import com.lanredor.grace.http.interceptor.TimingInterceptor;
 
 import java.io.IOException;
+import java.net.Proxy;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -24,12 +25,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import makeup.okhttp3.Call;
-import makeup.okhttp3.Callback;
-import makeup.okhttp3.OkHttpClient;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
-import makeup.okhttp3.p;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpManager {
 
@@ -50,20 +50,20 @@ public class HttpManager {
      */
     public HttpManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(HttpParams.DEFAULT_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
-        builder.c(HttpParams.DEFAULT_READ_TIMEOUT, TimeUnit.MILLISECONDS);
-        builder.d(HttpParams.DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
-        builder.b(true);
-        builder.a(true);
-        builder.c(true);
+        builder.connectTimeout(HttpParams.DEFAULT_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.readTimeout(HttpParams.DEFAULT_READ_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(HttpParams.DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
+        builder.retryOnConnectionFailure(true);
         progressInterceptor = new TimingInterceptor();
         retryInterceptor = new RangeResumeInterceptor();
         trafficInterceptor = new NetworkInfoInterceptor();
-        builder.a(new ABTestingInterceptor());
-        builder.a(progressInterceptor);
-        builder.a(retryInterceptor);
-        builder.b(trafficInterceptor);
-        client = builder.b();
+        builder.addInterceptor(new ABTestingInterceptor());
+        builder.addInterceptor(progressInterceptor);
+        builder.addInterceptor(retryInterceptor);
+        builder.addNetworkInterceptor(trafficInterceptor);
+        client = builder.build();
     }
 
     public static HttpManager getInstance() {
@@ -85,7 +85,7 @@ public class HttpManager {
     private final Response executeCall(DownloadTask task, final OkHttpClient client) {
         Call call = client.newCall(task.build());
         task.setCallAfterNewCall(call);
-        return call.b();
+        return call.execute();
     }
 
     /**
@@ -138,15 +138,15 @@ public class HttpManager {
     private OkHttpClient buildClient(HttpParams params) {
         OkHttpClient current = client;
         if (current == null) throw new NullPointerException("okhttpclient instance is null.");
-        OkHttpClient.Builder clientBuilder = current.A();
+        OkHttpClient.Builder clientBuilder = current.newBuilder();
 
         //reset default timeouts
-        clientBuilder.b(params.getConnectTimeout(), TimeUnit.MILLISECONDS);
-        clientBuilder.c(params.getReadTimeout(), TimeUnit.MILLISECONDS);
-        clientBuilder.d(params.getWriteTimeout(), TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(params.getConnectTimeout(), TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(params.getReadTimeout(), TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(params.getWriteTimeout(), TimeUnit.MILLISECONDS);
 
-        // A null proxy in params is replaced by p.c.
-        clientBuilder.a(params.getProxy() != null ? params.getProxy() : p.c);
+        // A null proxy in params is replaced by Proxy.NO_PROXY.
+        clientBuilder.proxy(params.getProxy() != null ? params.getProxy() : Proxy.NO_PROXY);
 
         // ignore ssl: use the platform default trust store and host name check
         if (params.isIgnoreSsl()) {
@@ -168,7 +168,7 @@ public class HttpManager {
                     sslSocketFactory = sslContext.getSocketFactory();
                 }
             } catch (NoSuchAlgorithmException | KeyStoreException | KeyManagementException e) {
-                LogUtil.LOG.error(e);
+                LogUtil.LOG.error(e.toString());
             } finally {
                 // If no X509TrustManager is found, or an exception is thrown, the socket factory
                 // is left as the builder already had it.
@@ -179,7 +179,7 @@ public class HttpManager {
         }
 
         //build the client and return the instance.
-        return clientBuilder.b();
+        return clientBuilder.build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lanredor.grace.http;
 
-import makeup.okhttp3.p;
+import java.net.Proxy;
 
 public final class HttpParams {
 
@@ -16,9 +16,9 @@ public final class HttpParams {
     private long writeTimeout = DEFAULT_WRITE_TIMEOUT;
     private boolean ignoreSsl = false;
     /**
-     * null means buildClient uses p.c instead.
+     * null means buildClient uses Proxy.NO_PROXY instead.
      */
-    private p proxy = null;
+    private Proxy proxy = null;
 
     public long getConnectTimeout() {
         return connectTimeout;
@@ -48,7 +48,7 @@ public final class HttpParams {
         return ignoreSsl;
     }
 
-    public p getProxy() {
+    public Proxy getProxy() {
         return proxy;
     }
 

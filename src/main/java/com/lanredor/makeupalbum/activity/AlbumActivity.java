@@ -40,7 +40,7 @@ import com.bratavel.app.util.AppUtils;
 
 import java.io.InputStream;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

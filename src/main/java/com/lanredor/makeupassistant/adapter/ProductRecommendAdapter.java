@@ -15,7 +15,7 @@ import com.lanredor.makeupcore.util.NumberParser;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.bratavel.app.BlinkHub;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 /**
  * Extends the raw BaseListAdapter, so items are plain Objects and are cast to

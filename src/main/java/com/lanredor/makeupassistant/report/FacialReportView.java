@@ -28,7 +28,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 /**
  * Not a View itself. It wraps views found under a parent and fills in user info, the report id,

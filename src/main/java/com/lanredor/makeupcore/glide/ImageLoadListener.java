@@ -2,7 +2,7 @@ package com.lanredor.makeupcore.glide;
 
 import android.widget.ImageView;
 
-import makeup.image.load.engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Callbacks for one load; the view may be null once it is collected.

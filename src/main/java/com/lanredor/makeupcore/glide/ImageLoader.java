@@ -17,12 +17,14 @@ import com.bratavel.app.BlinkHub;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import makeup.image.d_2;
-import makeup.image.e_2;
-import makeup.image.load.DataSource;
-import makeup.image.load.engine.GlideException;
-import makeup.image.request.a.i;
-import makeup.image.request.h;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * One loader per view, kept in the view's tag, so repeated of() calls share its listener and url.
@@ -46,7 +48,7 @@ public class ImageLoader {
    * @param imageView
    */
   public static void clear(ImageView imageView) {
-    e_2.b(imageView.getContext()).a(imageView);
+    Glide.with(imageView.getContext()).clear(imageView);
     imageView.setImageDrawable(null);
   }
 
@@ -106,13 +108,13 @@ public class ImageLoader {
     }
   }
 
-  public makeup.image.h<Drawable> buildRequest(Object object, h options, int resendId) {
+  public RequestBuilder<Drawable> buildRequest(Object object, RequestOptions options, int resendId) {
     // resendId 0 picks the no-argument variant; any other value is passed through.
-    return e_2.b(getContext()).a(object).a(options)
-        .a(resendId == 0 ? d_2.a() : d_2.a(resendId))
-        .a(new makeup.image.request.g<Drawable>() {
+    return Glide.with(getContext()).load(object).apply(options)
+        .transition(resendId == 0 ? GenericTransitionOptions.<Drawable>withNoTransition() : GenericTransitionOptions.<Drawable>with(resendId))
+        .listener(new RequestListener<Drawable>() {
       @Override
-      public boolean onResourceReady(Drawable resource, Object model, i<Drawable> target,
+      public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
           DataSource dataSource, boolean b) {
 
         if (listener != null) {
@@ -125,7 +127,7 @@ public class ImageLoader {
       }
 
       @Override
-      public boolean onLoadFailed(GlideException e, Object o, i<Drawable> target,
+      public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target,
           boolean b) {
         if (listener != null) {
           listener.onLoadFailed(url, viewRef.get(), e);
@@ -136,25 +138,25 @@ public class ImageLoader {
     });
   }
 
-  public void loadResource(int resourceId, h options) {
+  public void loadResource(int resourceId, RequestOptions options) {
     loadUri(getResourceUri(resourceId), options);
   }
 
-  public void loadUri(Uri uri, h options) {
+  public void loadUri(Uri uri, RequestOptions options) {
     loadUri(uri, options, 0);
   }
 
-  public void loadUri(Uri uri, h options, int resendId) {
+  public void loadUri(Uri uri, RequestOptions options, int resendId) {
     // Skips the load when the view is gone or its activity is destroyed.
     if (getContext() == null) { return; }
-    buildRequest(uri, options, resendId).a(getTargetView());
+    buildRequest(uri, options, resendId).into(getTargetView());
   }
 
-  public void loadUrl(String url, h options) {
+  public void loadUrl(String url, RequestOptions options) {
     loadUrl(url, options, 0);
   }
 
-  public void loadUrl(String url, h options, int resendId) {
+  public void loadUrl(String url, RequestOptions options, int resendId) {
     // Null or empty goes through as ""; any other string is treated as a local file path.
     if (TextUtils.isEmpty(url)) {
       load("", options, resendId);
@@ -164,28 +166,28 @@ public class ImageLoader {
     }
   }
 
-  public void loadUrl(String url, h options, ImageLoadListener listener) {
+  public void loadUrl(String url, RequestOptions options, ImageLoadListener listener) {
     loadWithListener(url, options, listener, 0);
   }
 
-  public void loadAsset(String name, h options) {
+  public void loadAsset(String name, RequestOptions options) {
     loadAsset(name, options, 0);
   }
 
-  public void loadAsset(String name, h options, int resendId) {
+  public void loadAsset(String name, RequestOptions options, int resendId) {
     String tmpUrl = "file:///android_asset/"+name;
     load(tmpUrl, options, resendId);
   }
 
-  public void load(Object obj, h options) {
+  public void load(Object obj, RequestOptions options) {
     load(obj, options, 0);
   }
 
-  public void load(Object obj, h options, int resendId) {
+  public void load(Object obj, RequestOptions options, int resendId) {
     loadWithListener(obj, options, null, resendId);
   }
 
-  public void loadWithListener(Object obj, h options, ImageLoadListener listener, int resendId) {
+  public void loadWithListener(Object obj, RequestOptions options, ImageLoadListener listener, int resendId) {
     if (getContext() == null) { return; }
 
     String _url = null;
@@ -217,7 +219,7 @@ public class ImageLoader {
         this.listener.onLoadStart(_url, viewRef.get());
       }
     }
-      buildRequest(_url, options, resendId).a(getTargetView());
+      buildRequest(_url, options, resendId).into(getTargetView());
   }
 
   public static boolean isMainThread() {

@@ -3,338 +3,141 @@ package com.lanredor.makeupcore.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
 import java.io.File;
 
-import makeup.image.Priority;
-import makeup.image.e_2;
-import makeup.image.h;
-import makeup.image.i;
-import makeup.image.j;
-import makeup.image.load.resource.bitmap.DownsampleStrategy;
-
 /**
- * Typed facade over the request builder base: named methods call super and cast back, and base
- * overrides route to the named methods.
+ * Typed facade over Glide's RequestBuilder (what Glide generates as GlideRequest): named methods
+ * call the Glide method and cast back.
  */
-public class ImageRequestBuilder<TranscodeType> extends h implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
   /**
    * Package-private; instances come from ImageRequestManager.asType.
    */
   ImageRequestBuilder(
-      e_2 glide,
-      i requestManager,
-      Class transcodeClass,
-      Context context) {
+      @NonNull Glide glide,
+      @NonNull RequestManager requestManager,
+      @NonNull Class<TranscodeType> transcodeClass,
+      @NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   public ImageRequestBuilder<TranscodeType> cloneForBitmap() {
-    // TranscodeType is erased, so only the raw class is checked by the cast; a wrong type argument
-    // fails later where the result is used.
-    return (ImageRequestBuilder<TranscodeType>) super.g();
+    return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
   }
 
   public ImageRequestBuilder<TranscodeType> cloneForFile() {
-    return (ImageRequestBuilder<TranscodeType>) super.h();
+    return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   public ImageRequestBuilder<TranscodeType> cloneForGif() {
-    return (ImageRequestBuilder<TranscodeType>) super.i();
+    return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   public ImageRequestBuilder<TranscodeType> cloneForRaw() {
-    return (ImageRequestBuilder<TranscodeType>) super.j();
+    return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
   }
 
   public ImageRequestBuilder<TranscodeType> cloneForDrawable() {
-    return (ImageRequestBuilder<TranscodeType>) super.k();
+    return (ImageRequestBuilder<TranscodeType>) super.centerInside();
   }
 
   public ImageRequestBuilder<TranscodeType> cloneForResource() {
-    return (ImageRequestBuilder<TranscodeType>) super.l();
+    return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
   }
 
   public ImageRequestBuilder<TranscodeType> copy() {
-    return (ImageRequestBuilder<TranscodeType>) super.a();
+    return (ImageRequestBuilder<TranscodeType>) super.clone();
+  }
+
+  @Override
+  public ImageRequestBuilder<TranscodeType> clone() {
+    return copy();
   }
 
   public ImageRequestBuilder<TranscodeType> asType(Class<?> clazz) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(clazz);
+    return (ImageRequestBuilder<TranscodeType>) super.decode(clazz);
   }
 
   public ImageRequestBuilder<TranscodeType> downsampleWith(DownsampleStrategy strategy) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(strategy);
+    return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   public ImageRequestBuilder<TranscodeType> loadFile(File file) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(file);
+    return (ImageRequestBuilder<TranscodeType>) super.load(file);
   }
 
   public ImageRequestBuilder<TranscodeType> loadObject(Object object) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(object);
+    return (ImageRequestBuilder<TranscodeType>) super.load(object);
   }
 
   public ImageRequestBuilder<TranscodeType> setPriority(Priority priority) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(priority);
+    return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   public ImageRequestBuilder<TranscodeType> loadString(String string) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(string);
+    return (ImageRequestBuilder<TranscodeType>) super.load(string);
   }
 
-  public ImageRequestBuilder<TranscodeType> setDiskCache(makeup.image.load.c to) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(to);
+  public <Y> ImageRequestBuilder<TranscodeType> setOption(Option<Y> option, Y value) {
+    return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
-  public <Y> ImageRequestBuilder<TranscodeType> setOption(makeup.image.load.d<Y> option, Y value) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(option, value);
+  public ImageRequestBuilder<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
-  public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+  public ImageRequestBuilder<TranscodeType> transformBitmap(Transformation<Bitmap> transformation) {
+    return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
-  public ImageRequestBuilder<TranscodeType> thumbnail(h<TranscodeType> thumbnailRequest) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(thumbnailRequest);
+  public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> requestOptions) {
+    return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
   }
 
-  public ImageRequestBuilder<TranscodeType> setDiskCacheStrategy(makeup.image.load.engine.h diskCacheStrategy) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+  public ImageRequestBuilder<TranscodeType> setTransition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
   }
 
-  public ImageRequestBuilder<TranscodeType> transition(j<?, ? super TranscodeType> transitionOptions) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(transitionOptions);
-  }
-
-  public ImageRequestBuilder<TranscodeType> transformBitmap(makeup.image.load.h<Bitmap> transformation) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(transformation);
-  }
-
-  public ImageRequestBuilder<TranscodeType> applyOptions(makeup.image.request.a_2<?> requestOptions) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
-  }
-
-  public ImageRequestBuilder<TranscodeType> setCrossFade(boolean flag) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(flag);
-  }
-
-  public ImageRequestBuilder<TranscodeType> addListener(makeup.image.request.g<TranscodeType> listener) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(listener);
+  public ImageRequestBuilder<TranscodeType> addRequestListener(RequestListener<TranscodeType> listener) {
+    return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
   }
 
   public ImageRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-    return (ImageRequestBuilder<TranscodeType>) super.c(width, height);
+    return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
   }
 
-  public ImageRequestBuilder<TranscodeType> setListener(makeup.image.request.g<TranscodeType> listener) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(listener);
-  }
-
-  public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(skip);
+  public ImageRequestBuilder<TranscodeType> setListener(RequestListener<TranscodeType> listener) {
+    return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
   }
 
   public ImageRequestBuilder<TranscodeType> setPlaceholder(int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(resourceId);
+    return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
 
   public ImageRequestBuilder<TranscodeType> setError(int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.b(resourceId);
+    return (ImageRequestBuilder<TranscodeType>) super.error(resourceId);
   }
 
   public ImageRequestBuilder<TranscodeType> setFallback(int resourceId) {
-    return (ImageRequestBuilder<TranscodeType>) super.c(resourceId);
+    return (ImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
   }
 
   public ImageRequestBuilder<TranscodeType> setTimeout(int timeout) {
-    return (ImageRequestBuilder<TranscodeType>) super.d(timeout);
+    return (ImageRequestBuilder<TranscodeType>) super.timeout(timeout);
   }
-
-  /**
-   * Each override calls a named method that calls super; pointing a named method at an override
-   * instead would recurse without end.
-   */
-  @Override
-  public h a() {
-    return copy();
-  }
-
-  @Override
-  public h a(File file) {
-    return loadFile(file);
-  }
-
-  @Override
-  public h a(Object object) {
-    return loadObject(object);
-  }
-
-  @Override
-  public h a(String string) {
-    return loadString(string);
-  }
-
-  @Override
-  public h a(h thumbnailRequest) {
-    return thumbnail(thumbnailRequest);
-  }
-
-  @Override
-  public h a(j transitionOptions) {
-    return transition(transitionOptions);
-  }
-
-  @Override
-  public h a(makeup.image.request.a_2 requestOptions) {
-    return applyOptions(requestOptions);
-  }
-
-  /**
-   * a(listener) goes to addListener and b(listener) to setListener; keep the two apart.
-   */
-  @Override
-  public h a(makeup.image.request.g listener) {
-    return addListener(listener);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(float sizeMultiplier) {
-    return thumbnail(sizeMultiplier);
-  }
-
-  /**
-   * a(int), b(int) and c(int) map to placeholder, error and fallback, the same as
-   * ImageRequestOptions.
-   */
-  @Override
-  public makeup.image.request.a_2 a(int resourceId) {
-    return setPlaceholder(resourceId);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(Class clazz) {
-    return asType(clazz);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(Priority priority) {
-    return setPriority(priority);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(makeup.image.load.c to) {
-    return setDiskCache(to);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(makeup.image.load.d option, Object value) {
-    return setOption(option, value);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(makeup.image.load.engine.h diskCacheStrategy) {
-    return setDiskCacheStrategy(diskCacheStrategy);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(makeup.image.load.h transformation) {
-    return transformBitmap(transformation);
-  }
-
-  @Override
-  public makeup.image.request.a_2 a(DownsampleStrategy strategy) {
-    return downsampleWith(strategy);
-  }
-
-  /**
-   * Unlike ImageRequestOptions, a(boolean) here is setCrossFade and b(boolean) is skipMemoryCache.
-   */
-  @Override
-  public makeup.image.request.a_2 a(boolean flag) {
-    return setCrossFade(flag);
-  }
-
-  @Override
-  public h b(makeup.image.request.g listener) {
-    return setListener(listener);
-  }
-
-  @Override
-  public makeup.image.request.a_2 b(int resourceId) {
-    return setError(resourceId);
-  }
-
-  @Override
-  public makeup.image.request.a_2 b(makeup.image.request.a_2 requestOptions) {
-    return applyOptions(requestOptions);
-  }
-
-  @Override
-  public makeup.image.request.a_2 b(boolean skip) {
-    return skipMemoryCache(skip);
-  }
-
-  @Override
-  public makeup.image.request.a_2 c(int resourceId) {
-    return setFallback(resourceId);
-  }
-
-  @Override
-  public makeup.image.request.a_2 c(int width, int height) {
-    return overrideSize(width, height);
-  }
-
-  /**
-   * clone and d() both return copy(), which goes to super.a(), not super.d().
-   */
-  @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public makeup.image.request.a_2 d() {
-    return copy();
-  }
-
-  @Override
-  public makeup.image.request.a_2 d(int timeout) {
-    return setTimeout(timeout);
-  }
-
-  /**
-   * g through l route to the cloneFor methods here, unlike the same letters in
-   * ImageRequestOptions.
-   */
-  @Override
-  public makeup.image.request.a_2 g() {
-    return cloneForBitmap();
-  }
-
-  @Override
-  public makeup.image.request.a_2 h() {
-    return cloneForFile();
-  }
-
-  @Override
-  public makeup.image.request.a_2 i() {
-    return cloneForGif();
-  }
-
-  @Override
-  public makeup.image.request.a_2 j() {
-    return cloneForRaw();
-  }
-
-  @Override
-  public makeup.image.request.a_2 k() {
-    return cloneForDrawable();
-  }
-
-  @Override
-  public makeup.image.request.a_2 l() {
-    return cloneForResource();
-  }
-
 }

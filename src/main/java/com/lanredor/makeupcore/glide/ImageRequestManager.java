@@ -4,16 +4,26 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
-import makeup.image.e_2;
-import makeup.image.i;
+/**
+ * Glide's RequestManager whose builders are ImageRequestBuilders (what Glide generates as
+ * GlideRequests). GeneratedRequestManagerFactory makes one for each lifecycle.
+ */
+public class ImageRequestManager extends RequestManager {
 
-public class ImageRequestManager extends i {
-
-  public ImageRequestManager(e_2 glide, makeup.image.c.h arrayPool,
-      makeup.image.c.m connectivityMonitorFactory, Context context) {
-    super(glide, arrayPool, connectivityMonitorFactory, context);
+  public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+      @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+    super(glide, lifecycle, treeNode, context);
   }
 
   /**
@@ -21,98 +31,67 @@ public class ImageRequestManager extends i {
    * @param requestOptions RequestOptions
    */
   @Override
-  protected void a(makeup.image.request.h requestOptions) {
+  protected synchronized void setRequestOptions(@NonNull RequestOptions requestOptions) {
     // Options of any other class are copied into a new ImageRequestOptions first, so the base only
     // ever receives that type and the typed wrappers' casts hold.
     if (!(requestOptions instanceof ImageRequestOptions)) {
-      super.a(new ImageRequestOptions().applyOptions(requestOptions));
+      super.setRequestOptions(new ImageRequestOptions().applyOptions(requestOptions));
     }
     else {
-      super.a(requestOptions);
+      super.setRequestOptions(requestOptions);
     }
   }
 
   public <ResourceType> ImageRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-    // Built directly so the result is an ImageRequestBuilder; inherited a and b fill the glide and
-    // context positions.
-    return new ImageRequestBuilder<>(a, this, resourceClass, b);
+    return new ImageRequestBuilder<>(glide, this, resourceClass, context);
   }
 
-  public ImageRequestBuilder<Drawable> loadFile(File file) {
-    // The cast throws ClassCastException unless the base call returns an ImageRequestBuilder.
-    return (ImageRequestBuilder<Drawable>) super.a(file);
-  }
-
-  public ImageRequestBuilder<Drawable> loadObject(Object object) {
-    return (ImageRequestBuilder<Drawable>) super.a(object);
-  }
-
-  public ImageRequestBuilder<Drawable> loadString(String string) {
-    return (ImageRequestBuilder<Drawable>) super.a(string);
-  }
-
-  public ImageRequestBuilder<Bitmap> asBitmap() {
-    return (ImageRequestBuilder<Bitmap>) super.c();
-  }
-
-  public ImageRequestBuilder<makeup.image.load.resource.d.c> asGif() {
-    return (ImageRequestBuilder<makeup.image.load.resource.d.c>) super.d();
-  }
-
-  public ImageRequestBuilder<Drawable> asDrawable() {
-    return (ImageRequestBuilder<Drawable>) super.e();
-  }
-
-  public ImageRequestBuilder<File> asFile() {
-    return (ImageRequestBuilder<File>) super.f();
-  }
-
-  public ImageRequestBuilder<File> downloadOnly() {
-    return (ImageRequestBuilder<File>) super.g();
-  }
-
+  /** Every builder of this manager is made here, so the typed methods' casts hold. */
+  @NonNull
   @Override
-  public makeup.image.h a(File file) {
-    return loadFile(file);
-  }
-
-  @Override
-  public makeup.image.h a(Class resourceClass) {
+  public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
     return asType(resourceClass);
   }
 
-  @Override
-  public makeup.image.h a(Object object) {
-    return loadObject(object);
+  public ImageRequestBuilder<Drawable> loadFile(File file) {
+    return (ImageRequestBuilder<Drawable>) super.load(file);
   }
 
-  @Override
-  public makeup.image.h a(String string) {
-    return loadString(string);
+  public ImageRequestBuilder<Drawable> loadObject(Object object) {
+    return (ImageRequestBuilder<Drawable>) super.load(object);
   }
 
-  @Override
-  public makeup.image.h c() {
-    return asBitmap();
+  public ImageRequestBuilder<Drawable> loadString(String string) {
+    return (ImageRequestBuilder<Drawable>) super.load(string);
   }
 
+  @NonNull
   @Override
-  public makeup.image.h d() {
-    return asGif();
+  public ImageRequestBuilder<Bitmap> asBitmap() {
+    return (ImageRequestBuilder<Bitmap>) super.asBitmap();
   }
 
+  @NonNull
   @Override
-  public makeup.image.h e() {
-    return asDrawable();
+  public ImageRequestBuilder<GifDrawable> asGif() {
+    return (ImageRequestBuilder<GifDrawable>) super.asGif();
   }
 
+  @NonNull
   @Override
-  public makeup.image.h f() {
-    return asFile();
+  public ImageRequestBuilder<Drawable> asDrawable() {
+    return (ImageRequestBuilder<Drawable>) super.asDrawable();
   }
 
+  @NonNull
   @Override
-  public makeup.image.h g() {
-    return downloadOnly();
+  public ImageRequestBuilder<File> asFile() {
+    return (ImageRequestBuilder<File>) super.asFile();
+  }
+
+  @NonNull
+  @Override
+  public ImageRequestBuilder<File> downloadOnly() {
+    return (ImageRequestBuilder<File>) super.downloadOnly();
   }
 }

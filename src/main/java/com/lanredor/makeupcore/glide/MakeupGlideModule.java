@@ -2,17 +2,22 @@ package com.lanredor.makeupcore.glide;
 
 import android.content.Context;
 
-import makeup.image.f_2;
+import androidx.annotation.NonNull;
 
-public final class MakeupGlideModule extends makeup.image.d.a_2 {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
+@GlideModule
+public final class MakeupGlideModule extends AppGlideModule {
   /**
    * A null builder still goes on to the super call.
    */
-  @Override public void a(Context context, f_2 builder) {
+  @Override public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
     if (builder != null) {
-      builder.a(new makeup.image.load.engine.a.f(context));
+      builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
-    super.a(context, builder);
+    super.applyOptions(context, builder);
   }
 }

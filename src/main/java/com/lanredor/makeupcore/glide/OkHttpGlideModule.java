@@ -2,21 +2,25 @@ package com.lanredor.makeupcore.glide;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.LibraryGlideModule;
 import com.lanredor.makeupcore.glide.progress.ProgressManager;
 
 import java.io.InputStream;
 
-import makeup.image.Registry;
-import makeup.image.e_2;
-
-public class OkHttpGlideModule extends makeup.image.d.d {
-
-  @Override public void a(Context context, e_2 glide, Registry registry) {
-    super.a(context, glide, registry);
-
-    // Registered after the super call, so this loader, built on ProgressManager's client, is the
-    // one added last for InputStream loading.
-    registry.b(makeup.image.load.b.g.class, InputStream.class,
-        new makeup.image.integration.okhttp3.c.a_2(ProgressManager.getClient()));
+@GlideModule
+public class OkHttpGlideModule extends LibraryGlideModule {
+  @Override public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    super.registerComponents(context, glide, registry);
+    // Registered after the OkHttp library module, so this loader, built on ProgressManager's
+    // client, replaces its loader for InputStream loading.
+    registry.replace(GlideUrl.class, InputStream.class,
+        new OkHttpUrlLoader.Factory(ProgressManager.getClient()));
   }
 }

@@ -18,11 +18,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import makeup.okhttp3.MediaType;
-import makeup.okhttp3.OkHttpClient;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.RequestBody;
-import makeup.okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Singleton that runs HTTP calls either through HttpManager or through its own background executor
@@ -309,9 +309,9 @@ public class HttpRequestUtil {
                 Request.Builder multipart_builder = new Request.Builder();
                 RequestBody image = null;
                 try {
-                    image = RequestBody.create(MediaType.b("application/octet-stream"), filePath);
-                    multipart_builder.a(url);
-                    multipart_builder.a(image);
+                    image = RequestBody.create(MediaType.parse("application/octet-stream"), new File(filePath));
+                    multipart_builder.url(url);
+                    multipart_builder.post(image);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (null != callback) {
@@ -319,12 +319,12 @@ public class HttpRequestUtil {
                     }
                     return;
                 }
-                Request request = multipart_builder.b();
+                Request request = multipart_builder.build();
                 try {
                     Response response = HttpRequestUtil.this.httpClient.newCall(request).execute();
                     // onSuccess fires only when this check passes and the code is exactly 200. A
                     // passing check with any other code calls neither callback.
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         if (response.code() == 200) {
                             if (callback != null) {
                                 callback.onSuccess(response.body().string());

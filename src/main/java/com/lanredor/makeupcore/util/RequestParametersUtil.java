@@ -9,7 +9,7 @@ import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.makeupcore.net.UrlParams;
 import com.lanredor.secret.MtSecret;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,7 +70,7 @@ public class RequestParametersUtil {
         long j = currentTimeMillis / 1000;
         Debug.debug("RequestParametersUtil", "timestamp值：" + j);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
-        simpleDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("GMT+08"));
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         stringBuffer.append(simpleDateFormat.format(new Date(currentTimeMillis)));
         String key = stringBuffer.toString();
         String encryptedToken = MtSecret.DesEnCrypt(value, key);

@@ -55,10 +55,10 @@ import com.bratavel.app.BlinkHub;
 import java.util.ArrayList;
 import java.util.List;
 
-import makeup.image.ImageLoader;
-import makeup.image.request.ImageRequestOptions;
-import makeup.image.request.target.DrawableViewTarget;
-import makeup.image.request.transition.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Drives the real-time makeup panel below the camera preview: the alpha seek bar, the favorite
@@ -569,7 +569,7 @@ public class RealTimeMakeupPanel {
             // The load is skipped once the activity is null or finishing; the ad image then stays
             // as it was.
             if (this.activity != null && !this.activity.isFinishing()) {
-                ImageLoader.with(this.activity)
+                Glide.with(this.activity)
                         .load(concrete.getAdPic())
                         .apply(adRequestOptions)
                         .into(new AdImageTarget(this, adImage, concrete));
@@ -719,7 +719,7 @@ public class RealTimeMakeupPanel {
      * Shows the ad with the slide-in once the picture loads and logs an impression for that
      * concrete. A failed load hides the ad instead.
      */
-    private static class AdImageTarget extends DrawableViewTarget {
+    private static class AdImageTarget extends DrawableImageViewTarget {
 
         final RealTimeMakeupPanel panel;
         final ThemeMakeupConcrete concrete;
@@ -739,7 +739,7 @@ public class RealTimeMakeupPanel {
         }
 
         @Override
-        public void onResourceReady(Drawable drawable, ImageTransition<? super Drawable> transition) {
+        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
             super.onResourceReady(drawable, transition);
             panel.playAdShow();
             CameraEvents.AdCornerImpression.logAdCornerImpression(concrete.getAdPic(), concrete.getMakeupId(), concrete.getAdType());

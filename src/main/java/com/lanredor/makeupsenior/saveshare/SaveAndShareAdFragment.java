@@ -26,12 +26,12 @@ import com.lanredor.makeupcore.webview.CommonWebViewExtra;
 import com.lanredor.makeupsenior.saveshare.analytics.ShareAnalytics;
 import com.bratavel.app.BlinkHub;
 
-import makeup.image.request.h;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SaveAndShareAdFragment extends BaseDialogFragment {
 
     private ImageView guideImage;
-    private h requestOptions = null;
+    private RequestOptions requestOptions = null;
     private NativeAd nativeAd;
     private NativeAdView nativeAdView;
     private MtbBaseLayout mtbLayout;
@@ -54,7 +54,7 @@ public class SaveAndShareAdFragment extends BaseDialogFragment {
 
     @Override
     protected void setupViews(View rootView) {
-        this.requestOptions = new h().h();
+        this.requestOptions = new RequestOptions().dontAnimate();
         guideImage = (ImageView) rootView.findViewById(BlinkHub.id.save_share_ad_guide_iv);
 
         // An empty extra has no guideUrl, so the ad path is taken.

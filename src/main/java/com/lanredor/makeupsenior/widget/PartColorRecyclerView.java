@@ -27,7 +27,7 @@ import com.bratavel.app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 public class PartColorRecyclerView extends CommonRecyclerView {
 

@@ -26,7 +26,7 @@ import com.lanredor.makeupsenior.processing.ColorDrawableFactory;
 import com.bratavel.app.BlinkHub;
 import com.bratavel.app.util.AppUtils;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 public class PartMakeupMenuLayout extends RelativeLayout {
     private ImageView makeupCoverIcon;

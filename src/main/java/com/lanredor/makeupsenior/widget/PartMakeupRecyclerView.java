@@ -31,7 +31,7 @@ import com.bratavel.app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 /**
  * Horizontal strip of makeup materials for one part. It keeps the selected material and,

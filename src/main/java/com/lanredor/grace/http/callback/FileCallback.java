@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import makeup.okhttp3.ac;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -63,17 +63,17 @@ public abstract class FileCallback extends RequestCallback {
      * @param response
      * @return the file length, or -1 if the header is missing
      */
-    private long parseFileLength(ac response) {
+    private long parseFileLength(Response response) {
         // Without a Range header the total is the whole Content-Length. With one, it is the part
         // after "/" in Content-Range, so "bytes 100-199/1000" gives 1000.
         String contentLength = null;
-        if (response.a().a("Range") == null) {
-            contentLength = response.a("Content-Length");
+        if (response.request().header("Range") == null) {
+            contentLength = response.header("Content-Length");
             if (null == contentLength) {
                 return -1;
             }
         } else {
-            contentLength = response.a("Content-Range");
+            contentLength = response.header("Content-Range");
             if (contentLength == null || !contentLength.contains("/")) {
                 return -1;
             }
@@ -86,7 +86,7 @@ public abstract class FileCallback extends RequestCallback {
         return Long.valueOf(contentLength);
     }
 
-    private void closeResponse(ac response) {
+    private void closeResponse(Response response) {
         // Any failure on close is swallowed so it cannot replace the result that is already being
         // reported.
         try {
@@ -133,7 +133,7 @@ public abstract class FileCallback extends RequestCallback {
 
     @Override
     public final void handleResponse(DownloadResponse response) {
-        ac snResponse = null;
+        Response snResponse = null;
         RandomAccessFile randomAccessFile = null;
         boolean coreSuccess = true;
 
@@ -141,11 +141,11 @@ public abstract class FileCallback extends RequestCallback {
         // start of the file.
         long recordOfWrite = 0;
         long recordOfFileSize = 0;
-        snResponse = response.c();
+        snResponse = response.response();
 
-        if (snResponse.c()) {
+        if (snResponse.isSuccessful()) {
             fileRealLength = parseFileLength(snResponse);
-            contentLength = snResponse.g().contentLength();
+            contentLength = snResponse.body().contentLength();
 
             LOG.debug(TAG, "[mFileRealLength/mHttpContentLength][" + fileRealLength + "/" + contentLength + "]");
 
@@ -157,10 +157,10 @@ public abstract class FileCallback extends RequestCallback {
              * A record that does not match the server's file length is removed and reported
              * as a failure, so that the file is downloaded again.
              */
-            JSONObject record = filedb.query(response.a());
+            JSONObject record = filedb.query(response.url());
             if (record == null) {
                 // First attempt: store the server length with zero bytes written.
-                filedb.save(response.a(), fileRealLength, recordOfWrite);
+                filedb.save(response.url(), fileRealLength, recordOfWrite);
             } else {
                 recordOfFileSize = record.optLong("filesize", 0);
                 recordOfWrite = record.optLong("write", 0);
@@ -181,10 +181,10 @@ public abstract class FileCallback extends RequestCallback {
                 if (!TextUtils.isEmpty(tipMessage)) {
                     // This path returns before the try/finally below, so the database and the
                     // response are closed here.
-                    filedb.remove(response.a());
+                    filedb.remove(response.url());
                     filedb.close();
                     closeResponse(snResponse);
-                    onFailure2(getRequest(), snResponse.b(), new Exception("FileCallBackException["
+                    onFailure2(getRequest(), snResponse.code(), new Exception("FileCallBackException["
                             + tipMessage + "][mFileRealLength/mHttpContentLength/recordOfFileSize/recordOfWrite]["
                             + fileRealLength + "/" + contentLength + "/" + recordOfFileSize
                             + "/" + recordOfWrite + "]"));
@@ -206,13 +206,13 @@ public abstract class FileCallback extends RequestCallback {
 
                 onStart(fileRealLength, contentLength);
                 // The loop stops when a read returns zero or less.
-                while ((sourceRead = snResponse.g().source().a(buffer)) > 0) {
+                while ((sourceRead = snResponse.body().source().read(buffer)) > 0) {
                     randomAccessFile.write(buffer, 0, sourceRead);
                     writtenBytes += sourceRead;
 
                     // The stored write count is the absolute file offset. Resuming at 1000 and
                     // reading 500 bytes now stores 1500, so a later attempt seeks to 1500.
-                    filedb.update(response.a(), fileRealLength, writtenBytes + recordOfWrite);
+                    filedb.update(response.url(), fileRealLength, writtenBytes + recordOfWrite);
                     // Progress reports only the bytes of this download, not the resumed offset.
                     onProgress(fileRealLength, contentLength, writtenBytes);
                 }
@@ -221,7 +221,7 @@ public abstract class FileCallback extends RequestCallback {
                 // The finally block still runs after this return and closes resources. Because
                 // coreSuccess is false, onComplete does not fire.
                 coreSuccess = false;
-                onFailure2(getRequest(), snResponse.b(), e);
+                onFailure2(getRequest(), snResponse.code(), e);
                 return;
 
             } catch (IOException e) {
@@ -231,7 +231,7 @@ public abstract class FileCallback extends RequestCallback {
                 if (getRequest().isCanceled()) {
                     onCancel3(fileRealLength, contentLength, writtenBytes);
                 } else {
-                    onFailure2(getRequest(), snResponse.b(), e);
+                    onFailure2(getRequest(), snResponse.code(), e);
                 }
 
                 return;
@@ -248,14 +248,14 @@ public abstract class FileCallback extends RequestCallback {
                     }
                 } catch (IOException e) {
                     // A close failure is also reported and keeps onComplete from firing.
-                    onFailure2(getRequest(), snResponse.b(), e);
+                    onFailure2(getRequest(), snResponse.code(), e);
                     coreSuccess = false;
                 }
 
                 /**
                  * Remove the breakpoint download info from the database when download finished
                  */
-                record = filedb.query(response.a());
+                record = filedb.query(response.url());
                 // The record is removed only when write equals filesize; otherwise it stays so a
                 // later attempt can resume. The defaults -1 and -2 differ, so a record with a
                 // missing field never counts as finished.
@@ -264,8 +264,8 @@ public abstract class FileCallback extends RequestCallback {
                     long fileWrite = record.optLong("write", -2);
 
                     if (fileSize == fileWrite) {
-                        LOG.debug(TAG, "File Download Finish : " + response.a());
-                        filedb.remove(response.a());
+                        LOG.debug(TAG, "File Download Finish : " + response.url());
+                        filedb.remove(response.url());
                     }
                 }
 
@@ -280,7 +280,7 @@ public abstract class FileCallback extends RequestCallback {
             // The response is closed here because this branch never reaches the finally block
             // above.
             closeResponse(snResponse);
-            onFailure2(getRequest(), snResponse.b(), new Exception("statusCode is : " + snResponse.b()));
+            onFailure2(getRequest(), snResponse.code(), new Exception("statusCode is : " + snResponse.code()));
         }
     }
 

@@ -17,18 +17,18 @@ public abstract class JsonCallback extends RequestCallback {
     public final void handleResponse(DownloadResponse response) {
         try {
             // The whole body is read into one string before it is parsed.
-            JSONObject object = new JSONObject(response.c().g().string());
-            onResponse(response.c().b(), response.e(), object);
+            JSONObject object = new JSONObject(response.bodyString());
+            onResponse(response.code(), response.headers(), object);
         } catch (JSONException e) {
             // A parse or read failure after the task was canceled is reported as a cancel instead
             // of an exception.
-            if (response.b() != null && response.b().isCanceled()) {
-                handleCancel(response.b());
+            if (response.request() != null && response.request().isCanceled()) {
+                handleCancel(response.request());
             } else {
                 onException(getRequest(), e);
             }
         } catch (IOException e) {
-            DownloadTask task = response.b();
+            DownloadTask task = response.request();
             if (task != null && task.isCanceled()) {
                 onCancel(task);
             } else {

@@ -18,10 +18,10 @@ public abstract class StringCallback extends RequestCallback {
 	public final void handleResponse(DownloadResponse response) {
 		try {
 			// The body is read fully into memory before onResponse2 is called.
-			StringBuffer body = new StringBuffer(response.c().g().string());
-			onResponse2(response.c().b(), response.e(), body.toString());
+			StringBuffer body = new StringBuffer(response.bodyString());
+			onResponse2(response.code(), response.headers(), body.toString());
 		} catch (IOException e) {
-            DownloadTask task = response.b();
+            DownloadTask task = response.request();
             // A read failure after the task was canceled goes to onCancel instead of onException.
             if (task != null && task.isCanceled()) {
                 onCancel(task);

@@ -6,8 +6,8 @@ import android.util.SparseBooleanArray;
 import com.lanredor.library.abtesting.ABTestingManager;
 import com.lanredor.library.application.BaseApplication;
 
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * A/B testing param collector

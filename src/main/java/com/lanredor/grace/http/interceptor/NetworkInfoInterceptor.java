@@ -4,10 +4,10 @@ import java.net.InetSocketAddress;
 
 import com.lanredor.grace.http.listener.DownloadListener;
 
-import makeup.okhttp3.Connection;
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
+import okhttp3.Connection;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Expects chain.connection() to be non-null before proceeding, so it must be registered where a

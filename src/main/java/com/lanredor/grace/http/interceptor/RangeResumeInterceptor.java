@@ -10,9 +10,9 @@ import com.lanredor.grace.http.util.TaskDatabase;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -163,8 +163,8 @@ public class RangeResumeInterceptor implements Interceptor{
 
                     // 附加Range
                     Request.Builder newBuilder = request.newBuilder();
-                    newBuilder.b(RESUME_TOKEN);
-                    newBuilder.b("Range", header);
+                    newBuilder.removeHeader(RESUME_TOKEN);
+                    newBuilder.header("Range", header);
                     removeTask(task);
                     LogUtil.LOG.debug(TAG,
                             LogUtil.getThreadTag() + "Chain a RFBP request success : " + request.url());

@@ -2,9 +2,9 @@ package com.lanredor.grace.http.interceptor;
 
 import com.lanredor.grace.http.listener.DownloadListener;
 
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class TimingInterceptor implements Interceptor {
 

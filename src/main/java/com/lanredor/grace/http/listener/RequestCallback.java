@@ -5,9 +5,9 @@ import com.lanredor.grace.http.DownloadTask;
 
 import java.io.IOException;
 
-import makeup.okhttp3.Call;
-import makeup.okhttp3.Callback;
-import makeup.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 请求回调类
@@ -33,7 +33,7 @@ public abstract class RequestCallback {
         public void onFailure(Call call, IOException e) {
             // When the call is non-null and d() returns true, the outcome goes to handleCancel and
             // never to handleException.
-            if (call != null && call.d()) {
+            if (call != null && call.isCanceled()) {
                 handleCancel(request);
             } else {
                 handleException(request, e);
@@ -42,7 +42,7 @@ public abstract class RequestCallback {
 
         @Override
         public void onResponse(Call call, Response response) {
-            if (call != null && call.d()) {
+            if (call != null && call.isCanceled()) {
                 handleCancel(request);
             } else {
                 // The response is paired with getRequest(), so setRequest must run before the call

@@ -20,7 +20,6 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.lanredor.beautycam.facemakeup.photoeditor.R;
-import com.lanredor.grace.http.DownloadRequest;
 import com.lanredor.grace.http.HttpManager;
 import com.lanredor.grace.http.callback.FileCallback;
 import com.lanredor.library.util.Debug.Debug;
@@ -237,7 +236,7 @@ public class DownloadService extends Service {
         private String url;
         private String saveDirectory;
         private int version;
-        private DownloadRequest request;
+        private com.lanredor.grace.http.DownloadTask request;
 
         DownloadTask(int notificationId, Notification notification, String url, String saveDirectory, int version) {
             this.notificationId = notificationId;
@@ -252,7 +251,7 @@ public class DownloadService extends Service {
         @Override
         public void run() {
             super.run();
-            request = new DownloadRequest();
+            request = new com.lanredor.grace.http.DownloadTask();
             request.url(url);
             request.setRequestSupportFileResumeFromBreakPoint(MakeupApplication.a());
             HttpManager manager = HttpManager.getInstance();
@@ -289,7 +288,7 @@ public class DownloadService extends Service {
                 }
 
                 @Override
-                public void onFailure2(DownloadRequest task, int errCode, Exception exception) {
+                public void onFailure2(com.lanredor.grace.http.DownloadTask task, int errCode, Exception exception) {
                     setState(new RunningState(DownloadTask.this));
                 }
 

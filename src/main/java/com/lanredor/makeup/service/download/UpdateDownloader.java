@@ -3,7 +3,6 @@ package com.lanredor.makeup.service.download;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.lanredor.grace.http.DownloadRequest;
 import com.lanredor.grace.http.HttpManager;
 import com.lanredor.grace.http.callback.FileCallback;
 import com.lanredor.library.util.storage.FileUtils;
@@ -11,7 +10,7 @@ import com.lanredor.makeupcore.util.AppStorage;
 
 public class UpdateDownloader {
 
-    private DownloadRequest request;
+    private com.lanredor.grace.http.DownloadTask request;
     private boolean downloading = false;
     private static final String saveDirectory = AppStorage.downloadDir;
     private String filePath;
@@ -22,7 +21,7 @@ public class UpdateDownloader {
 
     public void startDownload(final int version, String url) {
         downloading = true;
-        request = new DownloadRequest();
+        request = new com.lanredor.grace.http.DownloadTask();
         request.url(url);
         HttpManager manager = HttpManager.getInstance();
         String guessFileName = URLUtil.guessFileName(url, null, null);
@@ -42,7 +41,7 @@ public class UpdateDownloader {
             }
 
             @Override
-            public void onFailure2(DownloadRequest task, int errCode, Exception exception) {
+            public void onFailure2(com.lanredor.grace.http.DownloadTask task, int errCode, Exception exception) {
                 downloading = false;
             }
 

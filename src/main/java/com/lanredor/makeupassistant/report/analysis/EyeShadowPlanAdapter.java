@@ -13,7 +13,7 @@ import com.lanredor.makeupcore.glide.ImageLoader;
 import com.lanredor.makeupcore.glide.PlaceholderOptions;
 import com.lanredor.makeupcore.widget.IconFontView;
 import com.bratavel.app.BlinkHub;
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 import java.util.List;
 

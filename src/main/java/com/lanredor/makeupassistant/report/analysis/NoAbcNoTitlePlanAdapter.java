@@ -9,7 +9,7 @@ import com.lanredor.makeupcore.adapter.ItemViewCache;
 import com.lanredor.makeupcore.glide.ImageLoader;
 import com.lanredor.makeupcore.glide.PlaceholderOptions;
 import com.bratavel.app.BlinkHub;
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.bratavel.app.BlinkHub;
 
 import java.util.List;
 
-import makeup.image.request.h;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * <p> 报告结果中的滚动列表 </p>
@@ -27,7 +27,7 @@ public class ReportScrollAdapter extends BindingRecyclerAdapter<LipPlanResult> {
     /**
      * Placeholder options built once in the constructor and passed to every row's image load.
      */
-    private h imageLoader;
+    private RequestOptions imageLoader;
 
     @Override
     public int getLayoutRes(int viewType) {

@@ -24,7 +24,7 @@ import com.lanredor.makeupcore.glide.PlaceholderOptions;
 import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.widget.loadmore.HeaderFooterRecyclerView;
 import com.bratavel.app.BlinkHub;
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;

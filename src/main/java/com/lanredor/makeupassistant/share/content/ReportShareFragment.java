@@ -18,7 +18,7 @@ import com.lanredor.makeupcore.glide.PlaceholderOptions;
 import com.lanredor.makeupcore.glide.transform.ImageTransformation;
 import com.bratavel.app.BlinkHub;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 public class ReportShareFragment extends ShareContentFragment {
 

@@ -1,6 +1,6 @@
 package com.lanredor.makeupcore.glide.progress;
 
-import makeup.image.load.engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * 进度监听器

@@ -1,18 +1,18 @@
 package com.lanredor.makeupcore.glide.progress;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import makeup.image.load.engine.GlideException;
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.OkHttpClient;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
-import makeup.okhttp3.ResponseBody;
+import com.bumptech.glide.load.engine.GlideException;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 进度监听管理者
@@ -23,7 +23,7 @@ public class ProgressManager {
      * reference can be collected. Each single map call is synchronized, but a sequence of calls is
      * not.
      */
-    private static Map<String, WeakReference<ProgressListener>> listeners = DesugarCollections.synchronizedMap(new HashMap<String, WeakReference<ProgressListener>>(32));
+    private static Map<String, WeakReference<ProgressListener>> listeners = Collections.synchronizedMap(new HashMap<String, WeakReference<ProgressListener>>(32));
     private static OkHttpClient client;
     /**
      * Forwards progress only to the listener registered for the same URL. Progress for URLs with
@@ -49,7 +49,7 @@ public class ProgressManager {
     public static OkHttpClient getClient(){
         if(client==null){
         client = new OkHttpClient.Builder()
-                .b(new Interceptor() {
+                .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request=chain.request();

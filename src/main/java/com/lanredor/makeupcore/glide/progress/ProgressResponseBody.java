@@ -2,13 +2,13 @@ package com.lanredor.makeupcore.glide.progress;
 
 import java.io.IOException;
 
-import makeup.okhttp3.MediaType;
-import makeup.okhttp3.ResponseBody;
-import makeup.okio.Buffer;
-import makeup.okio.BufferedSource;
-import makeup.okio.ForwardingSource;
-import makeup.okio.Okio;
-import makeup.okio.Source;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * 包装响应体，以便于进度监听

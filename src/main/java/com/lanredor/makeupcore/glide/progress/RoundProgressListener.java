@@ -8,7 +8,7 @@ import com.lanredor.makeupcore.widget.RoundProgressBar;
 
 import java.lang.ref.WeakReference;
 
-import makeup.image.load.engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Holds the bar weakly so a pending load does not keep the view alive. Every callback does nothing

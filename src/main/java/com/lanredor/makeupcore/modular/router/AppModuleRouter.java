@@ -13,7 +13,7 @@ import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.extra.HomeExtra;
 import com.lanredor.makeupcore.webview.CommonWebViewExtra;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Method;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeup.dispatch.MethodAspect;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -10,7 +10,7 @@ import com.lanredor.makeup.dispatch.MethodAspect;
 import com.lanredor.makeupcore.bean.H5Param;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -8,7 +8,7 @@ import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeup.dispatch.MethodAspect;
 import com.lanredor.makeupcore.modular.extra.BeautyMakeupExtra;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

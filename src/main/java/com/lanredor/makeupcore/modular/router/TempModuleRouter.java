@@ -12,7 +12,7 @@ import com.lanredor.makeupcore.bean.ModelAlbumBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

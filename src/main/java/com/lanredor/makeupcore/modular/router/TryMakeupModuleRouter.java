@@ -12,7 +12,7 @@ import com.lanredor.makeupcore.bean.trymakeup.TryMakeupDetailExtra;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeup.dispatch.MethodAspect;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -11,7 +11,7 @@ import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeup.dispatch.MethodAspect;
 import com.lanredor.makeupcore.modular.extra.UserCenterExtra;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

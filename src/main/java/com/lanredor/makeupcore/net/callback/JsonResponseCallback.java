@@ -6,9 +6,9 @@ import com.lanredor.grace.http.HttpRequest;
 import com.lanredor.grace.http.callback.HttpCallback;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.res.ResourcesUtils;
-import com.lanredor.makeupcore.net.NetLogger;
-import com.lanredor.makeupcore.util.GsonUtils;
-import com.lanredor.makeupcore.util.NumberUtils;
+import com.lanredor.makeupcore.net.NetLog;
+import com.lanredor.makeupcore.util.GsonUtil;
+import com.lanredor.makeupcore.util.NumberParser;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializer;
@@ -58,7 +58,7 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
 
     @Override
     public void onResponse(int i, Map<String, List<String>> map, String str) {
-        NetLogger.logResponse(getRequest().getUrl(), str);
+        NetLog.logMessage(getRequest().getUrl(), str);
         if (200 != i) {
             ErrorResponseBean errorResponseBean2 = new ErrorResponseBean();
             errorResponseBean2.setCode(i);
@@ -75,9 +75,9 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
             e.printStackTrace();
             jsonObject = new JsonObject();
         }
-        if (jsonObject.isJsonObject() && jsonObject.getAsJsonObject().has("code") && NumberUtils.toLong(jsonObject.getAsJsonObject().get("code").toString(), -1) != 0) {
+        if (jsonObject.isJsonObject() && jsonObject.getAsJsonObject().has("code") && NumberParser.parseLongOrDefault(jsonObject.getAsJsonObject().get("code").toString(), -1) != 0) {
 
-            onFailure((ErrorResponseBean) GsonUtils.fromJson(jsonObject.getAsJsonObject(), ErrorResponseBean.class));
+            onFailure((ErrorResponseBean) GsonUtil.fromJsonElement(jsonObject.getAsJsonObject(), ErrorResponseBean.class));
 
             return;
         }
@@ -120,7 +120,7 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
                     JsonArray asJsonArray = jsonElement.getAsJsonArray();
                     ArrayList<T> arrayList = new ArrayList<>();
                     for (int i2 = 0; i2 < asJsonArray.size(); i2++) {
-                        Object item = GsonUtils.fromJson(asJsonArray.get(i2), this.resultType);
+                        Object item = GsonUtil.fromJsonElement(asJsonArray.get(i2), this.resultType);
                         if (item != null) {
                             arrayList.add((T) item);
                         }
@@ -128,7 +128,7 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
                     onListSuccess(arrayList);
                     return;
                 }
-                result = (T) GsonUtils.fromJson(jsonElement, this.resultType);
+                result = (T) GsonUtil.fromJsonElement(jsonElement, this.resultType);
                 onSuccess(result);
             }
             onSuccessWithExtra(result, jsonObject2);
@@ -143,7 +143,7 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
 
     @Override
     public void onException(HttpRequest express, Exception exp) {
-        NetLogger.logError(express.getUrl(), exp);
+        NetLog.logException(express.getUrl(), exp);
         ErrorResponseBean errorResponseBean = new ErrorResponseBean();
         errorResponseBean.setRequest_uri(express.getUrl());
         errorResponseBean.setException(exp);

@@ -6,7 +6,7 @@ import com.lanredor.library.util.Debug.Debug;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that keeps one running task per url and savePath pair.

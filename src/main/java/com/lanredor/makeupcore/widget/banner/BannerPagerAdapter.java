@@ -17,7 +17,7 @@ import com.bratavel.app.BlinkHub;
 import java.util.ArrayList;
 import java.util.List;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 /**
  * Pages for a banner pager. Subclasses supply a BannerPresenter, which gives each page its image

@@ -9,7 +9,7 @@ import com.lanredor.makeupeditor.filter.FilterManager;
 import com.bratavel.app.BlinkHub;
 import com.bratavel.app.util.AppUtils;
 
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 public class FilterThumbnailLoader {
 

@@ -24,7 +24,7 @@ import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutM
 import com.lanredor.makeupselfie.camera.material.model.SelfiePart;
 import com.bratavel.app.BlinkHub;
 import com.bratavel.app.util.AppUtils;
-import makeup.image.request.ImageRequestOptions;
+import com.lanredor.makeupcore.glide.ImageRequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;

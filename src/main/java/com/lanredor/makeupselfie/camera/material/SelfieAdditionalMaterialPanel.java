@@ -159,7 +159,7 @@ public class SelfieAdditionalMaterialPanel {
 
     private class MaterialAdapter extends BindingRecyclerAdapter<MaterialWrapper> {
 
-        private makeup.image.request.h thumbOptions =
+        private com.lanredor.makeupcore.glide.ImageRequestOptions thumbOptions =
                 PlaceholderOptions.placeholderSquare(BlinkHub.color.color_f7f7f7);
 
         private int fallbackColor;

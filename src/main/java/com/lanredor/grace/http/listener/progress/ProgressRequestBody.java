@@ -4,13 +4,13 @@ import com.lanredor.grace.http.util.LogUtil;
 
 import java.io.IOException;
 
-import makeup.okhttp3.MediaType;
-import makeup.okhttp3.RequestBody;
-import makeup.okio.Buffer;
-import makeup.okio.BufferedSink;
-import makeup.okio.ForwardingSink;
-import makeup.okio.Okio;
-import makeup.okio.Sink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * 带有进度监听的请求体

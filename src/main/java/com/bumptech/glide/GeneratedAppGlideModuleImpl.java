@@ -1,4 +1,4 @@
-package makeup.image;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,28 +9,31 @@ import com.lanredor.makeupcore.glide.OkHttpGlideModule;
 import java.util.Collections;
 import java.util.Set;
 
-import makeup.image.integration.okhttp3.OkHttpLibraryGlideModule;
-import makeup.image.manager.RequestManagerRetriever;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.integration.okhttp3.OkHttpLibraryGlideModule;
 
 /**
  * Forwards registration and options to the app module and the library modules.
  */
- final class b_2 extends a_2 {
+@SuppressWarnings("deprecation")
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   private final MakeupGlideModule a;
 
-  b_2() {
+  GeneratedAppGlideModuleImpl(Context context) {
     a = new MakeupGlideModule();
     // These lines only report the modules, and print only when the "Glide" tag is loggable at
     // DEBUG.
     if (Log.isLoggable("Glide", Log.DEBUG)) {
       Log.d("Glide", "Discovered AppGlideModule from annotation: com.lanredor.makeupcore.glide.MakeupGlideModule");
       Log.d("Glide", "Discovered LibraryGlideModule from annotation: com.bumptech.glide.integration.okhttp3.OkHttpLibraryGlideModule");
-      Log.d("Glide", "Discovered LibraryGlideModule from annotation: com.lanredor.makeupcore.glide.ProgressAppGlideModule");
+      Log.d("Glide", "Discovered LibraryGlideModule from annotation: com.lanredor.makeupcore.glide.OkHttpGlideModule");
     }
   }
 
+  @NonNull
   @Override
-  public Set<Class<?>> a() {
+  public Set<Class<?>> getExcludedModuleClasses() {
     return Collections.emptySet();
   }
 
@@ -49,10 +52,10 @@ import makeup.image.manager.RequestManagerRetriever;
     a.applyOptions(context, builder);
   }
 
+  @NonNull
   @Override
-  RequestManagerRetriever.RequestManagerFactory b() {
-    // A new c_2 factory on every call.
-    return d();
+  GeneratedRequestManagerFactory getRequestManagerFactory() {
+    return new GeneratedRequestManagerFactory();
   }
 
   @Override
@@ -60,7 +63,4 @@ import makeup.image.manager.RequestManagerRetriever;
     return a.isManifestParsingEnabled();
   }
 
-  c_2 d() {
-    return new c_2();
-  }
 }
