@@ -26,7 +26,7 @@ import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.lanredor.makeupcore.util.NullSafeUtil;
 import com.lanredor.makeupcore.util.WeakAsyncTask;
-import com.lanredor.makeupcore.widget.ball.ToastUtils;
+import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupeditor.widget.makeuplayer.BeautyMakeupBaseView;

@@ -9,7 +9,7 @@ import com.lanredor.makeupcore.analytics.FirebaseTracker;
 import com.lanredor.makeupcore.util.NullSafeUtil;
 import com.lanredor.makeupcore.util.PrivacyPrefs2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -67,6 +67,10 @@ public class MethodAspect {
         } else {
             return INSTANCE;
         }
+    }
+
+    public static MethodAspect aspectOf() {
+        return getInstance();
     }
 
     public static Object getArgAt(MethodAspect aspect, ProceedingJoinPoint pjp, int i){
@@ -140,7 +144,7 @@ public class MethodAspect {
     }
 
     public Object aroundInvokeMethod(ProceedingJoinPoint pjp) {
-        Object target = pjp.a();
+        Object target = pjp.getTarget();
         if (target instanceof Method) {
             Method method = (Method) target;
             // 这几个函数的调用，一直拦截。

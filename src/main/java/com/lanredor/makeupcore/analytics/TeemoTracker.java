@@ -66,7 +66,7 @@ public class TeemoTracker implements AnalyticsTracker {
             }
         });
         teemo.start();
-        Teemo.setChannel(AppConfig.getConfig().getDefaultConfig());
+        Teemo.setChannel(AppConfig.getConfig().getChannel());
         TeemoExtend.startReceiverBroadcast();
     }
 

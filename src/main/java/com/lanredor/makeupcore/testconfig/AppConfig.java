@@ -71,6 +71,40 @@ public final class AppConfig {
             return this.forTester;
         }
 
+        public final String getChannel() {
+            return this.channelId;
+        }
+
+        /** The build flavor, which is the channel. */
+        public final String getFlavor() {
+            return this.channelId;
+        }
+
+        public final boolean isDebug() {
+            return this.forTester;
+        }
+
+        public final boolean isTestEnvironment() {
+            return this.forTester;
+        }
+
+        public final boolean isForTest() {
+            return this.forTester;
+        }
+
+        public final boolean isTestMode() {
+            return this.forTester;
+        }
+
+        public final int getRequestIntervalMinutes() {
+            return this.pushTimeIntervalMinutes;
+        }
+
+        /** Whether the online switches read their beta values. */
+        public final boolean getSwitchParam() {
+            return this.beta;
+        }
+
         public final int getPushTimeIntervalMinutes() {
             return this.pushTimeIntervalMinutes;
         }
@@ -126,11 +160,11 @@ public final class AppConfig {
         public Config(String channelId, boolean isBeta, boolean isForTester,
                       int pushTimeIntervalMinutes, int mtbAdVersionType, boolean isAdEnable, boolean isUsingLocalFacialFeature,
                       int mask) {
-            // channelId and beta ignore the mask: they are always "setup" and false. Bits 4, 8,
-            // 16, 32 and 64 force forTester=false, 60 minutes, type 4, ads on, and local feature
-            // off. Mask 8 alone keeps every argument except the interval.
-            this("setup",
-                    false,
+            // Each set bit replaces its argument by the default: 1 channel "setup", 2 beta false,
+            // 4 forTester false, 8 60 minutes, 16 type 4, 32 ads on, 64 local feature off. Mask 8
+            // alone keeps every argument except the interval.
+            this((mask & 1) != 0 ? "setup" : channelId,
+                    (mask & 2) != 0 ? false : isBeta,
                     (mask & 4) != 0 ? false : isForTester,
                     (mask & 8) != 0 ? 60 : pushTimeIntervalMinutes,
                     (mask & 16) != 0 ? 4 : mtbAdVersionType,

@@ -9,11 +9,11 @@ import com.lanredor.library.eva.Eva
 import java.io.File
 
 class TestConfigProvider : AppConfig.ConfigProvider {
-    private val defaultConfig = AppConfig.defaultConfig
+    private val defaultConfig = AppConfig.getDefaultConfig()
     override fun provide(): AppConfig.Config {
         // Only used when the file cannot be read; once the file is read, isTestEnvironment is
         // always true whatever this returns.
-        val isTestConfig = TestEnvironment.isEnabled()
+        val isTestConfig = FeedbackPrefs.isTestEnvironment()
         // 没有存储权限时无法读取测试配置文件，使用默认配置
         if (ContextCompat.checkSelfPermission(
                 BaseApplication.getApplication(),
@@ -22,21 +22,14 @@ class TestConfigProvider : AppConfig.ConfigProvider {
         ) {
             // Without storage permission, only channelId and isBeta come from the defaults; other
             // fields keep the constructor's own defaults.
-            return AppConfig.Config(
-                channelId = defaultConfig.channelId,
-                isBeta = defaultConfig.isBeta,
-                isTestEnvironment = isTestConfig
-            )
+            return AppConfig.Config(defaultConfig.channelId, defaultConfig.isBeta, isTestConfig, 0, 0, false, false, 120)
         }
         val testPath = Environment.getExternalStorageDirectory().toString()
         val testFilePath = "$testPath/ConfigForTest_Makeup.xml"
         val file = File(testFilePath)
         if (!file.exists()) {
-            return AppConfig.Config(
-                channelId = defaultConfig.channelId,
-                isBeta = defaultConfig.isBeta,
-                isTestEnvironment = isTestConfig
-            )
+            // Mask 120: the fields after isTestEnvironment take the constructor's defaults.
+            return AppConfig.Config(defaultConfig.channelId, defaultConfig.isBeta, isTestConfig, 0, 0, false, false, 120)
         }
         val appConfig = Eva.appConfig(file, null)
         // Only a missing key falls back to the default; a non-numeric value makes toInt() throw.
@@ -49,13 +42,13 @@ class TestConfigProvider : AppConfig.ConfigProvider {
 
         // A present config file forces test mode on even if TestEnvironment is disabled.
         return AppConfig.Config(
-            channelId = appConfig.getString("channel_id") ?: defaultConfig.channelId,
-            isBeta = isBeta,
-            isTestEnvironment = true,
-            pushTimeIntervalMinutes = pushTimeIntervalMinutes,
-            mtbAdVersionType = mtbAdVersionType,
-            isAdEnable = isAdEnable,
-            isUsingLocalFacialFeature = isUsingLocalFacialFeature
+            appConfig.getString("channel_id") ?: defaultConfig.channelId, // channelId
+            isBeta,
+            true, // isTestEnvironment
+            pushTimeIntervalMinutes,
+            mtbAdVersionType,
+            isAdEnable,
+            isUsingLocalFacialFeature
         )
     }
 }

@@ -140,7 +140,7 @@ public class DeviceUtils extends DensityUtil {
             JoinPoint jp = Factory.makeJP(macAddressJp, null, info);
             mac = (String) MethodAspect
                     .getInstance()
-                    .aroundGetMacAddress(new MacAddressCall(new Object[]{info, jp}).linkClosureAndJoinPoint(16));
+                    .aroundStringResult(new MacAddressCall(new Object[]{info, jp}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             Debug.error(e.toString());
         }
@@ -152,7 +152,7 @@ public class DeviceUtils extends DensityUtil {
                 JoinPoint jp = Factory.makeJP(execJp, null, runtime, "cat /sys/class/net/wlan0/address ");
                 Process process = (Process) MethodAspect
                         .getInstance()
-                        .aroundRuntimeExec(new RuntimeExecCall(new Object[]{runtime, "cat /sys/class/net/wlan0/address ", jp}).linkClosureAndJoinPoint(16));
+                        .aroundRuntimeExec(new RuntimeExecClosureTwo(new Object[]{runtime, "cat /sys/class/net/wlan0/address ", jp}).linkClosureAndJoinPoint(16));
                 InputStreamReader reader = new InputStreamReader(process.getInputStream());
                 LineNumberReader in2 = new LineNumberReader(reader);
                 String line = "";
@@ -327,7 +327,7 @@ public class DeviceUtils extends DensityUtil {
             JoinPoint jp = Factory.makeJP(networkInterfacesForMacJp, null, null);
             Enumeration<NetworkInterface> networkInterfaces = (Enumeration<NetworkInterface>) MethodAspect
                     .getInstance()
-                    .aroundGetNetworkInterfaces(new NetworkInterfacesFetcher(new Object[]{jp}).linkClosureAndJoinPoint(0));
+                    .aroundNullResult(new NetworkInterfacesFetcher(new Object[]{jp}).linkClosureAndJoinPoint(0));
             if (networkInterfaces == null) {
                 return "";
             }
@@ -336,7 +336,7 @@ public class DeviceUtils extends DensityUtil {
                 JoinPoint addrJp = Factory.makeJP(hardwareAddressJp, null, networkInterface);
                 byte[] addr = (byte[]) MethodAspect
                         .getInstance()
-                        .aroundGetHardwareAddress(new HardwareAddressCall(new Object[]{networkInterface, addrJp}).linkClosureAndJoinPoint(16));
+                        .aroundByteArrayResult(new HardwareAddressCall(new Object[]{networkInterface, addrJp}).linkClosureAndJoinPoint(16));
                 // Skips interfaces with no hardware address, such as ones where the call returns
                 // null.
                 if (null == addr || addr.length == 0) {
@@ -378,13 +378,13 @@ public class DeviceUtils extends DensityUtil {
             JoinPoint jp = Factory.makeJP(networkInterfacesForIpJp, null, null);
             Enumeration<NetworkInterface> networkInterfaces = (Enumeration<NetworkInterface>) MethodAspect
                     .getInstance()
-                    .aroundGetNetworkInterfaces(new NetworkInterfacesLister(new Object[]{jp}).linkClosureAndJoinPoint(0));
+                    .aroundNullResult(new NetworkInterfacesLister(new Object[]{jp}).linkClosureAndJoinPoint(0));
             while (networkInterfaces != null && networkInterfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = networkInterfaces.nextElement();
                 JoinPoint addressJp = Factory.makeJP(inetAddressesJp, null, networkInterface);
                 Enumeration<InetAddress> inetAddress = (Enumeration<InetAddress>) MethodAspect
                         .getInstance()
-                        .aroundGetInetAddresses(new InetAddressesCall(new Object[]{networkInterface, addressJp}).linkClosureAndJoinPoint(16));
+                        .aroundNullResult(new InetAddressesCall(new Object[]{networkInterface, addressJp}).linkClosureAndJoinPoint(16));
                 // A null enumeration here throws and is caught, which yields "".
                 while (inetAddress.hasMoreElements()) {
                     InetAddress in = inetAddress.nextElement();
@@ -413,7 +413,7 @@ public class DeviceUtils extends DensityUtil {
             JoinPoint jp = Factory.makeJP(secureSettingJp, null, null, cr, Settings.Secure.ANDROID_ID);
             deviceId = (String) MethodAspect
                     .getInstance()
-                    .aroundSecureGetString(new SecureSettingCall(new Object[]{cr, Settings.Secure.ANDROID_ID, jp}).linkClosureAndJoinPoint(0));
+                    .aroundGetSecureString(new SecureSettingCall(new Object[]{cr, Settings.Secure.ANDROID_ID, jp}).linkClosureAndJoinPoint(0));
         } catch (Exception e) {
             // On failure the result stays "".
             Debug.error(e.toString());

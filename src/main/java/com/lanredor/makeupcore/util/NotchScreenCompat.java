@@ -149,7 +149,7 @@ public class NotchScreenCompat {
             // The aspect runs the closure, which calls method.invoke; the boxed result is unboxed
             // to int.
             return (Integer) MethodAspect.aspectOf()
-                    .aroundInvoke(new XiaomiPropertyClosure(new Object[]{method, null, args, joinPoint})
+                    .aroundInvokeMethod(new HookMethodClosureA(new Object[]{method, null, args, joinPoint})
                     .linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             Log.e(logTag, "Xiaomi Platform error: " + e.toString());
@@ -234,7 +234,7 @@ public class NotchScreenCompat {
                     JoinPoint joinPoint = Factory.makeJP(smartisanFeatureInvokePart, null, method, null, args);
                     // Called with a null receiver; the Boolean result is unboxed.
                     return (Boolean) MethodAspect.aspectOf()
-                            .aroundInvoke(new SmartisanFeatureClosure(new Object[]{method, null, args, joinPoint})
+                            .aroundInvokeMethod(new HookMethodClosureC(new Object[]{method, null, args, joinPoint})
                             .linkClosureAndJoinPoint(16));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -261,7 +261,7 @@ public class NotchScreenCompat {
                     JoinPoint joinPoint = Factory.makeJP(vivoFeatureInvokePart, null, method, null, args);
                     // Called with a null receiver; the Boolean result is unboxed.
                     return (Boolean) MethodAspect.aspectOf()
-                            .aroundInvoke(new VivoFeatureClosure(new Object[]{method, null, args, joinPoint})
+                            .aroundInvokeMethod(new HookMethodClosureB(new Object[]{method, null, args, joinPoint})
                             .linkClosureAndJoinPoint(16));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -305,7 +305,7 @@ public class NotchScreenCompat {
             Object[] instanceArgs = new Object[]{context};
             JoinPoint instancePoint = Factory.makeJP(meituNotchInstancePart, null, cutOutMethod, null, instanceArgs);
             Object object = MethodAspect.aspectOf()
-                    .aroundInvoke(new MeituInstanceClosure(new Object[]{cutOutMethod, null, instanceArgs, instancePoint})
+                    .aroundInvokeMethod(new MeituInstanceClosure(new Object[]{cutOutMethod, null, instanceArgs, instancePoint})
                     .linkClosureAndJoinPoint(16));//获取实例
             Method notchMethod = clazz.getMethod("isCutOutScreen");
             notchMethod.setAccessible(true);//可访问private的方法
@@ -314,7 +314,7 @@ public class NotchScreenCompat {
             // this order.
             JoinPoint checkPoint = Factory.makeJP(meituCutOutCheckPart, null, notchMethod, object, checkArgs);
             return (Boolean) MethodAspect.aspectOf()
-                    .aroundInvoke(new MeituCutOutClosure(new Object[]{notchMethod, object, checkArgs, checkPoint})
+                    .aroundInvokeMethod(new MeituCutOutClosure(new Object[]{notchMethod, object, checkArgs, checkPoint})
                     .linkClosureAndJoinPoint(16));
         } catch (ClassNotFoundException e) {
             Log.e(logTag, "Meitu hasNotchInScreen ClassNotFoundException: " + e.getMessage());
@@ -339,7 +339,7 @@ public class NotchScreenCompat {
             Object[] instanceArgs = new Object[]{context};
             JoinPoint instancePoint = Factory.makeJP(meituHeightInstancePart, null, cutOutMethod, null, instanceArgs);
             Object object = MethodAspect.aspectOf()
-                    .aroundInvoke(new MeituInstanceHeightClosure(new Object[]{cutOutMethod, null, instanceArgs, instancePoint})
+                    .aroundInvokeMethod(new MeituInstanceHeightClosure(new Object[]{cutOutMethod, null, instanceArgs, instancePoint})
                     .linkClosureAndJoinPoint(16));//获取实例
             // Runs on the instance returned by getInstance above.
             Method notchMethod = clazz.getMethod("getCutOutShortSide");
@@ -347,7 +347,7 @@ public class NotchScreenCompat {
             Object[] heightArgs = new Object[0];
             JoinPoint heightPoint = Factory.makeJP(meituCutOutHeightPart, null, notchMethod, object, heightArgs);
             Integer notchHeight = (Integer) MethodAspect.aspectOf()
-                    .aroundInvoke(new MeituCutOutHeightClosure(new Object[]{notchMethod, object, heightArgs, heightPoint})
+                    .aroundInvokeMethod(new MeituCutOutHeightClosure(new Object[]{notchMethod, object, heightArgs, heightPoint})
                     .linkClosureAndJoinPoint(16));
             return notchHeight;
         } catch (ClassNotFoundException e) {
@@ -380,13 +380,13 @@ public class NotchScreenCompat {
             JoinPoint loadPoint = Factory.makeJP(huaweiNotchLoadClassPart, null, classLoader,
                     "com.huawei.android.util.HwNotchSizeUtil");
             Class clazz = (Class) MethodAspect.aspectOf()
-                    .aroundLoadClass(new LoadClassClosure(new Object[]{classLoader, "com.huawei.android.util.HwNotchSizeUtil", loadPoint})
+                    .aroundFindClass(new LoadClassClosure(new Object[]{classLoader, "com.huawei.android.util.HwNotchSizeUtil", loadPoint})
                     .linkClosureAndJoinPoint(16));
             Method notchMethod = clazz.getMethod("hasNotchInScreen");
             Object[] args = new Object[0];
             JoinPoint invokePoint = Factory.makeJP(huaweiNotchInvokePart, null, notchMethod, clazz, args);
             return (Boolean) MethodAspect.aspectOf()
-                    .aroundInvoke(new HuaweiNotchClosure(new Object[]{notchMethod, clazz, args, invokePoint})
+                    .aroundInvokeMethod(new HookMethodClosure(new Object[]{notchMethod, clazz, args, invokePoint})
                     .linkClosureAndJoinPoint(16));
         } catch (ClassNotFoundException e) {
             Log.e(logTag, "Huawei hasNotchInScreen ClassNotFoundException");
@@ -417,13 +417,13 @@ public class NotchScreenCompat {
             JoinPoint loadPoint = Factory.makeJP(huaweiSizeLoadClassPart, null, classLoader,
                     "com.huawei.android.util.HwNotchSizeUtil");
             Class clazz = (Class) MethodAspect.aspectOf()
-                    .aroundLoadClass(new NotchSizeLoadClassClosure(new Object[]{classLoader, "com.huawei.android.util.HwNotchSizeUtil", loadPoint})
+                    .aroundFindClass(new ClassForNameClosure(new Object[]{classLoader, "com.huawei.android.util.HwNotchSizeUtil", loadPoint})
                     .linkClosureAndJoinPoint(16));
             Method notchMethod = clazz.getMethod("getNotchSize");
             Object[] args = new Object[0];
             JoinPoint invokePoint = Factory.makeJP(huaweiSizeInvokePart, null, notchMethod, clazz, args);
             result = (int[]) MethodAspect.aspectOf()
-                    .aroundInvoke(new HuaweiNotchSizeClosure(new Object[]{notchMethod, clazz, args, invokePoint})
+                    .aroundInvokeMethod(new HookMethodClosureI(new Object[]{notchMethod, clazz, args, invokePoint})
                     .linkClosureAndJoinPoint(16));
         } catch (ClassNotFoundException e) {
             Log.e(logTag, "getHuaweiNotchSize ClassNotFoundException");

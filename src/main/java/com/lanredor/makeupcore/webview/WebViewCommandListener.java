@@ -301,7 +301,7 @@ public class WebViewCommandListener implements MTCommandScriptListener {
             params.put("client_network", client_network);
         }
 
-        String client_channel_id = AppConfig.getInstance().getChannelId();
+        String client_channel_id = AppConfig.getConfig().getChannelId();
         if (!TextUtils.isEmpty(client_channel_id)) {
             params.put("client_channel_id", client_channel_id);
         }

@@ -61,7 +61,7 @@ public class AlbumModuleRouter {
             JoinPoint joinPoint = Factory.makeJP(singleTopIntentPoint, null, startWithIntent, null, param);
             // The aspect's result is cast to Intent; any other type raises ClassCastException and
             // ends in the catch.
-            return (Intent) MethodAspect.getInstance().aroundInvokeMethod(new ProceedSigE(new Object[]{startWithIntent, null, param, joinPoint}).linkClosureAndJoinPoint(16));
+            return (Intent) MethodAspect.getInstance().aroundInvokeMethod(new MethodInvokeClosure(new Object[]{startWithIntent, null, param, joinPoint}).linkClosureAndJoinPoint(16));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class AlbumModuleRouter {
             JoinPoint joinPoint = Factory.makeJP(meizuErrorPoint, null, isMeizuMediaGalleryError, null, param);
             // Unboxing a null result throws NullPointerException, which is caught, so this method
             // then returns false.
-            return (boolean) MethodAspect.getInstance().aroundInvokeMethod(new RouterInvoker18(new Object[]{isMeizuMediaGalleryError, null, param, joinPoint}).linkClosureAndJoinPoint(16));
+            return (boolean) MethodAspect.getInstance().aroundInvokeMethod(new ReservedInvoker(new Object[]{isMeizuMediaGalleryError, null, param, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()){

@@ -78,7 +78,7 @@ public class MaterialCenterModuleRouter {
             // performs the actual Method.invoke. A result that is not an Intent fails the cast and
             // ends in the catch.
             return (Intent) MethodAspect.aspectOf()
-                    .aroundInvoke(new CenterIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+                    .aroundInvokeMethod(new CenterIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             // A Toast can be shown only from a thread with a Looper, so it is limited to the main
@@ -112,7 +112,7 @@ public class MaterialCenterModuleRouter {
             Object[] args = {activity, extra};
             JoinPoint joinPoint = Factory.makeJP(detailIntentStaticPart, null, method, null, args);
             return (Intent) MethodAspect.aspectOf()
-                    .aroundInvoke(new DetailIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+                    .aroundInvokeMethod(new DetailIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -144,7 +144,7 @@ public class MaterialCenterModuleRouter {
             // int.class parameter.
             Object[] args = {fragment, extra, requestCode};
             JoinPoint joinPoint = Factory.makeJP(startCenterResultStaticPart, null, method, null, args);
-            MethodAspect.aspectOf().aroundInvoke(new StartCenterResultInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            MethodAspect.aspectOf().aroundInvokeMethod(new StartCenterResultInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -169,7 +169,7 @@ public class MaterialCenterModuleRouter {
             }
             Object[] args = {fragment, extra, requestCode};
             JoinPoint joinPoint = Factory.makeJP(startManagerResultStaticPart, null, method, null, args);
-            MethodAspect.aspectOf().aroundInvoke(new StartManagerResultInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            MethodAspect.aspectOf().aroundInvokeMethod(new StartManagerResultInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -199,7 +199,7 @@ public class MaterialCenterModuleRouter {
             // invoke throw IllegalArgumentException.
             Object[] args = new Object[0];
             JoinPoint joinPoint = Factory.makeJP(cameraDownloadLogStaticPart, null, method, null, args);
-            MethodAspect.aspectOf().aroundInvoke(new CameraDownloadLogInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            MethodAspect.aspectOf().aroundInvokeMethod(new CameraDownloadLogInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -224,7 +224,7 @@ public class MaterialCenterModuleRouter {
             }
             Object[] args = new Object[0];
             JoinPoint joinPoint = Factory.makeJP(beautyDownloadLogStaticPart, null, method, null, args);
-            MethodAspect.aspectOf().aroundInvoke(new BeautyDownloadLogInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            MethodAspect.aspectOf().aroundInvokeMethod(new BeautyDownloadLogInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -252,7 +252,7 @@ public class MaterialCenterModuleRouter {
             }
             Object[] args = {schemeId};
             JoinPoint joinPoint = Factory.makeJP(detailEnterLogStaticPart, null, method, null, args);
-            MethodAspect.aspectOf().aroundInvoke(new DetailEnterLogInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            MethodAspect.aspectOf().aroundInvokeMethod(new DetailEnterLogInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -282,7 +282,7 @@ public class MaterialCenterModuleRouter {
             Object[] args = {tabId};
             JoinPoint joinPoint = Factory.makeJP(recommendTabStaticPart, null, method, null, args);
             Object object = MethodAspect.aspectOf()
-                    .aroundInvoke(new RecommendTabInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+                    .aroundInvokeMethod(new RecommendTabInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
             // A null result throws NullPointerException on unboxing. The catch handles it and the
             // method returns false.
             return (boolean) object;
@@ -315,7 +315,7 @@ public class MaterialCenterModuleRouter {
             Object[] args = {tabId};
             JoinPoint joinPoint = Factory.makeJP(gridStyleTabStaticPart, null, method, null, args);
             Object object = MethodAspect.aspectOf()
-                    .aroundInvoke(new GridStyleTabInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+                    .aroundInvokeMethod(new GridStyleTabInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
             return (boolean) object;
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class TryMakeupModuleRouter {
             // means the module method has to be static, since Method.invoke on an instance method
             // with a null receiver throws.
             Product result = (Product)MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker05(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new ProductInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
             return result;
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {succeed, uri, activity};
             JoinPoint joinPoint = Factory.makeJP(processTryColorCall, null, method, null, args);
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker11(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new ProcessTryColorInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,7 +192,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {activity};
             JoinPoint joinPoint = Factory.makeJP(startHomeActivityCall, null, method, null, args);
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker01(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new HomeActivityInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +217,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {activity};
             JoinPoint joinPoint = Factory.makeJP(tryHomeIntentCall, null, method, null, args);
             Intent result = (Intent)MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker10(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new TryHomeIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
             // A result of another type would throw ClassCastException, which lands in the catch
             // and yields null.
@@ -247,7 +247,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {};
             JoinPoint joinPoint = Factory.makeJP(showTryMakeupCall, null, method, null, args);
             Boolean result = (Boolean)MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker08(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new ShowTryMakeupInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
             // A null result would fail on unboxing here; that NullPointerException is caught
             // below, so the method returns false and shows the toast.
@@ -280,7 +280,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {};
             JoinPoint joinPoint = Factory.makeJP(reloadDataCall, null, method, null, args);
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker07(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new ReloadDataInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,7 +305,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {id};
             JoinPoint joinPoint = Factory.makeJP(downloadStateCall, null, method, null, args);
             Boolean result = (Boolean)MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker06(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new DownloadStateInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
             // Same unboxing rule as isShowTryMakeup: a null result ends in the catch and yields
             // false.
@@ -339,7 +339,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {activity, extra, isBackHome, requestCode};
             JoinPoint joinPoint = Factory.makeJP(startCameraActivityCall, null, method, null, args);
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker13(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new CameraActivityInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,7 +368,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {key};
             JoinPoint joinPoint = Factory.makeJP(statisticsCall, null, method, null, args);
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker04(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new StatisticsInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,7 +458,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {activity, extra};
             JoinPoint joinPoint = Factory.makeJP(cameraIntentCall, null, method, null, args);
             Intent result = (Intent)MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker14(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new CameraIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
             return result;
         } catch (Exception e) {
@@ -491,7 +491,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {activity, brandId};
             JoinPoint joinPoint = Factory.makeJP(brandDetailIntentCall, null, method, null, args);
             Intent result = (Intent)MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker15(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new BrandDetailIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
             return result;
         } catch (Exception e) {
@@ -519,7 +519,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {activity, extra};
             JoinPoint joinPoint = Factory.makeJP(productDetailIntentCall, null, method, null, args);
             Intent result = (Intent)MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker02(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new ProductDetailIntentInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
             return result;
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {succeed, uri, activity};
             JoinPoint joinPoint = Factory.makeJP(processTryOnCall, null, method, null, args);
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker09(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new ProductInfoInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -573,7 +573,7 @@ public class TryMakeupModuleRouter {
             Object[] args = {activity, catalogId, unionCode};
             JoinPoint joinPoint = Factory.makeJP(cosmeticTryCall, null, method, null, args);
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker12(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new CameraTryInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -600,7 +600,7 @@ public class TryMakeupModuleRouter {
             JoinPoint joinPoint = Factory.makeJP(tryMakeupSwitchCall, null, method, null, args);
             // This method returns void, so any value the module method produces is dropped.
             MethodAspect.getInstance().aroundInvokeMethod(
-                    new RouterInvoker03(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
+                    new TryMakeupSwitchInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16)
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,7 +60,7 @@ public class UserCenterModuleRouter {
             // of invokeAccessToken. The target is null because the user center methods are invoked
             // as static. A null result is returned as null, and a non-String result throws
             // ClassCastException into the catch.
-            result = (String) MethodAspect.getInstance().aroundInvokeMethod(new RouterInvoker16(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            result = (String) MethodAspect.getInstance().aroundInvokeMethod(new AccessTokenInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
 
         } catch (Exception e) {
             // This catches every Exception from the lookup, from the aspect, and from the called
@@ -225,7 +225,7 @@ public class UserCenterModuleRouter {
             JoinPoint joinPoint = Factory.makeJP(sessionValidJoinPoint, null, method, null, args);
             // A null result unboxes into a NullPointerException as well, so a failed call returns
             // false, the same as an invalid session.
-            result = (Boolean)MethodAspect.getInstance().aroundInvokeMethod(new RouterInvoker17(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            result = (Boolean)MethodAspect.getInstance().aroundInvokeMethod(new SessionValidInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,7 +252,7 @@ public class UserCenterModuleRouter {
             }
             Object[] args = new Object[0];
             JoinPoint joinPoint = Factory.makeJP(accountUserInfoJoinPoint, null, method, null, args);
-            MethodAspect.getInstance().aroundInvokeMethod(new RouterInvoker19(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
+            MethodAspect.getInstance().aroundInvokeMethod(new AccountUserInfoInvoker(new Object[]{method, null, args, joinPoint}).linkClosureAndJoinPoint(16));
 
         } catch (Exception e) {
             e.printStackTrace();
