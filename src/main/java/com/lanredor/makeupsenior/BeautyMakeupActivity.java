@@ -45,7 +45,7 @@ import com.lanredor.makeupcore.dialog.CommonAlertDialog;
 import com.lanredor.makeupcore.glide.PlaceholderOptions;
 import com.lanredor.makeupcore.glide.transform.ImageTransformation;
 import com.lanredor.makeupcore.modular.event.ClassMatcher;
-import com.lanredor.makeupcore.modular.event.ExitEditorEvent;
+import com.lanredor.makeupcore.modular.event.ExitEvent;
 import com.lanredor.makeupcore.modular.event.FaceMakeupHolder;
 import com.lanredor.makeupcore.modular.extra.BeautyMakeupExtra;
 import com.lanredor.makeupcore.modular.extra.MaterialManageExtra;
@@ -1682,7 +1682,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEventMainThread(ExitEditorEvent event) {
+        public void onEventMainThread(ExitEvent event) {
             if (event == null) {
                 return;
             }

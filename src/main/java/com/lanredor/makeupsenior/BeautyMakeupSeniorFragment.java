@@ -26,7 +26,7 @@ import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.dialog.AnchoredPopup;
 import com.lanredor.makeupcore.fragment.BaseDialogFragment;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.util.ScreenSizeUtil;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupcore.widget.seekbar.MTSeekBar;
@@ -237,7 +237,7 @@ public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements Vi
                 if (selectedMaterial != null) {
                     // A material outside its version range shows the update dialog, then still
                     // falls through to applyPartId.
-                    if (BlinkLog.logPair(selectedMaterial.getMaxVersion(), selectedMaterial.getMinVersion())) {
+                    if (VersionUtil.isVersionSupported(selectedMaterial.getMaxVersion(), selectedMaterial.getMinVersion())) {
                         if (selectedMaterial.getMaterialId() == -1) {
                             partItemListener.onMaterialSelected(selectedMaterial,
                                     partRecyclerView.getCurrentPosition(), true);

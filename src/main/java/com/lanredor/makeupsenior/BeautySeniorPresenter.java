@@ -6,7 +6,7 @@ import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.presenter.BasePresenter;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupeditor.material.errorupload.MaterialErrorType;
@@ -186,7 +186,7 @@ public class BeautySeniorPresenter extends BasePresenter<BeautySeniorContract.Be
 			BeautySeniorContract.BeautySeniorView view = null;
 			// If the chosen material fails the version-range check, the view is cleared and the
 			// item is delivered with no selection.
-			if (selectedMaterial != null && !BlinkLog.logPair(selectedMaterial.getMaxVersion(), selectedMaterial.getMinVersion())) {
+			if (selectedMaterial != null && !VersionUtil.isVersionSupported(selectedMaterial.getMaxVersion(), selectedMaterial.getMinVersion())) {
 				view = BeautySeniorPresenter.this.getView();
 				// A detached view drops the result.
 				if (view == null) {

@@ -18,16 +18,17 @@ import com.lanredor.makeupmaterialcenter.center.MaterialCenterActivity;
 import com.lanredor.makeupmaterialcenter.center.MaterialCenterTab;
 import com.bratavel.app.util.AppUtils;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.b_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Supplies the tab titles and line indicator for MaterialCenterActivity's pager. The tab count and
  * titles both come from MaterialCenterTab.locationValues(), so positions map directly to pager
  * pages.
  */
-public class StoreTabTitleAdapter extends a_2 {
+public class StoreTabTitleAdapter extends CommonNavigatorAdapter {
     private final MaterialCenterActivity centerActivity;
 
     public StoreTabTitleAdapter(MaterialCenterActivity centerActivity) {
@@ -35,12 +36,12 @@ public class StoreTabTitleAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return MaterialCenterTab.locationValues().length;
     }
 
     @Override
-    public c a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LineIndicator lineIndicator = new LineIndicator(context);
         lineIndicator.setMode(3);
         // The indicator is 2 dp wide and is shifted 2 dp back along x.
@@ -53,7 +54,7 @@ public class StoreTabTitleAdapter extends a_2 {
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int position) {
+    public IPagerTitleView getTitleView(Context context, int position) {
         StoreTabTitleAdapter.Tabtext tabtext = new StoreTabTitleAdapter.Tabtext(context);
         // The click is ignored if the activity or its viewPager is not available yet.
         tabtext.setOnClickListener(v -> {
@@ -71,7 +72,7 @@ public class StoreTabTitleAdapter extends a_2 {
         }
         // With a single tab, this second setPadding replaces the first one, leaving only the end
         // padding.
-        if (position == a() - 1) {
+        if (position == getCount() - 1) {
             tabtext.setPadding(0, 0, hPadding, 0);
         }
         return tabtext;
@@ -81,7 +82,7 @@ public class StoreTabTitleAdapter extends a_2 {
      * A tab title that bolds and marks itself selected. Only position 0 swaps between the checked
      * and unchecked trending icons.
      */
-    static class Tabtext extends FrameLayout implements b_2 {
+    static class Tabtext extends FrameLayout implements IMeasurablePagerTitleView {
 
         private final StoreTitleTabBinding binding;
 
@@ -111,7 +112,7 @@ public class StoreTabTitleAdapter extends a_2 {
         }
 
         @Override
-        public void a(int position, int count) {
+        public void onSelected(int position, int count) {
             // Selected state: the text is bold, and the checked trending icon is used at position
             // 0.
             binding.tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -122,7 +123,7 @@ public class StoreTabTitleAdapter extends a_2 {
         }
 
         @Override
-        public void b(int position, int count) {
+        public void onDeselected(int position, int count) {
             // Unselected state: normal weight, and the unchecked trending icon is used at position
             // 0.
             binding.tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -133,12 +134,12 @@ public class StoreTabTitleAdapter extends a_2 {
         }
 
         @Override
-        public void a(int position, int count, float percent, boolean leftToRight) {
+        public void onLeave(int position, int count, float percent, boolean leftToRight) {
 
         }
 
         @Override
-        public void b(int position, int count, float percent, boolean leftToRight) {
+        public void onEnter(int position, int count, float percent, boolean leftToRight) {
 
         }
 

@@ -125,12 +125,12 @@ public abstract class MTBaseActivity extends AppCompatActivity
 		BlinkHub.toast(getString(BlinkHub.string.error_network));
 	}
 
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 	}
 
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		super.onDestroy();
 		// Runs after super.onDestroy, so the dialog is hidden even when the activity is finishing.
@@ -138,14 +138,14 @@ public abstract class MTBaseActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onPause()
+	protected void onPause()
 	{
 		super.onPause();
 		this.isPaused = true;
 		if (AppConfig.isForTester()) showBottomMenu();
 	}
 
-	public void onResume()
+	protected void onResume()
 	{
 		super.onResume();
 		isPaused = false;
@@ -159,12 +159,12 @@ public abstract class MTBaseActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 	}
 

@@ -18,7 +18,6 @@ import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 import com.lanredor.makeupcore.analytics.events.MakeupEvents;
-import com.lanredor.makeupcore.bean.ErrorBean;
 import com.lanredor.makeupcore.bean.ThemeMakeupCategory;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.modular.event.ClassMatcher;
@@ -421,8 +420,8 @@ public class MaterialCenterActivity extends MTBaseActivity {
         }
 
         @Override
-        public void onCategoryLoaded(int tabId, ThemeMakeupCategoryWrapperBean wrapper) {
-            super.onCategoryLoaded(tabId, wrapper);
+        public void onSuccess(int tabId, ThemeMakeupCategoryWrapperBean wrapper) {
+            super.onSuccess(tabId, wrapper);
             // The registry check and the sync run together under the shared lock, so normal
             // categories are synced and preloaded once even when callbacks race.
             synchronized (ThemeMakeupCategorySync.normalLock) {
@@ -434,14 +433,14 @@ public class MaterialCenterActivity extends MTBaseActivity {
         }
 
         @Override
-        public void onCategoryComplete(int tabId, ThemeMakeupCategoryWrapperBean wrapper) {
-            super.onCategoryComplete(tabId, wrapper);
+        public void onComplete(int tabId, ThemeMakeupCategoryWrapperBean wrapper) {
+            super.onComplete(tabId, wrapper);
             // The loading spinner is cleared on completion, failure and error alike.
             finishIfAlive();
         }
 
         @Override
-        public void onFailed(ErrorBean error) {
+        public void onFailure(int code, String msg) {
             finishIfAlive();
         }
 

@@ -9,7 +9,7 @@ import com.lanredor.makeupcore.widget.indicator.LineIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 class MaterialCenterNavigatorAdapter extends CommonNavigatorAdapter {
     final MaterialCenterActivity activity;
@@ -25,8 +25,8 @@ class MaterialCenterNavigatorAdapter extends CommonNavigatorAdapter {
     /**
      * Same padding on both sides, taken from computeTabPadding.
      */
-    private b_2 createTabTitle(Context context, final int index) {
-        b_2 title = new MaterialCenterTabTitleView(this, context);
+    private SimplePagerTitleView createTabTitle(Context context, final int index) {
+        SimplePagerTitleView title = new MaterialCenterTabTitleView(this, context);
         title.setPadding(this.padding, 0, this.padding, 0);
         title.setText(MaterialCenterTab.locationValues()[index].getTitle());
         // -1 is opaque white for both states; only the typeface tells selected from normal.

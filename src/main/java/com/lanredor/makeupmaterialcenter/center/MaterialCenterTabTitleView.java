@@ -3,9 +3,9 @@ package com.lanredor.makeupmaterialcenter.center;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-class MaterialCenterTabTitleView extends b_2 {
+class MaterialCenterTabTitleView extends SimplePagerTitleView {
     final MaterialCenterNavigatorAdapter adapter;
 
     MaterialCenterTabTitleView(MaterialCenterNavigatorAdapter adapter, Context context) {
@@ -17,14 +17,14 @@ class MaterialCenterTabTitleView extends b_2 {
      * Style 1 is bold, so the title drawn through a is bold.
      */
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         this.setTypeface(Typeface.defaultFromStyle(1));
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         this.setTypeface(Typeface.defaultFromStyle(0));
     }
 }

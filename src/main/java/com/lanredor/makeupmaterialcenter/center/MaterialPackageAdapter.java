@@ -19,7 +19,7 @@ import com.lanredor.makeupcore.fragment.BaseDialogFragment;
 import com.lanredor.makeupcore.bean.ThemeMakeupCategory;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.bean.download.DownloadState;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
@@ -71,7 +71,7 @@ public class MaterialPackageAdapter extends BindingRecyclerAdapter {
                 // list.
                 for (ThemeMakeupConcrete concrete : category.getConcreteList()) {
                     // 检查妆容是否支持当前版本
-                    if (!BlinkLog.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
+                    if (!VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
                         incompatible = true;
                         break;
                     }

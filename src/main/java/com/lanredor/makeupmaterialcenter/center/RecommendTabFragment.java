@@ -234,7 +234,7 @@ public class RecommendTabFragment extends LazyFragment implements MaterialCenter
             // One incompatible concrete blocks the whole package and shows the update dialog
             // instead.
             for (ThemeMakeupConcrete c : category.getConcreteList()) {
-                if (!VersionUtil.isCompatible(c.getMaxVersion(), c.getMinVersion())) {
+                if (!VersionUtil.isVersionSupported(c.getMaxVersion(), c.getMinVersion())) {
                     itemCallback.onIncompatibleVersion();
                     return;
                 }

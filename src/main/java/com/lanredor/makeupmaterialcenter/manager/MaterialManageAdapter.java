@@ -15,14 +15,14 @@ import com.lanredor.makeupcore.widget.text.MagicTextView;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupImageLoader;
 import com.bratavel.app.BlinkHub;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.b_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
 import java.util.List;
 
 /**
  * Shows one CategoryGroup as a header row followed by one row per item.
  */
-public class MaterialManageAdapter extends b_2 {
+public class MaterialManageAdapter extends Section {
     private List<SelectableConcrete> items;
     private CategoryGroup group;
     private SelectionListener listener;
@@ -56,23 +56,23 @@ public class MaterialManageAdapter extends b_2 {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Returns 0 when the group has no item list.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ItemViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new GroupViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         if (group != null) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
             ThemeMakeupCategory category = group.getCategory();
@@ -87,7 +87,7 @@ public class MaterialManageAdapter extends b_2 {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         SelectableConcrete selectableConcrete = items.get(position);
         ThemeMakeupConcrete concrete = selectableConcrete.getConcrete();

@@ -30,7 +30,7 @@ import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.dialog.CommonAlertDialog;
-import com.lanredor.makeupcore.adapter.OnItemClickListener;
+import com.lanredor.makeupcore.adapter.BindingRecyclerAdapter.OnItemClickListener;
 import com.lanredor.makeupcore.modular.extra.ThemeMakeupExtra;
 import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.ListUtil;

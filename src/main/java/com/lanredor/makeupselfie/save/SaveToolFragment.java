@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
-import com.lanredor.makeupcore.dialog.popup.AnchoredPopupBuilder;
+import com.lanredor.makeupcore.dialog.AnchoredPopup;
 import com.lanredor.makeupcore.fragment.BaseDialogFragment;
 import com.lanredor.makeupcore.location.LocationUtils;
 import com.lanredor.makeupcore.modular.router.AssistantModuleRouter;
@@ -47,7 +47,7 @@ public class SaveToolFragment extends BaseDialogFragment implements View.OnClick
   private boolean showAssistantPopupIfNeeded() {
     if (getActivity() == null) return false;
     if (assistantText.getVisibility() == View.VISIBLE && !AssistantModuleRouter.isExperienceAIAssistant()) {
-      new AnchoredPopupBuilder(getActivity())
+      new AnchoredPopup.Builder(getActivity())
           .setLayoutRes(BlinkHub.layout.selfie_camera_facial_analysis_guide_popup)
           .setDirection(1)
           .setRepeatCount(3)

@@ -25,7 +25,7 @@ import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.makeup.library.arcorekit.GLOffscreenRenderEngine;
 import com.lanredor.makeup.library.arcorekit.TaskScheduler;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
-import com.lanredor.makeupcore.animation.AnimationAdapter;
+import com.lanredor.makeupcore.listener.AnimationListenerAdapter;
 import com.lanredor.makeupcore.dialog.ProgressDialog2;
 import com.lanredor.makeupcore.modular.event.ClassMatcher;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
@@ -638,7 +638,7 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
         }
     }
 
-    private class FadeInListener extends AnimationAdapter {
+    private class FadeInListener extends AnimationListenerAdapter {
         final FadeInRunnable runnable;
 
         FadeInListener(FadeInRunnable runnable) {

@@ -16,7 +16,7 @@ import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.glide.PlaceholderOptions;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.util.NullSafeUtil;
 import com.lanredor.makeupcore.widget.CommonRecyclerView;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
@@ -304,7 +304,7 @@ public class PartMakeupRecyclerView extends CommonRecyclerView {
 
             // If the min/max version check fails, the listener is told and the selection is left
             // as it is.
-            if (!BlinkLog.logPair(material.getMaxVersion(), material.getMinVersion())) {
+            if (!VersionUtil.isVersionSupported(material.getMaxVersion(), material.getMinVersion())) {
                 if (partClickListener != null) {
                     partClickListener.onVersionUnsupported();
                 }

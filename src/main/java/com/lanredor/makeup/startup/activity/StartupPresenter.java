@@ -184,15 +184,15 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
 
         new ApiRequester().request(new ApiCallback2<String>() {
             @Override
-            public void onText(int code, String text) {
-                super.onText(code, text);
+            public void onSuccess(int code, String text) {
+                super.onSuccess(code, text);
                 Debug.info("hsl_", "loadBannerData=====text====" + text);
             }
 
             @Override
-            public void onObject(int code, String s) {
+            public void onComplete(int code, String s) {
                 // Both result forms are logged the same way.
-                onText(code, s);
+                onSuccess(code, s);
             }
         });
 

@@ -96,7 +96,7 @@ public class FaceDefectActivity extends MTBaseActivity implements FaceDefectCont
         int padding = DensityUtil.dp2px(20);
 
         indicatorHelper = new FragmentContainerHelper(indicator);
-        indicatorHelper.a(300);
+        indicatorHelper.setDuration(300);
         CategoryNavigator commonNavigator = new CategoryNavigator(this);
         commonNavigator.setPreviewAdjacentTitle(true);
         commonNavigator.setFollowTouch(false);
@@ -184,7 +184,7 @@ public class FaceDefectActivity extends MTBaseActivity implements FaceDefectCont
         this.positions.clear();
         this.positions.addAll(positions);
         if (navigatorAdapter != null) { //加载标签页
-            navigatorAdapter.b();
+            navigatorAdapter.notifyDataSetChanged();
         }
         this.originalBitmap = originalBitmap;
 

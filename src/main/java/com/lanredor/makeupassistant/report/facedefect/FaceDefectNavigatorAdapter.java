@@ -32,7 +32,7 @@ class FaceDefectNavigatorAdapter extends CommonNavigatorAdapter {
      * Reads the live list, so the count follows the latest onDataLoaded.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return activity.getPositions().size();
     }
 
@@ -47,7 +47,7 @@ class FaceDefectNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView a(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         FaceDefectTitleView titleView = new FaceDefectTitleView(this,context);
         titleView.setPadding(padding, 0, padding, 0);
         titleView.setText(activity.getPositions().get(index).getName());

@@ -48,9 +48,9 @@ public class TabIndicatorController {
 
     TabIndicatorController(MagicIndicator primaryIndicator, MagicIndicator secondaryIndicator) {
         primaryHelper = new FragmentContainerHelper(primaryIndicator);
-        primaryHelper.a(300);
+        primaryHelper.setDuration(300);
         secondaryHelper = new FragmentContainerHelper(secondaryIndicator);
-        secondaryHelper.a(300);
+        secondaryHelper.setDuration(300);
 
         secondaryIndicator.setBackgroundColor(Color.WHITE);
 
@@ -63,7 +63,7 @@ public class TabIndicatorController {
     private CommonNavigatorAdapter createAdapter() {
         return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return parts.size();
             }
 
@@ -78,7 +78,7 @@ public class TabIndicatorController {
             }
 
             @Override
-            public IPagerTitleView a(Context context, int position) {
+            public IPagerTitleView getTitleView(Context context, int position) {
                 BasePartResult part = parts.get(position);
 
                 CommonPagerTitleView itemView = new CommonPagerTitleView(context);
@@ -103,21 +103,21 @@ public class TabIndicatorController {
                 tabTitle.setText(part.getPartName());
                 itemView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
             }
@@ -163,7 +163,7 @@ public class TabIndicatorController {
             this.parts.addAll(parts);
 
             if (adapter != null)
-                adapter.b();
+                adapter.notifyDataSetChanged();
         }
     }
 

@@ -41,10 +41,10 @@ public class SkinTabController {
     SkinTabController(MagicIndicator firstIndicator, MagicIndicator secondIndicator) {
         firstHelper = new FragmentContainerHelper(firstIndicator);
         // Both helpers get the same value so the two strips animate alike.
-        firstHelper.a(300);
+        firstHelper.setDuration(300);
 
         secondHelper = new FragmentContainerHelper(secondIndicator);
-        secondHelper.a(300);
+        secondHelper.setDuration(300);
 
         secondIndicator.setBackgroundColor(Color.WHITE);
 
@@ -111,22 +111,22 @@ public class SkinTabController {
                 // progress callbacks do nothing.
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         titleTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         titleTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
                 });
@@ -180,7 +180,7 @@ public class SkinTabController {
         this.reports.addAll(reports);
 
         if (this.navigatorAdapter != null) {
-            this.navigatorAdapter.b();
+            this.navigatorAdapter.notifyDataSetChanged();
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Drawable indicator
  */
-public class DrawableIndicator extends View implements net.lucode.hackware.magicindicator.a.a_2 {
+public class DrawableIndicator extends View implements net.lucode.hackware.magicindicator.abs.IPagerNavigator {
     // Drawable array count
     private int drawableCount;
     // Space between two drawables
@@ -183,12 +183,12 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
     }
 
     @Override
-    public void a() {
+    public void onAttachToMagicIndicator() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // The index is stored even when out of range. With followTouch on, only the scroll
         // callback moves the indicator.
         selectedIndex = i;
@@ -205,7 +205,7 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
      * + 50 * 0.5 = 75.
      */
     @Override
-    public void a(int j, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int j, float positionOffset, int positionOffsetPixels) {
         if (followTouch) {
             if (indicatorRects.isEmpty()) {
                 return;
@@ -239,12 +239,18 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
+        computeRects();
+        invalidate();
+    }
+
+    @Override
+    public void onDetachFromMagicIndicator() {
 
     }
 

@@ -167,7 +167,7 @@ public class CategoryDownloadTask {
                 Debug.info(TAG, "CategoryDownloadTask makeupId id = " + concrete.getMakeupId() + " already download");
                 continue;
             }
-            if (VersionUtil.isVersionInRange(concrete.getMaxVersion(), concrete.getMinVersion())) { // 版本符合
+            if (VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) { // 版本符合
                 canLoadList.add(concrete);
             } else { // 版本不符合
                 Debug.info(TAG, "CategoryDownloadTask makeupId id = " + concrete.getMakeupId() + " version illegal");

@@ -31,6 +31,7 @@ import com.lanredor.makeupcore.dialog.CommonAlertDialog;
 import com.lanredor.makeupcore.modular.extra.ThemeMakeupExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.widget.CroutonHelper;
 import com.lanredor.makeupeditor.query.ThemeCategoryRepo;
 import com.lanredor.makeupeditor.query.ThemeConcreteRepo;
@@ -203,7 +204,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
                     case INIT:
                         // INIT items that pass BlinkLog.logPair go to presenter.toggleFavorite and
                         // the listener is told. Others get the update prompt.
-                        if (BlinkLog.logPair(concrete.getMaxVersion(), concrete.getMinVersion())) {
+                        if (VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
                             presenter.toggleFavorite(concrete, isSelfieAttach());
                             // notify
                             if (materialListener != null) {
@@ -340,7 +341,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
      */
     private void checkConcreteVersion(String concreteId) {
         ThemeMakeupConcrete concrete = ThemeConcreteRepo.findByKey(concreteId);
-        if ((concrete != null) && !BlinkLog.logPair(concrete.getMaxVersion(), concrete.getMinVersion())) {
+        if ((concrete != null) && !VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
             showUpdateTip();
         }
     }
@@ -369,7 +370,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
         for (ThemeMakeupConcrete concrete : concreteList) {
             if (DownloadStateHelper.getDownloadState(concrete) != DownloadState.FINISH) {
                 hasUndownloaded = true;
-                if (BlinkLog.logPair(concrete.getMaxVersion(), concrete.getMinVersion())) {
+                if (VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
                     compatibleOnly = false;
                     break;
                 } else {

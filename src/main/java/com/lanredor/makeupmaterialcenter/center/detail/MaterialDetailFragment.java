@@ -32,7 +32,7 @@ import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.extra.MaterialDetailExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.modular.router.SelfieModuleRouter;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.recyclerview.aNDup.GridSpacingDecoration;
 import com.lanredor.makeupeditor.material.download.CategoryDownloadEvent;
@@ -109,7 +109,7 @@ public class MaterialDetailFragment extends BaseDialogFragment {
 
             //版本兼容性 限制
             for (ThemeMakeupConcrete item : mCategory.getConcreteList()) {
-                if (!BlinkLog.isVersionSupported(item.getMaxVersion(), item.getMinVersion())) {
+                if (!VersionUtil.isVersionSupported(item.getMaxVersion(), item.getMinVersion())) {
                     AppModuleRouter.showUpdateDialog(getActivity(), getString(BlinkHub.string.app_update_msg));
                     return;
                 }

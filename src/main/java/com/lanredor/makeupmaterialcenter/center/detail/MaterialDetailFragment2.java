@@ -134,7 +134,7 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         PageScaleTransformer mPageTransformer = new PageScaleTransformer(pagerAdapter);
-        viewPager.a(false, mPageTransformer);
+        viewPager.setGracePageTransformer(false, mPageTransformer);
 
         MagicIndicator indicator = view.findViewById(BlinkHub.id.material_detail_circle_indicator);
         circleIndicator = new CircleNavigator(getContext());
@@ -174,19 +174,19 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
 
     }
 
-    private class DetailPagerAdapter extends com.lancewu.graceviewpager.c<ThemeMakeupConcrete> {
+    private class DetailPagerAdapter extends com.lancewu.graceviewpager.GracePagerAdapter<ThemeMakeupConcrete> {
 
         DetailPagerAdapter(List<ThemeMakeupConcrete> dataList) {
             super(dataList);
         }
 
         @Override
-        protected View a(ViewGroup container, ThemeMakeupConcrete data, int position) {
+        protected View instantiateItemView(ViewGroup container, ThemeMakeupConcrete data, int position) {
             return LayoutInflater.from(container.getContext()).inflate(BlinkHub.layout.material_detail_page_item, container, false);
         }
 
         @Override
-        protected void a(View pageView, ThemeMakeupConcrete data, int position, boolean currentItem) {
+        protected void bindItemView(View pageView, ThemeMakeupConcrete data, int position, boolean currentItem) {
             ImageView imageView = pageView.findViewById(BlinkHub.id.iv_material_download_inside_display);
             RoundProgressBar progressBar = pageView.findViewById(BlinkHub.id.pb_item_material_download_inside_image);
             ThemeMakeupImageLoader.loadConcreteCover(data, imageView, progressBar);
@@ -197,15 +197,15 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
      * Shrinks side pages to 0.66 and lowers them by up to 20dp, while the page nearest the center
      * sets the title text.
      */
-    private class PageScaleTransformer extends com.lancewu.graceviewpager.b_2 {
+    private class PageScaleTransformer extends com.lancewu.graceviewpager.GracePageTransformer {
         private final float maxTranslationY = DensityUtil.dp2px(20.0F);
 
-        PageScaleTransformer(com.lancewu.graceviewpager.c viewPager2Adapter) {
+        PageScaleTransformer(com.lancewu.graceviewpager.GracePagerAdapter<?> viewPager2Adapter) {
             super(viewPager2Adapter);
         }
 
         @Override
-        public void a(View page, float position) {
+        public void transformPage(View page, float position) {
             int height = viewPager.getMeasuredHeight() - viewPager.getPaddingTop() - viewPager.getPaddingBottom();
             int width = viewPager.getMeasuredWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight();
             page.setPivotY(height / 2f);
@@ -232,7 +232,7 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
 
                 // Only the page closest to the center drives the title
                 if (Math.abs(position) <= 0.5f) {
-                    int ingredientIndex = pagerAdapter.a(page);
+                    int ingredientIndex = pagerAdapter.getDataPosition(page);
                     if (ingredientIndex >= 0 && ingredientIndex <= concreteList.size()) {
                         ThemeMakeupConcrete concrete = concreteList.get(ingredientIndex);
                         applyTitleTransform(concrete.getName(), position);
@@ -281,7 +281,7 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
             for (ThemeMakeupConcrete concrete : concreteList) {
                 // The unfiltered list is checked: one unsupported concrete blocks the whole
                 // category and shows the update dialog.
-                boolean canDownload = VersionUtil.isSupported(concrete.getMaxVersion(), concrete.getMinVersion());
+                boolean canDownload = VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion());
                 if (!canDownload) {
                     AppModuleRouter.showUpdateDialog(getActivity(), getString(BlinkHub.string.app_update_msg));
                     return;

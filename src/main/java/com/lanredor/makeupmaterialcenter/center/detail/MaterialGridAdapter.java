@@ -15,7 +15,7 @@ import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.fragment.BaseDialogFragment;
-import com.lanredor.makeupcore.util.VersionUtils;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.material.download.ConcreteDownloadTask;
@@ -56,7 +56,7 @@ public class MaterialGridAdapter extends BindingRecyclerAdapter {
                     }
                     // Items outside the supported version range are not downloaded. The listener
                     // is told instead.
-                    if (VersionUtils.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
+                    if (VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
                         animateDownload(concrete, (ImageView) v);
                     } else if (listener != null) listener.onDownloadUnavailable();
                     break;

@@ -16,7 +16,12 @@ import com.bratavel.app.BlinkHub;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * 自拍面部区域指示器的视图操作封装
@@ -26,7 +31,7 @@ public class SelfiePartIndicator {
 
     private PartNavigatorAdapter navigatorAdapter;
 
-    private net.lucode.hackware.magicindicator.a_2 navigatorHelper;
+    private FragmentContainerHelper navigatorHelper;
 
     private List<SelfiePart> parts = new ArrayList<>();
 
@@ -50,8 +55,8 @@ public class SelfiePartIndicator {
      * resources.
      */
     SelfiePartIndicator(MagicIndicator indicatorView) {
-        navigatorHelper = new net.lucode.hackware.magicindicator.a_2(indicatorView);
-        navigatorHelper.a(300);
+        navigatorHelper = new FragmentContainerHelper(indicatorView);
+        navigatorHelper.setDuration(300);
 
         navigator = new CategoryNavigator(indicatorView.getContext());
         navigator.setFollowTouch(false);
@@ -112,7 +117,7 @@ public class SelfiePartIndicator {
         this.parts.clear();
         this.parts.addAll(parts);
 
-        navigatorAdapter.b();
+        navigatorAdapter.notifyDataSetChanged();
 
         unhighlightTab(this.parts.indexOf(selectedPart));
     }
@@ -134,7 +139,7 @@ public class SelfiePartIndicator {
      * 刷新指定位置标题的文字和颜色
      */
     public void updateTitle(int index) {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d title = navigator.c(index);
+        IPagerTitleView title = navigator.getPagerTitleView(index);
         SelfiePart part = getPart(index);
         // Only titles that are Views and map to a part are updated.
         if (title != null && part != null && title instanceof View) {
@@ -149,25 +154,25 @@ public class SelfiePartIndicator {
      */
     public void highlightTab(int selectedPart) {
         if (selectedPart != -1) {
-            navigatorHelper.a(selectedPart, true);
+            navigatorHelper.handlePageSelected(selectedPart, true);
         }
     }
 
     public void unhighlightTab(int unSelectedPart) {
         if (unSelectedPart != -1) {
-            navigatorHelper.a(unSelectedPart, false);
+            navigatorHelper.handlePageSelected(unSelectedPart, false);
         }
     }
 
-    private class PartNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+    private class PartNavigatorAdapter extends CommonNavigatorAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             return parts.size();
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
             // An 8dp horizontal offset and a 2dp line height, converted to pixels for this
             // density.
             float xOffset = DensityUtil.dipToPx(8.0F);
@@ -186,12 +191,12 @@ public class SelfiePartIndicator {
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
+        public IPagerTitleView getTitleView(Context context, int index) {
             // index must lie within parts. The click handler keeps this index and part as they
             // were when the title was built.
             SelfiePart part = parts.get(index);
-            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2 titleView =
-                    new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2(context);
+            CommonPagerTitleView titleView =
+                    new CommonPagerTitleView(context);
             titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -210,7 +215,7 @@ public class SelfiePartIndicator {
         }
 
         private void bindTitle(SelfiePart part,
-                               net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2 titleView) {
+                               CommonPagerTitleView titleView) {
             final TextView nameView = titleView.findViewById(BlinkHub.id.part_name_tv);
             nameView.setText(part.getNameStringRes());
             nameView.setTextColor(selected ? transparentTextColor : normalTextColor);
@@ -218,28 +223,28 @@ public class SelfiePartIndicator {
             // Selected titles turn bold in the primary text color. Deselected ones return to
             // normal weight in new_text_color, replacing the color set above. Progress callbacks
             // are left empty.
-            titleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2.b_2() {
+            titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                 @Override
-                public void a(int index, int totalCount) {
+                public void onSelected(int index, int totalCount) {
                     nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     nameView.setSelected(true);
                     nameView.setTextColor(nameView.getResources().getColor(BlinkHub.color.primary_text_color));
                 }
 
                 @Override
-                public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                 }
 
                 @Override
-                public void b(int index, int totalCount) {
+                public void onDeselected(int index, int totalCount) {
                     nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     nameView.setSelected(false);
                     nameView.setTextColor(nameView.getResources().getColor(BlinkHub.color.new_text_color));
                 }
 
                 @Override
-                public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                 }
             });

@@ -60,7 +60,7 @@ public class CategoryIndicatorController {
      */
     public CategoryIndicatorController(MagicIndicator indicatorView) {
         navigatorHelper = new FragmentContainerHelper(indicatorView);
-        navigatorHelper.a(300);
+        navigatorHelper.setDuration(300);
         navigator = new CategoryNavigator(indicatorView.getContext());
         navigator.setFollowTouch(false);
         navigator.setPreviewAdjacentTitle(true);
@@ -193,7 +193,7 @@ public class CategoryIndicatorController {
     public void setCategories(List<ThemeMakeupCategory> categories) {
         this.categories.clear();
         this.categories.addAll(categories);
-        this.adapter.b();
+        this.adapter.notifyDataSetChanged();
         deselectTab(this.categories.indexOf(selectedCategory));
         this.listLoaded = true;
     }
@@ -334,25 +334,25 @@ public class CategoryIndicatorController {
                 // On selection the title turns bold and selected and uses primary_text_color. The
                 // matching callback below undoes this with new_text_color.
                 @Override
-                public void a(int index, int totalCount) {
+                public void onSelected(int index, int totalCount) {
                     categoryTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     categoryTextView.setSelected(true);
                     categoryTextView.setTextColor(categoryTextView.getResources().getColor(BlinkHub.color.primary_text_color));
                 }
 
                 @Override
-                public void b(int index, int totalCount) {
+                public void onDeselected(int index, int totalCount) {
                     categoryTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     categoryTextView.setSelected(false);
                     categoryTextView.setTextColor(categoryTextView.getResources().getColor(BlinkHub.color.new_text_color));
                 }
 
                 @Override
-                public void a(int index, int totalCount, float percent, boolean leftToRight) {
+                public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
                 }
 
                 @Override
-                public void b(int index, int totalCount, float percent, boolean leftToRight) {
+                public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
                 }
             });
         }
@@ -363,21 +363,21 @@ public class CategoryIndicatorController {
             categoryView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                 // For icon titles, selection only toggles the view's selected state.
                 @Override
-                public void a(int index, int totalCount) {
+                public void onSelected(int index, int totalCount) {
                     iconView.setSelected(true);
                 }
 
                 @Override
-                public void b(int index, int totalCount) {
+                public void onDeselected(int index, int totalCount) {
                     iconView.setSelected(false);
                 }
 
                 @Override
-                public void a(int index, int totalCount, float percent, boolean leftToRight) {
+                public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
                 }
 
                 @Override
-                public void b(int index, int totalCount, float percent, boolean leftToRight) {
+                public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
                 }
             });
         }

@@ -26,6 +26,7 @@ import com.lanredor.makeupcore.modular.extra.ThemeMakeupExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.testconfig.AppConfig;
 import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.widget.CroutonHelper;
 import com.lanredor.makeupeditor.query.ThemeCategoryRepo;
@@ -333,7 +334,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
                 continue;
             }
             hasPending = true;
-            if (BlinkLog.logPair(concrete.getMaxVersion(), concrete.getMinVersion())) {
+            if (VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
                 hasSupported = true;
                 break;
             }
@@ -418,7 +419,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
                 case INIT:
                     // When BlinkLog.logPair rejects the version range, an update prompt is shown
                     // instead of a download.
-                    if (BlinkLog.logPair(newConcrete.getMaxVersion(), newConcrete.getMinVersion())) {
+                    if (VersionUtil.isVersionSupported(newConcrete.getMaxVersion(), newConcrete.getMinVersion())) {
                         dataLoader.downloadConcrete(newConcrete, checkAttachMode());
                         if (cameraListener != null) {
                             cameraListener.updateConcrete(newConcrete);
@@ -525,7 +526,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
     private void checkConcreteUpdate(String concreteId) {
         ThemeMakeupConcrete concrete = ThemeConcreteRepo.findByKey(concreteId);
         if (concrete != null) {
-            if (!BlinkLog.logPair(concrete.getMaxVersion(), concrete.getMinVersion())) {
+            if (!VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
                 showAppUpdateTip();
             }
         }

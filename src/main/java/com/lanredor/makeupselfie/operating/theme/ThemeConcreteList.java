@@ -134,7 +134,7 @@ public class ThemeConcreteList {
             return;
         }
 
-        if (!VersionUtil.isSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
+        if (!VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
             AppModuleRouter
                 .showUpdateDialog(
                     (Activity) context,

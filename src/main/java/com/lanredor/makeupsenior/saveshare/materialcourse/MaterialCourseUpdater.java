@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeupcore.bean.MaterialCourseAd;
 import com.lanredor.makeupcore.net.ApiCallback2;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,10 @@ public class MaterialCourseUpdater {
         MaterialCourseRequest request = new MaterialCourseRequest();
         request.fetchAll(new ApiCallback2<MaterialCourseBean>() {
             @Override
-            public void onError(int code, String contentType, String errorStr) {
+            public void onException(int code, String contentType, String errorStr) {
                 // A failed fetch leaves the stored rows as they are. Reloading keeps the in-memory
                 // list in step with the database.
-                super.onError(code, contentType, errorStr);
+                super.onException(code, contentType, errorStr);
                 MaterialCourseManager.getInstance().reload();
             }
 
@@ -34,7 +34,7 @@ public class MaterialCourseUpdater {
                     for (MaterialCourseBean mcb : data) {
                         // A bean is stored only if it has a pic and logPair accepts its max and
                         // min versions.
-                        if (!TextUtils.isEmpty(mcb.getPic()) && BlinkLog.logPair(mcb.getMaxversion(), mcb.getMinversion())) {
+                        if (!TextUtils.isEmpty(mcb.getPic()) && VersionUtil.isVersionSupported(mcb.getMaxversion(), mcb.getMinversion())) {
                             Debug.debug("" + mcb.getId());
                             List<MaterialCourseAd> list = mcb.convertToDBEntity();
                             if (list != null && list.size() > 0) {

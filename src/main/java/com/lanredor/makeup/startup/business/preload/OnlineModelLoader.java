@@ -11,7 +11,7 @@ import com.lanredor.makeupcore.bean.ModelBean;
 import com.lanredor.makeupcore.bean.ResultModelBean;
 import com.lanredor.makeupcore.location.LocationCache;
 import com.lanredor.makeupcore.net.ApiCallback2;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupeditor.config.EditorConfig;
 
 import java.util.List;
@@ -68,10 +68,10 @@ public class OnlineModelLoader {
                         return;
                     }
 
-                    // The first model for which BlinkLog.logPair(max, min) is true has its URL
+                    // The first model for which VersionUtil.isVersionSupported(max, min) is true has its URL
                     // saved. Later matches are ignored.
                     for (ModelBean data : datas) {
-                        if (BlinkLog.logPair(data.getMaxversion(), data.getMinversion())) {
+                        if (VersionUtil.isVersionSupported(data.getMaxversion(), data.getMinversion())) {
                             EditorConfig.saveModelUrl(data.getUrl());
                             break;
                         }

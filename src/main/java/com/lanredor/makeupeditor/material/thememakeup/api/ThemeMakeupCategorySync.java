@@ -4,7 +4,7 @@ import com.lanredor.makeupcore.bean.ThemeMakeupCategory;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
-import com.lanredor.makeupcore.util.BlinkLog;
+import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.util.RegionCode;
 import com.lanredor.makeupeditor.query.ThemeCategoryRepo;
 import com.lanredor.makeupeditor.query.ThemeConcreteRepo;
@@ -119,7 +119,7 @@ public class ThemeMakeupCategorySync {
             ThemeMakeupCategoryBean.MakeupBean mb = makeups.get(i);
 
             // 只处理展示版本范围匹配的系列
-            if (!BlinkLog.logPair(mb.getShow_maxversion(), mb.getShow_minversion())) continue;
+            if (!VersionUtil.isVersionSupported(mb.getShow_maxversion(), mb.getShow_minversion())) continue;
 
             ThemeMakeupConcrete t = ThemeConcreteRepo.findByKey(mb.getMaterial_id());
 

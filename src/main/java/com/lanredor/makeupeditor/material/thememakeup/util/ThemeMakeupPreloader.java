@@ -40,7 +40,7 @@ public class ThemeMakeupPreloader {
         if (concrete.getDeleteFlag()) {
             return;
         }
-        if (!VersionUtil.isInVersionRange(concrete.getMaxVersion(), concrete.getMinVersion())) {
+        if (!VersionUtil.isVersionSupported(concrete.getMaxVersion(), concrete.getMinVersion())) {
             return;
         }
         ConcreteDownloadTask task = new ConcreteDownloadTask(concrete, false);

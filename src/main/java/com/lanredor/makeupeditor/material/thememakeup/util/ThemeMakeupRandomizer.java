@@ -160,7 +160,7 @@ public class ThemeMakeupRandomizer {
      * Available means inside the app version range and fully downloaded (FINISH).
      */
     private static boolean isConcreteAvailable(ThemeMakeupConcrete concrete) {
-        if (!VersionUtil.isInVersionRange(concrete.getMaxVersion(),
+        if (!VersionUtil.isVersionSupported(concrete.getMaxVersion(),
                 concrete.getMinVersion())) {
             return false;
         }
