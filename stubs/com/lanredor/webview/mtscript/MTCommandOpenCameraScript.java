@@ -43,7 +43,7 @@ public class MTCommandOpenCameraScript extends MTScript {
             return false;
         }
         try {
-            currentHandlerCode = hasHandlerCode() ? Integer.parseInt(getHandlerCode()) : 0;
+            currentHandlerCode = hasHandlerCode() ? Integer.parseInt(getHandler()) : 0;
         } catch (NumberFormatException e) {
             currentHandlerCode = 0;
         }

@@ -41,12 +41,12 @@ public abstract class MTScript {
         return uri;
     }
 
-    public String getHandlerCode() {
+    public String getHandler() {
         return uri == null ? null : uri.getQueryParameter("handler");
     }
 
     public boolean hasHandlerCode() {
-        return !TextUtils.isEmpty(getHandlerCode());
+        return !TextUtils.isEmpty(getHandler());
     }
 
     /** Only a page loaded over https (or a test build) may run commands. */
@@ -60,7 +60,7 @@ public abstract class MTScript {
         if (webView == null || !hasHandlerCode()) {
             return;
         }
-        webView.evaluateJavascript("MTJs.getParams(" + JsonQuote.quote(getHandlerCode()) + ")", new ValueCallback<String>() {
+        webView.evaluateJavascript("MTJs.getParams(" + JsonQuote.quote(getHandler()) + ")", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String json) {
                 if (!TextUtils.isEmpty(json) && !"null".equals(json)) {
@@ -73,7 +73,7 @@ public abstract class MTScript {
     /** Sends the command's answer back to the page. */
     protected void postMessage(String data) {
         if (webView != null) {
-            webView.loadUrl("javascript:MTJs.postMessage({handler: " + JsonQuote.quote(getHandlerCode()) + ", data: " + data + "});");
+            webView.loadUrl("javascript:MTJs.postMessage({handler: " + JsonQuote.quote(getHandler()) + ", data: " + data + "});");
         }
     }
 

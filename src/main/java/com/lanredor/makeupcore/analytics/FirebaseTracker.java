@@ -7,6 +7,7 @@ import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupcore.abtest.AbTestHelper;
 import com.lanredor.makeupcore.util.DeviceUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lanredor.library.util.bNotDup.DensityUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class FirebaseTracker implements AnalyticsTracker {
     public void trackPageStart() {
         // Capacity 4 matches the four identifiers added below.
         Map<String, String> params = new HashMap<String, String>(4);
-        params.put("imei", DeviceUtils.getImei());
+        params.put("imei", DensityUtil.getImei());
         params.put("iccid", DeviceUtil.IdentifyUtil.getICCID(BaseApplication.getApplication(), null));
         params.put("mac_addr", DeviceUtils.getWlanMacAddress());
         params.put("android_id", DeviceUtils.getAndroidId());

@@ -58,7 +58,7 @@ public class CommonParams {
     }
 
     public CommonParams addVersion() {
-        params.addStringParam("version", AppUtils2.getVersionCode());
+        params.addIntParam("version", AppUtils2.getVersionCode());
         return this;
     }
 

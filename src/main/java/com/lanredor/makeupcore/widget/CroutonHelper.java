@@ -1,6 +1,8 @@
 package com.lanredor.makeupcore.widget;
 
-import a.a.a.a.a.f;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -16,14 +18,14 @@ public class CroutonHelper {
      * Static fields initialise in textual order, so slideAnimation must stay above the styles that
      * use it.
      */
-    private static final a.a.a.a.a.a_2 slideAnimation = new a.a.a.a.a.a_2.a_3()
-            .b(BlinkHub.anim.crouton_top_slide_in).c(BlinkHub.anim.crouton_top_slide_out).a();
-    private static final f redStyle = new f.a_2().a(BlinkHub.color.colorff4c62).c(13).d(DensityUtil.dpToPxSize(8.0F)).a(slideAnimation).a();
-    private static final f blueStyle = new f.a_2().a(BlinkHub.color.color9782ff).c(13).d(DensityUtil.dpToPxSize(8.0F)).a(slideAnimation).a();
+    private static final Configuration slideAnimation = new Configuration.Builder()
+            .setInAnimation(BlinkHub.anim.crouton_top_slide_in).setOutAnimation(BlinkHub.anim.crouton_top_slide_out).build();
+    private static final Style redStyle = new Style.Builder().setBackgroundColor(BlinkHub.color.colorff4c62).setTextSize(13).setPaddingInPixels(DensityUtil.dpToPxSize(8.0F)).setConfiguration(slideAnimation).build();
+    private static final Style blueStyle = new Style.Builder().setBackgroundColor(BlinkHub.color.color9782ff).setTextSize(13).setPaddingInPixels(DensityUtil.dpToPxSize(8.0F)).setConfiguration(slideAnimation).build();
 
 
     public static void clearAll(Activity activity) {
-        a.a.a.a.a.b_2.a(activity);
+        Crouton.clearCroutonsForActivity(activity);
     }
 
     public static void showResource(Activity activity, int id, int ctrlId) {
@@ -34,7 +36,7 @@ public class CroutonHelper {
         CroutonHelper.showInViewId(activity, activity.getString(id), ctrlId, redStyle);
     }
 
-    public static void showInViewId(Activity activity, CharSequence charSequence, int ctrlId, f style) {
+    public static void showInViewId(Activity activity, CharSequence charSequence, int ctrlId, Style style) {
         if(activity == null) return;
 
         // findViewById returns null when ctrlId is not in the layout. A view that is not a
@@ -43,11 +45,11 @@ public class CroutonHelper {
         CroutonHelper.showInGroup(activity, charSequence, viewGroup, style);
     }
 
-    public static void showInGroup(Activity activity, CharSequence charSequence, ViewGroup viewGroup, f style) {
+    public static void showInGroup(Activity activity, CharSequence charSequence, ViewGroup viewGroup, Style style) {
         if(activity == null) return;
 
         // Makes the same call as clearAll before showing the message.
-        a.a.a.a.a.b_2.a(activity);
-        a.a.a.a.a.b_2.a(activity, charSequence, style, viewGroup).a();
+        Crouton.clearCroutonsForActivity(activity);
+        Crouton.makeText(activity, charSequence, style, viewGroup).show();
     }
 }
