@@ -209,7 +209,7 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
         MakeupAnalytics.trackEnter();
         Intent starter = new Intent(activity, MakeupAdjustActivity.class);
         activity.startActivityForResult(starter, requestCode);
-        ActivityTransitions.applyEnterTransition(activity);
+        ActivityTransitions.enterSlideUp(activity);
     }
 
     private void initViews() {
@@ -333,7 +333,7 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
     @Override
     public void finish() {
         super.finish();
-        ActivityTransitions.applyExitTransition(this);
+        ActivityTransitions.finishSlideDown(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
         };
 
         beautyEffect = new BeautyRenderer(application, true, taskDispatcher);
-        boolean taxRateIsIndia = LocationUtils.isIndiaRegion();
+        boolean taxRateIsIndia = LocationUtils.isIndia();
         // Mid-brow protection is on only when the region check reports India.
         beautyEffect.setMidBrowProtect(taxRateIsIndia);
 

@@ -26,7 +26,7 @@ public class ThemeFactory {
     public void fetch() {
         // Runs on ExecutorUtil's pool. Any exception is printed and swallowed, and the second
         // loader is skipped when the first one throws.
-        ExecutorUtil.execute3(() -> {
+        ExecutorUtil.execute(() -> {
             try {
                 LocalMaterialParseUtil.loadLocalMaterials();
                 ThemeMakeupLoader.loadLocalData();

@@ -106,4 +106,8 @@ public class AppModule {
     public static String readDeviceToken(Application application) {
         return "";
     }
+
+    public static String getApplicationId() {
+        return BaseApplication.getApplication().getPackageName();
+    }
 }

@@ -331,7 +331,7 @@ import java.util.List;
                 return;
             }
             final AlbumBucketImageFragment fragment = this;
-            final View anchor = mTopBar.findViewById(MDTopBarView.ID_TITLE);
+            final View anchor = mTopBar.findViewById(MDTopBarView.titleId);
             // Posted so the popup is anchored after the title view has been laid out.
             anchor.post(new Runnable() {
                 @Override
@@ -542,11 +542,11 @@ import java.util.List;
                 hideBucketPanel();
                 return;
             }
-            if (v.getId() == MDTopBarView.ID_LEFT) {
+            if (v.getId() == MDTopBarView.leftViewId) {
                 getActivity().finish();
-            } else if (v.getId() == MDTopBarView.ID_RIGHT) {
+            } else if (v.getId() == MDTopBarView.rightViewId) {
                 handleBackAction();
-            } else if (v.getId() == MDTopBarView.ID_TITLE) {
+            } else if (v.getId() == MDTopBarView.titleId) {
                 showBucketPanel();
             }
         }

@@ -286,7 +286,7 @@ public class AnalysisManager {
      * arrives, then replaces it.
      */
     public void loadAnalysisAsync() {
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
                 readSavedAnalysis();

@@ -50,8 +50,8 @@ public class AssistantAnalysisShareActivity extends MTBaseActivity {
 
     private void setupContentContainer() {
         View rootView = findViewById(BlinkHub.id.assistant_share_content_container);
-        StatusBarUtil.setupStatusBar(this, false, true);
-        StatusBarUtil.fitStatusBar(rootView);
+        StatusBarUtil.setLightStatusBar(this, false, true);
+        StatusBarUtil.applyStatusBarPadding(rootView);
         rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

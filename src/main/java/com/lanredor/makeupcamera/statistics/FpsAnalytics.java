@@ -62,7 +62,7 @@ public class FpsAnalytics {
 
             // The report is built on a background executor. Exceptions are only logged, and
             // lowerReported is set right after submitting, whatever the outcome.
-            ExecutorUtil.execute3(new Runnable() {
+            ExecutorUtil.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {

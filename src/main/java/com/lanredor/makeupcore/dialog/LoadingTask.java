@@ -39,7 +39,7 @@ public abstract class LoadingTask {
      */
     public void execute() {
         // The dismissal is posted through the activity passed to the constructor.
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -40,7 +40,7 @@ public class LocationUtils {
      * @return
      */
     public static boolean isNotAsiaLocation() {
-        return !isAsiaLocation2();
+        return !isAsiaLocation();
     }
 
     /**
@@ -48,7 +48,7 @@ public class LocationUtils {
      *
      * @return
      */
-    public static boolean isAsiaLocation2() {
+    public static boolean isAsiaLocation() {
         // With no saved location, LocationCache returns a default bean with continent code 1, so
         // this is true before any location is stored.
         LocationBean locationBean = LocationCache.getLocationBean();
@@ -70,7 +70,7 @@ public class LocationUtils {
         boolean isOverseas = true;
         //英语地区下的亚洲地区应展示国内版本
         if (RegionCode.getCountryCode().toLowerCase().equals("en")) {
-            isOverseas = !isAsiaLocation2();
+            isOverseas = !isAsiaLocation();
         } else if (isNotAsiaLocation()) {
             isOverseas = !isAsianLanguage();
         } else {
@@ -120,7 +120,7 @@ public class LocationUtils {
      */
     public static boolean isAsiaEnglish() {
         Debug.info(TAG, "isAsiaLocationEnLanguage()...");
-        if (!isAsiaLocation2()) {
+        if (!isAsiaLocation()) {
             return false;
         }
         return RegionCode.getCountryCode().toLowerCase().equals("en");

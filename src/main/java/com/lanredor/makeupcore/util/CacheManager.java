@@ -230,7 +230,7 @@ public final class CacheManager {
             if (cacheDir == null || !cacheDir.exists()) {
                 cacheDir = new File(getCacheDirPath());
             }
-            ExecutorUtil.execute3(new Runnable() {
+            ExecutorUtil.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -346,7 +346,7 @@ public final class CacheManager {
         }
         if (listener != null)
             listener.onSizeCalculated("0.0M");
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
                 clearCacheDir();

@@ -13,7 +13,7 @@ public class ExecutorUtil {
     return ExecutorHolder.getExecutor();
   }
 
-  public static void execute3(Runnable command) {
+  public static void execute(Runnable command) {
     getExecutor().execute(command);
   }
 

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ModelAlbumManager {
 
-    public final static String ALBUM_DIR = PathConstants.MAKE_PATH + "/MODELALBUM";
+    public final static String ALBUM_DIR = PathConstants.baseDir + "/MODELALBUM";
 
     public final static String ALBUM_MODEL_DIR = ALBUM_DIR + "/albummodel";
 

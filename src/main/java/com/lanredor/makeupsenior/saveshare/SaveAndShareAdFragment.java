@@ -74,7 +74,7 @@ public class SaveAndShareAdFragment extends BaseDialogFragment {
                 public void onClick(View v) {
                     CommonWebViewExtra shareWebExtra = new CommonWebViewExtra();
                     shareWebExtra.mUrl = extra.guideUrl;
-                    AppModuleRouter.openWebPage(getActivity(),shareWebExtra);
+                    AppModuleRouter.startCommonWebActivity(getActivity(),shareWebExtra);
                     ShareAnalytics.logGuideClicked(extra.guideId);
                 }
             });

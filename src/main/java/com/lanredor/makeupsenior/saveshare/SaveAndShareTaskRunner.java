@@ -137,7 +137,7 @@ public class SaveAndShareTaskRunner extends
             bitmapPaint.setAntiAlias(true);
             thumbnailCanvas.drawBitmap(bitmap, matrix, bitmapPaint);
             // The timestamp keeps thumbnail names distinct between saves.
-            String mRecentThumbnailPath = PathConstants.recentThumbDir
+            String mRecentThumbnailPath = PathConstants.recentMakeupThumbDir
                     + "/Recent_thumb_" + System.currentTimeMillis() + ".jpg";
             FileUtils.prepareFile(mRecentThumbnailPath);
             // Write errors are only printed; the path is returned whether or not the file was

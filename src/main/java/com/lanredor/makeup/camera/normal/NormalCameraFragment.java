@@ -338,7 +338,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
 
     private void saveRawPreview(final byte[] data, final RectF ratioRect, final int rotation) {
         // This runs on an executor, so the captured byte array must not be modified afterwards.
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
                 String filePath = AppPrefs.getPicSaveDir() + StoragePaths.getOrgPicturePath();

@@ -258,7 +258,7 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
             if (LocationUtils.isEuCountry() && UserCenterModuleRouter.isAccountSessionValid()) {
                 // Account refresh and sync run off the main thread. They only run for launch type
                 // 2 in an EU country with a valid session.
-                ExecutorUtil.execute3(new Runnable() {
+                ExecutorUtil.execute(new Runnable() {
                     @Override
                     public void run() {
                         AccountManager.updateAccountInfo();

@@ -518,7 +518,7 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
     public void reportCounts() {
 
         // Counts are read on a background executor and logged as strings.
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             public void run() {
                 int mySelectCount = ThemeConcreteRepo.listByTypes(null).size();
                 String mySelectCountStr = String.valueOf(mySelectCount);

@@ -224,7 +224,7 @@ public class StartupAdActivity extends MTBaseActivity {
 
     private void finishOrShowSplash() {
         if (coldStart) {
-            AppModuleRouter.startMainActivityWithHome( this, null, false);
+            AppModuleRouter.startMainActivity( this, null, false);
         } else {
             finish();
         }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A bar (or a drawable) under the selected title that slides with the pager. Mode 0 spans the
- * title, 1 its content, 3 the title less xOffset on each side. A selection more than adjacentGap
+ * title, 1 its content, 3 the title less xOffset on each side; a fixed width is centred instead. A selection more than adjacentGap
  * titles away jumps there instead of sliding across the titles between.
  */
 public class LineIndicator extends View implements IPagerIndicator {
@@ -29,6 +29,7 @@ public class LineIndicator extends View implements IPagerIndicator {
     private int mode = MODE_MATCH_EDGE;
     private float xOffset;
     private float indicatorHeight;
+    private float indicatorWidth;
     private Drawable indicatorDrawable;
     private int adjacentGap = Integer.MAX_VALUE;
     private int selectedIndex;
@@ -48,6 +49,11 @@ public class LineIndicator extends View implements IPagerIndicator {
 
     public void setIndicatorHeight(float indicatorHeight) {
         this.indicatorHeight = indicatorHeight;
+    }
+
+    /** A fixed width, centred under the title; 0 for the width the mode gives. */
+    public void setIndicatorWidth(float indicatorWidth) {
+        this.indicatorWidth = indicatorWidth;
     }
 
     public void setIndicatorColor(int color) {
@@ -81,6 +87,11 @@ public class LineIndicator extends View implements IPagerIndicator {
                 : new Rect(data.mLeft, 0, data.mRight, 0);
         if (mode == MODE_INSET) {
             rect.inset((int) xOffset, 0);
+        }
+        if (indicatorWidth > 0) {
+            int center = rect.centerX();
+            rect.left = (int) (center - indicatorWidth / 2);
+            rect.right = (int) (center + indicatorWidth / 2);
         }
         rect.bottom = getHeight();
         rect.top = (int) (getHeight() - indicatorHeight);

@@ -36,7 +36,7 @@ public class MaterialErrorUploader {
      * Runs on an executor thread. Does nothing when no errors are stored.
      */
     public static void uploadPendingErrors() {
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
 

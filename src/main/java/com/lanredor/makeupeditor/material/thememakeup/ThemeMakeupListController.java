@@ -389,9 +389,9 @@ public class ThemeMakeupListController {
         }
         String makeupId = concrete.getMakeupId();
         if (favorite) {
-            MakeupEvents.onFavoriteAdded(makeupId);
+            MakeupEvents.logFavoriteConfirm(makeupId);
         } else {
-            MakeupEvents.onFavoriteRemoved(makeupId);
+            MakeupEvents.logFavoriteDiscard(makeupId);
         }
         ExecutorUtil.execute(new Runnable() {
             @Override
@@ -1075,7 +1075,7 @@ public class ThemeMakeupListController {
             ImageView thumbImage = (ImageView) cache.findView(BlinkHub.id.thumb_iv);
             ThemeMakeupImageLoader.loadConcreteThumbnail(concrete, thumbImage);
             // 设置内容
-            TextView nameTextView = cache.findTextView(BlinkHub.id.name_tv);
+            TextView nameTextView = cache.getTextView(BlinkHub.id.name_tv);
             nameTextView.setSelected(isSelected);
             nameTextView.setText(concrete.getName());
             // Text colour depends on selectMode, which is why setSelectMode rebinds every row.

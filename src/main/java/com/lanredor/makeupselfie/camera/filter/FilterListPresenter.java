@@ -41,8 +41,8 @@ public class FilterListPresenter extends BasePresenter<FilterListContract.Filter
         }
 
         @Override
-        protected void onPreExecute(FilterListPresenter filterListPresenter) {
-            super.onPreExecute(filterListPresenter);
+        protected void onTargetPreExecute(FilterListPresenter filterListPresenter) {
+            super.onTargetPreExecute(filterListPresenter);
             FilterListContract.FilterListView view = filterListPresenter.getView();
             // When the view is null, nothing is reported.
             if (view == null) {

@@ -204,7 +204,7 @@ public class ThemeMakeupListController {
         else LogUtils.logI(favorite + " " + themeMakeupConcrete.getMakeupId());
 
         // update db
-        ExecutorUtil.execute3(() -> {
+        ExecutorUtil.execute(() -> {
             ThemeConcreteRepo.updateConcrete(themeMakeupConcrete);
         });
     }
@@ -470,7 +470,7 @@ public class ThemeMakeupListController {
                 // The new flag is cleared in memory right away and persisted on the executor.
                 if (theme.getIsNew()) {
                     theme.setIsNew(false);
-                    ExecutorUtil.execute3(() -> {
+                    ExecutorUtil.execute(() -> {
                         ThemeConcreteRepo.updateConcrete(theme);
                     });
                 }

@@ -94,7 +94,7 @@ public class ThemeConcreteList {
                     if (concrete == null || concrete == self.selectedConcrete) {
                         return;
                     }
-                    DownloadState state = DownloadStateHelper.getState(concrete);
+                    DownloadState state = DownloadStateHelper.getDownloadState(concrete);
                     switch (state) {
                         case INIT:
                             // No callback here, so the finished download is not selected
@@ -163,7 +163,7 @@ public class ThemeConcreteList {
             recyclerView.scrollToPosition(position);
             scrollTo(position);
 
-            DownloadState state = DownloadStateHelper.getState(selected);
+            DownloadState state = DownloadStateHelper.getDownloadState(selected);
             if (state == DownloadState.FINISH) {
                 notifyListener(selected);
             } else if (state == DownloadState.INIT) {
@@ -254,7 +254,7 @@ public class ThemeConcreteList {
         int position = concretes.indexOf(concrete);
         if (position != -1) {
             Object payload = null;
-            DownloadState state = DownloadStateHelper.getState(concrete);
+            DownloadState state = DownloadStateHelper.getDownloadState(concrete);
             if (state == DownloadState.DOWNLOADING) {
                 payload = ThemeConcreteAdapter.UPDATE_PROGRESS;
             }
@@ -297,7 +297,7 @@ public class ThemeConcreteList {
             RoundProgressBar downloadPB = (RoundProgressBar) holder.findView(BlinkHub.id.operating_camera_theme_item_download_pb);
             ImageView stateIV = (ImageView) holder.findView(BlinkHub.id.operating_camera_theme_item_state_iv);
 
-            DownloadState state = DownloadStateHelper.getState(itemData);
+            DownloadState state = DownloadStateHelper.getDownloadState(itemData);
             // INIT shows the download icon and returns early. In every other state the state icon
             // is cleared, and the progress bar shows only while downloading.
             if (state != DownloadState.DOWNLOADING) {

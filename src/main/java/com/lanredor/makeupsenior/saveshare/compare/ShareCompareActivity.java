@@ -49,7 +49,7 @@ public class ShareCompareActivity extends MTBaseActivity {
         // Close goes through the interstitial, and finishing runs in its callback.
         findViewById(R.id.btn_close).setOnClickListener(v -> InterstitialAdsManager.getInstance().show(ShareCompareActivity.this, "Result_Interstitial", () -> {
             finish();
-            ActivityTransitions.applyExitTransition(ShareCompareActivity.this);
+            ActivityTransitions.finishSlideDown(ShareCompareActivity.this);
         }));
         findViewById(R.id.ivShare).setOnClickListener(v -> AppUtils.share(ShareCompareActivity.this,
                 AppUtils.createUri(ShareCompareActivity.this, result)));

@@ -130,7 +130,7 @@ public class ShareDialogManager {
                                 } else {
                                     try {
                                         // Download failures are only printed.
-                                        String savePath = AppStorage.DOWNLOAD_DIR + "/";
+                                        String savePath = AppStorage.downloadDir + "/";
                                         FileUtils.createFile(savePath);
                                         Debug.debug("Go_BeautyCam", "美妆相机/B+下载 downUrl=" + downloadUrl + " savePath=" + savePath);
                                         AppModuleRouter.download(activity, downloadUrl, savePath, false);

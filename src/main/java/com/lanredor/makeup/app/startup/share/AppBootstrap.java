@@ -86,7 +86,7 @@ public class AppBootstrap implements AppInitializer {
                         if (ChannelGate.isGoogleChannel()) {
                             UrlOpener.openUrl(context, url, "");
                         } else {
-                            DownloadService.startDownload(context, url, AppStorage.DOWNLOAD_DIR);
+                            DownloadService.startDownload(context, url, AppStorage.downloadDir);
                         }
                     }
                 });

@@ -35,7 +35,7 @@ public class ThemeMakeupLoader {
     public void preload() {
         // Runs in this order on one background task. The request methods skip while local theme
         // data is not parsed, so local loading must come before fetchMissing.
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
                 LocalMaterialParseUtil.loadLocalMaterials();
