@@ -1,5 +1,6 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
@@ -20,7 +21,7 @@ public class ABTestingInterceptor implements Interceptor{
      * the request.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
 
         Response response = chain.proceed(chain.request());
 

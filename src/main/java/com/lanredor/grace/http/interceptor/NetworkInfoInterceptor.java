@@ -1,5 +1,6 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 
 import com.lanredor.grace.http.listener.DownloadListener;
@@ -22,7 +23,7 @@ public class NetworkInfoInterceptor implements Interceptor {
 	}
 	
 	@Override
-	public Response intercept(Chain chain) {
+	public Response intercept(Chain chain) throws IOException {
 		
 		Request request = chain.request();
 		

@@ -1,5 +1,6 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import android.text.TextUtils;
 
 import com.lanredor.grace.http.DownloadTask;
@@ -125,7 +126,7 @@ public class RangeResumeInterceptor implements Interceptor{
      * Range set by the caller is always kept as sent.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         String RESUME_TOKEN = "RFBP";
 
         Request request = chain.request();

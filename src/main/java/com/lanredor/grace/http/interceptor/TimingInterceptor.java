@@ -1,5 +1,6 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import com.lanredor.grace.http.listener.DownloadListener;
 
 import okhttp3.Interceptor;
@@ -15,7 +16,7 @@ public class TimingInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response intercept(Chain chain) {
+	public Response intercept(Chain chain) throws IOException {
 		
 		// Taken before chain.request(), so the measured time covers everything further down the
 		// chain.
