@@ -1,13 +1,14 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 
 import com.lanredor.grace.http.listener.DownloadListener;
 
-import makeup.okhttp3.Connection;
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
+import okhttp3.Connection;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Expects chain.connection() to be non-null before proceeding, so it must be registered where a
@@ -22,7 +23,7 @@ public class NetworkInfoInterceptor implements Interceptor {
 	}
 	
 	@Override
-	public Response intercept(Chain chain) {
+	public Response intercept(Chain chain) throws IOException {
 		
 		Request request = chain.request();
 		

@@ -1,10 +1,11 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import com.lanredor.grace.http.listener.DownloadListener;
 
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class TimingInterceptor implements Interceptor {
 
@@ -15,7 +16,7 @@ public class TimingInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response intercept(Chain chain) {
+	public Response intercept(Chain chain) throws IOException {
 		
 		// Taken before chain.request(), so the measured time covers everything further down the
 		// chain.
