@@ -10,7 +10,7 @@ import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.library.util.aNotDup.AppUtils2;
 import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.makeupcore.bean.MaterialError;
-import com.lanredor.makeupcore.location.CountryUtil;
+import com.lanredor.makeupcore.location.LocationCache;
 import com.lanredor.makeupcore.modular.router.UserCenterModuleRouter;
 import com.lanredor.makeupcore.net.ApiCallback2;
 import com.lanredor.makeupcore.testconfig.AppConfig;
@@ -36,7 +36,7 @@ public class MaterialErrorUploader {
      * Runs on an executor thread. Does nothing when no errors are stored.
      */
     public static void uploadPendingErrors() {
-        ExecutorUtil.execute3(new Runnable() {
+        ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -166,11 +166,11 @@ public class MaterialErrorUploader {
                 error.put("AccountId", UserCenterModuleRouter.getAccountUid());
                 error.put("AppearInAppStore", "");
                 error.put("DeviceModel", Build.MODEL);
-                error.put("City", CountryUtil.getUserCountry());
-                error.put("GPSCountryName", CountryUtil.getUserCountry());
+                error.put("City", LocationCache.getUserCountry());
+                error.put("GPSCountryName", LocationCache.getUserCountry());
                 error.put("DeviceVersion", Build.VERSION.RELEASE);
                 error.put("IP", DeviceUtils.getLocalIpv4Address());
-                error.put("InternalCountrySetting", CountryUtil.getUserCountry());
+                error.put("InternalCountrySetting", LocationCache.getUserCountry());
                 error.put("Latitude", "");
                 error.put("Longitude", "");
                 error.put("NetType", NetworkUtils.getNetworkType(BaseApplication.a()));
