@@ -85,19 +85,14 @@ public class MTRtEffectConfigJNI {
 				}
 				if (method2 != null) {
 					Application application = null;
-					try {
-						Object[] aobj = new Object[0];
-						// The static call has a null target and no arguments; this order matches
-						// what MethodInvokeClosure reads back.
-						JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, method2, null, aobj);
-						// the reflective call runs through the around advice of the aspect
-						application = (Application) MethodAspect.getInstance().aroundInvokeMethod(
-								new MethodInvokeClosure(new Object[]{method2, null, aobj, joinPoint}).linkClosureAndJoinPoint(16));
-					} catch (IllegalAccessException e) {
-						// ignored, no application context is obtained
-					} catch (InvocationTargetException e) {
-						// ignored, no application context is obtained
-					}
+					Object[] aobj = new Object[0];
+					// The static call has a null target and no arguments; this order matches
+					// what MethodInvokeClosure reads back.
+					JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, method2, null, aobj);
+					// the reflective call runs through the around advice of the aspect, which
+					// keeps its exceptions: a failed call gives no application context
+					application = (Application) MethodAspect.getInstance().aroundInvokeMethod(
+							new MethodInvokeClosure(new Object[]{method2, null, aobj, joinPoint}).linkClosureAndJoinPoint(16));
 
 					if (application != null) {
 						applicationContext = application.getBaseContext();

@@ -85,19 +85,17 @@ public class MteApplication {
                 if (baseApplcationClazz != null) {
                     Method getApplicationMethod = baseApplcationClazz.getMethod("getApplication");
                     if (getApplicationMethod != null) {
-                        try {
-                            // 反射调用 BaseApplication.getApplication()，经切面处理
-                            Object[] args = new Object[0];
-                            JoinPoint joinPoint = Factory.makeJP(invokeJoinPoint, this, getApplicationMethod, (Object) null, args);
-                            Application application = (Application) MethodAspect.getInstance().aroundInvokeMethod(new MteApplicationClosure(new Object[] {this, getApplicationMethod, null, args,
-                                    joinPoint}).linkClosureAndJoinPoint(4112));
-                            if (application != null) {
-                                synchronized (mSyncLock) {
-                                    context = application.getBaseContext();
-                                }
+                        // 反射调用 BaseApplication.getApplication()，经切面处理
+                        // The aspect keeps the reflective call's exceptions; a failed call leaves
+                        // context null.
+                        Object[] args = new Object[0];
+                        JoinPoint joinPoint = Factory.makeJP(invokeJoinPoint, this, getApplicationMethod, (Object) null, args);
+                        Application application = (Application) MethodAspect.getInstance().aroundInvokeMethod(new MteApplicationClosure(new Object[] {this, getApplicationMethod, null, args,
+                                joinPoint}).linkClosureAndJoinPoint(4112));
+                        if (application != null) {
+                            synchronized (mSyncLock) {
+                                context = application.getBaseContext();
                             }
-                        } catch (IllegalAccessException | InvocationTargetException
-                                e) {
                         }
                     }
                 }
