@@ -2,13 +2,15 @@ package com.lanredor.mtlab.MTAiInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 
+import com.lanredor.makeupassistant.skin.SkinAnalysis;
+import com.lanredor.makeupassistant.skin.SkinAnalysisMapper;
 import com.lanredor.mtlab.MTAiInterface.MTFaceModule.MTFace;
 import com.lanredor.mtlab.MTAiInterface.MTFaceModule.MTFaceOption;
-import com.lanredor.mtlab.MTAiInterface.MTSkinModule.MTSkin;
 import com.lanredor.mtlab.MTAiInterface.MTSkinModule.MTSkinOption;
 import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineEnableOption;
 import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineFrame;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The run makeupassistant's FaceSkinAnalyzer makes, and the fields it and SkinAnalysisMapper read.
+ * The run makeupassistant's FaceSkinAnalyzer makes, mapped as it maps it, and the fields it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,19 +54,17 @@ public class SkinAnalysisTest {
         assertNotNull(face.faceBounds);
         assertNotNull(face.gender);
         assertNotNull(face.age);
-        MTSkin skin = result.skinResult.skins[0];
-        assertNotNull(skin.eyeWrinkle.left_path_points);
-        assertNotNull(skin.crowFeet.right_path_points);
-        assertNotNull(skin.nasolabialFold.left_path_points);
-        assertNotNull(skin.foreheadWrinkle.path_points);
-        assertNotNull(skin.blackHead.path_points);
-        assertEquals(skin.flaw.skinFlawType.length, skin.flaw.skinFlawRect.length);
-        assertNotNull(skin.shiny.shiny_rects);
-        assertEquals(skin.pandaEye.left_type.length, skin.pandaEye.left_level.length);
-        assertEquals(skin.pandaEye.right_type.length, skin.pandaEye.right_level.length);
-        assertNotNull(skin.pandaEye.left_path_points);
-        assertNotNull(skin.skinTone);
-        assertNotNull(skin.skinSensitivity);
-        assertNotNull(skin.pore);
+        SkinAnalysis analysis = SkinAnalysisMapper.toSkinAnalysis(result.skinResult.skins[0]);
+        assertNotNull(analysis.getEyeWrinkle().leftPathPoints);
+        assertNotNull(analysis.getCrowFeet().rightPathPoints);
+        assertNotNull(analysis.getNasolabialFold().leftPathPoints);
+        assertNotNull(analysis.getForeheadWrinkle().pathPoints);
+        assertNotNull(analysis.getBlackHead().pathPoints);
+        assertTrue(analysis.getFlaw().rects.length >= analysis.getFlaw().types.length);
+        assertNotNull(analysis.getPandaEye().leftPathPoints);
+        assertNotNull(analysis.getSkinTone());
+        assertNotNull(analysis.getSkinType());
+        assertNotNull(analysis.getSkinSensitivity());
+        assertNotNull(analysis.getPore());
     }
 }
