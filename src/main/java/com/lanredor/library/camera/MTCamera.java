@@ -744,6 +744,9 @@ public abstract class MTCamera {
 
     public abstract boolean switchCamera();
 
+    /** Stops the preview ahead of closing the camera. */
+    public abstract void closeCamera();
+
     public abstract void onDestroy();
 
     public abstract void setDisplayOrientation(int displayOrientation);

@@ -131,7 +131,7 @@ public abstract class RenderPartner {
             @Override
             public void run() {
                 if (STATE_NOT_PREPARED.equals(state)) {
-                    if ("GL_CREATED".equals(mEngineProvider.getStatus())) {
+                    if ("GL_CREATED".equals(mEngineProvider.getThreadName())) {
                         if (CameraLogger.isEnabled()) {
                             CameraLogger.log(getTag(), "[LifeCycle]runPrepare start");
                         }
@@ -146,7 +146,7 @@ public abstract class RenderPartner {
                         markPrepareFinished();
                     } else {
                         if (CameraLogger.isEnabled()) {
-                            CameraLogger.logInfo(getTag(), "[LifeCycle]want run prepare but current engine state is " + mEngineProvider.getStatus());
+                            CameraLogger.logInfo(getTag(), "[LifeCycle]want run prepare but current engine state is " + mEngineProvider.getThreadName());
                         }
                     }
                 } else if (STATE_PREPARE_FINISH.equals(state)) {
@@ -195,9 +195,9 @@ public abstract class RenderPartner {
         }
         // With the engine unavailable, this returns without waiting. The state is left as it is,
         // and no onStopped is sent.
-        if (!mEngineProvider.isAvailable()) {
+        if (!mEngineProvider.isRunning()) {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.log(getTag(), "[LifeCycle]stop :" + getTag() + " error,provider state is " + mEngineProvider.getStatus() + ",renderPartner state is " + state);
+                CameraLogger.log(getTag(), "[LifeCycle]stop :" + getTag() + " error,provider state is " + mEngineProvider.getThreadName() + ",renderPartner state is " + state);
             }
             setStopping(false);
             return;
@@ -276,7 +276,7 @@ public abstract class RenderPartner {
      * only in that log line.
      */
     protected boolean postToEngine(Runnable glTask, String tag) {
-        if (mEngineProvider.isAvailable()) {
+        if (mEngineProvider.isRunning()) {
             mEngineProvider.postTask(glTask);
             return true;
         } else {
@@ -292,7 +292,7 @@ public abstract class RenderPartner {
     }
 
     protected boolean postToRenderThread(Runnable runnable, String tag) {
-        if (mEngineProvider.isAvailable()) {
+        if (mEngineProvider.isRunning()) {
             mEngineProvider.runNow(runnable);
             return true;
         } else {
@@ -306,7 +306,7 @@ public abstract class RenderPartner {
      * Drops the runnable silently when the engine is unavailable.
      */
     protected boolean postIfReady(Runnable runnable) {
-        if (mEngineProvider.isAvailable()) {
+        if (mEngineProvider.isRunning()) {
             mEngineProvider.postDelayed(runnable);
             return true;
         }

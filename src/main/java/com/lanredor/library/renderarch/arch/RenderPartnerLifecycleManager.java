@@ -6,7 +6,7 @@ import com.lanredor.library.camera.listener.base.BaseListener;
 import com.lanredor.library.camera.util.CameraLogger;
 import com.lanredor.library.renderarch.arch.consumer.CameraConsumer;
 import com.lanredor.library.renderarch.arch.consumer.ConsumerBase;
-import com.lanredor.library.renderarch.arch.detect.CameraProducer;
+import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
 import com.lanredor.library.renderarch.arch.engine2.RenderController;
 import com.lanredor.library.renderarch.arch.input.InputBase;
 import com.lanredor.library.renderarch.arch.input.camerainput.AbstractCameraInput;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public abstract class RenderPartnerLifecycleManager {
     protected final InputBase input;
-    protected final CameraProducer renderer;
+    protected final MtCameraProducer renderer;
     protected final CameraConsumer engine;
     protected RenderController renderContext;
     protected AbstractCameraInput cameraInput;
@@ -35,7 +35,7 @@ public abstract class RenderPartnerLifecycleManager {
 
         // The producer is built on the controller's thread and the consumer on its render thread.
         // The producer receives enabled only here, so later calls to setEnabled do not reach it.
-        renderer = new CameraProducer(renderContext.getThread(), this.enabled, 2, 0);
+        renderer = new MtCameraProducer(renderContext.getThread(), this.enabled, 2, 0);
         engine = new CameraConsumer(renderContext.getRenderThread());
     }
 
@@ -113,7 +113,7 @@ public abstract class RenderPartnerLifecycleManager {
         return input;
     }
 
-    public CameraProducer getRenderer() {
+    public MtCameraProducer getRenderer() {
         return renderer;
     }
 

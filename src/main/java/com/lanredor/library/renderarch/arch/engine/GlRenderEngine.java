@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.renderarch.arch.listener.ErrorCallback;
 import com.lanredor.library.renderarch.arch.consumer.CameraConsumer;
-import com.lanredor.library.renderarch.arch.detect.CameraProducer;
+import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
 import com.lanredor.library.renderarch.arch.engine2.EglThread;
 import com.lanredor.library.renderarch.arch.engine2.EngineQueueImpl;
 import com.lanredor.library.renderarch.arch.thread.RenderThread;
@@ -38,7 +38,7 @@ public class GlRenderEngine extends EngineQueueImpl {
      * posted, so the producer is marked before the camera closes. The error callback runs right
      * away on the caller's thread, usually before the posted close.
      */
-    public void abortOnShareError(final MTCamera camera, final InputBase inputBase, final CameraProducer cameraProducer, final CameraConsumer cameraConsumer, final ErrorCallback errorCallback) {
+    public void abortOnShareError(final MTCamera camera, final InputBase inputBase, final MtCameraProducer cameraProducer, final CameraConsumer cameraConsumer, final ErrorCallback errorCallback) {
         if (contextShared) {
             cameraProducer.setPendingRestart();
             // the camera has to be closed on the main thread

@@ -10,9 +10,9 @@ import com.lanredor.library.renderarch.arch.thread.RenderThread;
 import com.lanredor.library.renderarch.arch.stats.StatsRegistry;
 import com.lanredor.library.renderarch.arch.stats.StatsReporter;
 import com.lanredor.library.renderarch.gl.Clock;
-import com.lanredor.library.renderarch.gles.EglConfig;
+import com.lanredor.library.renderarch.gles.EglContext;
 import com.lanredor.library.renderarch.gles.EglCore;
-import com.lanredor.library.renderarch.gles.EglSurface;
+import com.lanredor.library.renderarch.gles.GlesSurface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class EglThread implements RenderThread {
     protected EglCore eglCore;
 
     protected EglCore sharedEglCore;
-    private EglSurface dummySurface;
+    private GlesSurface dummySurface;
 
     private final String threadName;
     private StatsReporter tracer;
@@ -123,7 +123,7 @@ public abstract class EglThread implements RenderThread {
      * Acts only in THREAD_RUNNING. In any other state the state is left unchanged and
      * RenderListeners get onStateMismatch.
      */
-    public void createEglCore(final EglConfig config) {
+    public void prepare(final EglContext sharedContext) {
         postTask(new Runnable() {
             @Override
             public void run() {
@@ -133,10 +133,10 @@ public abstract class EglThread implements RenderThread {
                     }
                     notifyPrepared();
                     try {
-                        eglCore = new EglCore.Builder().setConfig(config).build();
+                        eglCore = new EglCore.Builder().setSharedContext(sharedContext).build();
                         // A 1x1 surface lets the context be current before any real output surface
                         // exists.
-                        dummySurface = new EglSurface(eglCore, 1, 1);
+                        dummySurface = new GlesSurface(eglCore, 1, 1);
                         dummySurface.makeCurrent();
                     } catch (Exception e) {
                         if (CameraLogger.isEnabled()) {
@@ -156,13 +156,13 @@ public abstract class EglThread implements RenderThread {
                             @Override
                             public void run() {
                                 if ("MTRenderEglEngine".equals(threadName)) {
-                                    StatsRegistry.getInstance().getPrepareTracker().begin("after_render_prepare");
+                                    StatsRegistry.getInstance().getStatsListener().onTimer("after_render_prepare");
                                 }
                                 // eglCore stays null when the builder threw, so listeners get
                                 // sharedEglCore instead, which may also be null.
                                 notifyEglCoreCreated(eglCore == null ? sharedEglCore : eglCore);
                                 if ("MTRenderEglEngine".equals(threadName)) {
-                                    StatsRegistry.getInstance().getPrepareTracker().end("after_render_prepare");
+                                    StatsRegistry.getInstance().getStatsListener().onTimer("after_render_prepare");
                                 }
                             }
                         });
@@ -412,7 +412,7 @@ public abstract class EglThread implements RenderThread {
                     }
                 }
                 if ("MTRenderEglEngine".equals(threadName)) {
-                    StatsRegistry.getInstance().getReleaseTracker().begin("before_render_release");
+                    StatsRegistry.getInstance().getStatsListener().onTimer("before_render_release");
                 }
                 synchronized (listeners) {
                     for (int i = 0, size = listeners.size(); i < size; i++) {
@@ -420,7 +420,7 @@ public abstract class EglThread implements RenderThread {
                     }
                 }
                 if ("MTRenderEglEngine".equals(threadName)) {
-                    StatsRegistry.getInstance().getReleaseTracker().end("before_render_release");
+                    StatsRegistry.getInstance().getStatsListener().onTimer("before_render_release");
                 }
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log(getName(), "[LifeCycle]release eglCore onEngineStopAfter");

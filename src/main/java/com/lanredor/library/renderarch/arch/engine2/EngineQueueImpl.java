@@ -10,7 +10,7 @@ import com.lanredor.library.renderarch.arch.thread.RenderThread;
 import com.lanredor.library.renderarch.arch.stats.StatsReporter;
 import com.lanredor.library.renderarch.gl.Clock;
 import com.lanredor.library.renderarch.gles.EglCore;
-import com.lanredor.library.renderarch.gles.EglSurface;
+import com.lanredor.library.renderarch.gles.EglContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class EngineQueueImpl extends RenderController {
                 }
                 // the primary engine shares its context with every following engine
                 for (int i = 1; i < engineCount; i++) {
-                    this.engines.get(i).prepare(core.getSharedEglCore());
+                    this.engines.get(i).prepare(core.getContext());
                 }
                 return;
             }
@@ -125,7 +125,7 @@ public class EngineQueueImpl extends RenderController {
         @Override
         public void onRenderStarted() {
             // Every engine takes the first engine's handler and EGL core once rendering starts.
-            getCurrentEngine().shareThreadAndEglCore(getFirstEngine().getHandler(), getFirstEngine().getEglCore());
+            getCurrentEngine().shareThreadAndEglCore(getFirstEngine().getHandler(), getFirstEngine().getGlContext());
             // Ready callbacks fire only from the render engine's step, so they fire once per
             // start.
             if (this.index == 1) {
@@ -154,7 +154,7 @@ public class EngineQueueImpl extends RenderController {
         public void onStateMismatch() {
             // Replays creation with the engine's existing core. For index 0 this resets the
             // countdown and prepares every sub-engine again.
-            onEglCoreCreated(getCurrentEngine().getEglCore());
+            onEglCoreCreated(getCurrentEngine().getGlContext());
         }
 
         @Override
@@ -351,7 +351,7 @@ public class EngineQueueImpl extends RenderController {
         }
         // Only the first engine is prepared here, with no surface. Its step then prepares the
         // rest.
-        this.engines.get(0).prepare((EglSurface) null);
+        this.engines.get(0).prepare((EglContext) null);
     }
 
     @Override
@@ -360,15 +360,15 @@ public class EngineQueueImpl extends RenderController {
         // own listener. Clearing both lists lets setRenderEnabled build the queue again.
         for (int i = this.engines.size() - 1; i >= 0; i--) {
             this.engines.get(i).releaseEglThread();
-            this.engines.get(i).removeListener(this.steps.get(i));
+            this.engines.get(i).removeSink(this.steps.get(i));
         }
         this.steps.clear();
         this.engines.clear();
     }
 
     @Override
-    public void setStatsReporter(StatsReporter statsTask) {
-        this.renderEngine.setStatsReporter(statsTask);
+    public void setTracer(StatsReporter statsTask) {
+        this.renderEngine.setTracer(statsTask);
     }
 
     @Override
