@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
 
-import com.lanredor.library.camera.ComponentHost;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.focus.ManualFocusExposure;
 import com.lanredor.library.camera.focus.ManualFocusListener;
@@ -56,22 +56,21 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void value(String state) {
+    public void onError(String state) {
 
     }
 
     @Override
-    public void value2(String state) {
+    public void onMessage(String state) {
 
     }
 
-    @Override
     public void onPreviewStarting() {
 
     }
 
     @Override
-    public void onPreviewStarted() {
+    public void onAfterStartPreview() {
         // Preview focus is scheduled only when a preview mode is configured and continuous focus
         // is on. A delay of 0 still runs after the current main-looper message.
         if (!"NONE".equals(previewFocusMode) && continuousFocusEnabled) {
@@ -85,57 +84,55 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onPreviewStopping() {
+    public void onBeforeStopPreview() {
 
     }
 
     @Override
-    public void onPreviewStopped() {
+    public void onAfterCameraStopPreview() {
 
     }
 
     @Override
-    public void onFrameCaptureStart() {
+    public void onFirstFrameAvailable() {
 
     }
 
     @Override
-    public void onFrameCaptureEnd() {
+    public void onAfterStopPreview() {
 
     }
 
-    @Override
     public void onTakePictureStart() {
 
     }
 
-    @Override
     public void onShutter() {
 
     }
 
     @Override
-    public void onTakePictureFinish() {
+    public void onAfterSwitchCamera() {
 
     }
 
     @Override
-    public void onDeviceReleased() {
+    public void onCameraClosed() {
 
     }
 
     @Override
-    public void onAspectRatioSet(MTCamera.AspectRatio ratio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
 
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
 
     }
 
     @Override
-    public void onCameraErrorReceived(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraError error) {
 
     }
 
@@ -284,20 +281,20 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onDestroy(ComponentHost owner) {
+    public void onDestroy(CameraHost owner) {
 
     }
 
     @Override
-    public void onStart(ComponentHost owner) {
+    public void onStart(CameraHost owner) {
 
     }
 
     @Override
-    public void onStartWithState(ComponentHost owner, Bundle savedInstanceState) {
+    public void onStartWithState(CameraHost owner, Bundle savedInstanceState) {
         // A null result stays null and the getFocusView() checks then skip the callbacks. An
         // object that is not a FocusView throws ClassCastException here.
-        focusView = (FocusView) owner.get(viewId);
+        focusView = (FocusView) owner.findViewById(viewId);
     }
 
     @Override
@@ -310,27 +307,27 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onCreate(ComponentHost owner) {
+    public void onCreate(CameraHost owner) {
 
     }
 
     @Override
-    public void onCreateWithState(ComponentHost owner, Bundle savedInstanceState) {
+    public void onCreateWithState(CameraHost owner, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onResume(ComponentHost owner) {
+    public void onResume(CameraHost owner) {
 
     }
 
     @Override
-    public void onResumeWithState(ComponentHost owner, Bundle savedInstanceState) {
+    public void onResumeWithState(CameraHost owner, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onPause(ComponentHost owner) {
+    public void onPause(CameraHost owner) {
 
     }
 
@@ -351,10 +348,10 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onCameraAttached(MTCamera camera, MTCamera.CameraError params) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError params) {
         this.camera = camera;
         this.cameraParams = params;
-        focusSupported = camera.isFocusSupported();
+        focusSupported = params.isFocusSupported();
     }
 
     @Override
@@ -373,7 +370,7 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onFling(MotionEvent e1, MotionEvent e2, boolean isRightToLeft) {
+    public void onTouchRelease(MotionEvent e1, MotionEvent e2, boolean isRightToLeft) {
         // Only the start point of the gesture, e1, is used as the focus position.
         if (!"NONE".equals(touchFocusMode) && touchEnabled && isRightToLeft) {
             int x = (int) e1.getX();
@@ -397,8 +394,8 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onLongPress(MotionEvent e) {
-
+    public boolean onLongPress(MotionEvent e) {
+        return false;
     }
 
     @Override
@@ -422,7 +419,7 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public boolean onFlick(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -452,8 +449,11 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public boolean onTouchDown(MotionEvent e) {
-        return false;
+    public void onTouchDown(MotionEvent e) {
+    }
+
+    @Override
+    public void onGestureEnd() {
     }
 
     @Override
@@ -605,9 +605,9 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
         synchronized (this) {
             boolean supportsFocus = cameraParams != null;
             boolean hasEnabled = enabled;
-            // Short-circuiting means camera.isCameraOpened() runs only once camera parameters
-            // exist. camera and cameraParams are assigned together in onCameraAttached.
-            boolean openedCamera = supportsFocus && hasEnabled && camera.isCameraOpened();
+            // Short-circuiting means camera.isCameraOpenable() runs only once camera parameters
+            // exist. camera and cameraParams are assigned together in onOpenSuccess.
+            boolean openedCamera = supportsFocus && hasEnabled && camera.isCameraOpenable();
 
             if (supportsFocus && hasEnabled && openedCamera) {
                 // A request passes if its priority is at least the last accepted one, or if no
