@@ -110,6 +110,7 @@ public class MTCameraTest {
 
         camera.onPause();
         camera.onStop();
+        awaitMain(() -> !camera.isCameraOpenable());
         camera.onDestroy();
     }
 }
