@@ -16,7 +16,6 @@ import android.util.Pair;
 import androidx.core.content.ContextCompat;
 
 import com.lanredor.library.application.BaseApplication;
-import com.lanredor.makeup.app.MakeupApplication;
 import com.lanredor.makeupcore.util.MediaUtils;
 import com.bratavel.app.util.AppUtils;
 import com.renrofen.ads.LogUtils;
@@ -40,7 +39,7 @@ public class FileStoreHelper {
         try {
             if (isWatermark) {
                 //照片添加水印
-                ImageHelper.addWatermark(MakeupApplication.application, bitmap);
+                ImageHelper.addWatermark(BaseApplication.getApplication(), bitmap);
             }
             ContentResolver resolver = context.getContentResolver();
             // VOLUME_EXTERNAL_PRIMARY and the OWNER_PACKAGE_NAME column used further down both
@@ -133,14 +132,14 @@ public class FileStoreHelper {
      * requests a media scan. The file is returned even if writing failed.
      */
     public static File saveImageToGallery(File source, Bitmap bmp, boolean watermark) {
-        MakeupApplication context = MakeupApplication.application;
+        Context context = BaseApplication.getApplication();
         File file = source;
         try {
             // 首先保存图片
             FileOutputStream fos = new FileOutputStream(file);
             if (watermark) {
                 //照片添加水印
-                ImageHelper.addWatermark(MakeupApplication.application, bmp);
+                ImageHelper.addWatermark(BaseApplication.getApplication(), bmp);
             }
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();

@@ -41,7 +41,7 @@ public abstract class RenderPartner {
 
     protected String state = STATE_NOT_PREPARED;
     protected boolean stopping;
-    protected final RenderThread mEngineProvider;
+    protected final RenderThread provider;
     private StatsReporter frameStats;
     /**
      * Exactly two parties: the thread calling stopWithCallback and the engine-thread stop task
@@ -49,8 +49,8 @@ public abstract class RenderPartner {
      */
     private final CyclicBarrier barrier = new CyclicBarrier(2);
 
-    public RenderPartner(RenderThread mEngineProvider) {
-        this.mEngineProvider = mEngineProvider;
+    public RenderPartner(RenderThread provider) {
+        this.provider = provider;
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class RenderPartner {
             @Override
             public void run() {
                 if (STATE_NOT_PREPARED.equals(state)) {
-                    if ("GL_CREATED".equals(mEngineProvider.getThreadName())) {
+                    if ("GL_CREATED".equals(provider.getThreadName())) {
                         if (CameraLogger.isEnabled()) {
                             CameraLogger.log(getTag(), "[LifeCycle]runPrepare start");
                         }
@@ -146,7 +146,7 @@ public abstract class RenderPartner {
                         markPrepareFinished();
                     } else {
                         if (CameraLogger.isEnabled()) {
-                            CameraLogger.logInfo(getTag(), "[LifeCycle]want run prepare but current engine state is " + mEngineProvider.getThreadName());
+                            CameraLogger.logInfo(getTag(), "[LifeCycle]want run prepare but current engine state is " + provider.getThreadName());
                         }
                     }
                 } else if (STATE_PREPARE_FINISH.equals(state)) {
@@ -195,9 +195,9 @@ public abstract class RenderPartner {
         }
         // With the engine unavailable, this returns without waiting. The state is left as it is,
         // and no onStopped is sent.
-        if (!mEngineProvider.isRunning()) {
+        if (!provider.isRunning()) {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.log(getTag(), "[LifeCycle]stop :" + getTag() + " error,provider state is " + mEngineProvider.getThreadName() + ",renderPartner state is " + state);
+                CameraLogger.log(getTag(), "[LifeCycle]stop :" + getTag() + " error,provider state is " + provider.getThreadName() + ",renderPartner state is " + state);
             }
             setStopping(false);
             return;
@@ -276,12 +276,12 @@ public abstract class RenderPartner {
      * only in that log line.
      */
     protected boolean postToEngine(Runnable glTask, String tag) {
-        if (mEngineProvider.isRunning()) {
-            mEngineProvider.postTask(glTask);
+        if (provider.isRunning()) {
+            provider.postTask(glTask);
             return true;
         } else {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.logInfo(getTag(), "want to post action:" + tag + ",mEngineProvider is not available");
+                CameraLogger.logInfo(getTag(), "want to post action:" + tag + ",provider is not available");
             }
             return false;
         }
@@ -292,12 +292,12 @@ public abstract class RenderPartner {
     }
 
     protected boolean postToRenderThread(Runnable runnable, String tag) {
-        if (mEngineProvider.isRunning()) {
-            mEngineProvider.runNow(runnable);
+        if (provider.isRunning()) {
+            provider.runNow(runnable);
             return true;
         } else {
             // Logs without the CameraLogger.isEnabled() check used in postToEngine.
-            CameraLogger.logInfo(getTag(), "want to post action:" + tag + ",mEngineProvider is not available");
+            CameraLogger.logInfo(getTag(), "want to post action:" + tag + ",provider is not available");
             return false;
         }
     }
@@ -306,8 +306,8 @@ public abstract class RenderPartner {
      * Drops the runnable silently when the engine is unavailable.
      */
     protected boolean postIfReady(Runnable runnable) {
-        if (mEngineProvider.isRunning()) {
-            mEngineProvider.postDelayed(runnable);
+        if (provider.isRunning()) {
+            provider.postDelayed(runnable);
             return true;
         }
         return false;

@@ -195,7 +195,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         final ClipState clip = source.config.clip;
         final Object tag = (frame.target != null) ? frame.target.userData : null;
 
-        StatsRegistry.getInstance().getCaptureStats().setImageSize(layout.getWidth(), layout.getHeight());
+        StatsRegistry.getInstance().getExtendedListener().onSize(layout.getWidth(), layout.getHeight());
         // The viewport matches the capture source size before binding.
         GLES20.glViewport(0, 0, layout.getWidth(), layout.getHeight());
         bindTexture(layout.getTexture().getId(), frame.texture.getId());
@@ -212,7 +212,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         FrameBuffer current = clip.dirty ? texturePrograms.getSecondaryProgram() : texturePrograms.getPrimaryProgram();
         final ImageCapture capture = new ImageCapture(current);
 
-        StatsRegistry.getInstance().getCaptureStats().markStep("prepare_render", 10);
+        StatsRegistry.getInstance().getStatsListener().onCounter("prepare_render", 10);
         int rotation = 0;
         if (clip.index != -1)
         {
@@ -259,9 +259,9 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                 {
                     CameraLogger.log(TAG, "takeCapture originalNativeImage read end");
                 }
-                StatsRegistry.getInstance().getCaptureStats().markStep("capture_origin_image", 11);
+                StatsRegistry.getInstance().getStatsListener().onCounter("capture_origin_image", 11);
                 clip.startRegion.onFrame(info, tag);
-                StatsRegistry.getInstance().getCaptureStats().markStep("dispatcher_origin_image_ext", 12);
+                StatsRegistry.getInstance().getStatsListener().onCounter("dispatcher_origin_image_ext", 12);
                 if (CameraLogger.isEnabled())
                 {
                     CameraLogger.log(TAG, "takeCapture originalNativeImage onCaptureCompleted end");
@@ -275,9 +275,9 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                 {
                     CameraLogger.log(TAG, "takeCapture originalImage read end");
                 }
-                StatsRegistry.getInstance().getCaptureStats().markStep("capture_origin_image", 11);
+                StatsRegistry.getInstance().getStatsListener().onCounter("capture_origin_image", 11);
                 clip.startRegion.onFrame(image, tag);
-                StatsRegistry.getInstance().getCaptureStats().markStep("dispatcher_origin_image_ext", 12);
+                StatsRegistry.getInstance().getStatsListener().onCounter("dispatcher_origin_image_ext", 12);
                 if (CameraLogger.isEnabled())
                 {
                     CameraLogger.log(TAG, "takeCapture originalImage onCaptureCompleted end");
@@ -287,8 +287,8 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         else
         {
             //++回调监控
-            StatsRegistry.getInstance().getCaptureStats().markStep("capture_origin_image", 11);
-            StatsRegistry.getInstance().getCaptureStats().markStep("dispatcher_origin_image_ext", 12);
+            StatsRegistry.getInstance().getStatsListener().onCounter("capture_origin_image", 11);
+            StatsRegistry.getInstance().getStatsListener().onCounter("dispatcher_origin_image_ext", 12);
             //--回调监控
         }
 
@@ -321,7 +321,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                 {
                     CameraLogger.log(TAG, "takeCapture filteredNativeImage read end");
                 }
-                StatsRegistry.getInstance().getCaptureStats().markStep("capture_effect_image_ext", 13);
+                StatsRegistry.getInstance().getStatsListener().onCounter("capture_effect_image_ext", 13);
                 clip.endRegion.onFrame(info, tag);
                 if (CameraLogger.isEnabled())
                 {
@@ -336,7 +336,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                 {
                     CameraLogger.log(TAG, "takeCapture filteredImage read end");
                 }
-                StatsRegistry.getInstance().getCaptureStats().markStep("capture_effect_image_ext", 13);
+                StatsRegistry.getInstance().getStatsListener().onCounter("capture_effect_image_ext", 13);
                 clip.endRegion.onFrame(image, tag);
                 if (CameraLogger.isEnabled())
                 {
@@ -347,9 +347,9 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         else
         {
             // Marked even without an effect callback, to keep the step sequence complete.
-            StatsRegistry.getInstance().getCaptureStats().markStep("capture_effect_image_ext", 13);
+            StatsRegistry.getInstance().getStatsListener().onCounter("capture_effect_image_ext", 13);
         }
-        StatsRegistry.getInstance().getCaptureStats().finish();
+        StatsRegistry.getInstance().getStatsListener().onEvent("capture_finish");
 
         // Read by the next renderFrame on this thread to decide whether to recycle frame.texture.
         this.needRecycleFbo = isNeedRecycleFbo(clip);
@@ -628,7 +628,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
             {
                 if (source.layer.monitor.enabled)
                 {
-                    StatsRegistry.getInstance().getCaptureStats().markStep("wait_render", 9);
+                    StatsRegistry.getInstance().getStatsListener().onCounter("wait_render", 9);
                 }
                 // The timer starts before the state checks, so dropped frames are timed too.
                 source.timer.begin("render_total");

@@ -500,7 +500,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             }
             int size = this.outputReceivers.size();
             this.glReceiverCount = 0;
-            StatsRegistry.getInstance().getTimeController().startProcess("internal_init");
+            StatsRegistry.getInstance().getStatsListener().onTimer("internal_init");
             for (int i = 0; i < size; i++) {
                 RenderStage stage = this.outputReceivers.get(i);
                 stage.onEglCoreCreated(eglCore);
@@ -508,7 +508,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
                     this.glReceiverCount++;
                 }
             }
-            StatsRegistry.getInstance().getTimeController().endProcess("internal_init");
+            StatsRegistry.getInstance().getStatsListener().onTimer("internal_init");
         }
         prepareEffects();
         if (CameraLogger.isEnabled()) {
@@ -546,11 +546,11 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
                 CameraLogger.log(TAG, "[LifeCycle]start onEngineStopBefore");
             }
             releaseEffects();
-            StatsRegistry.getInstance().getReleaseTimeController().startProcess("internal_release");
+            StatsRegistry.getInstance().getStatsListener().onTimer("internal_release");
             for (RenderStage output : this.outputReceivers) {
                 output.release();
             }
-            StatsRegistry.getInstance().getReleaseTimeController().endProcess("internal_release");
+            StatsRegistry.getInstance().getStatsListener().onTimer("internal_release");
         }
     }
 

@@ -139,9 +139,9 @@ public class ImageReaderProducer implements ImageReader.OnImageAvailableListener
             context.bufferState.width = width;
             context.bufferState.height = height;
             context.bufferState.format = context.byteState.format;
-            context.bufferState.orientation = ExifOrientationUtils.toExifOrientation(context.bufferState.format);
-            context.byteState.rotation = context.bufferState.orientation;
-            context.bufferState.rowStride = rowStride;
+            context.bufferState.rotation = ExifOrientationUtils.toExifOrientation(context.bufferState.format);
+            context.byteState.rotation = context.bufferState.rotation;
+            context.bufferState.rowBytes = rowStride;
 
 
 
@@ -160,13 +160,13 @@ public class ImageReaderProducer implements ImageReader.OnImageAvailableListener
 
             if (context.flipped) {
                 // stage markers for frame statistics
-                StatsRegistry.getInstance().getFrameStats().recordStage("prepare_detect", 7);
+                StatsRegistry.getInstance().getStatsListener().onCounter("prepare_detect", 7);
             }
 
             localResult = detector.detect(context);
 
             if (context.flipped) {
-                StatsRegistry.getInstance().getFrameStats().recordStage("detected_ext", 8);
+                StatsRegistry.getInstance().getStatsListener().onCounter("detected_ext", 8);
             }
 
             if (localResult != null) {

@@ -382,7 +382,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
             FloatBuffer texCoords = layer.mesh.texCoords == null ? GlConstants.texCoords : layer.mesh.texCoords;
 
             if (source.layer.clip.enabled) {
-                StatsRegistry.getInstance().getTracer().record("prepare_primary_context", 5);
+                StatsRegistry.getInstance().getStatsListener().onCounter("prepare_primary_context", 5);
             }
 
             // Runs on every processed frame, including frames whose detection is then skipped.
@@ -394,7 +394,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
             }
 
             if (source.layer.clip.enabled) {
-                StatsRegistry.getInstance().getTracer().record("copy_src", 6);
+                StatsRegistry.getInstance().getStatsListener().onCounter("copy_src", 6);
             }
 
             // A true value from isDetectEnabled takes this skip branch.
@@ -547,12 +547,12 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
      * Returns true while a frame is being detected.
      */
     @Override
-    public boolean finishStop() {
+    public boolean isBusy() {
         return detecting;
     }
 
     @Override
-    public String dispatchAlreadyPrepared() {
+    public String getState() {
         return state;
     }
 

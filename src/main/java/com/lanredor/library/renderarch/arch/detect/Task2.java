@@ -1,11 +1,11 @@
 package com.lanredor.library.renderarch.arch.detect;
 
 /**
- * A named unit of work that can be polled for completion.
+ * A frame producer that the input polls: whether it is still working on a frame, and its state.
  */
 public interface Task2 {
-    public boolean isDone();
+    public boolean isBusy();
 
-    public String getName();
+    public String getState();
 
 }

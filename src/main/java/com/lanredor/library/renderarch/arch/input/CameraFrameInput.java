@@ -135,7 +135,7 @@ public abstract class CameraFrameInput extends InputBase {
             }
             throttleFrame();
         } else {
-            StatsRegistry.getInstance().getFrameStats().mark("wait_capture", 3);
+            StatsRegistry.getInstance().getStatsListener().onCounter("wait_capture", 3);
         }
 
         try {
@@ -151,7 +151,7 @@ public abstract class CameraFrameInput extends InputBase {
             session.timer.begin("primary_total");
             session.timer.recordSince("one_frame_handle",startProduceInput);
             if(waitSignal) {
-                StatsRegistry.getInstance().getFrameStats().mark("take_frame_data", 4);
+                StatsRegistry.getInstance().getStatsListener().onCounter("take_frame_data", 4);
             }
         } catch (InterruptedException e) {
             if (CameraLogger.isEnabled()) {
@@ -296,7 +296,7 @@ public abstract class CameraFrameInput extends InputBase {
                 state2.stats.endRegion = endRegion;
                 state2.stats.index = index;
                 state2.stats.dirty = dirty;
-                StatsRegistry.getInstance().getFrameStats().mark("triggered_capture",2);
+                StatsRegistry.getInstance().getStatsListener().onCounter("triggered_capture",2);
             }
         });
     }

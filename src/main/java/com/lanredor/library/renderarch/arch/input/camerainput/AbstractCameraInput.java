@@ -411,7 +411,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         synchronized (this.prepareLock) {
             if (this.partnerOneReady && this.partnerTwoReady && this.partnerThreeReady && this.partnerFourReady && !this.prepared) {
                 this.prepared = true;
-                StatsRegistry.getInstance().getTracer().endTrace("render_partner_prepare");
+                StatsRegistry.getInstance().getStatsListener().onTimer("render_partner_prepare");
                 this.prepareLock.notifyAll();
             } else if (CameraLogger.isEnabled()) {
                 CameraLogger.log(getLogTag(), "tryNotifyPrepareLock but " + this.partnerOneReady + " " + this.partnerTwoReady + " " + this.partnerThreeReady + " " + this.partnerFourReady + " " + this.resumed + " " + this.prepared);
@@ -873,7 +873,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         RenderController.TaskCallback callback = null;
         RenderController engine = this.eglCore;
         if (this.eglCoreEnabled) {
-            StatsRegistry.getInstance().getTracer().startTrace("egl_core_prepare");
+            StatsRegistry.getInstance().getStatsListener().onTimer("egl_core_prepare");
             // The render_partner_prepare trace begun here is ended in notifyPrepareIfReady once
             // all four partners are ready.
             callback = new RenderController.TaskCallback() {
@@ -882,8 +882,8 @@ public abstract class AbstractCameraInput extends InputCallbacks
                     if (CameraLogger.isEnabled()) {
                         CameraLogger.log(AbstractCameraInput.this.getLogTag(), "mMTEngine.prepareEglCore prepareRenderPartner");
                     }
-                    StatsRegistry.getInstance().getTracer().endTrace("egl_core_prepare");
-                    StatsRegistry.getInstance().getTracer().startTrace("render_partner_prepare");
+                    StatsRegistry.getInstance().getStatsListener().onTimer("egl_core_prepare");
+                    StatsRegistry.getInstance().getStatsListener().onTimer("render_partner_prepare");
                     AbstractCameraInput.this.getController().startCapture();
                 }
             };
@@ -913,12 +913,12 @@ public abstract class AbstractCameraInput extends InputCallbacks
                 frameStats.recordTime("wait_resume", Clock.nanosToMillis(Clock.nanoTime() - startNanos));
             }
             this.frameProducer.pauseDetect();
-            StatsRegistry.getInstance().getCurrentTracer().startTrace("render_partner_release");
+            StatsRegistry.getInstance().getStatsListener().onTimer("render_partner_release");
             this.renderPartner.stop();
-            StatsRegistry.getInstance().getCurrentTracer().endTrace("render_partner_release");
-            StatsRegistry.getInstance().getCurrentTracer().startTrace("egl_core_release");
+            StatsRegistry.getInstance().getStatsListener().onTimer("render_partner_release");
+            StatsRegistry.getInstance().getStatsListener().onTimer("egl_core_release");
             this.eglCore.prepareRender();
-            StatsRegistry.getInstance().getCurrentTracer().endTrace("egl_core_release");
+            StatsRegistry.getInstance().getStatsListener().onTimer("egl_core_release");
             if (!(frameStats == null || !frameStats.isEnabled() || startNanos <= 0)) {
                 frameStats.recordTime("all_pause", Clock.nanosToMillis(Clock.nanoTime() - startNanos));
             }

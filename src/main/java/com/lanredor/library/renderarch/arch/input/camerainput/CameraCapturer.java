@@ -97,7 +97,7 @@ public class CameraCapturer {
      */
     public void captureOneFrame(final boolean captureOriginal, final boolean captureEffect, boolean playSound, boolean willAddPhotoWatermark, final boolean isGLESRender, boolean manualCaptureInPlace, final int maxWidth, final int maxHeight, int rotateDegree) {
         // Tracked even when the call returns early below.
-        StatsRegistry.getInstance().getCaptureTracker().track("before_capture_ext", 1);
+        StatsRegistry.getInstance().getStatsListener().onCounter("before_capture_ext", 1);
         if (CameraLogger.isEnabled()) {
             CameraLogger.log("CameraCapturer", "captureOneFrame " + "captureOriginal: " + captureOriginal + " captureEffect:" + captureEffect
                     + " playSound:" + playSound + " mirror:" + willAddPhotoWatermark + " isFBO:" + isGLESRender
@@ -110,8 +110,8 @@ public class CameraCapturer {
             return;
         }
         capturing.set(true);
-        StatsRegistry.getInstance().getCaptureTracker().setFboCapture(isGLESRender);
-        StatsRegistry.getInstance().getCaptureTracker().setCaptureTypes(captureOriginal, captureEffect);
+        StatsRegistry.getInstance().getStatsListener().onCounter("fbo_capture", isGLESRender ? 1 : 0);
+        StatsRegistry.getInstance().getStatsListener().onCounter("capture_types", (captureOriginal ? 1 : 0) | (captureEffect ? 2 : 0));
         // Read once, so the original and effect results carry the same frame id.
         final int frameId = this.host.getFrameId();
         if (playSound) {

@@ -41,7 +41,7 @@ public class CameraTextureInput extends CameraFrameInput {
         @Override
         public void onFrameAvailable(SurfaceTexture surfaceTexture) {
             if (!notified) {
-                StatsRegistry.getInstance().getTracker().record("start_preview");
+                StatsRegistry.getInstance().getStatsListener().onEvent("start_preview");
                 this.notified = true;
             }
             this.owner.dispatchAlreadyPrepared();
