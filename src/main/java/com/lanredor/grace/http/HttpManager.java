@@ -82,7 +82,7 @@ public class HttpManager {
      * The call is handed to the task before the blocking run, so the task holds it for the whole
      * request.
      */
-    private final Response executeCall(DownloadTask task, final OkHttpClient client) {
+    private final Response executeCall(DownloadTask task, final OkHttpClient client) throws IOException {
         Call call = client.newCall(task.build());
         task.setCallAfterNewCall(call);
         return call.execute();
@@ -207,7 +207,7 @@ public class HttpManager {
     /**
      * synchronously execute the request
      */
-    public DownloadResponse newCall(DownloadTask task) {
+    public DownloadResponse newCall(DownloadTask task) throws IOException {
         // No callback is involved, so exceptions from the call reach the caller.
         Response response = executeCall(task, client);
         return new DownloadResponse(task, response);
