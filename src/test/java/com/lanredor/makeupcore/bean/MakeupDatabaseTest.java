@@ -1,19 +1,18 @@
 package com.lanredor.makeupcore.bean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lanredor.makeupcore.bean.dao.MakeupDaoMaster;
 import com.lanredor.makeupcore.bean.dao.MakeupDaoSession;
+import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupcore.bean.dao.ThemeMakeupCategoryDao;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,22 +56,26 @@ public class MakeupDatabaseTest {
     }
 
     @Test
-    public void schemaUpdateKeepsRowsAndAddsMissingTablesAndColumns() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        // A table from an older schema: one column short, with a row in it.
-        db.execSQL("CREATE TABLE \"MAKEUP_FILTER\" (\"FILTER_ID\" TEXT PRIMARY KEY NOT NULL, \"NAME\" TEXT)");
-        db.execSQL("INSERT INTO \"MAKEUP_FILTER\" (\"FILTER_ID\", \"NAME\") VALUES ('f1', 'Warm')");
+    @Config(application = BaseApplication.class)
+    public void databaseOfAnOlderVersionIsUpgradedWhenOpened() {
+        Context context = RuntimeEnvironment.getApplication();
+        // A version 44 database: one table one column short, with a row in it.
+        SQLiteDatabase old = context.openOrCreateDatabase("blink", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE \"MAKEUP_FILTER\" (\"FILTER_ID\" TEXT PRIMARY KEY NOT NULL, \"NAME\" TEXT)");
+        old.execSQL("INSERT INTO \"MAKEUP_FILTER\" (\"FILTER_ID\", \"NAME\") VALUES ('f1', 'Warm')");
+        old.setVersion(44);
+        old.close();
 
-        SchemaUpdater.createTables(new StandardDatabase(db));
+        MakeupDaoHelper.initDatabase(context);
 
-        Cursor cursor = db.rawQuery("SELECT * FROM MAKEUP_FILTER", null);
-        List<String> columns = Arrays.asList(cursor.getColumnNames());
-        assertTrue(cursor.moveToFirst());
-        assertEquals("Warm", cursor.getString(cursor.getColumnIndex("NAME")));
-        cursor.close();
-        assertTrue(columns.contains("INSERT_ORDER"));
-        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='THEME_MAKEUP_CONCRETE'", null);
-        assertEquals(1, tables.getCount());
-        tables.close();
+        MakeupFilter filter = MakeupDaoHelper.getMakeupFilterDao().load("f1");
+        assertEquals("Warm", filter.getName());
+        assertEquals(0, filter.getInsertOrder());
+        // Tables the old version lacked exist now; a name missing in one language comes in English.
+        MakeupDaoHelper.insertCountries(Arrays.asList(
+                new Country(null, "United States", null, null, "US", "1", "NA", "en"),
+                new Country(null, "Frankreich", null, null, "FR", "33", "EU", "de")));
+        assertEquals("United States", MakeupDaoHelper.getCountryName("de", "US"));
+        assertEquals("Frankreich", MakeupDaoHelper.getCountryName("de", "FR"));
     }
 }
