@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.lanredor.grace.http.DownloadTask;
+import com.lanredor.grace.http.HttpManager;
+import com.lanredor.grace.http.listener.RequestCallback;
 import com.lanredor.makeupcore.util.RegionCode;
 
 import java.util.HashMap;
 
 /**
- * Base for request types. The request hooks here have empty bodies.
+ * Base for request types: requests go to the API base url with the common form fields, and their
+ * answers to the callback.
  */
 public abstract class BaseRequest {
   protected static final String TAG = "g";
@@ -23,18 +26,28 @@ public abstract class BaseRequest {
   }
 
   public void onRequestWithParams(final DownloadTask params,
-      final ApiCallback callback,
+      final RequestCallback callback,
       final HashMap<String, String> data) {
+    if (data != null) {
+      for (java.util.Map.Entry<String, String> entry : data.entrySet()) {
+        params.addForm(entry.getKey(), entry.getValue());
+      }
+    }
+    onRequestWithCallback(params, callback);
   }
 
   public void onRequest(DownloadTask params) {
+    onRequestWithCallback(params, null);
   }
 
-  public void onResponse(DownloadTask params, ApiCallback callback) {
+  public void onResponse(DownloadTask params, RequestCallback callback) {
+    onRequestWithCallback(params, callback);
   }
 
   public void onRequestWithCallback(final DownloadTask params,
-      final ApiCallback callback) {
+      final RequestCallback callback) {
+    onPrepare(params);
+    HttpManager.getInstance().enqueue(params, callback);
   }
 
   /**
@@ -54,10 +67,14 @@ public abstract class BaseRequest {
   }
 
   private void onPrepare(DownloadTask url) {
+    url.addForm("version", appVersion);
+    url.addForm("lang", language);
+    url.addForm("country_code", country);
+    url.addForm("type", String.valueOf(type));
   }
 
   public static StringBuilder newBuilder() {
-    return new StringBuilder();
+    return BaseApi.newSignedBuilder();
   }
 
   private void onPrepareWithFlag(boolean flag, DownloadTask url) {
