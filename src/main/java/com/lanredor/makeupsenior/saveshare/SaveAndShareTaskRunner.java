@@ -203,10 +203,10 @@ public class SaveAndShareTaskRunner extends
                     return false;
                 }
 
-                String imagePath = AppPrefs.getSaveDir();
+                String imagePath = StoragePaths.getSaveDir();
                 FileUtils.getOrCreateDir(imagePath);
                 // Directory and file name are joined directly.
-                imagePath = imagePath + StoragePaths.newImageName();
+                imagePath = imagePath + StoragePaths.getSavePicturePath();
 
                 boolean isSaveSuccess = false;
 
@@ -221,12 +221,12 @@ public class SaveAndShareTaskRunner extends
                 if (isSaveSuccess) {
                     // The high-res share path is the album file itself.
                     ShareConfig.highResPath = imagePath;  // more高清分享路径
-                    MediaUtils.insertImage(imagePath, BaseApplication.getApplication());
-                    MediaUtils.scanFile(imagePath, BaseApplication.getApplication());
+                    MediaUtils.insertImageToGallery(imagePath, BaseApplication.getApplication());
+                    MediaUtils.broadcastMediaScan(imagePath, BaseApplication.getApplication());
                     // The share directory is emptied before each new share copy.
-                    FileUtils.deleteFile(new File(StoragePaths.shareDir), false);
+                    FileUtils.deleteFile(new File(StoragePaths.sharePath), false);
 
-                    String tonePath2 = StoragePaths.newSharePath();
+                    String tonePath2 = StoragePaths.getSharePicturePath();
                     ShareConfig.normalPath = tonePath2; // 普通分享路径
 
                     int width = saveBitmap.getWidth();
