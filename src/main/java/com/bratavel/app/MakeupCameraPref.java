@@ -4,7 +4,7 @@ import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupcamera.component.CameraRealTimeMakeupManager;
 import com.lanredor.makeupcamera.util.CamProperty;
 import com.lanredor.makeupcore.location.LocationUtils;
-import com.bratavel.app.util.AppUtils;
+import com.lanredor.library.util.bNotDup.DensityUtil;
 
 /**
  * Camera settings, all kept in the MAKEUP_CAMERA preferences file. The key strings are what is
@@ -90,7 +90,7 @@ public class MakeupCameraPref {
 
     public static boolean isAutoFlipFrontPic() {
         // Defaults to off only on device model "M032"; elsewhere it is on until the user sets it.
-        return MakeupEditorPref.getBooleanSetting(MAKEUP_CAMERA, AUTO_FLIP_FRONT_PIC, !"M032".equals(AppUtils.getDeviceModel()));
+        return MakeupEditorPref.getBooleanSetting(MAKEUP_CAMERA, AUTO_FLIP_FRONT_PIC, !"M032".equals(DensityUtil.getDeviceModel()));
     }
 
     public static void setBeautyBrisk(boolean beautyBrisk) {

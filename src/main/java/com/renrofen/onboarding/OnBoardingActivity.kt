@@ -11,7 +11,7 @@ import com.core.ads.nativeAds.NativeAdsManager
 import com.bratavel.app.config.AppBlinkLocalDatasource
 import com.renrofen.BaseActivityViewBinding
 import com.renrofen.MainActivity
-import com.renrofen.ext.launchAndRepeatStarted
+import com.app.launchAndRepeatStarted
 
 class OnBoardingActivity : BaseActivityViewBinding<ActivityOnboardingBinding>() {
 

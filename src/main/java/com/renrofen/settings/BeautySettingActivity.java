@@ -31,19 +31,19 @@ public class BeautySettingActivity extends MTBaseActivity implements CompoundBut
         ivBack.setOnClickListener(view -> finish());
 
         removeSpotsSwitch = (SwitchButton) findViewById(R.id.setting_beauty_setting_remove_spots_sbtn);
-        removeSpotsSwitch.setChecked(MakeupCameraPref.k());
+        removeSpotsSwitch.setChecked(MakeupCameraPref.isBeautyQubanqudou());
         removeSpotsSwitch.setOnCheckedChangeListener(this);
 
         briskSwitch = (SwitchButton) findViewById(R.id.setting_beauty_setting_brisk_sbtn);
-        briskSwitch.setChecked(MakeupCameraPref.l());
+        briskSwitch.setChecked(MakeupCameraPref.isBeautyBrisk());
         briskSwitch.setOnCheckedChangeListener(this);
 
         diluteBlackEyeSwitch = (SwitchButton) findViewById(R.id.setting_beauty_setting_dilute_black_eye_sbtn);
-        diluteBlackEyeSwitch.setChecked(MakeupCameraPref.m());
+        diluteBlackEyeSwitch.setChecked(MakeupCameraPref.isBeautyDiluteBlackEye());
         diluteBlackEyeSwitch.setOnCheckedChangeListener(this);
 
         whiteningTeethSwitch = (SwitchButton) findViewById(R.id.setting_beauty_setting_whitening_teeth_sbtn);
-        whiteningTeethSwitch.setChecked(MakeupCameraPref.n());
+        whiteningTeethSwitch.setChecked(MakeupCameraPref.isBeautyWhitenTeeth());
         whiteningTeethSwitch.setOnCheckedChangeListener(this);
     }
 
@@ -52,13 +52,13 @@ public class BeautySettingActivity extends MTBaseActivity implements CompoundBut
         // One listener serves all four switches; an id not listed here is ignored.
         int id = buttonView.getId();
         if (id == R.id.setting_beauty_setting_remove_spots_sbtn) {
-            MakeupCameraPref.h(isChecked);
+            MakeupCameraPref.setBeautyQubanqudou(isChecked);
         } else if (id == R.id.setting_beauty_setting_brisk_sbtn) {
-            MakeupCameraPref.i(isChecked);
+            MakeupCameraPref.setBeautyBrisk(isChecked);
         } else if (id == R.id.setting_beauty_setting_dilute_black_eye_sbtn) {
-            MakeupCameraPref.j(isChecked);
+            MakeupCameraPref.setBeautyDiluteBlackEye(isChecked);
         } else if (id == R.id.setting_beauty_setting_whitening_teeth_sbtn) {
-            MakeupCameraPref.k(isChecked);
+            MakeupCameraPref.setBeautyWhitenTeeth(isChecked);
         }
     }
 

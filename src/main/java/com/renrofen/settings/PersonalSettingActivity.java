@@ -26,7 +26,7 @@ public class PersonalSettingActivity extends MTBaseActivity implements View.OnCl
     private boolean ENABLE_MEXT_BUTTON = false;
     private boolean ENABLE_SKIN_BUTTON = false;
     /**
-     * Gender codes as read from MakeupEditorPref.n(): 1 man, 2 woman. UNKNOW holds the current
+     * Gender codes as read from MakeupEditorPref.getPersonalSettingSex(): 1 man, 2 woman. UNKNOW holds the current
      * choice, with 0 meaning none picked, and is what submit saves.
      */
     private final int MAN_TYPE = 1;
@@ -102,11 +102,11 @@ public class PersonalSettingActivity extends MTBaseActivity implements View.OnCl
 
         // A stored gender restores the selection, makes the next button usable and seeds UNKNOW,
         // so submit re-saves the same value if left unchanged.
-        if (MakeupEditorPref.n() == MAN_TYPE) {
+        if (MakeupEditorPref.getPersonalSettingSex() == MAN_TYPE) {
             ENABLE_MEXT_BUTTON = true;
             genderType = R.id.tv_bg_male;
             UNKNOW = 1;
-        } else if (MakeupEditorPref.n() == WOMAN_TYPE) {
+        } else if (MakeupEditorPref.getPersonalSettingSex() == WOMAN_TYPE) {
             ENABLE_MEXT_BUTTON = true;
             genderType = R.id.tv_bg_female;
             UNKNOW = 2;
@@ -132,7 +132,7 @@ public class PersonalSettingActivity extends MTBaseActivity implements View.OnCl
             }
         }
 
-        skillSelected = MakeupEditorPref.o();
+        skillSelected = MakeupEditorPref.getPersonalSettingSkin();
 
         // Any non-empty stored value enables submit, even one matching none of the six names, in
         // which case no check mark is shown.

@@ -41,11 +41,11 @@ public class PhotoSettingActivity extends MTBaseActivity implements View.OnClick
         findViewById(R.id.rlayout_quality_general).setOnClickListener(this);
 
         SwitchButton switchButton = (SwitchButton) findViewById(R.id.sbtn_setting_water);
-        switchButton.setChecked(MakeupCameraPref.o());
+        switchButton.setChecked(MakeupCameraPref.isSettingShowWater());
         switchButton.setOnCheckedChangeListener(this);
 
         SwitchButton switchSaveOri = (SwitchButton) findViewById(R.id.switch_save_ori);
-        switchSaveOri.setChecked(MakeupCameraPref.h());
+        switchSaveOri.setChecked(MakeupCameraPref.isAutoSaveOriginalPicture());
         switchSaveOri.setOnCheckedChangeListener(this);
     }
 
@@ -86,9 +86,9 @@ public class PhotoSettingActivity extends MTBaseActivity implements View.OnClick
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == R.id.switch_save_ori) {
-            MakeupCameraPref.e(isChecked);
+            MakeupCameraPref.setAutoSaveOriginalPicture(isChecked);
         } else if (buttonView.getId() == R.id.sbtn_setting_water) {
-            MakeupCameraPref.l(isChecked);
+            MakeupCameraPref.setSettingShowWater(isChecked);
         }
     }
 

@@ -39,26 +39,26 @@ public class SelfieCameraSettingActivity extends BaseActivityViewBinding<SelfieC
 
     private void initView() {
         binding.ivBack.setOnClickListener(view -> finish());
-        binding.switchFontFlip.setChecked(MakeupCameraPref.f());
+        binding.switchFontFlip.setChecked(MakeupCameraPref.isAutoFlipFrontPic());
         // Flip state is written to both CameraUtils2 and MakeupCameraPref so the two stay in step.
         binding.switchFontFlip.setOnCheckedChangeListener((buttonView, isChecked) -> {
             CameraUtils2.setSettingBoolean(getApplicationContext(), isChecked);
-            MakeupCameraPref.c(isChecked);
+            MakeupCameraPref.setAutoFlipFrontPic(isChecked);
         });
 
-        binding.cameraShutterSound.setChecked(MakeupCameraPref.q());
+        binding.cameraShutterSound.setChecked(MakeupCameraPref.isCameraShutterSound());
         binding.cameraShutterSound.setOnCheckedChangeListener((buttonView, isChecked)
-                -> MakeupCameraPref.m(isChecked));
+                -> MakeupCameraPref.setCameraShutterSound(isChecked));
 
-        binding.switchBeautySound.setChecked(MakeupCameraPref.i());
+        binding.switchBeautySound.setChecked(MakeupCameraPref.isBeautySound());
         binding.switchBeautySound.setOnCheckedChangeListener((buttonView, isChecked)
-                -> MakeupCameraPref.f(isChecked));
+                -> MakeupCameraPref.setBeautySound(isChecked));
 
         // Forced visible in code, whatever the layout declares.
         binding.realTimeToggleLl.setVisibility(View.VISIBLE);
-        binding.switchRealTime.setChecked(MakeupCameraPref.j());
+        binding.switchRealTime.setChecked(MakeupCameraPref.isEnableRealTime());
         binding.switchRealTime.setOnCheckedChangeListener((buttonView, isChecked)
-                -> MakeupCameraPref.g(isChecked));
+                -> MakeupCameraPref.setEnableRealTime(isChecked));
 
         // Hides the front flip row on single-camera devices; its switch still keeps the listener
         // attached above.

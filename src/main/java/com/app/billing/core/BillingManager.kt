@@ -220,7 +220,7 @@ class BillingManager private constructor(context: Context) :
         }
 
         private fun updateLocalBillingState(isPremium: Boolean) {
-            MakeupCameraPref.l(isPremium)
+            MakeupCameraPref.setSettingShowWater(isPremium)
 
             val dataCached = AppLocalDatasource.get(context)
             dataCached.setIsPurchase(isPremium)
