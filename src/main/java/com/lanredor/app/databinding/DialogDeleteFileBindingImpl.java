@@ -19,9 +19,9 @@ public class DialogDeleteFileBindingImpl extends DialogDeleteFileBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btnCancel, 1);
-        sViewsWithIds.put(R.id.btnDelete, 2);
-        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.btn_cancel, 1);
+        sViewsWithIds.put(R.id.btn_delete, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
     }
 
     public DialogDeleteFileBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
