@@ -29,6 +29,7 @@ object SaleManager {
      * 86,400,000 ms, i.e. 24 hours. It is an Int, widened to Long in the arithmetic below.
      */
     private const val SALE_DURATION = 24 * 60 * 60 * 1000
+    private const val SALE_REMINDER_HOURS_BEFORE_END = 2L
     var activeSaleWhenPurchaseFails: Boolean = false
     var displayPopupSaleOnFirstOpen: Boolean = false
 
@@ -42,6 +43,20 @@ object SaleManager {
         }
         appConfig.countOpenApp += 1
         appConfig.lastAppOpenTimestamp = System.currentTimeMillis()
+        // The day's sale window opens at the first app open after the last window closed; a
+        // reminder goes out shortly before it ends.
+        if (getTimeUntilFinish() <= 0) {
+            appConfig.timeActiveSale = System.currentTimeMillis()
+            val saleType = getSaleType()
+            if (saleType != SaleType.NO_SALE) {
+                NotificationScheduler.scheduleSaleReminder(
+                    application,
+                    application.getString(R.string.sale_reminder_title),
+                    application.getString(R.string.sale_reminder_content, "${saleType.percent}%"),
+                    TimeUnit.MILLISECONDS.toHours(SALE_DURATION.toLong()) - SALE_REMINDER_HOURS_BEFORE_END
+                )
+            }
+        }
         // Schedule the background workers and create channel
         NotificationScheduler.scheduleDailyWorker(application)
         NotificationHelper.createNotificationChannel(application)
@@ -72,8 +87,8 @@ object SaleManager {
         }
 
         val currentTime = System.currentTimeMillis()
-        // A sale counts only within 24 hours after timeActiveSale. With its default of 0 this is
-        // always NO_SALE.
+        // A sale counts only within 24 hours after timeActiveSale, which init sets when it opens
+        // the day's window.
         if (currentTime - appConfig.timeActiveSale > SALE_DURATION) {
             return SaleType.NO_SALE
         }

@@ -62,6 +62,9 @@ class BillingManager private constructor(context: Context) :
 
         private var retryCount: Int = 1
         private var isCompleteConnect = false
+        // The SUBS and INAPP purchase queries answer separately; premium is set once both have.
+        private var purchaseRepliesLeft = 0
+        private var ownsPurchase = false
 
         private val _dataState = MutableStateFlow(listOf<ProductDetails>())
         val dataState: StateFlow<List<ProductDetails>> = _dataState.asStateFlow()
@@ -114,21 +117,21 @@ class BillingManager private constructor(context: Context) :
                     }
                 }
                 BillingClient.BillingResponseCode.USER_CANCELED -> {
-                    SaleManager.setActiveSaleWhenPurchaseFails(true)
+                    SaleManager.activeSaleWhenPurchaseFails = true
                 }
                 in setOf(
                     BillingClient.BillingResponseCode.ERROR,
                     BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
                     BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE
                 ) -> {
-                    SaleManager.setActiveSaleWhenPurchaseFails(true)
+                    SaleManager.activeSaleWhenPurchaseFails = true
                 }
                 in setOf(
                     BillingClient.BillingResponseCode.BILLING_UNAVAILABLE,
                     BillingClient.BillingResponseCode.DEVELOPER_ERROR,
                     BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED
                 ) -> {
-                    SaleManager.setActiveSaleWhenPurchaseFails(true)
+                    SaleManager.activeSaleWhenPurchaseFails = true
                 }
             }
         }
@@ -151,6 +154,8 @@ class BillingManager private constructor(context: Context) :
 
         private fun queryAllSkuDetails() {
             clear()
+            purchaseRepliesLeft = 2
+            ownsPurchase = false
 
             billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
@@ -210,7 +215,8 @@ class BillingManager private constructor(context: Context) :
         }
 
         override fun onQueryPurchasesResponse(result: BillingResult, purchases: MutableList<Purchase>) {
-            updateLocalBillingState(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
+            ownsPurchase = ownsPurchase || purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+            if (--purchaseRepliesLeft == 0) updateLocalBillingState(ownsPurchase)
         }
 
         override fun onProductDetailsResponse(result: BillingResult, productDetails: QueryProductDetailsResult) {
@@ -227,11 +233,11 @@ class BillingManager private constructor(context: Context) :
 
             // nếu user đã mua pro, bỏ kích hoạt sale và xoá notification
             if(isPremium) {
-                SaleManager.setActiveSaleWhenPurchaseFails(true)
-                CoreApplication.Companion.application.unSubscribeTopicSale()
+                SaleManager.activeSaleWhenPurchaseFails = true
+                CoreApplication.application.unSubscribeTopicSale()
                 NotificationScheduler.cancelAllSaleReminders(context)
             } else {
-                CoreApplication.Companion.application.subscribeToTopicSale()
+                CoreApplication.application.subscribeToTopicSale()
             }
         }
 

@@ -158,22 +158,22 @@ class PremiumViewModel : ViewModel() {
             }
 
             val newState = oldUiState.copy(
-                purchasePercent = saleType.percent,
+                salePercent = saleType.percent,
                 monthlyOffer = oldUiState.monthlyOffer.copy(
                     isSelected = true,
                     billingProductId = billingProductIdMonth,
-                    salePrice = priceMonthSale,
-                    noSalePrice = priceMonthNoSale
+                    directSalePrice = priceMonthSale,
+                    nonPromotionalPrice = priceMonthNoSale
                 ),
                 yearlyOffer = oldUiState.yearlyOffer.copy(
                     billingProductId = billingProductIdYear,
-                    salePrice = priceYearSale,
-                    noSalePrice = priceYearNoSale
+                    directSalePrice = priceYearSale,
+                    nonPromotionalPrice = priceYearNoSale
                 ),
                 lifeTimeOffer = oldUiState.lifeTimeOffer.copy(
                     billingProductId = billingProductIdLifeTime,
-                    salePrice = priceLifeTimeSale,
-                    noSalePrice = priceLifeTimeNoSale
+                    directSalePrice = priceLifeTimeSale,
+                    nonPromotionalPrice = priceLifeTimeNoSale
                 )
             )
 
@@ -241,7 +241,7 @@ class PremiumViewModel : ViewModel() {
             return
         }
 
-        billingManager.startPurchaseProduct(activity = activity, productId = productId)
+        billingManager.startPurchaseProduct(activity = activity, productBillingId = productId)
     }
 
 }

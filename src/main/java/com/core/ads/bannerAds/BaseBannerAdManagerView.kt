@@ -31,7 +31,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
     private var reloadNumber: Int = 0
 
     protected val placementModel: PlacementModel
-        get() = AppBlinkConfig.get().getPlacementConfig(screenName)
+        get() = AppBlinkConfig.get().getPlacementConfig(getScreenName())
 
     companion object {
         private const val TAG = "BaseBannerAdView"
@@ -45,7 +45,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
      */
     private fun initView() {
         if (checkAdsUnavailable()) return
-        if (admobUnitId.isEmpty()) return
+        if (getAdmobUnitId().isEmpty()) return
         if (!placementModel.isEnable) return
         if (!GoogleMobileAdsConsentManager.getInstance(context).canRequestAds()) return
 
@@ -62,7 +62,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
         val adSize = getAdSize()
         val adView = AdView(this.context)
         adView.setAdSize(adSize)
-        adView.setAdUnitId(this.admobUnitId)
+        adView.setAdUnitId(this.getAdmobUnitId())
 
         adView.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
@@ -83,7 +83,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
 
             override fun onAdImpression() {
                 super.onAdImpression()
-                FirebaseEvent.get().log("paid_ad_impression_value", admobUnitId)
+                FirebaseEvent.get().log("paid_ad_impression_value", getAdmobUnitId())
             }
         })
         // Clears any earlier banner or IAP view so repeated attaches hold only one child.
@@ -117,7 +117,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
             val adSize = getAdSize()
             val adView = AdView(context)
             adView.setAdSize(adSize)
-            adView.setAdUnitId(admobUnitId)
+            adView.setAdUnitId(getAdmobUnitId())
             adView.setAdListener(object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
@@ -128,7 +128,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
                 }
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    FirebaseEvent.get().log("paid_ad_impression_value", admobUnitId)
+                    FirebaseEvent.get().log("paid_ad_impression_value", getAdmobUnitId())
                 }
             })
             adView.loadAd(AdRequest.Builder().build())

@@ -4,6 +4,6 @@ package com.core.ads.bannerAds
  * screenName keys the placement config lookup. An empty admobUnitId stops the banner from loading.
  */
 interface IConfigBannerAd {
-    val screenName: String
-    val admobUnitId: String
+    fun getScreenName(): String
+    fun getAdmobUnitId(): String
 }

@@ -30,7 +30,7 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
      */
     internal val _admobNetwork: InterstitialAdmobNetwork by lazy {
         InterstitialAdmobNetwork(
-            screenName, admobId,
+            getScreenName(), getAdmobId(),
             object : IInterstitialNetworkListener {
                 override fun onAdLoaded() = Unit
                 override fun onAdError(message: String?) = Unit
@@ -48,10 +48,10 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
     fun displayCount(): Int = _admobNetwork.displayCount
     val isAdsLoaded: Boolean get() = _admobNetwork.isLoaded
     protected val placementModel: PlacementModel
-        get() = AppBlinkConfig.get().getPlacementConfig(screenName)
+        get() = AppBlinkConfig.get().getPlacementConfig(getScreenName())
 
     override fun load(context: Context) {
-        if (context.checkAdsUnavailable()) return
+        if (checkAdsUnavailable(context)) return
         // No load starts while offline; reloadAds can retry later.
         if (!AppUtils.isConnected(context)) return
 
@@ -73,7 +73,7 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
             return
         }
         when {
-            activity.checkAdsUnavailable() -> listener.onAdClose()
+            checkAdsUnavailable(activity) -> listener.onAdClose()
             !checkInterAdAvailable() -> listener.onAdClose()
             else -> {
                 // Each show overwrites the listener that the network's close callback forwards to.
@@ -86,7 +86,7 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
                         // If no load is running, the loop ends at once. If no ad is loaded by
                         // then, the billing screen opens and onAdClose runs after it.
                         scope.launch {
-                             AppLoadingHelper.displayLoading(activity)
+                             AppLoadingHelper.INSTANCE.displayLoading(activity)
 
                             val startTime = System.currentTimeMillis()
                             val maxWaitTime = 3000L // 3 giây
@@ -98,7 +98,7 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
                                 delay(checkInterval)
                             }
 
-                            AppLoadingHelper.closeLoading()
+                            AppLoadingHelper.INSTANCE.closeLoading()
 
                             if (_admobNetwork.isLoaded) {
                                 // Set before showing so that checkInterAdAvailable blocks another
@@ -121,7 +121,7 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
     fun reloadAds(context: Context) {
         if (!allowReloadAds()) return
         when {
-            context.checkAdsUnavailable() -> Unit
+            checkAdsUnavailable(context) -> Unit
             checkInterAdAvailable().not() -> Unit
             _admobNetwork.isLoading -> Unit
             isAdsLoaded -> Unit

@@ -27,7 +27,7 @@ class InterstitialAdsManager private constructor() : IInterstitialAdsManger {
     }
 
     override fun addInterstitial(screen: BaseInterstitialScreen) {
-        this.data[screen.screenName] = screen
+        this.data[screen.getScreenName()] = screen
     }
 
     override fun load(context: Context, screenName: String) {

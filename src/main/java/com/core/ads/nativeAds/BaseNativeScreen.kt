@@ -42,7 +42,7 @@ abstract class BaseNativeScreen : INativeScreen {
                     Log.i("BLINK_ADS", "onAdLoaded: ${getScreenName()}")
                 }
 
-                override fun onAdError(message: String) {
+                override fun onAdError(message: String?) {
                     onAdLoaFailedListener?.invoke()
                     Log.i("BLINK_ADS", "onAdError: ${getScreenName()} error: $message")
                     isLoadAdsFail = true
@@ -91,7 +91,11 @@ abstract class BaseNativeScreen : INativeScreen {
         Log.i("BLINK_ADS", "load ads: ${getScreenName()}")
     }
 
-    override var isShowMediaView: Boolean = false
+    /**
+     * Set by NativeAdsManager's show calls that pass it; until then the screen's own
+     * isShowMediaView() applies.
+     */
+    var showMediaView: Boolean? = null
 
     override fun showPlaceHolder(
         viewGroup: ViewGroup
@@ -111,7 +115,7 @@ abstract class BaseNativeScreen : INativeScreen {
 
         // If Admob is not allowed, the container is left as it was, not hidden.
         if (allowShowAdmob()) {
-            admobNetwork.showPlaceHolder(viewGroup, isShowMediaView)
+            admobNetwork.showPlaceHolder(viewGroup, showMediaView ?: isShowMediaView())
             Log.i("BLINK_ADS", "showPlaceHolder show: ${getScreenName()}")
         }
     }
@@ -134,7 +138,7 @@ abstract class BaseNativeScreen : INativeScreen {
 
         if (allowShowAdmob()) {
             if (admobNetwork.isLoaded()) {
-                admobNetwork.show(viewGroup, isShowMediaView)
+                admobNetwork.show(viewGroup, showMediaView ?: isShowMediaView())
                 Log.i("BLINK_ADS", "show ads: showed" + getScreenName())
                 return
             }

@@ -59,7 +59,7 @@ object NativeAdsManager : INativeAdsManger {
 
     override fun showPlaceHolder(screenName: String, viewGroup: ViewGroup, showMediaView: Boolean) {
         // The flag stays on the screen and also applies to later calls that don't pass it.
-        dataNativeScreen[screenName]?.isShowMediaView = showMediaView
+        dataNativeScreen[screenName]?.showMediaView = showMediaView
         dataNativeScreen[screenName]?.showPlaceHolder(viewGroup)
     }
 
@@ -68,7 +68,7 @@ object NativeAdsManager : INativeAdsManger {
     }
 
     override fun show(screenName: String, viewGroup: ViewGroup, showMediaView: Boolean) {
-        dataNativeScreen[screenName]?.isShowMediaView = showMediaView
+        dataNativeScreen[screenName]?.showMediaView = showMediaView
         dataNativeScreen[screenName]?.show(viewGroup)
     }
 

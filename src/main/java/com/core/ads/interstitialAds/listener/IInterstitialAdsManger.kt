@@ -11,6 +11,6 @@ import com.core.ads.interstitialAds.BaseInterstitialScreen
 interface IInterstitialAdsManger {
     fun addInterstitial(screen: BaseInterstitialScreen)
     fun load(context: Context, screenName: String)
-    fun show(activity: Activity, screenName: String, listener: AdShowListener?)
+    fun show(activity: Activity, screenName: String, listener: AdShowListener)
     fun destroy()
 }

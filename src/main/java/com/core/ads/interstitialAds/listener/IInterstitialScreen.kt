@@ -4,19 +4,16 @@ import android.app.Activity
 import android.content.Context
 
 interface IInterstitialScreen {
-    val screenName: String
-    val admobId: String?
+    fun getScreenName(): String
+    fun getAdmobId(): String
 
     fun allowShowAdmob(): Boolean
     fun allowReloadAds(): Boolean
 
-    /**
-     * Only show needs an Activity; the other calls accept a null context.
-     */
-    fun checkAdsUnavailable(context: Context?): Boolean
+    fun checkAdsUnavailable(context: Context): Boolean
 
-    fun load(context: Context?)
-    fun show(activity: Activity, listener: AdShowListener?)
+    fun load(context: Context)
+    fun show(activity: Activity, listener: AdShowListener)
 
     fun destroy()
 }
