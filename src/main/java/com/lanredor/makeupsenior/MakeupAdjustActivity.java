@@ -26,7 +26,7 @@ import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.lanredor.makeupcore.util.NullSafeUtil;
 import com.lanredor.makeupcore.util.WeakAsyncTask;
-import com.lanredor.makeupcore.widget.ball.ToastUtils;
+import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupeditor.widget.makeuplayer.BeautyMakeupBaseView;
@@ -209,7 +209,7 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
         MakeupAnalytics.trackEnter();
         Intent starter = new Intent(activity, MakeupAdjustActivity.class);
         activity.startActivityForResult(starter, requestCode);
-        ActivityTransitions.applyEnterTransition(activity);
+        ActivityTransitions.enterSlideUp(activity);
     }
 
     private void initViews() {
@@ -333,7 +333,7 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
     @Override
     public void finish() {
         super.finish();
-        ActivityTransitions.applyExitTransition(this);
+        ActivityTransitions.finishSlideDown(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import android.text.TextUtils;
 
 import com.lanredor.grace.http.DownloadTask;
@@ -10,9 +11,9 @@ import com.lanredor.grace.http.util.TaskDatabase;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Request;
-import makeup.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -125,7 +126,7 @@ public class RangeResumeInterceptor implements Interceptor{
      * Range set by the caller is always kept as sent.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         String RESUME_TOKEN = "RFBP";
 
         Request request = chain.request();
@@ -163,8 +164,8 @@ public class RangeResumeInterceptor implements Interceptor{
 
                     // 附加Range
                     Request.Builder newBuilder = request.newBuilder();
-                    newBuilder.b(RESUME_TOKEN);
-                    newBuilder.b("Range", header);
+                    newBuilder.removeHeader(RESUME_TOKEN);
+                    newBuilder.header("Range", header);
                     removeTask(task);
                     LogUtil.LOG.debug(TAG,
                             LogUtil.getThreadTag() + "Chain a RFBP request success : " + request.url());
