@@ -168,9 +168,8 @@ abstract class BaseNativeScreen : INativeScreen {
         load(CoreApplication.application)
     }
 
-    fun getPlacementModel(): PlacementModel {
-        return AppBlinkConfig.get().getPlacementConfig(getScreenName())
-    }
+    val placementModel: PlacementModel
+        get() = AppBlinkConfig.get().getPlacementConfig(getScreenName())
 
     override fun getAdStyle(): Int {
         return 1

@@ -131,7 +131,7 @@ public class RewardAdDialog2 extends BaseDialog {
         });
         dialogBinding.llActionRw.setVisibility(isShowRewarded ? View.VISIBLE : View.GONE);
 
-        List<AdapterItemWrapper<ThemeMakeupMaterial>> items = KT.map(data, (itemMakeup) -> {
+        List<AdapterItemWrapper> items = KT.map(data, (itemMakeup) -> {
             AdapterItemWrapper<ThemeMakeupMaterial> wrapper = new AdapterItemWrapper<>(itemMakeup);
             wrapper.setViewHolder(LockItemFeatureVH.class);
             // The class hashCode is the same for every row, so all rows share one view type.

@@ -124,11 +124,11 @@ class InterstitialAdmobNetwork(
 
                 // Set while the interstitial is on screen; both dismissal and show failure clear
                 // it.
-                OpenAdHelper.disableByOtherAds = true
+                OpenAdHelper.INSTANCE.disableByOtherAds = true
             }
 
             override fun onAdDismissedFullScreenContent() {
-                OpenAdHelper.disableByOtherAds = false
+                OpenAdHelper.INSTANCE.disableByOtherAds = false
                 // The ad object is used once. Clearing it and isLoaded lets the next load fetch a
                 // new one.
                 adMobInterstitial = null
@@ -137,7 +137,7 @@ class InterstitialAdmobNetwork(
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                OpenAdHelper.disableByOtherAds = false
+                OpenAdHelper.INSTANCE.disableByOtherAds = false
                 adMobInterstitial = null
                 _isLoaded = false
                 listener?.onAdError(adError.message)
