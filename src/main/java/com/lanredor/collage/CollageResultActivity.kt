@@ -34,7 +34,7 @@ class CollageResultActivity : BaseActivityViewBinding<ActivityCollageResultAciti
     }
 
     private fun init() {
-        SaleManager.setDisplayPopupSaleOnFirstOpen(true)
+        SaleManager.displayPopupSaleOnFirstOpen = true
 
         initAd()
         // Hidden at first even for unpaid users. onResume runs after onCreate and sets the real
@@ -90,7 +90,7 @@ class CollageResultActivity : BaseActivityViewBinding<ActivityCollageResultAciti
     }
 
     override fun onBackPressed() {
-        InterstitialAdsManager.getInstance().show(this, "Collage_Interstitial") {
+        InterstitialAdsManager.instance.show(this, "Collage_Interstitial") {
             finish()
         }
         super.onBackPressed()

@@ -78,7 +78,7 @@ class PreviewImageActivity : BaseActivityViewBinding<ActivityPreviewImageBinding
     fun onClose() {
         // finish() runs only in the ad's completion callback, so back and close both leave the
         // activity open until the interstitial flow calls back.
-        InterstitialAdsManager.getInstance().show(this, "Makeup_Interstitial") { finish() }
+        InterstitialAdsManager.instance.show(this, "Makeup_Interstitial") { finish() }
     }
 
     companion object {

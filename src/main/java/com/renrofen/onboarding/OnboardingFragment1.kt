@@ -25,8 +25,8 @@ class OnboardingFragment1 : BaseFragment<FragmentObardingBinding>(FragmentObardi
 
         binding.btnNext.setOnClickListener {
             AdsTracking.logEvent("Onboarding1_Next_Click")
-            InterstitialAdsManager.getInstance().show(requireActivity(), "Onboard_Interstitial") {
-                InterstitialAdsManager.getInstance().reloadAds(requireActivity(), "Onboard_Interstitial")
+            InterstitialAdsManager.instance.show(requireActivity(), "Onboard_Interstitial") {
+                InterstitialAdsManager.instance.reloadAds(requireActivity(), "Onboard_Interstitial")
                 viewModel.uiState.update { it + 1 }
             }
         }
