@@ -7,7 +7,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import com.app.billing.core.BillingManager;
 import com.app.config.ConfigRepository;
@@ -41,7 +43,7 @@ import java.util.Locale;
 
 import kt.KT;
 
-public class CoreApplication extends MakeupApplication {
+public class CoreApplication extends MakeupApplication implements Configuration.Provider {
 
     public static CoreApplication instance;
 
@@ -127,6 +129,16 @@ public class CoreApplication extends MakeupApplication {
         // Runs right after the base context is attached, so the secondary dex files are loaded
         // before onCreate touches classes stored in them.
         MultiDex.install(this);
+    }
+
+    /**
+     * WorkManager's configuration when it starts on demand, where androidx.startup's provider did
+     * not start it first (as under a host that creates no content providers).
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     private void initFirebase() {
