@@ -69,7 +69,7 @@ import com.lanredor.makeupeditor.material.download.MaterialDownloadEvent;
 import com.lanredor.makeupeditor.material.errorupload.MaterialErrorType;
 import com.lanredor.makeupeditor.material.errorupload.MaterialErrorUploader;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupPrefs;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupfacedetector.FaceDetectionResult;
 import com.lanredor.makeupoperation.MaterialJumpEvent;
@@ -650,7 +650,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         int white = BeautyFaceLiftManager.getInstance().getValue(BeautyFaceLiftManager.FaceLiftPart.WHITEN);
         presenter.renderFaceLift(skin, white);
         FaceLiftMakeup makeup = new FaceLiftMakeup(true);
-        applyMakeup(makeup);
+        applyEditorOption(makeup);
         // 300 is passed as the makeup id, the same value updateFaceLiftPart uses for non-skin
         // parts.
         setSelectedId(300);
@@ -677,13 +677,13 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             faceMaskLayout.setVisibility(View.GONE);
             selectedIndex = index;
             onToggleChanged(true, 0L);
-            EditorSession.getInstance().selectFace(index);
+            EditorSession.getInstance().setIndex(index);
             presenter.renderDefaultFaceLift(index);
         } else if (faceType == MaskFaceView.FaceType.SELECT) {
             selectedIndex = index;
             faceMaskLayout.setVisibility(View.GONE);
             presenter.resetPart(index);
-            makeupView.setFaceInfo(EditorSession.getInstance().getFaceInfo(index));
+            makeupView.zoomToRect(EditorSession.getInstance().getFaceRect(index));
             makeupView.invalidate();
             refreshFragments();
         } else if (faceType == MaskFaceView.FaceType.ADJUST) {
@@ -854,7 +854,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             presenter.renderFaceLift(skin, white);
         } else {
             FaceLiftMakeup makeup = new FaceLiftMakeup(part);
-            applyMakeup(makeup);
+            applyEditorOption(makeup);
             setSelectedId(300);
         }
         if (seniorFragment != null) {
@@ -1866,9 +1866,9 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                         // Only a rotated result replaces cachedBitmap and the presenter's source;
                         // an unrotated one keeps the current image.
                         cachedBitmap = imageStateEvent.getBitmap();
-                        presenter.resetSourceBitmap(cachedBitmap, null);
+                        presenter.loadBitmap(cachedBitmap, null);
                     }
-                    FaceDetectionResult detection = EditorSession.getInstance().getFaceDetection();
+                    FaceDetectionResult detection = EditorSession.getInstance().getDetector();
                     presenter.detectSkinMask(cachedBitmap, detection);
                     if (CameraSettings.isSpotAcneRemoval()) {
                         presenter.renderRemoveSpots();

@@ -51,7 +51,7 @@ import com.bratavel.app.BlinkHub;
  * presenter or views exist are parked in pendingPartId.
  */
 public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements View.OnClickListener,
-        SeekBar.OnSeekBarChangeListener, BeautySeniorContract.PartSelectListener {
+        SeekBar.OnSeekBarChangeListener, PartItemCallbacks.PartItemListener {
 
     private MakeupView callback;
 

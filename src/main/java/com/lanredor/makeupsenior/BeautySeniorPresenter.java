@@ -23,11 +23,11 @@ import java.util.List;
  * Loads a part's material list off the main thread and hands the view a PartItemBean with the
  * selection, the related part and the alpha.
  */
-public class BeautySeniorPresenter extends BasePresenter<BeautySeniorContract.BeautySeniorView> {
+public class BeautySeniorPresenter extends BasePresenter<PartItemCallbacks.PartItemListener> {
 
 	private ApplyTask applyTask;
 
-	public BeautySeniorPresenter(BeautySeniorContract.BeautySeniorView view) {
+	public BeautySeniorPresenter(PartItemCallbacks.PartItemListener view) {
 		super(view);
 	}
 
@@ -183,7 +183,7 @@ public class BeautySeniorPresenter extends BasePresenter<BeautySeniorContract.Be
 
 			partItem.setPartItem(data);
 
-			BeautySeniorContract.BeautySeniorView view = null;
+			PartItemCallbacks.PartItemListener view = null;
 			// If the chosen material fails the version-range check, the view is cleared and the
 			// item is delivered with no selection.
 			if (selectedMaterial != null && !BlinkLog.logPair(selectedMaterial.getMaxVersion(), selectedMaterial.getMinVersion())) {

@@ -15,13 +15,13 @@ public class CaptureCallbacks {
      */
     public interface CaptureListener {
 
-        void onPause3();
+        void onRenderFinished();
 
-        void onResume3();
+        void onRenderInitialized();
 
-        void onStop4();
+        void onRenderFailed();
 
-        void onStart4();
+        void onMaterialsReady();
 
         void onPrepare();
 

@@ -28,7 +28,7 @@ import com.lanredor.makeupcore.modular.session.AppPrefs;
 import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.NoOpLogger;
 import com.lanredor.makeupcore.util.ViewAnimHelper;
-import com.lanredor.makeupeditor.data.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupeditor.widget.makeuplayer.BeautyMakeupBaseView;
 import com.lanredor.makeupsenior.guide.BeautyHelpGuideDialog;
@@ -217,7 +217,7 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
                 }
             }
 
-            EditorSession.getInstance().savePoints(points, faceType);
+            EditorSession.getInstance().setPoints(points, faceType);
             // currentPoints takes the map returned by the layer, not a clone of it; the next
             // snapshot is cloned from it at push time.
             currentPoints = newPoints;
@@ -226,7 +226,7 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
     }
 
     private void loadPoints() {
-        this.points = EditorSession.getInstance().loadPoints(faceType);
+        this.points = EditorSession.getInstance().getPoints(faceType);
         // Both copies are shallow: the maps are separate but the PointBean objects are shared.
         // originalPoints is what back restores; currentPoints is the baseline for the first undo
         // snapshot.
@@ -594,7 +594,7 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
             // Back discards point edits by writing originalPoints, the map loaded on entry, back
             // to EditorSession.
             if (dirty) {
-                EditorSession.getInstance().savePoints(originalPoints, faceType);
+                EditorSession.getInstance().setPoints(originalPoints, faceType);
                 callback.selectMakeupType(faceType);
                 isResultForStartedTargetsActivity = true;
             }
@@ -633,8 +633,8 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
     private class RefreshTask implements Runnable {
         @Override
         public void run() {
-            Bitmap bitmap = EditorSession.getInstance().getFaceBitmap(faceType);
-            beautyView.setFaceBitmap(bitmap);
+            // Zooms in on the face being fine-tuned; the zoom unlocks the view.
+            beautyView.zoomToRect(EditorSession.getInstance().getFaceRect(faceType));
             beautyView.invalidate();
         }
     }
@@ -688,7 +688,7 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
                 brushController = new BrushController(beautyView);
             }
             beautyView.addLayer(MaskPaintLayer.className, rubberController);
-            beautyView.addLayer(BrushController.className, brushController);
+            beautyView.addLayer(BrushController.TAG, brushController);
             beautyView.setIsNeedDrawBase(false);
             // The first switch after a point edit asks the host to rebuild through resetAll; later
             // switches redisplay the stored baseBitmap.
@@ -704,27 +704,27 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
                 // density 3.0 the finest size is 15 × 3 / 2 = 22.5 px and the widest is 60 × 3 / 2
                 // = 90 px. The brush layer gets the same size so its preview matches the eraser.
                 rubberController.setStrokeSize(15f * DensityUtil.getDensity() / 2);
-                brushController.setStrokeSize(15f * DensityUtil.getDensity() / 2);
+                brushController.showBall(15f * DensityUtil.getDensity() / 2);
             }
         } else if (checkedRadioButtonId == BlinkHub.id.v3_beauty_adjust_paint_size2) {
             if (rubberController != null) {
                 rubberController.setStrokeSize(26.25f * DensityUtil.getDensity() / 2);
-                brushController.setStrokeSize(26.25f * DensityUtil.getDensity() / 2);
+                brushController.showBall(26.25f * DensityUtil.getDensity() / 2);
             }
         } else if (checkedRadioButtonId == BlinkHub.id.v3_beauty_adjust_paint_size3) {
             if (rubberController != null) {
                 rubberController.setStrokeSize(37.5f * DensityUtil.getDensity() / 2);
-                brushController.setStrokeSize(37.5f * DensityUtil.getDensity() / 2);
+                brushController.showBall(37.5f * DensityUtil.getDensity() / 2);
             }
         } else if (checkedRadioButtonId == BlinkHub.id.v3_beauty_adjust_paint_size4) {
             if (rubberController != null) {
                 rubberController.setStrokeSize(48.75f * DensityUtil.getDensity() / 2);
-                brushController.setStrokeSize(48.75f * DensityUtil.getDensity() / 2);
+                brushController.showBall(48.75f * DensityUtil.getDensity() / 2);
             }
         } else if (checkedRadioButtonId == BlinkHub.id.v3_beauty_adjust_paint_size5) {
             if (rubberController != null) {
                 rubberController.setStrokeSize(60f * DensityUtil.getDensity() / 2);
-                brushController.setStrokeSize(60f * DensityUtil.getDensity() / 2);
+                brushController.showBall(60f * DensityUtil.getDensity() / 2);
             }
         }
 

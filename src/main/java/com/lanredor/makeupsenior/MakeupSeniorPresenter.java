@@ -30,6 +30,8 @@ import com.lanredor.makeup.library.arcorekit.renderer.impl.arkernel.ArKernelRend
 import com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.BeautyRenderer;
 import com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.RtEffectBeautyPart;
 import com.lanredor.makeup.library.opengl.engine.EglEngine;
+import com.lanredor.makeup.library.opengl.render.Texture;
+import com.lanredor.makeup.library.opengl.render.TextureFactory;
 import com.lanredor.makeupcamera.util.CameraSettings;
 import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
@@ -40,7 +42,7 @@ import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.NoOpLogger;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.configuration.PlistDataSource;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.material.resolver.MakeupItem;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
 import com.lanredor.makeupeditor.material.resolver.impl.PairPlistResolver;
@@ -102,7 +104,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
             if (view == null) {
                 return;
             }
-            view.onRenderCompleted();
+            view.onRenderFinished();
         }
     };
 
@@ -147,7 +149,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
             public void postToMainThread(Runnable r) {
                 // Unlike the dispatcher above, the render engine's main-thread work goes through
                 // postMain.
-                eglEngine.postMain(r);
+                eglEngine.runOnThread(r);
             }
         });
 
@@ -157,7 +159,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
         // The face-lift cache and the hair editor both wrap the scene editor owned by arRenderer.
         makeupManager = new FaceLiftPartCache(arEditor);
         hairEditor = new ARHairEditor(arEditor);
-        arEditor.setReloadListener(new ToggleLayerHandler());
+        arEditor.addPlistListener(new ToggleLayerHandler());
     }
 
     private void onRefreshFinished() {
@@ -167,7 +169,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
         if (callback == null) {
             return;
         }
-        callback.onMakeupRefreshFinished();
+        callback.onRenderFailed();
     }
 
     public RectF getFaceRect(int rectIndex) {
@@ -187,7 +189,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
             }
         });
         arController.stop(true);
-        eglEngine.setCallback(null);
+        eglEngine.release(null);
         if (makeupTask != null) {
             makeupTask.cancel(true);
             makeupTask = null;
@@ -295,9 +297,9 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
                     if (dataType != null) {
                         if (!dataType.isParseFailed()) {
                             if (dataType instanceof WatermarkPlistData) {
-                                watermark = ((WatermarkPlistData) dataType).applyFaceIds();
+                                watermark = ((WatermarkPlistData) dataType).getWatermark();
                             } else if (makeupResolver instanceof BlusherMakeupProcessor) {
-                                MakeupPartColor blusher = ((ParamPlistData) dataType).applyPartVisibility();
+                                MakeupPartColor blusher = ((ParamPlistData) dataType).getExtra();
                                 if (blusher == null || blusher.isParseFailed()) {
                                     long materialId = ((BlusherMakeupProcessor) makeupResolver).getBlusherMaterialId();
                                     MaterialListManager.getInstance().resetDownloadState(materialId, 601);
@@ -398,7 +400,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
                 // of the session's current face index at the time it is polled.
                 while (!pendingMakeups.isEmpty()) {
                     lastMakeup = pendingMakeups.poll();
-                    ARPlistEditor plistEditor = makeupManager.getOrCreatePart(EditorSession.getInstance().getFaceIndex());
+                    ARPlistEditor plistEditor = makeupManager.getOrCreatePart(EditorSession.getInstance().getFirstIndex());
                     lastMakeup.apply(plistEditor, hairEditor);
                     if (lastMakeup.isSelectable()) {
                         index = lastMakeup.getIndex();
@@ -439,8 +441,8 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
         beautyEffect.setPartAlpha(RtEffectBeautyPart.BLUR, ((float) smoothLevel) / 100.f * 0.7f);
         beautyEffect.setPartAlpha(RtEffectBeautyPart.FACE_COLOR, ((float) brightLevel) / 100.f);
 
-        FaceDetectionResult faceDetectionResult = EditorSession.getInstance().getFaceResult();
-        arController.setHairMask(FaceResultConverter.toArcoreResult(faceDetectionResult));
+        FaceDetectionResult faceDetectionResult = EditorSession.getInstance().getDetector();
+        arController.setFaceData(FaceResultConverter.toArcoreResult(faceDetectionResult));
         arController.requestRender(callback);
     }
 
@@ -453,8 +455,8 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
             if (result != null) {
                 // The session is only updated when detection returns a result. A null result
                 // leaves the previous face result in place.
-                EditorSession.getInstance().setFaceResult(result);
-                EditorSession.getInstance().notifyFaceChanged();
+                EditorSession.getInstance().setDetector(result);
+                EditorSession.getInstance().prefetch();
             }
             return result;
         }
@@ -589,7 +591,12 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
                     Debug.info("detect skin mask failed.");
                     return;
                 }
-                arRenderer.pushMaskTexture(skinMaskResult.maskData, skinMaskResult.width, skinMaskResult.height);
+                // The mask is one byte per pixel; the kernel takes it as a texture.
+                Bitmap mask = Bitmap.createBitmap(skinMaskResult.width, skinMaskResult.height, Bitmap.Config.ALPHA_8);
+                mask.copyPixelsFromBuffer(ByteBuffer.wrap(skinMaskResult.maskData));
+                Texture maskTexture = TextureFactory.createTexture(mask);
+                mask.recycle();
+                arRenderer.pushMaskTexture(maskTexture.getId(), skinMaskResult.width, skinMaskResult.height);
             }
         });
     }
@@ -622,15 +629,15 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
 
     public void renderDefaultFaceLift(int currentFaceIndex) {
         Debug.debug("renderDefaultFaceLift...faceIndex=" + currentFaceIndex);
-        FaceDetectionResult faceDetectionResult = EditorSession.getInstance().getFaceResult();
+        FaceDetectionResult faceDetectionResult = EditorSession.getInstance().getDetector();
         // The view is called directly here rather than through onRefreshFinished, so refreshing is
         // left unchanged.
         if (faceDetectionResult == null) {
-            getView().onMakeupRefreshFinished();
+            getView().onRenderFailed();
             return;
         }
         makeupManager.getOrCreatePart(currentFaceIndex);
-        arController.setHairMask(FaceResultConverter.toArcoreResult(faceDetectionResult));
+        arController.setFaceData(FaceResultConverter.toArcoreResult(faceDetectionResult));
         arController.requestRender(new GLOffscreenRenderEngine.RenderDoneCallback() {
             @Override
             public void onDone() {
@@ -638,7 +645,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
                 if (callback == null) {
                     return;
                 }
-                callback.onFaceLiftRendered();
+                callback.onRenderInitialized();
             }
         });
     }
@@ -654,8 +661,8 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
 
     public void refreshFaceModels(int seqNo) {
         EditorSession session = EditorSession.getInstance();
-        MakeupSeniorState.getInstance().getValue(session.getSelectedFace());
-        BeautyFaceLiftManager.getInstance().setCurrentPartValue(session.getSelectedFace());
+        MakeupSeniorState.getInstance().getValue(session.getFirstIndex());
+        BeautyFaceLiftManager.getInstance().setCurrentPartValue(session.getFirstIndex());
     }
 
     public boolean hasDeferredMakeups() {
@@ -677,9 +684,9 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
     }
 
     public void onFaceSelected(int seqNo) {
-        FaceDetectionResult faceDetectionResult = EditorSession.getInstance().getFaceResult();
+        FaceDetectionResult faceDetectionResult = EditorSession.getInstance().getDetector();
         if (faceDetectionResult != null) {
-            arController.setHairMask(FaceResultConverter.toArcoreResult(faceDetectionResult));
+            arController.setFaceData(FaceResultConverter.toArcoreResult(faceDetectionResult));
         } else {
             // With no face result, onRefreshFinished also clears refreshing.
             onRefreshFinished();
@@ -699,7 +706,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
     public void resetPart(int blemishId) {
         MakeupSeniorState.getInstance().loadFace(blemishId);
         BeautyFaceLiftManager.getInstance().restoreSnapshot(blemishId);
-        EditorSession.getInstance().removeFace(blemishId);
+        EditorSession.getInstance().setIndex(blemishId);
     }
 
     Bitmap getSourceBitmap() {
@@ -711,11 +718,11 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
         CaptureCallbacks.CaptureListener callback = getView();
         // The view is notified right after the load is issued. No completion callback is awaited
         // here.
-        callback.onImageFileLoaded();
+        callback.onMaterialsReady();
     }
 
     public void setPartAlphas(HashMap<PartPosition, Integer> alphaMap) {
-        int currentPart = EditorSession.getInstance().getFaceIndex();
+        int currentPart = EditorSession.getInstance().getFirstIndex();
         ARPlistEditor plistEditor = makeupManager.getOrCreatePart(currentPart);
         for (Map.Entry<PartPosition, Integer> entry : alphaMap.entrySet()) {
             PartPosition position = entry.getKey();
@@ -728,7 +735,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
             }
             if (materialId > 0) {
                 if (position == PartPosition.HAIR) {
-                    MakeupSeniorState.getInstance().setOverrideValueIntPosition(materialId, level);
+                    MakeupSeniorState.getInstance().setIntPosition(materialId, level);
                 } else {
                     MakeupSeniorState.getInstance().setIntValue(materialId, level);
                 }
@@ -765,7 +772,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
             public void run() {
                 // Nevus detection runs on the current rendered output, not on the source bitmap.
                 Bitmap skinNevusBitmap = arController.getBitmap();
-                List<RectF> skinNevusRectResult = NevusDetector.detectNevusRects(skinNevusBitmap, EditorSession.getInstance().getFaceResult());
+                List<RectF> skinNevusRectResult = NevusDetector.detectNevusRects(skinNevusBitmap, EditorSession.getInstance().getDetector());
                 int textureWidth = skinNevusBitmap.getWidth();
                 int textureHeight = skinNevusBitmap.getHeight();
                 ByteBuffer nevusMaskByteBuffer = NevusDetector.buildMaskBuffer(

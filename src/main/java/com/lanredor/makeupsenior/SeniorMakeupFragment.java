@@ -35,8 +35,8 @@ import com.lanredor.makeupeditor.material.thememakeup.ThemeMakeupFragment;
 import com.lanredor.makeupeditor.material.thememakeup.ThemeMakeupTracker;
 import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupCallback;
 import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupManager;
-import com.lanredor.makeupeditor.material.thememakeup.PresetTabStats;
-import com.lanredor.makeupeditor.material.thememakeup.PresetUseStats;
+import com.lanredor.makeupeditor.material.thememakeup.MakeupStatistics.PresetTabStats;
+import com.lanredor.makeupeditor.material.thememakeup.MakeupStatistics.PresetUseStats;
 import com.lanredor.makeupsenior.makeup.ClearMakeupProcessor;
 import com.lanredor.makeupsenior.makeup.HalfFaceMakeup;
 import com.lanredor.makeupsenior.makeup.PartMakeupProcessor;
@@ -282,7 +282,7 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
                 // for it.
                 if (nativePosition == 601) {
                     MakeupSeniorState.getInstance().setOverrideValue(nativePosition, faceMakeupMaterial.getMaterialId());
-                    MakeupSeniorState.getInstance().putIndex(faceMakeupMaterial.getMaterialId(), alpha);
+                    MakeupSeniorState.getInstance().setIntValue(faceMakeupMaterial.getMaterialId(), alpha);
                 } else {
                     if (nativePosition == 2) {
                         // A lip config also stores its mouth type under 201.
@@ -299,7 +299,7 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
                         MakeupSeniorState.getInstance().setIntPosition(faceMakeupMaterial.getMaterialId(), alpha);
                         midSpecial = true;
                     } else {
-                        MakeupSeniorState.getInstance().putIndex(faceMakeupMaterial.getMaterialId(), alpha);
+                        MakeupSeniorState.getInstance().setIntValue(faceMakeupMaterial.getMaterialId(), alpha);
                     }
                     MakeupSeniorState.getInstance().setOverrideValue(nativePosition, faceMakeupMaterial.getMaterialId());
                     PartMakeupProcessor partMakeupProcessor = PartMakeupProcessor.getPartMakeup(nativePosition);
@@ -446,63 +446,63 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
         MakeupSeniorState.getInstance().reset();
         ClearMakeupProcessor clearPart1 = new ClearMakeupProcessor();
         clearPart1.setVisible(false);
-        clearPart1.setPartPosition(1);
+        clearPart1.setStrength(1);
         listener.applyEditorOption(clearPart1);
         ClearMakeupProcessor clearPart2 = new ClearMakeupProcessor();
         clearPart2.setVisible(false);
-        clearPart2.setPartPosition(2);
+        clearPart2.setStrength(2);
         listener.applyEditorOption(clearPart2);
         ClearMakeupProcessor clearPart3 = new ClearMakeupProcessor();
         clearPart3.setVisible(false);
-        clearPart3.setPartPosition(3);
+        clearPart3.setStrength(3);
         listener.applyEditorOption(clearPart3);
         ClearMakeupProcessor clearPart6 = new ClearMakeupProcessor();
         clearPart6.setVisible(false);
-        clearPart6.setPartPosition(6);
+        clearPart6.setStrength(6);
         listener.applyEditorOption(clearPart6);
         ClearMakeupProcessor clearPart5 = new ClearMakeupProcessor();
         clearPart5.setVisible(false);
-        clearPart5.setPartPosition(5);
+        clearPart5.setStrength(5);
         listener.applyEditorOption(clearPart5);
         ClearMakeupProcessor clearPart4 = new ClearMakeupProcessor();
         clearPart4.setVisible(false);
-        clearPart4.setPartPosition(4);
+        clearPart4.setStrength(4);
         listener.applyEditorOption(clearPart4);
         ClearMakeupProcessor clearPart10 = new ClearMakeupProcessor();
         clearPart10.setVisible(false);
-        clearPart10.setPartPosition(10);
+        clearPart10.setStrength(10);
         listener.applyEditorOption(clearPart10);
         ClearMakeupProcessor clearPart11 = new ClearMakeupProcessor();
         clearPart11.setVisible(false);
-        clearPart11.setPartPosition(11);
+        clearPart11.setStrength(11);
         listener.applyEditorOption(clearPart11);
         ClearMakeupProcessor clearPart8 = new ClearMakeupProcessor();
         clearPart8.setVisible(false);
-        clearPart8.setPartPosition(8);
+        clearPart8.setStrength(8);
         listener.applyEditorOption(clearPart8);
         ClearMakeupProcessor clearPart9 = new ClearMakeupProcessor();
         clearPart9.setVisible(false);
-        clearPart9.setPartPosition(9);
+        clearPart9.setStrength(9);
         listener.applyEditorOption(clearPart9);
         ClearMakeupProcessor clearPart7 = new ClearMakeupProcessor();
         clearPart7.setVisible(false);
-        clearPart7.setPartPosition(7);
+        clearPart7.setStrength(7);
         listener.applyEditorOption(clearPart7);
         ClearMakeupProcessor clearPart13 = new ClearMakeupProcessor();
         clearPart13.setVisible(false);
-        clearPart13.setPartPosition(13);
+        clearPart13.setStrength(13);
         listener.applyEditorOption(clearPart13);
         ClearMakeupProcessor clearPart14 = new ClearMakeupProcessor();
         clearPart14.setVisible(false);
-        clearPart14.setPartPosition(14);
+        clearPart14.setStrength(14);
         listener.applyEditorOption(clearPart14);
         ClearMakeupProcessor clearPart12 = new ClearMakeupProcessor();
         clearPart12.setVisible(false);
-        clearPart12.setPartPosition(12);
+        clearPart12.setStrength(12);
         listener.applyEditorOption(clearPart12);
         ClearMakeupProcessor clearPart17 = new ClearMakeupProcessor();
         clearPart17.setVisible(false);
-        clearPart17.setPartPosition(17);
+        clearPart17.setStrength(17);
         listener.applyEditorOption(clearPart17);
     }
 

@@ -45,7 +45,7 @@ public class EditorSession{
         if (res.getFaces() == null) {
             return false;
         }
-        PointF[] points = res.getFaces()[index].getPoints();
+        PointF[] points = res.getFaces()[index].getLandmarks();
         if (points != null) {
             HashMap<String, PointBean> map = new HashMap<>(points.length);
             for (int i = 0; i < points.length; i++) {
@@ -113,7 +113,7 @@ public class EditorSession{
             pointCache.put(index, points);
             FaceDetectionResult res = detector;
             if (res != null && res.getFaces() != null) {
-                PointF[] fps = res.getFaces()[index].getPoints();
+                PointF[] fps = res.getFaces()[index].getLandmarks();
                 for (int i = 0; i < points.size(); i += 1) {
                     PointBean bean = points.get(i + "");
                     //  这里至少应该是一个正常点
@@ -135,7 +135,7 @@ public class EditorSession{
         if (res == null || res.getFaces() == null) {
             return new RectF(0, 0, 0, 0);
         }
-        RectF rect = res.getFaces()[index].getRect();
+        RectF rect = res.getFaces()[index].getBounds();
         if (rect == null) {
             return new RectF(0, 0, 0, 0);
         } else {
@@ -198,6 +198,15 @@ public class EditorSession{
         if (pointCache != null) {
             pointCache.clear();
         }
+    }
+
+    /**
+     * Forgets the faces, the selection and the landmarks when the editor closes.
+     */
+    public void clearSession() {
+        detector = null;
+        indices = null;
+        clearPoints();
     }
 
 }

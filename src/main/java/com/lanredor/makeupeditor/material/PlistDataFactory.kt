@@ -3,8 +3,8 @@ package com.lanredor.makeupeditor.material
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ARPlistDataType
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.MouthPlistData
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ParamPlistData
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataLoader
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataLoader.PlistDataConfig
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory as PlistDataLoader
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory.PlistDataConfig
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.extra.MakeupPartColor
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.subtype.ARMouthType
 import com.lanredor.makeupeditor.configuration.MouthType
@@ -51,7 +51,7 @@ object PlistDataFactory {
         absolutePath: String,
         basePath: String
     ): MouthPlistData = buildPlistData(
-        ARPlistDataType.MOUTH, mouthType.aRMouthType, absolutePath, basePath
+        ARPlistDataType.MOUTH, mouthType.arMouthType, absolutePath, basePath
     )
 
     /**

@@ -5,11 +5,12 @@ import com.lanredor.makeupcore.bean.MakeupDaoHelper;
 public class CacheCleaner  {
 
     /**
-     * Removes every row from the cache table while holding the class lock.
+     * Removes every row from the cache of downloaded native packages while holding the class
+     * lock.
      */
-    public static void deleteAll2() {
+    public static void deleteAll() {
         synchronized (CacheCleaner.class) {
-            MakeupDaoHelper.getCacheDao().deleteAll();
+            MakeupDaoHelper.getNativeOnlineBeanDao().deleteAll();
         }
     }
 

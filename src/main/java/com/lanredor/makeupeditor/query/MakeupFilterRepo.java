@@ -19,9 +19,9 @@ public class MakeupFilterRepo {
 
     public static List<MakeupFilter> listAllOrdered(){
         QueryBuilder<MakeupFilter> qb = queryBuilder();
-        // Ascending by SortIndex; rows with equal SortIndex come back in whatever order the
+        // Ascending by InsertOrder; rows with equal InsertOrder come back in whatever order the
         // database gives.
-        qb.orderAsc(MakeupFilterDao.Properties.SortIndex);
+        qb.orderAsc(MakeupFilterDao.Properties.InsertOrder);
         return qb.list();
     }
 
@@ -43,7 +43,7 @@ public class MakeupFilterRepo {
         }
 
         QueryBuilder<MakeupFilter> qb = queryBuilder();
-        qb.where(MakeupFilterDao.Properties.Key.eq(key));
+        qb.where(MakeupFilterDao.Properties.FilterId.eq(key));
         List<MakeupFilter> list = qb.list();
         if (list== null || list.isEmpty()) {
             return null;

@@ -11,8 +11,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class RecentMakeupRepo  {
 
     public static List<RecentMakeupConcrete> listNewestFirst(){
-        // Newest first, so the order holds only if each write sets UpdateTime.
-        return queryBuilder().orderDesc(RecentMakeupConcreteDao.Properties.UpdateTime).list();
+        // Newest first, so the order holds only if each write sets InsertOrder.
+        return queryBuilder().orderDesc(RecentMakeupConcreteDao.Properties.InsertOrder).list();
     }
 
     public static void insertOrReplace2(RecentMakeupConcrete entity){

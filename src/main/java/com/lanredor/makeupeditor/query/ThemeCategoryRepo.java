@@ -20,14 +20,14 @@ public class ThemeCategoryRepo {
     public static List<ThemeMakeupCategory> listNormalOrdered() {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         filterByType(qb, ThemeMakeupCategory.Type.NORMAL);
-        qb.orderAsc(ThemeMakeupCategoryDao.Properties.SortIndex);
+        qb.orderAsc(ThemeMakeupCategoryDao.Properties.ThemeMakeupSort);
         return qb.list();
     }
 
     public static ThemeMakeupCategory findById(long id) {
 
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
-        qb.where(ThemeMakeupCategoryDao.Properties.Id.eq(id));
+        qb.where(ThemeMakeupCategoryDao.Properties.CategoryId.eq(id));
         // Id is matched exactly; unique() returns null when no row matches and throws if more than
         // one does.
         return qb.unique();
@@ -37,8 +37,8 @@ public class ThemeCategoryRepo {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         filterByType(qb, ThemeMakeupCategory.Type.NORMAL);
         qb.where(ThemeMakeupCategoryDao.Properties.CategoryId.eq(id));
-        // CategorySortIndex is a separate sort key from the SortIndex used by listNormalOrdered.
-        qb.orderAsc(ThemeMakeupCategoryDao.Properties.CategorySortIndex);
+        // MakeupCenterSort is a separate sort key from the ThemeMakeupSort used by listNormalOrdered.
+        qb.orderAsc(ThemeMakeupCategoryDao.Properties.MakeupCenterSort);
         return qb.list();
     }
 
@@ -49,10 +49,10 @@ public class ThemeCategoryRepo {
     public static List<ThemeMakeupCategory> listByIdsLimited(int limit, Object... keys) {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         filterByType(qb, ThemeMakeupCategory.Type.NORMAL);
-        qb.where(ThemeMakeupCategoryDao.Properties.IsRecommended.eq(true));
+        qb.where(ThemeMakeupCategoryDao.Properties.IsMakeupCenterHot.eq(true));
         qb.where(ThemeMakeupCategoryDao.Properties.CategoryId.in(keys));
-        qb.orderAsc(ThemeMakeupCategoryDao.Properties.RecommendSortIndex);
-        // The limit applies after ordering, so the rows with the lowest RecommendSortIndex are
+        qb.orderAsc(ThemeMakeupCategoryDao.Properties.MakeupCenterHotSort);
+        // The limit applies after ordering, so the rows with the lowest MakeupCenterHotSort are
         // kept.
         qb.limit(limit);
         return qb.list();
@@ -99,8 +99,8 @@ public class ThemeCategoryRepo {
     public static List<ThemeMakeupCategory> listInfluencers() {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         filterByType(qb, ThemeMakeupCategory.Type.INFLUENCER);
-        // Influencer categories use their own InfluencerSortIndex.
-        qb.orderAsc(ThemeMakeupCategoryDao.Properties.InfluencerSortIndex);
+        // Influencer categories keep the order they were received in.
+        qb.orderAsc(ThemeMakeupCategoryDao.Properties.InsertOrder);
         return qb.list();
     }
 
@@ -154,20 +154,20 @@ public class ThemeCategoryRepo {
     public static List<ThemeMakeupCategory> listVisibleNormal() {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         // The two conditions in one where call are ANDed, as if they were separate calls.
-        qb.where(ThemeMakeupCategoryDao.Properties.IsFeatured.eq(false), ThemeMakeupCategoryDao.Properties.IsVisible.eq(true));
+        qb.where(ThemeMakeupCategoryDao.Properties.IsRecommend.eq(false), ThemeMakeupCategoryDao.Properties.IsDownloaded.eq(true));
         filterByType(qb, ThemeMakeupCategory.Type.NORMAL);
-        // Most recently updated first.
-        qb.orderDesc(ThemeMakeupCategoryDao.Properties.UpdatedAt);
+        // Most recently downloaded first.
+        qb.orderDesc(ThemeMakeupCategoryDao.Properties.DownloadTime);
         return qb.list();
     }
 
     public static List<ThemeMakeupCategory> listFeatured() {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         filterByType(qb, ThemeMakeupCategory.Type.NORMAL);
-        qb.where(ThemeMakeupCategoryDao.Properties.IsFeatured.eq(true));
-        qb.orderDesc(ThemeMakeupCategoryDao.Properties.IsFeatured);
-        // Every row here is featured, so SortIndex ascending decides the final order.
-        qb.orderAsc(ThemeMakeupCategoryDao.Properties.SortIndex);
+        qb.where(ThemeMakeupCategoryDao.Properties.IsRecommend.eq(true));
+        qb.orderDesc(ThemeMakeupCategoryDao.Properties.IsRecommend);
+        // Every row here is recommended, so ThemeMakeupSort ascending decides the final order.
+        qb.orderAsc(ThemeMakeupCategoryDao.Properties.ThemeMakeupSort);
         return qb.list();
     }
 }

@@ -20,9 +20,9 @@ public class ThemeConcreteRepo {
 
     public static List<ThemeMakeupConcrete> listByCategoryId(long categoryId) {
         QueryBuilder<ThemeMakeupConcrete> qb = queryBuilder();
-        // The long id is compared against CategoryId; results follow SortIndex ascending.
+        // The long id is compared against CategoryId; results follow Sort ascending.
         qb.where(ThemeMakeupConcreteDao.Properties.CategoryId.eq(categoryId));
-        qb.orderAsc(ThemeMakeupConcreteDao.Properties.SortIndex);
+        qb.orderAsc(ThemeMakeupConcreteDao.Properties.Sort);
         return qb.list();
     }
 
@@ -36,7 +36,7 @@ public class ThemeConcreteRepo {
         QueryBuilder<ThemeMakeupConcrete> qb = queryBuilder();
         // Keeps only concretes whose CategoryType holds the AR value.
         filterByCategoryType(qb, ThemeMakeupCategory.Type.AR);
-        qb.orderAsc(ThemeMakeupConcreteDao.Properties.SortIndex);
+        qb.orderAsc(ThemeMakeupConcreteDao.Properties.Sort);
         return qb.list();
     }
 
@@ -79,10 +79,9 @@ public class ThemeConcreteRepo {
     public static List<ThemeMakeupConcrete> listFeaturedByType(ThemeMakeupCategory.Type type) {
         QueryBuilder<ThemeMakeupConcrete> qb = queryBuilder();
         filterByCategoryType(qb, type);
-        qb.where(ThemeMakeupConcreteDao.Properties.IsFeatured.eq(true));
-        // Descending: the highest FeaturedSortIndex comes first, unlike the ascending SortIndex
-        // lists.
-        qb.orderDesc(ThemeMakeupConcreteDao.Properties.FeaturedSortIndex);
+        qb.where(ThemeMakeupConcreteDao.Properties.IsRecommend.eq(true));
+        // Descending: the highest HotSort comes first, unlike the ascending Sort lists.
+        qb.orderDesc(ThemeMakeupConcreteDao.Properties.HotSort);
         return qb.list();
     }
 
@@ -98,9 +97,9 @@ public class ThemeConcreteRepo {
             }
             qb.where(ThemeMakeupConcreteDao.Properties.CategoryType.in(list));
         }
-        // Only used entries are returned, with the most recently used first.
-        qb.where(ThemeMakeupConcreteDao.Properties.IsUsed.eq(true));
-        qb.orderDesc(ThemeMakeupConcreteDao.Properties.UsedTime);
+        // Only favourite entries are returned, with the most recently added first.
+        qb.where(ThemeMakeupConcreteDao.Properties.IsFavorite.eq(true));
+        qb.orderDesc(ThemeMakeupConcreteDao.Properties.FavoriteTime);
         return qb.list();
     }
 
@@ -116,7 +115,7 @@ public class ThemeConcreteRepo {
         }
 
         QueryBuilder<ThemeMakeupConcrete> qb = queryBuilder();
-        qb.where(ThemeMakeupConcreteDao.Properties.Key.eq(key));
+        qb.where(ThemeMakeupConcreteDao.Properties.MakeupId.eq(key));
         // unique() throws if several rows share the key.
         return qb.unique();
     }

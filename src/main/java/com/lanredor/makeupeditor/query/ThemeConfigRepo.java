@@ -12,8 +12,8 @@ public class ThemeConfigRepo  {
 
     public static ThemeMakeupConcreteConfig findConfig(String categoryObjectId, long concreteId) {
         QueryBuilder<ThemeMakeupConcreteConfig> qb = queryBuilder();
-        qb.where(ThemeMakeupConcreteConfigDao.Properties.CategoryObjectId.eq(categoryObjectId),
-                ThemeMakeupConcreteConfigDao.Properties.ConcreteId.eq(concreteId));
+        qb.where(ThemeMakeupConcreteConfigDao.Properties.ConcreteId.eq(categoryObjectId),
+                ThemeMakeupConcreteConfigDao.Properties.PartMaterialId.eq(concreteId));
         // unique() returns null when no config matches and throws if several share this category
         // and concrete id.
         return qb.unique();
@@ -24,10 +24,10 @@ public class ThemeConfigRepo  {
     }
 
     /**
-     * Takes no lock; the parameter is compared against CategoryObjectId.
+     * Takes no lock; the parameter is compared against the makeup id (ConcreteId).
      */
     public static void deleteByKey(String categoryId) {
-        queryBuilder().where(ThemeMakeupConcreteConfigDao.Properties.CategoryObjectId.eq(categoryId))
+        queryBuilder().where(ThemeMakeupConcreteConfigDao.Properties.ConcreteId.eq(categoryId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 

@@ -4,7 +4,6 @@ import com.lanredor.makeupcore.bean.MakeupDaoHelper;
 import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.bean.dao.ThemeMakeupMaterialDao;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -18,82 +17,43 @@ public class ThemeMaterialRepo {
 
     public static ThemeMakeupMaterial findById(long id){
         QueryBuilder<ThemeMakeupMaterial> qb = queryBuilder();
-        qb.where(ThemeMakeupMaterialDao.Properties.Id.eq(id));
+        qb.where(ThemeMakeupMaterialDao.Properties.MaterialId.eq(id));
         // unique() returns null when no row has this id.
         return qb.unique();
     }
 
     public static List<ThemeMakeupMaterial> listVisible(){
         QueryBuilder<ThemeMakeupMaterial> qb = queryBuilder();
-        qb.where(ThemeMakeupMaterialDao.Properties.IsVisible.eq(true));
+        qb.where(ThemeMakeupMaterialDao.Properties.IsSelfie.eq(true));
         return qb.list();
     }
 
     public static List<ThemeMakeupMaterial> listByCategoryId(int categoryId) {
-        // Passing -1 as source turns off the Source condition.
+        // Passing -1 as source turns off the part position condition.
         List<ThemeMakeupMaterial> list = listByCategoryAndSource(categoryId, -1);
         return list;
     }
 
     public static List<ThemeMakeupMaterial> listByCategoryAndSource(int categoryId, int source) {
         QueryBuilder<ThemeMakeupMaterial> qb = queryBuilder();
-        qb.where(ThemeMakeupMaterialDao.Properties.CategoryId.eq(categoryId),
-                ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true));
-        // Any negative source means no Source filter; 0 and above are real filter values.
+        qb.where(ThemeMakeupMaterialDao.Properties.SingleType.eq(categoryId),
+                ThemeMakeupMaterialDao.Properties.NeedShow.eq(true));
+        // Any negative source means no part position filter; 0 and above are real filter values.
         if (source >= 0) {
-            qb.where(ThemeMakeupMaterialDao.Properties.Source.eq(source));
+            qb.where(ThemeMakeupMaterialDao.Properties.PartPosition.eq(source));
         }
-        qb.orderAsc(ThemeMakeupMaterialDao.Properties.CategorySortIndex);
+        qb.orderAsc(ThemeMakeupMaterialDao.Properties.SingleSort);
         return qb.list();
-    }
-
-    /**
-     * Builds the result in three groups, each ordered by SortIndex: defaults, then recommended
-     * non-defaults, then the rest. The parameter is compared against CategoryKey.
-     */
-    public static List<ThemeMakeupMaterial> listByKey(String categoryId) {
-        List<ThemeMakeupMaterial> list, temp;
-        list = new ArrayList<>();
-        QueryBuilder<ThemeMakeupMaterial> qb = queryBuilder();
-        temp = qb.where(ThemeMakeupMaterialDao.Properties.CategoryKey.eq(categoryId),
-                ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true),
-                ThemeMakeupMaterialDao.Properties.IsDefault.eq(true))
-                .orderAsc(ThemeMakeupMaterialDao.Properties.SortIndex)
-                .list();
-        if (temp != null) {
-            list.addAll(temp);
-        }
-        // In SQL a NULL IsDefault or IsRecommended matches neither eq(true) nor notEq(true), so
-        // such rows fall into none of the three groups.
-        temp = queryBuilder().where(ThemeMakeupMaterialDao.Properties.CategoryKey.eq(categoryId),
-                ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true),
-                ThemeMakeupMaterialDao.Properties.IsDefault.notEq(true),
-                ThemeMakeupMaterialDao.Properties.IsRecommended.eq(true))
-                .orderAsc(ThemeMakeupMaterialDao.Properties.SortIndex)
-                .list();
-        if (temp != null) {
-            list.addAll(temp);
-        }
-        temp = queryBuilder().where(ThemeMakeupMaterialDao.Properties.CategoryKey.eq(categoryId),
-                ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true),
-                ThemeMakeupMaterialDao.Properties.IsDefault.notEq(true),
-                ThemeMakeupMaterialDao.Properties.IsRecommended.notEq(true))
-                .orderAsc(ThemeMakeupMaterialDao.Properties.SortIndex)
-                .list();
-        if (temp != null) {
-            list.addAll(temp);
-        }
-        return list;
     }
 
     public static List<ThemeMakeupMaterial> listByFlag(boolean flag){
         QueryBuilder<ThemeMakeupMaterial> qb = queryBuilder();
-        // Returns every row whose IsDefault equals the flag, with no other filter and no ordering.
-        qb.where(ThemeMakeupMaterialDao.Properties.IsDefault.eq(Boolean.valueOf(flag)));
+        // Returns every row whose IsRecommend equals the flag, with no other filter and no ordering.
+        qb.where(ThemeMakeupMaterialDao.Properties.IsRecommend.eq(Boolean.valueOf(flag)));
         return qb.list();
     }
 
-    public static void insertOrReplace4(ThemeMakeupMaterial material){
+    public static void insertOrReplace(ThemeMakeupMaterial material){
         // Writes are serialized on the class lock; the queries here take no lock.
         synchronized (ThemeMaterialRepo.class){
             MakeupDaoHelper.getThemeMakeupMaterialDao().insertOrReplace(material);
@@ -108,54 +68,25 @@ public class ThemeMaterialRepo {
     }
 
     /**
-     * The parameter is compared against Source, not CategoryId.
+     * The parameter is compared against PartPosition, not SingleType.
      */
     public static List<ThemeMakeupMaterial> listVisibleByCategory(int category) {
         QueryBuilder<ThemeMakeupMaterial> qb = queryBuilder();
-        qb.where(ThemeMakeupMaterialDao.Properties.IsVisible.eq(true), ThemeMakeupMaterialDao.Properties.Source.eq(category), ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true));
-        // Ordered by VisibleSortIndex, a sort key separate from SortIndex and CategorySortIndex.
-        qb.orderAsc(ThemeMakeupMaterialDao.Properties.VisibleSortIndex);
+        qb.where(ThemeMakeupMaterialDao.Properties.IsSelfie.eq(true), ThemeMakeupMaterialDao.Properties.PartPosition.eq(category), ThemeMakeupMaterialDao.Properties.NeedShow.eq(true));
+        // Ordered by RealSort, the real-time sort key, separate from SingleSort.
+        qb.orderAsc(ThemeMakeupMaterialDao.Properties.RealSort);
         return qb.list();
     }
 
     /**
-     * Same three groups as listByKey, but the first and last groups also require EffectType 2; the
-     * middle group does not.
+     * The materials the photo editor shows for one part, by native position.
      */
-    public static List<ThemeMakeupMaterial> listByKeyAndType(String key) {
-
-        List<ThemeMakeupMaterial> list, temp;
-        list = new ArrayList<>();
+    public static List<ThemeMakeupMaterial> listShownByNativePosition(int nativePosition) {
         QueryBuilder<ThemeMakeupMaterial> qb = queryBuilder();
-        temp = qb.where(ThemeMakeupMaterialDao.Properties.CategoryKey.eq(key),
-                ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true),
-                ThemeMakeupMaterialDao.Properties.EffectType.eq(2),
-                ThemeMakeupMaterialDao.Properties.IsDefault.eq(true))
-                .orderAsc(ThemeMakeupMaterialDao.Properties.SortIndex)
-                .list();
-        if (temp != null) {
-            list.addAll(temp);
-        }
-        temp = queryBuilder().where(ThemeMakeupMaterialDao.Properties.CategoryKey.eq(key),
-                ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true),
-                ThemeMakeupMaterialDao.Properties.IsDefault.notEq(true),
-                ThemeMakeupMaterialDao.Properties.IsRecommended.eq(true))
-                .orderAsc(ThemeMakeupMaterialDao.Properties.SortIndex)
-                .list();
-        if (temp != null) {
-            list.addAll(temp);
-        }
-        temp = queryBuilder().where(ThemeMakeupMaterialDao.Properties.CategoryKey.eq(key),
-                ThemeMakeupMaterialDao.Properties.IsAvailable.eq(true),
-                ThemeMakeupMaterialDao.Properties.EffectType.eq(2),
-                ThemeMakeupMaterialDao.Properties.IsDefault.notEq(true),
-                ThemeMakeupMaterialDao.Properties.IsRecommended.notEq(true))
-                .orderAsc(ThemeMakeupMaterialDao.Properties.SortIndex)
-                .list();
-        if (temp != null) {
-            list.addAll(temp);
-        }
-        return list;
+        qb.where(ThemeMakeupMaterialDao.Properties.NativePosition.eq(nativePosition),
+                ThemeMakeupMaterialDao.Properties.NeedShow.eq(true));
+        qb.orderAsc(ThemeMakeupMaterialDao.Properties.SingleSort, ThemeMakeupMaterialDao.Properties.InsertOrder);
+        return qb.list();
     }
 
     private static QueryBuilder<ThemeMakeupMaterial> queryBuilder() {

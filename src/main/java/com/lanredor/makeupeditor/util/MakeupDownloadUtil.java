@@ -80,7 +80,7 @@ public class MakeupDownloadUtil {
 		EventBus.getDefault().post(new ThemeConcreteEvent(concrete));
 		// Only NORMAL categories are checked. If no other concrete in the category is still
 		// FINISH, the category is marked not downloaded and saved.
-		ThemeMakeupCategory category = ThemeCategoryRepo.listByCategoryId(concrete.getCategoryId());
+		ThemeMakeupCategory category = ThemeCategoryRepo.findById(concrete.getCategoryId());
 		if (null != category && category.getType() == ThemeMakeupCategory.Type.NORMAL) {
 			List<ThemeMakeupConcrete> concreteList = category.getConcreteList();
 			if (!ListUtil.isEmpty(concreteList)) {

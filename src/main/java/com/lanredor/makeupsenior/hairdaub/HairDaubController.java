@@ -73,7 +73,7 @@ public class HairDaubController {
     }
 
     public void setFaceDetectionResult(FaceDetectionResult faceResult) {
-        engine.setHairMask(FaceResultConverter.toArcoreResult(faceResult));
+        engine.setFaceData(FaceResultConverter.toArcoreResult(faceResult));
     }
 
     public void setActive() {
@@ -186,7 +186,7 @@ public class HairDaubController {
                 }
 
                 // Converts the percentage to a 0–1 strength, e.g. 75 → 0.75.
-                hairDaubPlistData.setStrength(strengthPercent / 100.0f);
+                hairDaubPlistData.setValue(strengthPercent / 100.0f);
                 hairDaubPlistData.setHairMidPoints(hairMidPoints);
 
                 HeadPlistResolver headPlistResolver = new HeadPlistResolver();

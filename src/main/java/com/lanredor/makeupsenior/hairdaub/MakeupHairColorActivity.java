@@ -32,7 +32,7 @@ import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.modular.session.AppPrefs;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.widget.BitmapRecycledImageView;
 import com.lanredor.makeupsenior.bean.HairColorExtra;
 import com.lanredor.makeupsenior.guide.BeautyHairGuideDialog;
@@ -391,17 +391,17 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
                         if (renderThread == Thread.currentThread()) {
                             runnable.run();
                         } else {
-                            queueOnRenderThread(runnable);
+                            postToMainThread(runnable);
                         }
                     }
 
                     @Override
-                    public void queueOnRenderThread(Runnable runnable) {
+                    public void postToMainThread(Runnable runnable) {
                         MakeupHairColorActivity.this.surfaceView.queueEvent(runnable);
                     }
                 });
                 hairRenderer.setInputBitmap(originalBitmap);
-                hairRenderer.getDrawBuffer(EditorSession.getInstance().getEngine());
+                hairRenderer.setFaceDetectionResult(EditorSession.getInstance().getDetector());
                 hairRenderer.setMaterialPath(currentPath);
                 hairRenderer.setMaskBitmap(initialBitmap);
                 hairRenderer.applyHairMaterial(extra.mEffectId, extra.mAlpha,
@@ -559,14 +559,14 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
     private CommonGlSurView.ScaleTranslateListener scaleListener = new CommonGlSurView.ScaleTranslateListener() {
         @Override
         public void onScale(float scale) {
-            hairRenderer.setScale(scale);
+            hairRenderer.setHardness(scale);
             // Same conversion on zoom, so the brush keeps its on-screen size.
             hairRenderer.setBrushSize(paintSize / scale);
         }
 
         @Override
         public void onTranslate(float dx, float dy) {
-            hairRenderer.setTranslate(dx, dy);
+            hairRenderer.setDrawPoint(dx, dy);
         }
     };
 

@@ -30,8 +30,8 @@ public class BlusherMakeupProcessor extends MakeupItem {
     public boolean apply(ARPlistEditor editor, ARHairEditor hairEditor) {
         if (null == editor) { return false; }
 
-        // Fails unless createResolver loaded a plist and it yields part visibility.
-        if (blusherPlist == null || blusherPlist.applyPartVisibility() == null) {
+        // Fails unless createResolver loaded a plist and gave it its colour.
+        if (blusherPlist == null || blusherPlist.getExtra() == null) {
             return false;
         }
 

@@ -26,8 +26,8 @@ public class EyelinerMakeupProcessor extends MakeupItem {
     public boolean apply(ARPlistEditor editor, ARHairEditor hairEditor) {
         if (null == editor) { return false; }
 
-        // Fails unless createResolver loaded a plist and it yields part visibility.
-        if (eyelinerPlist == null || eyelinerPlist.applyPartVisibility() == null) {
+        // Fails unless createResolver loaded a plist and gave it its colour.
+        if (eyelinerPlist == null || eyelinerPlist.getExtra() == null) {
             return false;
         }
         // Enabled saves the part value; otherwise an override, which createResolver reads first.

@@ -100,7 +100,7 @@ public class NevusDetector {
         // Face point sets are added in the same order as getFaces().
         ArrayList faceList = new ArrayList<>();
         for (int i = 0; i < faceResult.getFaces().length; i++) {
-            faceList.add(faceResult.getFaces()[i].getFacePoints());
+            faceList.add(faceResult.getFaces()[i].getLandmarks());
         }
         option.facePointsList = faceList;
         MTAiEngineResult result = aiEngine.run(frame, option);

@@ -19,7 +19,7 @@ import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.MediaUtils;
 import com.lanredor.makeupcore.util.StoragePaths;
 import com.lanredor.makeupcore.util.WeakAsyncTask;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.material.thememakeup.cache.RecentMakeupCache;
 import com.lanredor.makeupeditor.query.RecentMakeupRepo;
 import com.lanredor.makeupeditor.util.CloudPictureCollectionUtil;
@@ -184,13 +184,13 @@ public class SaveAndShareTaskRunner extends
                     concrete.setInsertOrder(System.currentTimeMillis());
                     // A failed delete is printed and the save below still runs.
                     try {
-                        RecentMakeupRepo.delete(mRecentConcrete);
+                        RecentMakeupRepo.deleteRecent(mRecentConcrete);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 RecentMakeupCache.getInstance().add(concrete);
-                RecentMakeupRepo.save(concrete);
+                RecentMakeupRepo.insertOrReplace2(concrete);
             }
         }
 

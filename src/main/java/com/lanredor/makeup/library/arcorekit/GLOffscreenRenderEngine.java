@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import com.lanredor.makeup.library.arcorekit.display.DisplayTarget;
 import com.lanredor.makeup.library.arcorekit.face.FaceDetectResult;
 import com.lanredor.makeup.library.arcorekit.renderer.Renderer;
 import com.lanredor.makeup.library.arcorekit.util.ARCoreKitLog;
@@ -44,13 +43,13 @@ public class GLOffscreenRenderEngine {
     private Texture hairMask;
     private Texture eraserMask;
     private FaceDetectResult faceData;
-    private DisplayTarget config;
+    private com.lanredor.makeup.library.arcorekit.render.Renderer config;
     private Bitmap bitmap;
 
     /**
-     * config may be null; drawFrame4 then renders offscreen without displaying.
+     * config may be null; requestRender then renders offscreen without displaying.
      */
-    public GLOffscreenRenderEngine(DisplayTarget renderer, TaskScheduler glThread) {
+    public GLOffscreenRenderEngine(com.lanredor.makeup.library.arcorekit.render.Renderer renderer, TaskScheduler glThread) {
         this.glThread = glThread;
         this.config = renderer;
     }
@@ -83,7 +82,7 @@ public class GLOffscreenRenderEngine {
      */
     private final Object lock = new Object();
 
-    public void start5() {
+    public void start() {
 
         // Renderers added after this task runs are not started by it.
         postToGlThread(new Runnable() {
@@ -92,7 +91,7 @@ public class GLOffscreenRenderEngine {
                 ARCoreKitLog.debug("GLOffscreenRenderEngine", "start()...");
                 program = new TextureDrawer();
                 for (com.lanredor.makeup.library.arcorekit.renderer.Renderer renderer : renderers) {
-                    renderer.start();
+                    renderer.onSuccess();
                 }
             }
         });
@@ -101,7 +100,7 @@ public class GLOffscreenRenderEngine {
     /**
      * 由 Bitmap 创建橡皮擦遮罩纹理
      */
-    public void loadEraserMask3(final Bitmap src) {
+    public void loadEraserMask(final Bitmap src) {
 
         postToGlThread(new Runnable() {
             @Override
@@ -113,10 +112,10 @@ public class GLOffscreenRenderEngine {
                     return;
                 }
 
-                // The source bitmap is not recycled here. setEraserMask3 posts again, so the swap
+                // The source bitmap is not recycled here. setEraserMask posts again, so the swap
                 // happens one task later.
                 Texture texture = TextureFactory.createTexture(src);
-                setEraserMask3(texture);
+                setEraserMask(texture);
             }
         });
     }
@@ -124,7 +123,7 @@ public class GLOffscreenRenderEngine {
     /**
      * 加载图片，创建双缓冲 Fbo 与图片纹理，结果通过 callback 回调
      */
-    public void setImage2(final Bitmap bitmap, final LoadCallback callback) {
+    public void loadImage(final Bitmap bitmap, final LoadCallback callback) {
 
         postToGlThread(new Runnable() {
             @Override
@@ -137,7 +136,7 @@ public class GLOffscreenRenderEngine {
                     if (bitmap == null || bitmap.isRecycled()) {
                         ARCoreKitLog.warning("GLOffscreenRenderEngine", "loadImage()... bitmap invalidate");
                     } else {
-                        // stop3 recycles this bitmap, so the caller must not use or recycle it
+                        // stop recycles this bitmap, so the caller must not use or recycle it
                         // afterwards.
                         GLOffscreenRenderEngine.this.bitmap = bitmap;
 
@@ -184,13 +183,13 @@ public class GLOffscreenRenderEngine {
     /**
      * 渲染一帧
      */
-    public void drawFrame4(final RenderDoneCallback callback) {
+    public void requestRender(final RenderDoneCallback callback) {
         postToGlThread(new Runnable() {
             @Override
             public void run() {
 
                 try {
-                    // Skipped until start5 and a successful setImage2 have run; the finally block
+                    // Skipped until start and a successful loadImage have run; the finally block
                     // still calls onDone.
                     if (program == null || doubleFbo == null || bitmapTexture == null) {
                         ARCoreKitLog.warning("GLOffscreenRenderEngine", "requestRender()... mProgram == null || mDoubleFbo == null || mBitmapTexture == null");
@@ -270,7 +269,7 @@ public class GLOffscreenRenderEngine {
      * 增加 Renderer
      */
     public void addRenderer(com.lanredor.makeup.library.arcorekit.renderer.Renderer renderer) {
-        // Adding the same renderer twice is ignored. A renderer added after start5 has not been
+        // Adding the same renderer twice is ignored. A renderer added after start has not been
         // started.
         if (renderers.contains(renderer)) {
             return;
@@ -297,7 +296,7 @@ public class GLOffscreenRenderEngine {
     /**
      * 从图片文件加载头发遮罩
      */
-    public void setImageFile(final String url) {
+    public void loadImageFile(final String url) {
         postToGlThread(new Runnable() {
             @Override
             public void run() {
@@ -318,14 +317,14 @@ public class GLOffscreenRenderEngine {
      *
      * @param immediate true 在渲染线程异步执行，否则在调用者线程同步执行
      */
-    public void stop3(boolean immediate) {
+    public void stop(boolean immediate) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 ARCoreKitLog.debug("GLOffscreenRenderEngine", "stop()...");
 
                 for (com.lanredor.makeup.library.arcorekit.renderer.Renderer renderer : renderers) {
-                    renderer.stop();
+                    renderer.onFailure();
                 }
 
                 // Waits for queued GL commands before their objects are deleted.
@@ -388,7 +387,7 @@ public class GLOffscreenRenderEngine {
         return bitmap;
     }
 
-    public void setEraserMask3(final Texture texture) {
+    public void setEraserMask(final Texture texture) {
         postToGlThread(new Runnable() {
             @Override
             public void run() {
@@ -401,7 +400,7 @@ public class GLOffscreenRenderEngine {
     }
 
     /**
-     * Every task holds lock, so stop3(false) cannot interleave with a render step.
+     * Every task holds lock, so stop(false) cannot interleave with a render step.
      */
     public void postToGlThread(final Runnable task) {
         glThread.postToRenderThread(new Runnable() {

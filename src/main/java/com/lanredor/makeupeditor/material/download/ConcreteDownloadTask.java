@@ -342,7 +342,7 @@ public class ConcreteDownloadTask {
      */
     private void updateCategoryFinished(ThemeMakeupConcrete concrete){
         ThemeMakeupCategory category =
-                ThemeCategoryRepo.listByCategoryId(concrete.getCategoryId());
+                ThemeCategoryRepo.findById(concrete.getCategoryId());
 
         if (category != null && category.getConcreteList() != null
                 && isCategoryFinished(category)){

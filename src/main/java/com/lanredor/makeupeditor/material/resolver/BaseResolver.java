@@ -11,14 +11,14 @@ import com.lanredor.makeupeditor.material.PlistDataFactory;
 public abstract class BaseResolver<Param, Result extends ResolveResult> {
     /**
      * Returns null when the watermark plist cannot be created. Otherwise returns whatever
-     * applyFaceIds gives.
+     * getWatermark gives.
      */
     protected ARWatermark loadWatermark(String plistAbsolutePath, String rootPath) {
         WatermarkPlistData plistData = (WatermarkPlistData) PlistDataFactory.createPlistData(ARPlistDataType.WATERMARK, plistAbsolutePath, rootPath);
         if (plistData == null) {
             return null;
         }
-        ARWatermark arWatermark = plistData.applyFaceIds();
+        ARWatermark arWatermark = plistData.getWatermark();
         return arWatermark;
     }
     protected boolean isValid(PlistDataBase plistData) {

@@ -341,7 +341,7 @@ public class ThemeMakeupListController {
         ExecutorUtil.execute(new Runnable() {
             @Override
             public void run() {
-                ThemeConcreteRepo.updateConcretes(fromConcrete, toConcrete);
+                ThemeConcreteRepo.updateAllVarargs(fromConcrete, toConcrete);
             }
         });
     }

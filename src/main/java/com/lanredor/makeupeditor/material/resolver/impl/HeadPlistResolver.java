@@ -3,7 +3,7 @@ package com.lanredor.makeupeditor.material.resolver.impl;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.HairDaubPlistData;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PresetPlistFactory;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory;
 import com.lanredor.makeupeditor.material.resolver.BaseResolver;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
 
@@ -15,7 +15,7 @@ public class HeadPlistResolver extends BaseResolver<Void, ResolveResult> {
 
     //具体塞值实现
     public ResolveResult resolve(Void p) {
-        HairDaubPlistData plistData = (HairDaubPlistData) PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.hairDaub());
+        HairDaubPlistData plistData = (HairDaubPlistData) PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.hairDaub());
         if (!isValid(plistData)) {
             Debug.error(TAG, "resolve()...error");
             return null;

@@ -3,7 +3,7 @@ package com.lanredor.makeupeditor.material.resolver.impl;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.CheckPlistData;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PresetPlistFactory;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory;
 import com.lanredor.makeupeditor.material.resolver.BaseResolver;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
 
@@ -17,7 +17,7 @@ public class LayerPlistResolver extends BaseResolver<Void, ResolveResult> {
      * failed to parse. The cast throws unless the factory returns CheckPlistData.
      */
     public ResolveResult resolve(Void p) {
-        CheckPlistData activePlist = (CheckPlistData)PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.removeSpots());
+        CheckPlistData activePlist = (CheckPlistData)PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.removeSpots());
         if (!isValid(activePlist)) {
             Debug.error(TAG, "resolve()...error");
             return null;

@@ -3,7 +3,7 @@ package com.lanredor.makeupeditor.material.resolver.impl;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.BasicPlistData;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PresetPlistFactory;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory;
 import com.lanredor.makeupeditor.material.resolver.BaseResolver;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
 
@@ -14,7 +14,7 @@ public class OneFilePlistResolver extends BaseResolver<Void, ResolveResult> {
     private static final String TAG = "Debug_e";
     //具体塞值实现
     public ResolveResult resolve(Void p) {
-        BasicPlistData activePlist = (BasicPlistData)PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.removeEyebrows());
+        BasicPlistData activePlist = (BasicPlistData)PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.removeEyebrows());
         if (!isValid(activePlist)) {
             Debug.error(TAG, "resolve()...error");
             return null;

@@ -3,7 +3,7 @@ package com.lanredor.makeupeditor.material.resolver.impl;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.BasicPlistData;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PresetPlistFactory;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory;
 import com.lanredor.makeupeditor.material.resolver.BaseResolver;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
 
@@ -21,8 +21,8 @@ public class PairPlistResolver extends BaseResolver<Void, ResolveResult> {
      * result never carries only one of them. The list order is start, then end.
      */
     public ResolveResult resolve(Void p) {
-        BasicPlistData eraserStart = (BasicPlistData) PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.eraserStart());
-        BasicPlistData eraserEnd = (BasicPlistData) PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.eraserEnd());
+        BasicPlistData eraserStart = (BasicPlistData) PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.eraserStart());
+        BasicPlistData eraserEnd = (BasicPlistData) PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.eraserEnd());
         if (!isValid(eraserStart) || !isValid(eraserEnd)) {
             Debug.error(TAG, "resolve()...error");
             return null;

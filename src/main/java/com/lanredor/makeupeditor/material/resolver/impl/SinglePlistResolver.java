@@ -2,7 +2,7 @@ package com.lanredor.makeupeditor.material.resolver.impl;
 
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PresetPlistFactory;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory;
 import com.lanredor.makeupeditor.material.resolver.BaseResolver;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
 
@@ -17,7 +17,7 @@ public class SinglePlistResolver extends BaseResolver<Void, ResolveResult> {
 
     //具体塞值实现
     public ResolveResult resolve(Void p) {
-        PlistDataBase plistData = PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.halfFace());
+        PlistDataBase plistData = PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.halfFace());
         if (!isValid(plistData)) {
             Debug.error(TAG, "resolve()...error");
             return null;

@@ -3,7 +3,7 @@ package com.lanredor.makeupeditor.material.resolver.impl;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.FaceLiftPlistData;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
-import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PresetPlistFactory;
+import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataFactory;
 import com.lanredor.makeupeditor.material.resolver.BaseResolver;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
 
@@ -30,9 +30,9 @@ public class ToggledPlistResolver extends BaseResolver<Void, ResolveResult> {
     public ResolveResult resolve(Void p) {
         FaceLiftPlistData plistData=null;
         if (useOnline){
-            plistData=(FaceLiftPlistData) PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.faceLiftRealTime());
+            plistData=(FaceLiftPlistData) PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.faceLiftRealTime());
         }else{
-            plistData=(FaceLiftPlistData) PresetPlistFactory.DEFAULT.create(PresetPlistFactory.Presets.INSTANCE.faceLift());
+            plistData=(FaceLiftPlistData) PlistDataFactory.DEFAULT.create(PlistDataFactory.PlistDataConfig.PlistDataPresets.faceLift());
         }
         // Returns null when the chosen preset is null or failed to parse. The cast above throws if
         // the factory returns a type other than FaceLiftPlistData.

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bitmap.BitmapUtil;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 
 public class ImageCropper {
     /**
@@ -15,7 +15,7 @@ public class ImageCropper {
      */
     public static Bitmap cropBitmap(Bitmap source) {
         try {
-            RectF rect = EditorSession.getInstance().getAreaRect(0);
+            RectF rect = EditorSession.getInstance().getFaceRect(0);
             int width = source.getWidth();
             int height = source.getHeight();
             float x = rect.left * width;

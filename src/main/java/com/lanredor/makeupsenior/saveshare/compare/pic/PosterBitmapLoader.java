@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bitmap.BitmapUtil;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupsenior.model.BitmapCache2;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class PosterBitmapLoader {
                         Bitmap source;
                         boolean shared = true;
 
-                        int mode = EditorSession.getInstance().getMode();
+                        int mode = EditorSession.getInstance().getFaceCount();
 
                         if (metaInfo.imageType == 1) {
                             source = BitmapCache2.getInstance().getSecondBitmap();

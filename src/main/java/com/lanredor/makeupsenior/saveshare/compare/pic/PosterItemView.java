@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bitmap.BitmapUtil;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 
 import java.security.InvalidParameterException;
 
@@ -238,7 +238,7 @@ public class PosterItemView extends BaseView {
         float scaleX = (float) pWidth / (float) bitmapWidth;
         float scaleY = (float) pHeight / (float) bitmapHeight;
         float scale;
-        if (EditorSession.getInstance().getMode() > 1) {
+        if (EditorSession.getInstance().getFaceCount() > 1) {
 
             scale = scaleX;
             if (scaleY <= scaleX) {
@@ -565,7 +565,7 @@ public class PosterItemView extends BaseView {
     public boolean onTouchEvent(MotionEvent event) {
         try {
             // In mode above 1 every touch is consumed and nothing moves.
-            if (EditorSession.getInstance().getMode() > 1) {
+            if (EditorSession.getInstance().getFaceCount() > 1) {
                 return true;
             }
             gestureDetector.onTouchEvent(event);

@@ -22,7 +22,7 @@ public class ARDaubEditor {
     /**
      * Only logs until setHairData has been called.
      */
-    public void setDaubMode2(int model) {
+    public void setDaubMode(int model) {
 
         if(daubData == null) {
             ARCoreKitLog.warning(TAG, "setDaubMode()... mPlistDataHairDaub=null");
@@ -45,8 +45,8 @@ public class ARDaubEditor {
         ActionChain chain = new ActionChain.Builder()
                 .remove(removedHair)
                 .remove(removedDaub)
-                .actionsOf(hairData)
-                .actionsOf(daubData)
+                .apply(hairData)
+                .apply(daubData)
                 .build();
         // Linked after the chain is built but before it is applied, so the link exists when the
         // actions run.
@@ -57,7 +57,7 @@ public class ARDaubEditor {
     /**
      * No mask is saved until daub data has been set.
      */
-    public void saveDaubMask2(String path) {
+    public void saveDaubMask(String path) {
         if(daubData == null) {
             ARCoreKitLog.warning(TAG, "saveDaubMask()... mPlistDataHairDaub=null");
             return;
@@ -65,7 +65,7 @@ public class ARDaubEditor {
         daubData.saveHairMask(path);
     }
 
-    public void setBrushSize2(int brushSize) {
+    public void setBrushSize(int brushSize) {
         if(daubData == null) {
             ARCoreKitLog.warning(TAG, "setBrushSize()... mPlistDataHairDaub=null");
             return;

@@ -37,7 +37,7 @@ public class ARHairEditor {
         hairDaub = value;
         sceneEditor.applyChain(new ActionChain.Builder()
                 .remove(removedData)
-                .actionsOf(hairDaub)
+                .apply(hairDaub)
                 .build());
     }
 
@@ -48,6 +48,6 @@ public class ARHairEditor {
         if (hairDaub == null) {
             return null;
         }
-        return hairDaub.applyFaceIds();
+        return hairDaub.getHairMidPoints();
     }
 }

@@ -27,8 +27,8 @@ public class ARHistory {
         sceneEditor.applyChain(new ActionChain.Builder()
                 .remove(oldPrevious)
                 .remove(oldCurrent)
-                .actionsOf(previous)
-                .actionsOf(current)
+                .apply(previous)
+                .apply(current)
                 .build());
     }
 }

@@ -67,7 +67,7 @@ public class ARPlistEditor {
         layerRegistry.add(newData);
         sceneEditor.applyChain(new ActionChain.Builder()
                 .remove(old)
-                .actionsOf(newData)
+                .apply(newData)
                 .build());
     }
 
@@ -79,11 +79,11 @@ public class ARPlistEditor {
         this.faceLiftData.setFaceId(faceIndex);
         sceneEditor.applyChain(new ActionChain.Builder()
                 .remove(removedData)
-                .actionsOf(faceLiftData)
+                .apply(faceLiftData)
                 .build());
     }
 
-    public void adjustFaceLiftAlpha2(ARFaceLiftPart part, float alpha) {
+    public void adjustFaceLiftAlpha(ARFaceLiftPart part, float alpha) {
         if(faceLiftData == null) {
             ARCoreKitLog.warning(TAG, "adjustFaceLiftAlpha()...mPlistDataFaceLift=null");
             return;

@@ -64,7 +64,7 @@ public class ARSceneEditor {
     private void applyChain(final ActionChain chain, boolean forceUnloadReload) {
         final List<PlistDataAction> actions = chain.getActions();
         // An empty chain touches neither the list nor the kernel.
-        if (CollectionUtils.isEmpty(actions)) {
+        if (CollectionUtils.isNullOrEmpty(actions)) {
             return;
         }
 

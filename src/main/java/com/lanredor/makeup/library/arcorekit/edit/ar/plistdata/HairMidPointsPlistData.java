@@ -17,7 +17,7 @@ public class HairMidPointsPlistData extends ParamPlistData {
 
     private BitFlags dirty = new BitFlags();
 
-    public void setHairMidPoints2(float[] hairMidPoints) {
+    public void setHairMidPoints(float[] hairMidPoints) {
         this.hairMidPoints = hairMidPoints;
         dirty.addFlag(1);
     }

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * This renderer drives the AR kernel over JNI. Camera, texture, sensor and face data are collected
- * between frames and pushed to the kernel in renderFrame, while it is running.
+ * between frames and pushed to the kernel in drawFrame, while it is running.
  */
 public class ArKernelRenderer extends BaseRenderer {
 
@@ -309,7 +309,7 @@ public class ArKernelRenderer extends BaseRenderer {
   }
 
   @Override
-  public int renderFrame(int inputFrameBuffer, int outputFrameBuffer, int inputTexture, int outputTexture,
+  public int drawFrame(int inputFrameBuffer, int outputFrameBuffer, int inputTexture, int outputTexture,
                          int previewWidth, int previewHeight) {
     // The preview size is stored before the running check, so touch normalization uses the current
     // size even while the kernel is stopped.
@@ -374,7 +374,7 @@ public class ArKernelRenderer extends BaseRenderer {
       inputTexture = kernel.getResult();
     }
     // Per-frame data is reset only after drawing. Textures pushed between frames build up until
-    // the next renderFrame consumes them.
+    // the next drawFrame consumes them.
     imageData.reset();
     previewData.reset();
     textureData.reset();
@@ -456,7 +456,7 @@ public class ArKernelRenderer extends BaseRenderer {
 
   public void pushCameraFrameAsync(ByteBuffer buffer, int width, int height) {
     if (!running.get()) return;
-    // The frame is built on the render thread, the same thread that reads it in renderFrame. The
+    // The frame is built on the render thread, the same thread that reads it in drawFrame. The
     // buffer is stored as passed.
     postRunnable(new Runnable() {
       @Override

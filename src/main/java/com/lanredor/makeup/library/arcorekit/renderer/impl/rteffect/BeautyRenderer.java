@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 
 /**
- * Beauty parameters are cached per part so they can be stored before init() and replayed after
+ * Beauty parameters are cached per part so they can be stored before onSuccess() and replayed after
  * each config reload.
  */
 public class BeautyRenderer extends RtEffectRendererBase {
@@ -238,9 +238,9 @@ public class BeautyRenderer extends RtEffectRendererBase {
      * part state.
      */
     @Override
-    public void init() {
+    public void onSuccess() {
 
-        super.init();
+        super.onSuccess();
 
         // 加载美颜配置
         loadBeautyConfig();
@@ -251,8 +251,8 @@ public class BeautyRenderer extends RtEffectRendererBase {
 
 
     /**
-     * An unsupported part is logged and nothing is stored. Before init() the value is only cached,
-     * and init() sends it.
+     * An unsupported part is logged and nothing is stored. Before onSuccess() the value is only cached,
+     * and onSuccess() sends it.
      */
     public void setPartAlpha(RtEffectBeautyPart beautyPart, float value) {
 
@@ -333,7 +333,7 @@ public class BeautyRenderer extends RtEffectRendererBase {
 
 
     /**
-     * Before init() only the flag is stored, and init() picks the matching config. Afterwards, the
+     * Before onSuccess() only the flag is stored, and onSuccess() picks the matching config. Afterwards, the
      * reload and replay are posted with postRunnable.
      */
     public void setMidBrowProtect(boolean midBrowProtect) {

@@ -6,7 +6,7 @@ import com.lanredor.core.MTRtEffectRender;
 import com.lanredor.makeup.library.arcorekit.TaskDispatcher;
 
 /**
- * The filter path and alpha are cached, and applied in init() or when they change.
+ * The filter path and alpha are cached, and applied in onSuccess() or when they change.
  */
 public class FilterRenderer extends RtEffectRendererBase {
 
@@ -55,9 +55,9 @@ public class FilterRenderer extends RtEffectRendererBase {
 
 
     @Override
-    public void init() {
+    public void onSuccess() {
 
-        super.init();
+        super.onSuccess();
 
         // 加载滤镜
         applyFilter();

@@ -15,8 +15,8 @@ import com.lanredor.makeup.library.arcorekit.util.ARCoreKitLog;
 import java.nio.ByteBuffer;
 
 /**
- * Setters cache their values and push them to the native renderer only once it exists. init() then
- * sends everything cached so far, so setters may be called before or after init().
+ * Setters cache their values and push them to the native renderer only once it exists. onSuccess() then
+ * sends everything cached so far, so setters may be called before or after onSuccess().
  */
 public abstract class RtEffectRendererBase extends BaseRenderer {
 
@@ -56,7 +56,7 @@ public abstract class RtEffectRendererBase extends BaseRenderer {
                                 TaskDispatcher taskDispatcher) {
         super(context, autoStart, taskDispatcher);
 
-        // The NDK and its log level are set up in the constructor, before init() creates the
+        // The NDK and its log level are set up in the constructor, before onSuccess() creates the
         // renderer.
         initNdk();
     }
@@ -202,8 +202,8 @@ public abstract class RtEffectRendererBase extends BaseRenderer {
 
 
     public void setFrameType(MTRtEffectRender.MLabRtEffectFrameType frameType) {
-        // Setting the same value again does nothing. Before init() the value is only stored, and
-        // init() applies it.
+        // Setting the same value again does nothing. Before onSuccess() the value is only stored, and
+        // onSuccess() applies it.
         if (this.frameType != frameType) {
             this.frameType = frameType;
             if (renderer != null) {
@@ -269,7 +269,7 @@ public abstract class RtEffectRendererBase extends BaseRenderer {
      * dereference it.
      */
     @Override
-    public void init() {
+    public void onSuccess() {
 
         // 创建渲染 renderer 实例
         renderer = new MTRtEffectRender(
@@ -326,7 +326,7 @@ public abstract class RtEffectRendererBase extends BaseRenderer {
     }
 
     @Override
-    public void release() {
+    public void onFailure() {
 
         // 释放 renderer
         renderer.release();

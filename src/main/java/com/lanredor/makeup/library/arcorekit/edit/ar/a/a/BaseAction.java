@@ -68,10 +68,10 @@ public abstract class BaseAction implements PlistDataAction, PlistDataAction.Nat
         }
         ARMouthType mouthType = null;
         if (plistData instanceof MouthPlistData) {
-            mouthType = ((MouthPlistData) plistData).applyFaceIds();
+            mouthType = ((MouthPlistData) plistData).getMouthType();
         } else if (plistData instanceof ParamPlistData) {
             ParamPlistData paramPlistData = (ParamPlistData) plistData;
-            MakeupPartColor customPartColor = paramPlistData.applyPartVisibility();
+            MakeupPartColor customPartColor = paramPlistData.getExtra();
             if (customPartColor != null) {
                 paramPlistData.setRgba(customPartColor.getRGBA());
                 paramPlistData.setOpacity(customPartColor.getOpacity());

@@ -21,7 +21,7 @@ public class ToggleLayerHandler implements LayerHandler {
     if (plistData instanceof VisibilityPlistData) {
       VisibilityPlistData filterData = (VisibilityPlistData) plistData;
       // only the first applicable data after a reset is made visible
-      if (filterData.applyFaceIds()) {
+      if (filterData.hasGlobalFilter()) {
         boolean nextVisible = false;
         if (!selected) {
           nextVisible = true;
