@@ -112,7 +112,7 @@ public class EglEngine {
             try {
               eglCore = new EglCore.Builder().build();
               offscreenSurface = new OffscreenEglSurface(eglCore, 1, 1);
-              offscreenSurface.isNull();
+              offscreenSurface.makeCurrent();
             } catch (Exception e) {
               if(GlLog.isEnabled()){
                 GlLog.error(getTag(), "[LifeCycle]create egl core fail", e);

@@ -136,7 +136,7 @@ public class TextureDrawer {
         // Both buffers are rewound before use because glVertexAttribPointer reads from the current
         // position. The Buffer cast binds the call to Buffer.position on every runtime.
         GLES20.glUseProgram(program);
-        GlUtil.checkGlOperation("glUseProgram");
+        GlUtil.checkGlError("glUseProgram");
 
         // 4 bytes per float
         ((Buffer) vertexBuffer).position(0);
@@ -154,7 +154,7 @@ public class TextureDrawer {
         // give 4 vertices, one quad.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP,
                 0, vertexBuffer.limit() / vertexCoordDimension);
-        GlUtil.checkGlOperation("glDrawArrays");
+        GlUtil.checkGlError("glDrawArrays");
 
         // Attributes, texture and program are unbound afterwards, so no state from this draw
         // carries into the next GL caller.

@@ -123,9 +123,9 @@ public class GlUtil {
     /**
      * Throws on the first pending error, so the loop body runs at most once and any further queued
      * errors stay for the next check. A message looks like "glReadPixels: glError
-     * 0x502[GL_INVALID_OPERATION]".
+     * 0x502[GL_INVALID_OPERATION]". Returns true when no error was pending.
      */
-    public static void checkGlError(String op) {
+    public static boolean checkGlError(String op) {
         int error;
         while ((error = GLES20.glGetError()) != GLES20.GL_NO_ERROR) {
             String errorString;
@@ -153,6 +153,7 @@ public class GlUtil {
             GlLog.error(TAG, msg);
             throw new RuntimeException(msg);
         }
+        return true;
     }
 
     /**

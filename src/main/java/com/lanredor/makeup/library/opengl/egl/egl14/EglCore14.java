@@ -233,7 +233,7 @@ public class EglCore14 extends EglCore {
   }
 
   @Override
-  public boolean makeCurrent(EglSurfaceHandle surface) {
+  public boolean makeCurrentSurface(EglSurfaceHandle surface) {
     // Handles must be EglSurfaceWrapper instances from this class, otherwise the cast throws
     // ClassCastException.
     EglSurfaceWrapper tmp = (EglSurfaceWrapper) surface;
@@ -262,7 +262,7 @@ public class EglCore14 extends EglCore {
   }
 
   @Override
-  public boolean destroySurface(EglSurfaceHandle surface) {
+  public boolean destroyEglSurface(EglSurfaceHandle surface) {
     EglSurfaceWrapper tmp = (EglSurfaceWrapper) surface;
     EGLSurface surface1 = tmp.getSurface();
     return destroySurface(surface1);
