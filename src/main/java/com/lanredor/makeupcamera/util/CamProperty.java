@@ -3,8 +3,7 @@ package com.lanredor.makeupcamera.util;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.util.bNotDup.DensityUtil;
-import com.lanredor.makeup.library.camerakit.CameraSettingsBuilder;
-import com.lanredor.makeup.library.camerakit.config.CameraSizeConfig;
+import com.lanredor.makeup.library.camerakit.CameraSizeSelector;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.lanredor.makeupcore.util.ScreenSizeUtil;
 import com.bratavel.app.BlinkHub;
@@ -85,33 +84,33 @@ public class CamProperty {
          * Render sizes and the 1:1 offset are computed once here, not on each access.
          */
         _4_3(0,
-                new CameraSettingsBuilder(MTCamera.ScaleMode.RATIO_4_3)
+                new CameraSizeSelector.CameraSettingsBuilder(MTCamera.ScaleMode.ratio4to3)
                         .setLowerSize(new MTCamera.Dimension2(1920, 1440))
                         .build(),
                 getMaxRenderSize_4_3(),
                 "4:3"),
         _1_1(1,
-                new CameraSettingsBuilder(MTCamera.ScaleMode.RATIO_1_1)
+                new CameraSizeSelector.CameraSettingsBuilder(MTCamera.ScaleMode.ratio1to1)
                         .setLowerSize(new MTCamera.Dimension2(1920, 1440))
                         .setOrientation(getPreviewMarginTopFor_1_1())
                         .build(),
                 _4_3.mMaxRenderSize,
                 "1:1"),
         FULL_SCREEN(2,
-                new CameraSettingsBuilder(MTCamera.ScaleMode.FULL_SCREEN)
+                new CameraSizeSelector.CameraSettingsBuilder(MTCamera.ScaleMode.fullScreen)
                         .setLowerSize(new MTCamera.Dimension2(1920, 1080)) // align 16:9
                         .build(),
                 getMaxRenderSize_16_9(),
                 "全屏");
 
         private int mValue;
-        private CameraSizeConfig mCameraSizeConfig;
+        private CameraSizeSelector.CameraSettings mCameraSizeSelector.CameraSettings;
         private MTCamera.Dimension2 mMaxRenderSize;
         private String mStatisticsValue;
 
-        PreviewRatio(int value, CameraSizeConfig cameraSizeConfig, MTCamera.Dimension2 maxRenderSize, String statisticsValue) {
+        PreviewRatio(int value, CameraSizeSelector.CameraSettings cameraSizeConfig, MTCamera.Dimension2 maxRenderSize, String statisticsValue) {
             mValue = value;
-            mCameraSizeConfig = cameraSizeConfig;
+            mCameraSizeSelector.CameraSettings = cameraSizeConfig;
             mMaxRenderSize = maxRenderSize;
             mStatisticsValue = statisticsValue;
         }
@@ -168,8 +167,8 @@ public class CamProperty {
             return previewMarginTop;
         }
 
-        public CameraSizeConfig getCameraSizeConfig() {
-            return mCameraSizeConfig;
+        public CameraSizeSelector.CameraSettings getCameraSizeSelector.CameraSettings() {
+            return mCameraSizeSelector.CameraSettings;
         }
 
         public MTCamera.Dimension2 getMaxRenderSize() {

@@ -129,7 +129,7 @@ public class BeautyPanelController {
      */
     private void updateSeekBarStyle(CamProperty.PreviewRatio ratio) {
         int color;
-        if (!panelLayout.getRatioParam(ratio).isDarkBackground()) {
+        if (!panelLayout.getRatioParam(ratio).isTransparent()) {
             alphaSeekBar.setProgressDrawable(
                     alphaSeekBar.getResources().getDrawable(
                             BlinkHub.drawable.common_makeup_alpha_sb_black_with_tick_mark_bg));

@@ -211,7 +211,7 @@ public class PartMaterialPanel {
         materialFragment.selectCustomConcrete(concrete);
         // the limit toast is shown when this save used up the last free slot; otherwise the
         // success toast is shown.
-        ToastUtils.showToast(materialFragment.isConcreteLimitReached() ? BlinkHub.string.selfie_makeup_collect_reach_limit_tip :
+        ToastUtils.showToast(materialFragment.hasTwentyConcretes() ? BlinkHub.string.selfie_makeup_collect_reach_limit_tip :
                 BlinkHub.string.selfie_custom_concrete_success_tip);
         applyConcrete(concrete, false);
     }
@@ -251,7 +251,7 @@ public class PartMaterialPanel {
     private void updateSeekBarTheme(CamProperty.PreviewRatio ratio) {
         // a non-light ratio style gets the black seek bar drawables and black text; a light style
         // gets the white ones.
-        if (!bottomPanelLayout.getRatioParam(ratio).isLightStyle()) {
+        if (!bottomPanelLayout.getRatioParam(ratio).isTransparent()) {
             alphaSeekBar.setProgressDrawable(
                     alphaSeekBar.getResources().getDrawable(BlinkHub.drawable.common_makeup_alpha_sb_black_bg));
             alphaSeekBar.setThumb(alphaSeekBar.getResources().getDrawable(BlinkHub.drawable.common_makeup_alpha_sb_thumb_black_sel));
@@ -423,7 +423,7 @@ public class PartMaterialPanel {
     }
 
     void updateBottomLayout(int oldSystemUiVisibility, CamProperty.PreviewRatio ratio) {
-        bottomPanelLayout.determineRatioParam(oldSystemUiVisibility,
+        bottomPanelLayout.determineRatioParam2(oldSystemUiVisibility,
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_panel_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_bottom));
@@ -683,7 +683,7 @@ public class PartMaterialPanel {
 
     void onPanelReset() {
         if (materialFragment != null) {
-            materialFragment.useOrDownloadDefaultMaterial();
+            materialFragment.useOrDownloadDefaultMaterial2();
         }
     }
 
@@ -696,7 +696,7 @@ public class PartMaterialPanel {
 
         // load the materials if not loaded yet
         if (materialFragment.isDataEmpty()) {
-            materialFragment.loadPartMaterials();
+            materialFragment.loadPartMaterials2();
         }
     }
 
@@ -858,7 +858,7 @@ public class PartMaterialPanel {
                     return;
                 }
                 // check limit
-                if (materialFragment.isConcreteLimitExceeded()) {
+                if (materialFragment.hasTwentyOneConcretes()) {
                     ToastUtils.showToast(BlinkHub.string.selfie_makeup_collect_limit_tip);
                     SelfieAnalytics.logLimitedEvent();
                     return;

@@ -77,7 +77,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
         public void onBitmapSaved(Bitmap bitmap, int rotation, DetectionRunner.DetectionResult result) {
             if (BitmapUtil.isAvailable(bitmap)) {
                 ShareSession.ShareBitmaps bitmaps = new ShareSession.ShareBitmaps();
-                bitmaps.setBitmap(bitmap);
+                bitmaps.setPhoto(bitmap);
                 ShareSession.getInstance().setShareBitmaps(bitmaps);
                 String materialId = "";
                 ThemeMakeupConcrete theme = themeController.getThemeMakeup();

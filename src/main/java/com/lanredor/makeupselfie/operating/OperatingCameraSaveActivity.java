@@ -136,7 +136,7 @@ public class OperatingCameraSaveActivity extends MTBaseActivity implements View.
     private void loadPreview() {
         BitmapRecycledImageView preview = findViewById(BlinkHub.id.operating_camera_save_pic_iv);
         // The camera fragment stores this bitmap in ShareSession before it starts this screen.
-        bitmap = ShareSession.getInstance().getBitmap();
+        bitmap = ShareSession.getInstance().getPhotoBitmap();
         if (BitmapUtil.isAvailable(bitmap)) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();

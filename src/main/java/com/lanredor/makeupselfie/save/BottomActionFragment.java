@@ -61,7 +61,7 @@ public class BottomActionFragment extends Fragment {
      * example, 1080x1920 gives 1.78 and is full, while 1080x1440 gives exactly 1.333 and is not.
      */
     private void checkImageFull(){
-        Bitmap bitmap = ShareSession.getInstance().getEditorImage();
+        Bitmap bitmap = ShareSession.getInstance().getPhotoBitmap();
         if (bitmap == null || bitmap.isRecycled()) {
             isFull = true;
         } else {

@@ -70,8 +70,8 @@ public class SavePictureFragment extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         BitmapRecycledImageView photoView = ((BitmapRecycledImageView) view.findViewById(BlinkHub.id.camera_save_pic_iv));
-        this.photo = ShareSession.getInstance().getPhoto();
-        this.thumbnail = ShareSession.getInstance().getThumbnail();
+        this.photo = ShareSession.getInstance().getPhotoBitmap();
+        this.thumbnail = ShareSession.getInstance().getThumbnailBitmap();
 
         if (BitmapUtil.isBitmapValid(this.photo)) {
             int w = this.photo.getWidth();

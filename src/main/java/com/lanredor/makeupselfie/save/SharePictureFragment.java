@@ -59,8 +59,8 @@ public  class SharePictureFragment extends BaseShareFragment<SelfieCameraSavePic
         super.onViewCreated(view, savedInstanceState);
         // The bitmaps are taken from ShareSession and recycled in onDestroyView, so once this
         // fragment is destroyed they are unusable everywhere.
-        editorImage = ShareSession.getInstance().getEditorImage();
-        originalImage = ShareSession.getInstance().getOriginalImage();
+        editorImage = ShareSession.getInstance().getPhotoBitmap();
+        originalImage = ShareSession.getInstance().getThumbnailBitmap();
         if (editorImage != null && !editorImage.isRecycled()) {
             // This is the same 4/3 threshold that BottomActionFragment uses for isFull.
             float heightWidthRatio = (editorImage.getHeight() * 1.0f) / editorImage.getWidth();

@@ -2,12 +2,14 @@ package com.lanredor.makeupselfie.save;
 
 import android.graphics.Bitmap;
 
+import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.makeupcore.bean.MakeupFilter;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupeditor.configuration.MouthType;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupfacedetector.FaceDetectionResult;
+import com.bratavel.app.util.AppLocalDatasource;
 
 import java.util.HashMap;
 
@@ -28,7 +30,7 @@ public class ShareSession {
   }
 
   /**
-   * reset leaves this flag unchanged.
+   * Whether the camera's real-time makeup is on. reset leaves this flag unchanged.
    */
   private boolean enabled;
   private AnalysisState analysisState;
@@ -132,6 +134,49 @@ public class ShareSession {
   }
 
   /**
+   * A capture is a video once its video info is set.
+   */
+  public boolean isVideo() {
+    return videoInfo != null;
+  }
+
+  /**
+   * Whole seconds of the recorded video, 0 without one.
+   */
+  public int getVideoDuration() {
+    return videoInfo != null ? videoInfo.getVideoDuration() : 0;
+  }
+
+  public boolean isBackCamera() {
+    return videoInfo != null && videoInfo.isBackCamera();
+  }
+
+  public boolean isVip() {
+    return AppLocalDatasource.get(BaseApplication.getApplication()).isPurchased();
+  }
+
+  /**
+   * True when a look (other than none) or a custom makeup was on at capture.
+   */
+  public boolean isMakeupApplied() {
+    return getMakeupId() != null || (makeupConfig != null && makeupConfig.isCustomized());
+  }
+
+  /**
+   * The name of the look on at capture; null without one.
+   */
+  public String getMakeupName() {
+    return getMakeupId() != null ? makeupConfig.getConcrete().getName() : null;
+  }
+
+  /**
+   * The beauty slider values at capture, by FaceLiftPart ordinal; null when not set.
+   */
+  public int[] getFaceLiftParams() {
+    return makeupConfig != null ? makeupConfig.getFaceLiftParams() : null;
+  }
+
+  /**
    * Bitmaps handed out earlier are passed to BitmapUtil.recycle here. Callers still holding one
    * should check BitmapUtil.isAvailable before use, as SaveToolFragment does.
    */
@@ -155,6 +200,24 @@ public class ShareSession {
   public static class VideoInfo {
     private String videoPath = "";
     private int videoMode;
+    private int videoDuration;
+    private boolean backCamera;
+
+    public int getVideoDuration() {
+      return videoDuration;
+    }
+
+    public void setVideoDuration(int videoDuration) {
+      this.videoDuration = videoDuration;
+    }
+
+    public boolean isBackCamera() {
+      return backCamera;
+    }
+
+    public void setBackCamera(boolean backCamera) {
+      this.backCamera = backCamera;
+    }
 
     public int getVideoMode() {
       return videoMode;
@@ -179,6 +242,15 @@ public class ShareSession {
     private HashMap<PartPosition, Integer> partIndexes;
     private HashMap<PartPosition, Long> partTimestamps;
     private boolean customized;
+    private int[] faceLiftParams;
+
+    public int[] getFaceLiftParams() {
+      return faceLiftParams;
+    }
+
+    public void setFaceLiftParams(int[] faceLiftParams) {
+      this.faceLiftParams = faceLiftParams;
+    }
 
     public ThemeMakeupConcrete getConcrete() {
       return concrete;

@@ -378,7 +378,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         NormalCameraFragment.this.previewRatio = previewRatio;
 
         // Size config for the new ratio.
-        CameraSizeSelector.SizeConfig settings = previewRatio.getCameraSizeConfig();
+        CameraSizeSelector.CameraSettings settings = previewRatio.getCameraSizeConfig();
 
         // Apply setting to CameraKit.
         cameraKit.setSettings(settings);

@@ -19,7 +19,7 @@ public class CustomConcreteSaver {
         List<ThemeMakeupMaterial> materials) {
         if (concrete != null) {
             DownloadStateHelper.setDownloadState(concrete, DownloadState.INIT);
-            CustomMakeupStore.update2(concrete);
+            CustomMakeupStore.update(concrete);
             if (materials != null) {
                 for (ThemeMakeupMaterial material : materials) {
                     MakeupDownloadUtil.deleteMaterial(material);

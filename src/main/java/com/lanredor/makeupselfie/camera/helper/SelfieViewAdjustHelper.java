@@ -18,7 +18,7 @@ public class SelfieViewAdjustHelper {
         ratioParams = new HashMap<>(PreviewRatio.values().length);
 
         for (PreviewRatio ratio : PreviewRatio.values()) {
-            ratioParams.put(ratio, new RatioParam());
+            ratioParams.put(ratio, new RatioParam(ratio == PreviewRatio.FULL_SCREEN));
         }
     }
 
@@ -88,6 +88,20 @@ public class SelfieViewAdjustHelper {
         private int top;
 
         private boolean visible;
+
+        /**
+         * Full screen lays the panels over the preview on a see-through background, so they take
+         * light controls; the other ratios give them their own grey background.
+         */
+        private final boolean transparent;
+
+        RatioParam(boolean transparent) {
+            this.transparent = transparent;
+        }
+
+        public boolean isTransparent() {
+            return transparent;
+        }
 
         public int getTop() {
             return top;

@@ -310,7 +310,7 @@ public interface SaveEvents {
             }
 
             //实时妆容开关
-            hashMap.put("实时妆容开关", ShareSession.getInstance().isRealTimeMakeupOn() ? "开" : "关");
+            hashMap.put("实时妆容开关", ShareSession.getInstance().isEnabled() ? "开" : "关");
 
             // 快速拍照
             hashMap.put("快速拍照", CameraSettings.isCameraQuick() ? "开" : "关");
@@ -349,7 +349,7 @@ public interface SaveEvents {
          * 滤镜
          */
         public static void logFilterSlideValue() {
-            MakeupFilter filter = ShareSession.getInstance().getFilter();
+            MakeupFilter filter = ShareSession.getInstance().getMakeupFilter();
             if (filter == null) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.component.focusmanager.a_2;
-import com.lanredor.makeup.library.camerakit.media.DensityUtils;
+import com.lanredor.library.util.bNotDup.DensityUtil;
 
 /**
  * 焦点组件
@@ -24,8 +24,8 @@ public class FocusComponent {
     }
 
     public FocusComponent(MTCamera.d host, int focusViewId, Context context) {
-        // Uses 80 converted by DensityUtils.toPixels for the current context.
-        this(host, focusViewId, DensityUtils.toPixels(context, 80.0F));
+        // Uses 80 converted by DensityUtil.dp2px for the current context.
+        this(host, focusViewId, DensityUtil.dp2px(context, 80.0F));
     }
 
     public void setFocusEnabled(boolean enabled) {
