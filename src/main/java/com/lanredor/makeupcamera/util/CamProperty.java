@@ -104,13 +104,13 @@ public class CamProperty {
                 "全屏");
 
         private int mValue;
-        private CameraSizeSelector.CameraSettings mCameraSizeSelector.CameraSettings;
+        private CameraSizeSelector.CameraSettings mCameraSizeConfig;
         private MTCamera.Dimension2 mMaxRenderSize;
         private String mStatisticsValue;
 
         PreviewRatio(int value, CameraSizeSelector.CameraSettings cameraSizeConfig, MTCamera.Dimension2 maxRenderSize, String statisticsValue) {
             mValue = value;
-            mCameraSizeSelector.CameraSettings = cameraSizeConfig;
+            mCameraSizeConfig = cameraSizeConfig;
             mMaxRenderSize = maxRenderSize;
             mStatisticsValue = statisticsValue;
         }
@@ -167,8 +167,8 @@ public class CamProperty {
             return previewMarginTop;
         }
 
-        public CameraSizeSelector.CameraSettings getCameraSizeSelector.CameraSettings() {
-            return mCameraSizeSelector.CameraSettings;
+        public CameraSizeSelector.CameraSettings getCameraSizeConfig() {
+            return mCameraSizeConfig;
         }
 
         public MTCamera.Dimension2 getMaxRenderSize() {
