@@ -51,7 +51,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
 
     protected MTCameraLayout cameraLayout;
 
-    protected MTCamera.f cameraInfo;
+    protected MTCamera.CameraError cameraInfo;
 
     private CommonAlertDialog warnDialog;
     private CommonListDialog securityProgramDialog;
@@ -197,7 +197,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
             return true;
         }
 
-        return camera.c();
+        return camera.isCameraProcessing();
     }
 
     private boolean showPendingDialogs() {
@@ -223,7 +223,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
         }
     }
 
-    private void initComponents(MTCamera.d builder) {
+    private void initComponents(MTCamera.Builder builder) {
         Context context = getContext();
         //相机权限检查
         permissionChecker = new CameraPermissionController(builder);
@@ -329,24 +329,24 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
 
         boolean isTester = AppConfig.isForTester();
 
-        MTCamera.d builder = new MTCamera.d(this);
-        builder.a(isTester);
-        builder.b(isTester);
+        MTCamera.Builder builder = new MTCamera.Builder(this);
+        builder.setDebug(isTester);
+        builder.setMirrored(isTester);
 
         // The components must exist before configureCamera, and cameraStatsHelper must exist
-        // before getRenderStages is applied. builder.a() comes last.
+        // before getRenderStages is applied. builder.build() comes last.
         initComponents(builder);
         configureCamera(builder);
 
         // 配置相机
-        MTCamera.e config = createCameraConfig();
-        builder.a(config);
+        MTCamera.ParamStrategy config = createCameraConfig();
+        builder.setParamStrategy(config);
 
         cameraStatsHelper.setFilters(getRenderStages());
 
-        builder.a(BlinkHub.xml.mtcamera_security_programs);
+        builder.setSecurityProgramType(BlinkHub.xml.mtcamera_security_programs);
 
-        return builder.a();
+        return builder.build();
     }
 
     protected boolean checkStoragePermission() {
@@ -367,7 +367,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
         screenWidth = DensityUtil.getScreenWidth();
 
         camera = createCamera();
-        camera.a(savedInstanceState);
+        camera.onCreate(savedInstanceState);
 
         securityCheckEnabled = AppPrefs.isCameraPermissionShow();
     }
@@ -381,13 +381,13 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        camera.h();
+        camera.onDestroy();
     }
 
     @Override
     public void onPause() {
         // The camera is paused before super.onPause.
-        camera.f();
+        camera.onPause();
         super.onPause();
     }
 
@@ -395,26 +395,26 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every result goes to both the camera and the storage helper.
-        camera.a(requestCode, permissions, grantResults);
+        camera.onRequestPermissionsResult(requestCode, permissions, grantResults);
         storagePermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        camera.e();
+        camera.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle varbundle) {
         super.onSaveInstanceState(varbundle);
-        camera.b(varbundle);
+        camera.onSaveInstanceState(varbundle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        camera.d();
+        camera.onStart();
 
         if (shouldCheckPermission()) {
             permissionChecker.requestCameraPermission(this);
@@ -424,7 +424,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        camera.g();
+        camera.onStop();
 
         // Open dialogs are closed whenever the fragment stops.
         dismissDialogs();
@@ -434,7 +434,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle varbundle) {
         super.onViewCreated(view, varbundle);
 
-        camera.a(view, varbundle);
+        camera.onViewCreated(view, varbundle);
 
         cameraLayout = (MTCameraLayout) view.findViewById(getCameraLayoutId());
 
@@ -462,7 +462,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
 
     }
 
-    protected abstract void configureCamera(MTCamera.d builder);
+    protected abstract void configureCamera(MTCamera.Builder builder);
 
     protected abstract boolean shouldCheckPermission();
 
@@ -470,7 +470,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
 
     protected abstract int getCameraMode();
 
-    protected abstract MTCamera.e createCameraConfig();
+    protected abstract MTCamera.ParamStrategy createCameraConfig();
 
     protected abstract void onBackKeyPressed();
 

@@ -94,7 +94,6 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
 
     }
 
-    @Override
     public void onStop() {
 
     }
@@ -185,7 +184,7 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
      * Camera callbacks hand view work to uiHandler instead of touching the view directly.
      */
     @Override
-    public void onEnterRequested() {
+    public void onFirstFrameAvailable() {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -195,47 +194,47 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
     }
 
     @Override
-    public void onCameraStart() {
+    public void onAfterStartPreview() {
 
     }
 
     @Override
-    public void onCameraStop() {
+    public void onBeforeStopPreview() {
 
     }
 
     @Override
-    public void onCameraSwitch(MTCamera.CameraInfo cameraInfo1, MTCamera.CameraInfo cameraInfo2) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
 
     }
 
     @Override
-    public void onCameraOpen(MTCamera.CameraInfo cameraInfo) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
 
     }
 
     @Override
-    public void onCameraClose() {
+    public void onCameraClosed() {
 
     }
 
     @Override
-    public void onSecurityStart() {
+    public void onAfterCameraStopPreview() {
 
     }
 
     @Override
-    public void onSecurityEnd() {
+    public void onAfterStopPreview() {
 
     }
 
     @Override
-    public void onCameraError(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraError error) {
 
     }
 
     @Override
-    public void onCameraFailed(MTCamera cameraInfo, MTCamera.CameraError error) {
+    public void onOpenSuccess(MTCamera cameraInfo, MTCamera.CameraError error) {
 
     }
 
@@ -245,17 +244,12 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
     }
 
     @Override
-    public void onFocusChanged() {
+    public void onAfterSwitchCamera() {
 
     }
 
     @Override
-    public void onShutter() {
-
-    }
-
-    @Override
-    public void onSunriseStart(String s) {
+    public void onError(String s) {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -265,7 +259,7 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
     }
 
     @Override
-    public void onSunriseEnd(String s) {
+    public void onMessage(String s) {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -275,7 +269,7 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
     }
 
     public void setupView(int capRes, int videoRes, int enterColor, int size, int transformY) {
-        this.animView.setButtonRes(capRes, videoRes);
+        this.animView.setIconResource(capRes, videoRes);
         this.animView.setEnterSectionColorRes(enterColor);
         // The radius is half the size, truncated. For example, 120 gives 60 and 121 also gives 60.
         this.animView.setRadius(size / 2);

@@ -56,7 +56,7 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     private NodeGraph    hidePending;
 
     /**
-     * This only shows the bar if onFling set the pending flag. getAndSet clears the flag, so one
+     * This only shows the bar if onTouchRelease set the pending flag. getAndSet clears the flag, so one
      * fling leads to at most one show.
      */
     private Runnable hideRunnable    = new Runnable() {
@@ -137,9 +137,9 @@ public class ExposureBarController implements GestureListener, CameraStateListen
         }
     };
 
-    public ExposureBarController(MTCamera.CameraBuilder mtCamera) {
+    public ExposureBarController(MTCamera.Builder mtCamera) {
         handler = new HideBarHandler(this);
-        mtCamera.addFeature(this);
+        mtCamera.addComponent(this);
     }
 
     /**
@@ -180,11 +180,11 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public void onCameraParamsUpdated(MTCamera.CameraError params) {
+    public void onBeforeStartPreview(MTCamera.CameraError params) {
     }
 
     @Override
-    public void onCameraParamsReady(MTCamera camera, MTCamera.CameraError params) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError params) {
         this.camera = camera;
         this.cameraParams = params;
     }
@@ -205,20 +205,20 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public void onPreviewStarted() {
+    public void onAfterStartPreview() {
         syncWithCamera(camera);
     }
 
     /**
-     * This proceeds only while the camera reports paused and exposure is available. When nothing
+     * This proceeds only while the camera is open and exposure is available. When nothing
      * is stored yet, it stores and applies the default -maxStep.
      */
     private void syncWithCamera(MTCamera camera) {
-        if (camera == null || !camera.isPaused()) {
+        if (camera == null || !camera.isCameraOpenable()) {
             return;
         }
 
-        MTCamera.CameraError param = camera.getCameraParams();
+        MTCamera.CameraError param = camera.getCameraInfo();
         if (param == null || !isExposureAvailable()) {
             return;
         }
@@ -252,18 +252,18 @@ public class ExposureBarController implements GestureListener, CameraStateListen
      * camera must be non-null. Both callers check it first.
      */
     private boolean isCameraBusy() {
-        return camera.isRecording();
+        return camera.isCameraProcessing();
     }
 
     /**
-     * This stays false until onCameraParamsReady supplies params.
+     * This stays false until onOpenSuccess supplies params.
      */
     private boolean isExposureAvailable() {
         return cameraParams == null ? false : cameraParams.isVideoStabilizationSupported();
     }
 
     @Override
-    public void onPreviewStopped() {
+    public void onBeforeStopPreview() {
         // Drop any pending show so it cannot run after the preview has stopped.
         hidePendingFlag.set(false);
         handler.removeCallbacks(hideRunnable);
@@ -277,49 +277,49 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public void onCaptureStart() {
+    public void onFirstFrameAvailable() {
 
     }
 
     @Override
-    public void onCaptureEnd() {
+    public void onAfterCameraStopPreview() {
 
     }
 
     @Override
-    public void onRecordStart() {
+    public void onAfterStopPreview() {
 
     }
 
     @Override
-    public void onRecordStop() {
+    public void onCameraClosed() {
 
     }
 
     @Override
-    public void onCameraSwitched() {
+    public void onAfterSwitchCamera() {
 
     }
 
     @Override
-    public void onAspectRatioSelected(MTCamera.AspectRatio2 ratio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
     }
 
     @Override
-    public void onModeEnter(String newMode) {
+    public void onError(String newMode) {
     }
 
     @Override
-    public void onModeExit(String oldMode) {
+    public void onMessage(String oldMode) {
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
 
     }
 
     @Override
-    public boolean shouldIntercept() {
+    public boolean isGestureEnabled() {
         return false;
     }
 
@@ -334,12 +334,12 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public boolean onShowPress(MotionEvent event) {
+    public boolean onUp(MotionEvent event) {
         return false;
     }
 
     @Override
-    public boolean onDoubleTapEvent(MotionEvent event) {
+    public boolean onTouchCancel(MotionEvent event) {
         return false;
     }
 
@@ -364,18 +364,18 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public boolean onFlick(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
     @Override
-    public void onFling(MotionEvent e1, MotionEvent e2, boolean leftward) {
-        // Only leftward flings act, and only while paused, not opened and enabled.
+    public void onTouchRelease(MotionEvent e1, MotionEvent e2, boolean leftward) {
+        // Only handled taps act, and only while the camera is open, not busy and enabled.
         if (!leftward) {
             return;
         }
 
-        if (camera != null && camera.isPaused() && !camera.isOpened() && enabled) {
+        if (camera != null && camera.isCameraOpenable() && !camera.isCameraProcessing() && enabled) {
             // Without params, or with neither flag supported, the bar is shown at once. Otherwise
             // it is hidden and a show is deferred to the next scheduleHideCheck().
             if (cameraParams == null
@@ -390,11 +390,6 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public void onTouchCancel() {
-
-    }
-
-    @Override
     public void onGestureEnd() {
 
     }
@@ -402,11 +397,6 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     @Override
     public boolean onHover(MotionEvent event) {
         return false;
-    }
-
-    @Override
-    public void onHoverEnd() {
-
     }
 
     @Override

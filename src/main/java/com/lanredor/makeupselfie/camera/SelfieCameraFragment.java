@@ -386,7 +386,7 @@ public class SelfieCameraFragment extends BaseCameraFragment {
     }
 
     @Override
-    protected MTCamera.CameraConfig createCameraConfig() {
+    protected MTCamera.ParamStrategy createCameraConfig() {
         cameraKit = new CameraSizeSelector("FRONT_FACING", previewRatio.getCameraSizeConfig());
         cameraKit.setListener(new CameraSizeSelector.PictureSizeListener() {
             @Override

@@ -160,7 +160,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
     }
 
     private void createPermissionListener() {
-        String facing = camera.isBackFacing() ? "BACK_FACING" : "FRONT_FACING";
+        String facing = camera.isBackCameraOpened() ? "BACK_FACING" : "FRONT_FACING";
         cameraKit.setFacing(facing);
         camera.reopen();
     }
@@ -186,12 +186,12 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
     }
 
     @Override
-    protected MTCamera.CameraConfig createCameraConfig() {
+    protected MTCamera.ParamStrategy createCameraConfig() {
         String cameraFacing = CameraFeatureCheck.isBackCameraAvailable() ? "FRONT_FACING" : "BACK_FACING";
         cameraKit = new CameraSizeSelector(cameraFacing, previewRatio.getCameraSizeConfig());
         cameraKit.setListener(new CameraSizeSelector.PictureSizeListener() {
             @Override
-            public void onPictureSizeChanged(MTCamera.Size size) {
+            public void onPictureSizeChanged(MTCamera.PictureSize size) {
                 // For example, a max render height of 1920 and a picture height of 3840 give 0.5.
                 // A picture height of 1440 would give more than 1 and is clamped to 1, and a null
                 // size also gives 1.

@@ -115,7 +115,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
      */
     private GestureListenerAdapter touchCallback = new GestureListenerAdapter() {
         @Override
-        public void onFling(MotionEvent e1, MotionEvent e2, boolean exhausted) {
+        public void onTouchRelease(MotionEvent e1, MotionEvent e2, boolean exhausted) {
             // A fling captures only when it is exhausted, nothing else claims the input (no
             // capture in flight, no busy animation), and touch shooting is on.
             if (exhausted && !consumeBackPressed() && touchEnabled) {
@@ -127,7 +127,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
     private CameraCallbacks cameraCallback = new CameraCallbacks() {
 
         @Override
-        public void onStart() {
+        public void handlePreviewStart() {
             updateCenterMargin();
         }
 
@@ -136,13 +136,13 @@ public class NormalCameraFragment extends BaseCameraFragment {
             super.handleFrame(camera, cameraListener);
             // This listener is kept for applyTorch and showSettingPopup; applyTorch treats a null
             // listener as no torch support.
-            NormalCameraFragment.this.cameraListener = cameraListener;
+            NormalCameraFragment.this.cameraInfo = cameraListener;
         }
 
         @Override
-        public void handleSessionOpened(MTCamera.Session session) {
+        public void handleSessionOpened(MTCamera.AspectRatio2 ratio) {
             // Add torch.
-            if (NormalCameraFragment.this.camera.isFrontFacing()) {
+            if (NormalCameraFragment.this.camera.isFrontCameraOpened()) {
                 // The stored torch state is re-applied only on the front camera, each time a
                 // session opens.
                 applyTorch(flashOn);
@@ -150,7 +150,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         }
 
         @Override
-        public void handleSessionSwitched(MTCamera.Session oldSession, MTCamera.Session newSession) {
+        public void handleSessionSwitched(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
             updateRatioControls(previewRatio);
         }
     };
@@ -282,7 +282,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
     private void startCapture(final CameraStatistics.TakeType type) {
         // The capture is refused without storage permission, while another action is in progress,
         // or before the camera is ready.
-        if (!checkStoragePermission() || consumeBackPressed() || !camera.isCameraReady()) {
+        if (!checkStoragePermission() || consumeBackPressed() || !camera.isCanTakePicture()) {
             return;
         }
 
@@ -293,7 +293,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
 
         final CamProperty.DelayMode delayMode = CameraSettings.getDelayMode();
         boolean playSound = CameraSettings.isBeautySound();
-        timingAnim.startCountdown(delayMode.delayedMode, playSound, new CountdownShotComponent.CountdownListener() {
+        timingAnim.start(delayMode.delayedMode, playSound, new CountdownShotComponent.CountdownListener() {
             @Override
             public void onCountdownFinished(int leftMills) {
                 // The picture is taken only when the countdown ends; with no delay this happens at
@@ -314,7 +314,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
             // The latest detection frame gives the face count; with no detection yet, 0 is logged.
             int faceNum = faceResult == null ? 0 : faceResult.getFaceCount();
             CameraStatistics.PhotoStatistics.logAdvancedPhoto(
-                    camera.getCameraState(), takeType, delayMode, isFront, previewRatio);
+                    camera.isBackCameraOpened(), takeType, delayMode, isFront, previewRatio);
             CameraStatistics.FaceNumStatistics.logFaceNum(faceNum);
         }
     }
@@ -326,7 +326,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         }
 
         if (faceData != null && faceData.getFaceCount() != 0
-                && camera.isFrontFacing() && !CameraSettings.isFillLightNeeded()) {
+                && camera.isFrontCameraOpened() && !CameraSettings.isFillLightNeeded()) {
             // Only the largest face counts: a brightness under 50 on the front camera, with fill
             // light off, triggers the hint.
             if (FaceSelector.LARGEST.select(faceData.getFaces()).getBrightness() < 50) {
@@ -369,7 +369,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
     private boolean applyPreviewRatio(CamProperty.PreviewRatio previewRatio) {
         // A false return tells the popup the ratio was not applied; nothing is changed or
         // persisted.
-        if (camera.isCameraBusy() || !camera.isCameraOpened()) {
+        if (camera.isCameraProcessing() || !camera.isPreviewActive()) {
             return false;
         }
 
@@ -385,10 +385,10 @@ public class NormalCameraFragment extends BaseCameraFragment {
 
         CameraSettings.setPreviewRatio(NormalCameraFragment.this.previewRatio);
 
-        MTCamera.CameraConfig config = camera.getCameraConfig();
-        config.orientation = settings.getOrientation();
-        config.ratio = settings.getRatio();
-        camera.setCameraConfig(config);
+        MTCamera.CameraConfig config = camera.getPreviewParams();
+        config.previewMarginTop = settings.getOrientation();
+        config.aspectRatio = settings.getRatio();
+        camera.setPreviewParams(config);
 
         return true;
     }
@@ -396,7 +396,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
     private boolean applyTorch(boolean on) {
         // Without torch support, only the flag is recorded and true is returned; torchSet stays
         // false, so showTorchFocus can show the screen overlay instead.
-        if (cameraListener == null || !cameraListener.isTorchSupported()) {
+        if (cameraInfo == null || !cameraInfo.isFlashSupported()) {
             flashOn = on;
             return true;
         }
@@ -424,7 +424,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
     }
 
     @Override
-    protected MTCamera.CameraStrategy createCameraConfig() {
+    protected MTCamera.ParamStrategy createCameraConfig() {
         String facing = CameraFeatureCheck.isBackCameraAvailable() ? "FRONT_FACING" : "BACK_FACING";
         // previewRatio must already be set here; onExtraReady assigns it before calling super.
         cameraKit = new CameraSizeSelector(facing, previewRatio.getCameraSizeConfig());
@@ -438,7 +438,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
 
         BitmapHolder instance = BitmapHolder.getInstance();
         instance.setBitmap(bitmap);
-        instance.setCached(camera.isFrontFacing());
+        instance.setCached(camera.isFrontCameraOpened());
         instance.setSaved(true);
     }
 
@@ -556,7 +556,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
                 BlinkHub.id.camera_cav,
                 permissionChecker);
 
-        cameraAnimHelper.runStartEnter(shutterListener);
+        cameraAnimHelper.setActionListener(shutterListener);
 
         // Handles timing animation
         timingAnim = new CountdownShotComponent(camera, BlinkHub.id.camera_timing_anim_iv);
@@ -722,7 +722,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
 
         AlbumExtra extra = new AlbumExtra();
         extra.mFrom = 2;
-        extra.mIsCameraFrontOpen = NormalCameraFragment.this.camera.isFrontFacing();
+        extra.mIsCameraFrontOpen = NormalCameraFragment.this.camera.isFrontCameraOpened();
         extra.mFromOtherAppExtra = this.extra.mFromOtherAppExtra;
         extra.mBeautyMakeupExtra = this.extra.mBeautyMakeupExtra;
 
@@ -779,7 +779,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         if (!settingPopup.isShowing()) {
             // A failure while showing is printed and swallowed, and the button stays unselected.
             try {
-                settingPopup.showAt(camera.getCameraState(), cameraListener.isTorchSupported());
+                settingPopup.showAt(camera.isBackCameraOpened(), cameraInfo.isFlashSupported());
                 v.setSelected(true);
                 settingPopup.setFocusable(true);
                 settingPopup.getContentView().setFocusableInTouchMode(true);
@@ -811,7 +811,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
     private void showTorchFocus() {
         // The screen overlay appears only on the front camera with fill light on when no hardware
         // torch was applied.
-        if (camera.isFrontFacing() && flashOn && !torchSet) {
+        if (camera.isFrontCameraOpened() && flashOn && !torchSet) {
             focusController.show();
         }
     }
@@ -823,7 +823,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
     private void dismissDialogs() {
         // The strategy is given the opposite facing before the switch, so the new session opens
         // with it.
-        String facing = NormalCameraFragment.this.camera.isFrontFacing() ? "BACK_FACING" : "FRONT_FACING";
+        String facing = NormalCameraFragment.this.camera.isFrontCameraOpened() ? "BACK_FACING" : "FRONT_FACING";
         cameraKit.setFacing(facing);
 
         camera.switchCamera();

@@ -1,24 +1,22 @@
 package com.lanredor.makeup.library.camerakit;
 
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.camera.e;
 
 import java.util.List;
 
 /**
  * 相机尺寸选择器
  */
-public class CameraSizeSelector extends MTCamera.e {
+public class CameraSizeSelector extends MTCamera.ParamStrategy {
     /**
-     * A null facing counts as front-facing in isFrontFacing, and a(boolean, boolean) returns it
-     * unchanged.
+     * A null facing counts as front-facing in isFrontFacing and in getDefaultCameraId.
      */
     private String facing;
     private CameraSettings settings;
     private String backName;
     private String frontName;
     private PictureSizeListener listener;
-    private MTCamera.l pictureSize;
+    private MTCamera.PictureSize pictureSize;
 
     public CameraSizeSelector(String facing, CameraSettings settings) {
         this.facing = facing;
@@ -26,29 +24,51 @@ public class CameraSizeSelector extends MTCamera.e {
     }
 
     /**
-     * ratio, fallbackRatio and tolerance go into the first rule. When uSize is not null, a second
-     * rule is added from its c and b fields. maxBase is passed to the final selection.
+     * The largest size within tolerance of ratio, or of fallbackRatio when none is; with uSize
+     * set, sizes wider or taller than it are left out first. Null when nothing matches.
      */
-    private MTCamera.j chooseSize(final List<MTCamera.j> list, final float ratio, final float fallbackRatio, final float tolerance, int maxBase
-            , MTCamera.m uSize) {
-        e src;
-        (src = (new e())).a(new e.a_2(2, tolerance, ratio, fallbackRatio));
-        if (uSize != null) {
-            src.a(new e.c(uSize.c, uSize.b, 1));
+    private MTCamera.PreviewSize chooseSize(final List<MTCamera.PreviewSize> list, final float ratio, final float fallbackRatio, final float tolerance,
+                                            MTCamera.Dimension2 uSize) {
+        MTCamera.PreviewSize best = null;
+        for (int pass = 0; pass < 2 && best == null; pass++) {
+            float target = pass == 0 ? ratio : fallbackRatio;
+            for (MTCamera.PreviewSize size : list) {
+                if (!isWithinTolerance((float) size.width / size.height, target, tolerance)) {
+                    continue;
+                }
+                if (uSize != null && (size.width > uSize.width || size.height > uSize.height)) {
+                    continue;
+                }
+                if (best == null || size.width * size.height > best.width * best.height) {
+                    best = size;
+                }
+            }
         }
-
-        return src.a(list, maxBase, MTCamera.j.a);
+        return best;
     }
 
-    private MTCamera.l choosePictureSize(final List<MTCamera.l> list, final float ratio, final float tolerance, int maxBase,
-                                         final MTCamera.m lSize) {
-        e src;
-        (src = new e()).a(new e.a_2(2, tolerance, ratio));
-        if (lSize != null) {
-            src.a(new e.c(lSize.c, lSize.b, 1));
+    /**
+     * The smallest size within tolerance of ratio that is at least lSize, else the largest within
+     * tolerance; null when no size has the ratio.
+     */
+    private MTCamera.PictureSize choosePictureSize(final List<MTCamera.PictureSize> list, final float ratio, final float tolerance,
+                                                   final MTCamera.Dimension2 lSize) {
+        MTCamera.PictureSize smallestAbove = null;
+        MTCamera.PictureSize largest = null;
+        for (MTCamera.PictureSize size : list) {
+            if (!isWithinTolerance((float) size.width / size.height, ratio, tolerance)) {
+                continue;
+            }
+            int area = size.width * size.height;
+            if (largest == null || area > largest.width * largest.height) {
+                largest = size;
+            }
+            if (lSize != null && size.width >= lSize.width && size.height >= lSize.height
+                    && (smallestAbove == null || area < smallestAbove.width * smallestAbove.height)) {
+                smallestAbove = size;
+            }
         }
-
-        return src.a(list, maxBase, null);
+        return smallestAbove != null ? smallestAbove : largest;
     }
 
     /**
@@ -65,15 +85,15 @@ public class CameraSizeSelector extends MTCamera.e {
     }
 
     @Override
-    protected MTCamera.k a(MTCamera.k params) {
-        params.h = 1;
-        params.d = CameraSettings.getBuilder(this.settings).orientation;
-        params.i = CameraSettings.getBuilder(this.settings).ratio;
+    protected MTCamera.CameraConfig adjustPreviewParams(MTCamera.CameraConfig params) {
+        params.previewAlign = 1;
+        params.previewMarginTop = CameraSettings.getBuilder(this.settings).orientation;
+        params.aspectRatio = CameraSettings.getBuilder(this.settings).ratio;
         return params;
     }
 
     @Override
-    protected MTCamera.l a(final MTCamera.f cameraState, final MTCamera.j previewSize) {
+    protected MTCamera.PictureSize selectPictureSize(final MTCamera.CameraError cameraState, final MTCamera.PreviewSize previewSize) {
         PictureSizeListener currentListener;
         if ((currentListener = this.listener) != null) {
             currentListener.onPictureSizeChanged(this.pictureSize);
@@ -83,13 +103,14 @@ public class CameraSizeSelector extends MTCamera.e {
     }
 
     @Override
-    protected String a(MTCamera.f cameraState) {
-        return super.a(cameraState);
+    protected String getFocusMode(MTCamera.CameraError cameraState) {
+        return super.getFocusMode(cameraState);
     }
 
     @Override
-    protected String a(boolean flag, boolean flag1) {
-        return this.facing;
+    protected int getDefaultCameraId() {
+        return this.isFrontFacing() ? android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT
+                : android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
     }
 
     public void setSettings(final CameraSettings settings) {
@@ -105,9 +126,9 @@ public class CameraSizeSelector extends MTCamera.e {
     }
 
     @Override
-    protected String b(final MTCamera.f cameraState) {
+    protected String getFlashMode(final MTCamera.CameraError cameraState) {
         String name = this.isFrontFacing() ? this.frontName : this.backName;
-        return name == null ? super.b(cameraState) : name;
+        return name == null ? super.getFlashMode(cameraState) : name;
     }
 
     public void setBackName(String backName) {
@@ -115,45 +136,50 @@ public class CameraSizeSelector extends MTCamera.e {
     }
 
     @Override
-    protected MTCamera.j c(MTCamera.f cameraState) {
-        MTCamera.b_2 ratio;
-        float ratioValue = (ratio = CameraSettings.getBuilder(this.settings).ratio).a();
-        MTCamera.b_2 adjustedRatio;
-        // Two ratio constants are swapped for others before matching. Only ratioValue changes;
-        // ratio itself stays the same.
-        if (ratio == MTCamera.c.a) {
-            adjustedRatio = MTCamera.c.c;
-            ratioValue = adjustedRatio.a();
-        } else if (ratio == MTCamera.c.g) {
-            adjustedRatio = MTCamera.c.e;
-            ratioValue = adjustedRatio.a();
+    protected MTCamera.PreviewSize selectPreviewSize(MTCamera.CameraError cameraState) {
+        MTCamera.AspectRatio2 ratio;
+        float ratioValue = (ratio = CameraSettings.getBuilder(this.settings).ratio).getRatio();
+        MTCamera.AspectRatio2 adjustedRatio;
+        // Full screen previews at 16:9 and 1:1 at 4:3; the view crops them. Only ratioValue
+        // changes; ratio itself stays the same.
+        if (ratio == MTCamera.ScaleMode.fullScreen) {
+            adjustedRatio = MTCamera.ScaleMode.ratio16to9;
+            ratioValue = adjustedRatio.getRatio();
+        } else if (ratio == MTCamera.ScaleMode.ratio1to1) {
+            adjustedRatio = MTCamera.ScaleMode.ratio4to3;
+            ratioValue = adjustedRatio.getRatio();
         }
 
-        float fallbackRatio = MTCamera.c.e.a();
+        float fallbackRatio = MTCamera.ScaleMode.ratio4to3.getRatio();
         float tolerance = CameraSettings.getBuilder(this.settings).tolerance;
-        int previewMaxBase = CameraSettings.getBuilder(this.settings).height;
-        int pictureMaxBase = CameraSettings.getBuilder(this.settings).width;
-        MTCamera.m lowerSize = CameraSettings.getBuilder(this.settings).lowerSize;
-        MTCamera.m upperSize = CameraSettings.getBuilder(this.settings).upperSize;
-        List<MTCamera.j> previewSizes = cameraState.l();
-        MTCamera.j previewSize = this.chooseSize(previewSizes, ratioValue, fallbackRatio, tolerance, previewMaxBase, upperSize);
-        // The ratio is b over c. For example, b 1280 and c 720 gives about 1.78.
-        float previewRatio = 1.0F * (float) previewSize.b / (float) previewSize.c;
-        List<MTCamera.l> pictureSizes = cameraState.k();
-        MTCamera.l picture = this.choosePictureSize(pictureSizes, previewRatio, tolerance, pictureMaxBase, lowerSize);
+        MTCamera.Dimension2 lowerSize = CameraSettings.getBuilder(this.settings).lowerSize;
+        MTCamera.Dimension2 upperSize = CameraSettings.getBuilder(this.settings).upperSize;
+        List<MTCamera.PreviewSize> previewSizes = cameraState.getSupportedPreviewSizes();
+        MTCamera.PreviewSize previewSize = this.chooseSize(previewSizes, ratioValue, fallbackRatio, tolerance, upperSize);
+        // A device with no size of either ratio keeps the library's default.
+        if (previewSize == null) {
+            previewSize = MTCamera.PreviewSize.DEFAULT;
+        }
+        // The ratio is width over height. For example, 1280 by 720 gives about 1.78.
+        float previewRatio = 1.0F * (float) previewSize.width / (float) previewSize.height;
+        List<MTCamera.PictureSize> pictureSizes = cameraState.getSupportedPictureSizes();
+        MTCamera.PictureSize picture = this.choosePictureSize(pictureSizes, previewRatio, tolerance, lowerSize);
         this.pictureSize = picture;
         // 预览比例无匹配的照片尺寸时，退回到默认比例
         if (picture == null && !this.isWithinTolerance(previewRatio, fallbackRatio, tolerance)) {
             // Skipped when the preview ratio is already within tolerance of the fallback ratio,
             // because the retry would choose the same sizes. Preview and picture are chosen again
             // together so their ratios still match.
-            previewSize = this.chooseSize(previewSizes, fallbackRatio, fallbackRatio, tolerance, previewMaxBase, upperSize);
-            this.pictureSize = this.choosePictureSize(pictureSizes, fallbackRatio, tolerance, pictureMaxBase, lowerSize);
+            MTCamera.PreviewSize fallbackSize = this.chooseSize(previewSizes, fallbackRatio, fallbackRatio, tolerance, upperSize);
+            if (fallbackSize != null) {
+                previewSize = fallbackSize;
+            }
+            this.pictureSize = this.choosePictureSize(pictureSizes, fallbackRatio, tolerance, lowerSize);
         }
 
-        // pictureSize is never left null after this method; MTCamera.l.a is the last resort.
+        // pictureSize is never left null after this method; the default is the last resort.
         if (this.pictureSize == null) {
-            this.pictureSize = MTCamera.l.a;
+            this.pictureSize = MTCamera.PictureSize.DEFAULT;
         }
 
         return previewSize;
@@ -164,7 +190,7 @@ public class CameraSizeSelector extends MTCamera.e {
     }
 
     public interface PictureSizeListener {
-        void onPictureSizeChanged(MTCamera.l pictureSize);
+        void onPictureSizeChanged(MTCamera.PictureSize pictureSize);
     }
 
     /**
@@ -178,7 +204,7 @@ public class CameraSizeSelector extends MTCamera.e {
             this.builder = builder;
         }
 
-        public MTCamera.b_2 getRatio() {
+        public MTCamera.AspectRatio2 getRatio() {
             return this.builder.ratio;
         }
 
@@ -199,12 +225,12 @@ public class CameraSizeSelector extends MTCamera.e {
         private int orientation;
         private int width = 100;
         private int height = 100;
-        private MTCamera.b_2 ratio;
-        private MTCamera.m lowerSize;
-        private MTCamera.m upperSize;
+        private MTCamera.AspectRatio2 ratio;
+        private MTCamera.Dimension2 lowerSize;
+        private MTCamera.Dimension2 upperSize;
         private float tolerance = 0.05F;
 
-        public CameraSettingsBuilder(MTCamera.b_2 ratio) {
+        public CameraSettingsBuilder(MTCamera.AspectRatio2 ratio) {
             this.ratio = ratio;
         }
 
@@ -223,12 +249,12 @@ public class CameraSizeSelector extends MTCamera.e {
             return this;
         }
 
-        public CameraSettingsBuilder setLowerSize(MTCamera.m lowerSize) {
+        public CameraSettingsBuilder setLowerSize(MTCamera.Dimension2 lowerSize) {
             this.lowerSize = lowerSize;
             return this;
         }
 
-        public CameraSettingsBuilder setUpperSize(MTCamera.m upperSize) {
+        public CameraSettingsBuilder setUpperSize(MTCamera.Dimension2 upperSize) {
             this.upperSize = upperSize;
             return this;
         }

@@ -75,7 +75,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
 
     private ARWatermark watermark;
 
-    public MakeupCameraController(Activity activity, MTCamera.CameraLoader cameraLoader, boolean mirrored, MakeupCallback callback) {
+    public MakeupCameraController(Activity activity, MTCamera.Builder cameraLoader, boolean mirrored, MakeupCallback callback) {
         this.activity = activity;
         this.callback = callback;
 

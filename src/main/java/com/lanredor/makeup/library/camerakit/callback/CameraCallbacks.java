@@ -20,40 +20,40 @@ public class CameraCallbacks implements CameraStatePlugin {
      * Callbacks without a matching handle* hook, including this one, do nothing.
      */
     @Override
-    public void onError(MTCamera.CameraError error) {
+    public void onError(String error) {
 
     }
 
     @Override
-    public void onSessionOpened(MTCamera.Session session) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                handleSessionOpened(session);
+                handleSessionOpened(ratio);
             }
         });
     }
 
     /**
-     * Override point, run through the executor with the session that onSessionOpened received.
+     * Override point, run through the executor with the ratio that onAspectRatioChanged received.
      * Empty by default.
      */
-    public void handleSessionOpened(MTCamera.Session session) {
+    public void handleSessionOpened(MTCamera.AspectRatio2 ratio) {
 
     }
 
     @Override
-    public void onCameraOpenStart() {
+    public void onBeforeStartPreview(MTCamera.CameraError cameraInfo) {
 
     }
 
     @Override
-    public void onCameraOpenSuccess() {
+    public void onFirstFrameAvailable() {
 
     }
 
     @Override
-    public void onPreviewStart() {
+    public void onAfterStartPreview() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -68,59 +68,53 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     @Override
-    public void onPreviewStop() {
+    public void onBeforeStopPreview() {
 
     }
 
     @Override
-    public void onCameraCloseStart() {
+    public void onAfterCameraStopPreview() {
 
     }
 
     @Override
-    public void onCameraCloseSuccess() {
+    public void onAfterStopPreview() {
 
     }
 
     @Override
-    public void onFocusStart() {
+    public void onAfterSwitchCamera() {
 
     }
 
     @Override
-    public void onFocusSuccess() {
+    public void onCameraClosed() {
 
     }
 
     @Override
-    public void onFocusFail() {
+    public void attachGraph(NodeGraph nodeGraph) {
 
     }
 
     @Override
-    public void bindNodeGraph(NodeGraph nodeGraph) {
-
-    }
-
-    @Override
-    public void onSessionSwitched(MTCamera.Session session, MTCamera.Session session1) {
-        // Both the old and new session arguments are passed on in the order they arrived.
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+        // Both the old and new ratio are passed on in the order they arrived.
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                handleSessionSwitched(session, session1);
+                handleSessionSwitched(oldRatio, newRatio);
             }
         });
     }
 
-    public void handleSessionSwitched(MTCamera.Session session, MTCamera.Session session1) {
+    public void handleSessionSwitched(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
 
     }
 
     @Override
-    public void onCameraError(MTCamera mtCamera, MTCamera.CameraError cameraError) {
-        // Camera errors are forwarded to handleFrame, which receives both the camera and the
-        // error.
+    public void onOpenSuccess(MTCamera mtCamera, MTCamera.CameraError cameraError) {
+        // The opened camera and its info are forwarded to handleFrame.
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -134,7 +128,7 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     @Override
-    public void onPhotoSaved(String s) {
+    public void onMessage(String s) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -144,14 +138,6 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     public void handlePhotoSaved(String s) {
-
-    }
-
-    /**
-     * Save failures reach no hook, unlike onPhotoSaved.
-     */
-    @Override
-    public void onPhotoSaveFailed(String s) {
 
     }
 }

@@ -9,22 +9,22 @@ import com.lanredor.library.renderarch.arch.data.model.PipelineState;
  */
 public class CameraListenerAdapter implements DataListener {
     @Override
-    public void onPipelineState(PipelineState pipelineState) {
+    public void onDataReceived(PipelineState pipelineState) {
 
     }
 
     @Override
-    public void onStart() {
+    public void onDataStart() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onDataStop() {
 
     }
 
     @Override
-    public void bindNodeGraph(NodeGraph nodeGraph) {
+    public void attachGraph(NodeGraph nodeGraph) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.lanredor.makeup.library.camerakit.media.BackgroundExecutor;
 
 /**
  * Forwards status, detail, pause and resume callbacks to handle* hooks run through its own
- * executor; bindNodeGraph does nothing.
+ * executor; attachGraph does nothing.
  */
 public class CameraStateListener implements CameraStatusListener {
     private BackgroundExecutor executor = new BackgroundExecutor();
@@ -43,7 +43,7 @@ public class CameraStateListener implements CameraStatusListener {
     }
 
     @Override
-    public void bindNodeGraph(NodeGraph nodeGraph) {
+    public void attachGraph(NodeGraph nodeGraph) {
 
     }
 

@@ -12,7 +12,7 @@ import com.lanredor.library.camera.listener.GestureListener;
  */
 public class GestureListenerAdapter implements GestureListener {
     @Override
-    public void bindNodeGraph(NodeGraph nodeGraph) {
+    public void attachGraph(NodeGraph nodeGraph) {
 
     }
 
@@ -64,7 +64,7 @@ public class GestureListenerAdapter implements GestureListener {
     }
 
     @Override
-    public boolean onFlick(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class GestureListenerAdapter implements GestureListener {
     }
 
     @Override
-    public void onGestureChanged(MotionEvent motionEvent, MotionEvent motionEvent1, boolean b) {
+    public void onTouchRelease(MotionEvent motionEvent, MotionEvent motionEvent1, boolean b) {
 
     }
 

@@ -19,7 +19,7 @@ public class BeautyEffectHolder {
     private BeautyRenderer cameraRenderer;
     private com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.BeautyRenderer renderer;
 
-    public BeautyEffectHolder(MTCamera.d cameraView, Context context) {
+    public BeautyEffectHolder(MTCamera.Builder cameraView, Context context) {
         // cameraRenderer is assigned after this call. The dispatcher reads the field only when
         // work is posted, not while it is being built.
         renderer = new com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.BeautyRenderer(context, true, new TaskDispatcher() {
@@ -35,7 +35,7 @@ public class BeautyEffectHolder {
         });
 
         cameraRenderer = new BeautyRenderer(renderer);
-        cameraView.a(cameraRenderer);
+        cameraView.addComponent(cameraRenderer);
     }
 
     public b_3 getOutput() {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.Fragment;
 
-import com.lanredor.library.camera.CameraSession;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.graph.NodeGraph;
 import com.lanredor.library.camera.listener.CameraStateListener;
@@ -30,7 +30,7 @@ public class CameraPermissionController implements PermissionResultListener, Cam
     private List<PermissionListener> listeners;
     private BackgroundExecutor executor = new BackgroundExecutor();
 
-    public CameraPermissionController(MTCamera.ComponentRegistry camera) {
+    public CameraPermissionController(MTCamera.Builder camera) {
         camera.addComponent(this);
     }
 
@@ -40,7 +40,7 @@ public class CameraPermissionController implements PermissionResultListener, Cam
     }
 
     @Override
-    public void onCreate(CameraSession camera) {
+    public void onCreate(CameraHost camera) {
         // Cleared on every session create, so the flag reflects only deliveries since then.
         resetGranted();
     }
@@ -64,7 +64,7 @@ public class CameraPermissionController implements PermissionResultListener, Cam
     }
 
     @Override
-    public void onCreateWithState(CameraSession camera, Bundle bundle) {
+    public void onCreateWithState(CameraHost camera, Bundle bundle) {
 
     }
 
@@ -73,32 +73,32 @@ public class CameraPermissionController implements PermissionResultListener, Cam
     }
 
     @Override
-    public void onStart(CameraSession camera) {
+    public void onStart(CameraHost camera) {
 
     }
 
     @Override
-    public void onStartWithState(CameraSession camera, Bundle bundle) {
+    public void onStartWithState(CameraHost camera, Bundle bundle) {
 
     }
 
     @Override
-    public void onResume(CameraSession camera) {
+    public void onResume(CameraHost camera) {
 
     }
 
     @Override
-    public void onResumeWithState(CameraSession camera, Bundle bundle) {
+    public void onResumeWithState(CameraHost camera, Bundle bundle) {
 
     }
 
     @Override
-    public void onPause(CameraSession camera) {
+    public void onPause(CameraHost camera) {
 
     }
 
     @Override
-    public void onDestroy(CameraSession camera) {
+    public void onDestroy(CameraHost camera) {
 
     }
 

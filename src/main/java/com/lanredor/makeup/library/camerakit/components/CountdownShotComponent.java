@@ -9,19 +9,20 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.camera.listener.ac;
-import com.lanredor.library.camera.listener.r;
-import com.lanredor.library.camera.c_2;
+import com.lanredor.library.camera.graph.NodeGraph;
+import com.lanredor.library.camera.listener.CameraStateListener;
+import com.lanredor.library.camera.listener.CameraStatePlugin;
 import com.lanredor.makeup.library.camerakit.media.SoundPlayer;
 import com.bratavel.app.BlinkHub;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * 倒计时拍摄组件
  */
-public class CountdownShotComponent implements ac, r {
+public class CountdownShotComponent implements CameraStateListener, CameraStatePlugin {
     /**
      * Six icons; entry n-1 is shown when n seconds remain. setIcons accepts only arrays of this
      * same length.
@@ -29,7 +30,7 @@ public class CountdownShotComponent implements ac, r {
     private final static int[] countdownIcons = new int[]{
             BlinkHub.drawable.camerakit_countdown_1s_ic, BlinkHub.drawable.camerakit_countdown_2s_ic, BlinkHub.drawable.camerakit_countdown_3s_ic,
             BlinkHub.drawable.camerakit_countdown_4s_ic, BlinkHub.drawable.camerakit_countdown_5s_ic, BlinkHub.drawable.camerakit_countdown_6s_ic};
-    private com.lanredor.library.camera.c.g host;
+    private NodeGraph host;
     private ImageView countdownView;
     private Runnable tickRunnable;
     private CountdownListener finishListener;
@@ -146,8 +147,8 @@ public class CountdownShotComponent implements ac, r {
      * The view, animation and sound are set up in later callbacks, not here. The empty array fails
      * the length check in setIcons, so the default icons stay.
      */
-    public CountdownShotComponent(MTCamera.d host, int viewId) {
-        host.a(this);
+    public CountdownShotComponent(MTCamera.Builder host, int viewId) {
+        host.addComponent(this);
         this.viewId = viewId;
         this.setIcons(new int[0]);
     }
@@ -170,133 +171,124 @@ public class CountdownShotComponent implements ac, r {
         void onCountdownTick(int remaining);
     }
     @Override
-    public void a(MTCamera.b_2 oldRatio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
 
     }
 
     @Override
-    public void a(MTCamera.b_2 oldRatio, MTCamera.b_2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
 
     }
 
     @Override
-    public void a(MTCamera.f state) {
+    public void onBeforeStartPreview(MTCamera.CameraError cameraInfo) {
 
     }
 
     @Override
-    public void a(MTCamera camera, MTCamera.f renderer) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraInfo) {
 
     }
 
     @Override
-    public void a(com.lanredor.library.camera.c.g graph) {
+    public void attachGraph(NodeGraph graph) {
         host = graph;
     }
 
     @Override
-    public void a(c_2 context) {
+    public void onCreate(CameraHost context) {
 
     }
+
     @Override
-    public void a(c_2 context, Bundle savedInstanceState) {
-        // If context.c() returns null, this throws at once.
-        Context androidContext = (Context) Objects.requireNonNull(context.c());
+    public void onCreateWithState(CameraHost context, Bundle savedInstanceState) {
+        // If the host has no context, this throws at once.
+        Context androidContext = Objects.requireNonNull(context.getContext());
         countdownSound = new SoundPlayer(androidContext, BlinkHub.raw.camerakit_countdown_sound);
     }
 
     @Override
-    public void b(c_2 context) {
+    public void onStart(CameraHost context) {
 
     }
 
     @Override
-    public void b(c_2 context, Bundle savedInstanceState) {
+    public void onStartWithState(CameraHost context, Bundle savedInstanceState) {
         // viewId must match an ImageView in this context; otherwise this throws and nothing below
         // runs.
-        countdownView = (ImageView) context.a(viewId);
+        countdownView = (ImageView) context.findViewById(viewId);
         // 找不到的id的处理
         if (countdownView == null) {
             throw new IllegalArgumentException("you must set a correct 'countdownAnimViewId' for CameraDelayedShotComponent");
         }
-        numberAnimation = AnimationUtils.loadAnimation(context.c(), BlinkHub.anim.camerakit_countdown_number_hint);
+        numberAnimation = AnimationUtils.loadAnimation(context.getContext(), BlinkHub.anim.camerakit_countdown_number_hint);
         setVisible(false);
     }
 
     @Override
-    public void c(c_2 context) {
-        // Removes pending ticks so no countdown goes on after this callback.
+    public void onResume(CameraHost context) {
+
+    }
+
+    @Override
+    public void onResumeWithState(CameraHost context, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onPause(CameraHost context) {
+        // Removes pending ticks so no countdown goes on after the screen leaves.
         cancel();
     }
 
     @Override
-    public void c(c_2 context, Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void d(c_2 context) {
-
-    }
-
-    @Override
-    public void e(c_2 context) {
+    public void onDestroy(CameraHost context) {
         releaseSound();
     }
 
     @Override
-    public void a(String flag) {
+    public void onError(String flag) {
 
     }
 
     @Override
-    public void b(String flag) {
+    public void onMessage(String flag) {
 
     }
 
     @Override
-    public void h() {
+    public void onAfterStartPreview() {
 
     }
 
     @Override
-    public void i() {
+    public void onFirstFrameAvailable() {
 
     }
 
     @Override
-    public void j() {
+    public void onBeforeStopPreview() {
         // Only hides the view. Pending ticks keep running and make it visible again.
         setVisible(false);
     }
 
     @Override
-    public void k() {
+    public void onAfterCameraStopPreview() {
 
     }
 
     @Override
-    public void l() {
+    public void onAfterStopPreview() {
 
     }
 
     @Override
-    public void m() {
+    public void onAfterSwitchCamera() {
 
     }
 
     @Override
-    public void n() {
-
-    }
-
-    @Override
-    public void o() {
-
-    }
-
-    @Override
-    public void p() {
+    public void onCameraClosed() {
 
     }
 }

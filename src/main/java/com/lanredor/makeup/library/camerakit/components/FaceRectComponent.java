@@ -38,8 +38,8 @@ public class FaceRectComponent implements t, w,
     private List<FaceRectListener> listeners = new ArrayList<>();
     private int rotation;
 
-    public FaceRectComponent(MTCamera.d host) {
-        host.a(this);
+    public FaceRectComponent(MTCamera.Builder host) {
+        host.addComponent(this);
     }
 
     @Override

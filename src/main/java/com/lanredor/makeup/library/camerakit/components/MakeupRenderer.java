@@ -27,7 +27,7 @@ public class MakeupRenderer {
     private ArRenderer cameraRenderer;
     private ARSceneEditor editor;
 
-    public MakeupRenderer(MTCamera.d cameraView, Context context, boolean updateSegment, ARSceneEditor.ReloadListener
+    public MakeupRenderer(MTCamera.Builder cameraView, Context context, boolean updateSegment, ARSceneEditor.ReloadListener
             reloadListener, ConfigPathsProvider provider) {
         // The dispatcher reads cameraRenderer when work is posted, and that field is assigned only
         // after this renderer is built. postToMainThread sends work to the shared-context queue,
@@ -45,7 +45,7 @@ public class MakeupRenderer {
         }, LayerOrder.DEFAULT, provider);
         this.renderer.setSegmentEnabled(updateSegment);
         this.cameraRenderer = new ArRenderer(renderer);
-        cameraView.a(cameraRenderer);
+        cameraView.addComponent(cameraRenderer);
         // The editor comes from the renderer built above, and the reload listener is set on it
         // just once, here.
         this.editor = renderer.getArEditor();

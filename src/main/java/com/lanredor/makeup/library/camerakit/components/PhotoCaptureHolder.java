@@ -17,7 +17,7 @@ import com.lanredor.makeup.library.camerakit.media.BackgroundExecutor;
 public class PhotoCaptureHolder {
     private final CameraRenderInput captureInput;
 
-    public PhotoCaptureHolder(MTCamera.ComponentRegistry camera, InputCallbacks.SimpleFrameListener callback, FpsManager fpsManager) {
+    public PhotoCaptureHolder(MTCamera.Builder camera, InputCallbacks.SimpleFrameListener callback, FpsManager fpsManager) {
         // Intensity starts at 1.0 until setIntensity changes it.
         captureInput = new CameraRenderInput.CameraRenderInputBuilder()
                 .setFrameListener(callback)

@@ -10,7 +10,7 @@ import com.lanredor.library.renderarch.arch.input.camerainput.CameraRenderInput;
 public class PreviewHolder {
     private CameraPreviewManager preview;
 
-    public PreviewHolder(MTCamera.ComponentRegistry camera, Object context, int cameraType, CameraRenderInput cameraInput) {
+    public PreviewHolder(MTCamera.Builder camera, Object context, int cameraType, CameraRenderInput cameraInput) {
         CameraPreviewManager.ManagerBuilder builder = new CameraPreviewManager.ManagerBuilder(context, cameraType, cameraInput);
 
         preview = builder.build();

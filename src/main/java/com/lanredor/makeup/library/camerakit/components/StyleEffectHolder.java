@@ -18,7 +18,7 @@ public class StyleEffectHolder {
     private FilterRenderer cameraRenderer;
     private com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.FilterRenderer renderer;
 
-    public StyleEffectHolder(MTCamera.d cameraView, Context context) {
+    public StyleEffectHolder(MTCamera.Builder cameraView, Context context) {
         // The dispatcher reads cameraRenderer at post time, so nothing may be posted before the
         // assignment below.
         renderer = new com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.FilterRenderer(context, true, new TaskDispatcher() {
@@ -33,7 +33,7 @@ public class StyleEffectHolder {
             }
         });
         cameraRenderer = new FilterRenderer(renderer);
-        cameraView.a(cameraRenderer);
+        cameraView.addComponent(cameraRenderer);
     }
 
     public b_3 getOutput() {

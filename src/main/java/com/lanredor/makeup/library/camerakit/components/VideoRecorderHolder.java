@@ -14,7 +14,7 @@ import com.lanredor.makeup.library.camerakit.media.BackgroundExecutor;
 public class VideoRecorderHolder {
     private AbstractVideoRecorder recorder;
 
-    public VideoRecorderHolder(MTCamera.ComponentRegistry camera, AbstractVideoRecorder.RecordListener recordListener) {
+    public VideoRecorderHolder(MTCamera.Builder camera, AbstractVideoRecorder.RecordListener recordListener) {
         recorder = new HardwareVideoRecorder.Builder()
                 .setRecordListener(recordListener)
                 .build();
