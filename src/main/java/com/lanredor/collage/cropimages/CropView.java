@@ -148,11 +148,9 @@ public class CropView extends View {
         float width = Math.max(minSize, Math.abs(x - anchorX));
         float height = Math.max(minSize, Math.abs(y - anchorY));
         if (ratio > 0) {
-            if (width / height > ratio) {
-                height = width / ratio;
-            } else {
-                width = height * ratio;
-            }
+            // Half from each axis, so a drag along either one resizes the frame.
+            width = (width + height * ratio) / 2;
+            height = width / ratio;
         }
         float roomX = leftSide ? anchorX : bitmap.getWidth() - anchorX;
         float roomY = topSide ? anchorY : bitmap.getHeight() - anchorY;
