@@ -1,13 +1,14 @@
 package com.lanredor.grace.http.interceptor;
 
+import java.io.IOException;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
 import com.lanredor.library.abtesting.ABTestingManager;
 import com.lanredor.library.application.BaseApplication;
 
-import makeup.okhttp3.Interceptor;
-import makeup.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * A/B testing param collector
@@ -20,7 +21,7 @@ public class ABTestingInterceptor implements Interceptor{
      * the request.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
 
         Response response = chain.proceed(chain.request());
 
