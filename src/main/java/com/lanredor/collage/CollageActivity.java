@@ -141,8 +141,9 @@ public class CollageActivity extends BaseActivityViewBinding<ActivityLibCollageB
                 BitmapFactory.decodeStream(in, null, options);
             }
             options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
             while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > CollageConstantKt.MAX_IMAGE_SIZE) {
-                options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+                options.inSampleSize *= 2;
             }
             try (InputStream in = getContentResolver().openInputStream(uri)) {
                 photo = BitmapFactory.decodeStream(in, null, options);

@@ -11,9 +11,8 @@ import java.util.List;
 public class CollageLayout {
     public List<PointF[]> shapeList;
     /**
-     * The cells tile the canvas and are parted by lines of the spacing width. Shaped and
-     * overlapping layouts turn it off: their cells keep the whole polygon and the spacing goes
-     * around the masks instead.
+     * The cells are parted by lines of the spacing width. Layouts that turn it off (shaped,
+     * overlapping, slanted) keep each cell's whole polygon; the spacing goes round their masks.
      */
     public boolean useLine = true;
     /** Some cell bends inward, so the inward side of an edge must come from the winding. */
