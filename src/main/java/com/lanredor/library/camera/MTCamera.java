@@ -842,7 +842,8 @@ public abstract class MTCamera {
             return true;
         }
 
-        protected String getFlashModeOverride(boolean frontCam, boolean flashSupported) {
+        /** The facing to open, "FRONT_FACING" or "BACK_FACING"; null leaves it to getDefaultCameraId. */
+        protected String getCameraFacing(boolean hasFront, boolean hasBack) {
             return null;
         }
     }
