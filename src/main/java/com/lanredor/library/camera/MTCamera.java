@@ -842,8 +842,7 @@ public abstract class MTCamera {
             return true;
         }
 
-        /** The facing to open, "FRONT_FACING" or "BACK_FACING"; null leaves it to getDefaultCameraId. */
-        protected String getCameraFacing(boolean hasFront, boolean hasBack) {
+        protected String getFlashModeOverride(boolean frontCam, boolean flashSupported) {
             return null;
         }
     }

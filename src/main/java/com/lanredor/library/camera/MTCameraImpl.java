@@ -1158,11 +1158,8 @@ public class MTCameraImpl extends CameraListenerBase {
         boolean hasBack = cameraController.hasBackCamera();
         boolean hasFront = cameraController.hasFrontCamera();
         int facing = paramStrategy.getDefaultCameraId();
-        String cameraId = paramStrategy.getCameraFacing(hasFront, hasBack);
-        if (cameraId == null) {
-            cameraId = facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT ? "FRONT_FACING"
-                    : facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK ? "BACK_FACING" : null;
-        }
+        String cameraId = facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT ? "FRONT_FACING"
+                : facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK ? "BACK_FACING" : null;
         if (cameraId == null) {
             if (hasFront) {
                 cameraId = "FRONT_FACING";
