@@ -1,8 +1,10 @@
 package com.lanredor.apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,7 +29,7 @@ import java.util.concurrent.Executors;
  *   material/single_material, material/selfie, sharead: the catalogue of {@link Catalogue};</li>
  *   <li>material/zip/&lt;id&gt;.zip: a material's files as the zip the editor unzips;
  *   material/thumb/&lt;colour&gt;.png: a solid swatch;</li>
- *   <li>location: the location of the client's address;</li>
+ *   <li>location: the location of the client's address; warning: the material error reports;</li>
  *   <li>mixed/skin_v2/skin and mixed/skin_v2/get_report: the skin report of {@link SkinReports}.</li>
  * </ul>
  * A known path with parameters it can't answer gives a nonzero code; any other path a 404 with
@@ -40,6 +42,8 @@ public class ApiServer {
     public static final String DEFAULT_BASE = "http://127.0.0.1:8765/";
 
     static final Gson GSON = new Gson();
+    private static final int WARNING_LIMIT = 3;
+    private static final int WARNING_HOLD_SECONDS = 600;
 
     private final HttpServer server;
     private final Catalogue catalogue = new Catalogue();
@@ -114,6 +118,9 @@ public class ApiServer {
                 case "mixed/skin_v2/get_report":
                     data = reports.report(params);
                     break;
+                case "warning":
+                    sendJson(exchange, 200, warning(params));
+                    return;
                 default:
                     sendJson(exchange, 404, error(40400, "unknown api path", exchange.getRequestURI().getPath()));
                     return;
@@ -130,6 +137,38 @@ public class ApiServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * The material error reports: an upload with an error code reported at least WARNING_LIMIT
+     * times is answered with code 1 and a rule that holds that code back for WARNING_HOLD_SECONDS;
+     * otherwise code 0, which lifts every rule.
+     */
+    private static JsonObject warning(Map<String, String> params) {
+        JsonArray errors;
+        try {
+            errors = JsonParser.parseString(params.get("content")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(10003, "no error content");
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonElement error : errors) {
+            counts.merge(error.getAsJsonObject().get("ErrorCode").getAsString(), 1, Integer::sum);
+        }
+        JsonArray rules = new JsonArray();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            if (count.getValue() >= WARNING_LIMIT) {
+                JsonObject rule = new JsonObject();
+                rule.addProperty("code", count.getKey());
+                rule.addProperty("time", String.valueOf(WARNING_HOLD_SECONDS));
+                rules.add(rule);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("code", rules.size() > 0 ? 1 : 0);
+        body.addProperty("msg", "ok");
+        body.add("data", rules);
+        return body;
     }
 
     private static JsonObject error(int code, String msg, String uri) {

@@ -3,21 +3,15 @@ package com.lanredor.makeupeditor.material.errorupload;
 import com.lanredor.makeupcore.net.ApiCallback2;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.UrlParams;
-import com.lanredor.makeupcore.testconfig.AppConfig;
 
 public class ErrorReportApi extends BaseApi {
 
 
     /**
-     * A tester configuration selects the test endpoint; every other configuration goes to
-     * production.
+     * Goes to the app's API server, where the base URL points.
      */
     private String getReportUrl() {
-        if (AppConfig.getConfig().isForTester()) {
-            return "https://api-test.service.example/warning";
-        } else {
-            return "https://api.service.example/warning";
-        }
+        return newSignedBuilder().append("warning").toString();
     }
 
     /**
