@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
-import androidx.work.Configuration;
 
 import com.app.billing.core.BillingManager;
 import com.app.config.ConfigRepository;
@@ -43,7 +42,7 @@ import java.util.Locale;
 
 import kt.KT;
 
-public class CoreApplication extends MakeupApplication implements Configuration.Provider {
+public class CoreApplication extends MakeupApplication implements androidx.work.Configuration.Provider {
 
     public static CoreApplication instance;
 
@@ -137,8 +136,8 @@ public class CoreApplication extends MakeupApplication implements Configuration.
      */
     @NonNull
     @Override
-    public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     private void initFirebase() {
