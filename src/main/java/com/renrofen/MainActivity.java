@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.bratavel.app.config.AppBlinkConfig;
 import com.bratavel.app.config.AppBlinkLocalDatasource;
 import com.bratavel.app.update.VersionCheck;
+import com.app.sale.SaleManager;
 import com.bratavel.app.util.AppLocalDatasource;
 import com.core.ads.interstitialAds.InterstitialAdsManager;
 import com.core.ads.nativeAds.NativeAdsManager;
@@ -49,6 +50,15 @@ public class MainActivity extends BaseActivityViewBinding<ActivityMainBinding> {
             InterstitialAdsManager.getInstance().load(this, "Camera_Interstitial");
         }
         VersionCheck.fetchUpdateAvailability(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The sale popup shows at most once a day, and again after a result screen asks for it.
+        if (!AppLocalDatasource.get(this).isPurchased()) {
+            SaleManager.INSTANCE.displaySaleDialog(this);
+        }
     }
 
     @Override
