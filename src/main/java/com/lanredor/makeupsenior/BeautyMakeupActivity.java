@@ -1380,7 +1380,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                     handler.removeMessages(5);
                     handler.obtainMessage(7).sendToTarget();
                     handler.sendEmptyMessageDelayed(8, 600);
-                    CroutonHelper.showInGroup(BeautyMakeupActivity.this, getResources().getText(BlinkHub.string.no_face_tip_to_adjust), animContainer, ((a.a.a.a.a.f) null).a_6);
+                    CroutonHelper.showInGroup(BeautyMakeupActivity.this, getResources().getText(BlinkHub.string.no_face_tip_to_adjust), animContainer, Style.INFO);
                     showHelpTipsDelayed();
                     applyPartConfig(false);
                 } else if (changeCount == 1) {
@@ -1581,7 +1581,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
      * Saves to the caller's path on a background thread, adds the file to the gallery and triggers
      * a media scan. It returns null on failure.
      */
-    private static class SaveImageTask extends WeakAsyncTask<Void, Void, String, BeautyMakeupActivity> {
+    private static class SaveImageTask extends WeakAsyncTask<BeautyMakeupActivity, Void, Void, String> {
         private Bitmap bitmap;
         private String path;
 
@@ -1611,7 +1611,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         }
 
         @Override
-        protected void onSaveFinished(BeautyMakeupActivity activity, String path) {
+        protected void onTargetPostExecute(BeautyMakeupActivity activity, String path) {
             activity.onToggleChanged(false, 0L);
 
             // On failure a toast is shown and the activity stays open. On success the path is

@@ -198,7 +198,7 @@ public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements Vi
                 return;
             }
             MaterialDownloadTask materialDownloadTask = new MaterialDownloadTask(material);
-            materialDownloadTask.execute();
+            materialDownloadTask.download();
         }
 
         @Override
@@ -217,7 +217,7 @@ public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements Vi
             int partId = partItemBean.getPartId();
             partRecyclerView.setMaterials(partId, partItemBean.getPartItem());
             if (callback != null) {
-                callback.showMasks(partId, partItemBean.getPartItem());
+                callback.showMaterials(partId, partItemBean.getPartItem());
             }
             partRecyclerView.setColorMaterials(partItemBean.getRelationItem(),
                     partItemBean.getPartRelationSelectId());

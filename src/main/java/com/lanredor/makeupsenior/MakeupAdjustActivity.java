@@ -195,18 +195,18 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
         }
 
         @Override
-        protected void onResult(Object target, Object result) {
+        protected void onTargetPostExecute(Object target, Object result) {
             onDetectResult((MakeupAdjustActivity) target, (Boolean) result);
         }
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return detectFaces((Void[]) params);
+            return detectFaces();
         }
     }
 
     public static void start(Activity activity, int requestCode) {
-        MakeupAnalytics.trackEnter();
+        MakeupAnalytics.reportHandPositioningEnter();
         Intent starter = new Intent(activity, MakeupAdjustActivity.class);
         activity.startActivityForResult(starter, requestCode);
         ActivityTransitions.enterSlideUp(activity);
@@ -254,7 +254,7 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
                     // 快速点击时，防误触
                     return;
                 }
-                MakeupAnalytics.trackConfirm();
+                MakeupAnalytics.reportHandPositioningConfirm();
                 self.detectTask = new FaceDetectTask(self);
                 self.detectTask.executeOnExecutor(ExecutorUtil.getExecutor(), new Void[0]);
             }

@@ -372,7 +372,7 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public void showBottomMenuListener() {
+    public void onRotateFinished() {
 
     }
 

@@ -18,7 +18,7 @@ import com.lanredor.makeupsenior.bean.MakeupSnapshot;
 import com.lanredor.makeupsenior.model.BeautyFaceLiftManager;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashMap;
 import java.util.Iterator;

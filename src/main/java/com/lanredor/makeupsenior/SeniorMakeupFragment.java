@@ -168,7 +168,7 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
             // A theme makeup and a recent makeup are never both selected, so the recent highlight
             // is cleared here.
             if (themeMakeupFragment != null && recentMakeupConcrete != null) {
-                themeMakeupFragment.setSelectedRecent(null);
+                themeMakeupFragment.refreshRecentConcrete(null);
             }
             MakeupSeniorState.getInstance().setCategory(category);
             MakeupSeniorState.getInstance().setThemeMakeup(makeupConcrete);
@@ -235,7 +235,7 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
                 MakeupAnalytics.reportRecentMakeup(recentMakeupConcrete);
                 ThemeMakeupConcrete themeMakeupConcrete = MakeupSeniorState.getInstance().getThemeMakeup();
                 if (themeMakeupFragment != null && themeMakeupConcrete != null) {
-                    themeMakeupFragment.setSelectedConcrete(null);
+                    themeMakeupFragment.notifyConcreteSelected(null);
                 }
                 // A recent makeup has no adjustable alpha, so the slider is hidden and
                 // applyConfigs gets the fixed index 70.
@@ -432,9 +432,9 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
             transaction.commitAllowingStateLoss();
         }
         // The callback and container are set on every call so a reused child receives them too.
-        themeMakeupFragment.setCallback(themeCallback);
-        themeMakeupFragment.setContainer(container);
-        themeMakeupFragment.loadMaterials();
+        themeMakeupFragment.setMaterialListener(themeCallback);
+        themeMakeupFragment.setAttachContainer(container);
+        themeMakeupFragment.loadCategory();
     }
 
     /**
@@ -525,7 +525,7 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
 
     public void setMaterialProgress(long id, String showText) {
         if (themeMakeupFragment != null) {
-            themeMakeupFragment.setMaterialProgress(id, showText);
+            themeMakeupFragment.selectConcrete(id, showText);
         }
     }
 
@@ -577,10 +577,10 @@ public class SeniorMakeupFragment extends BaseDialogFragment implements View.OnC
         if (themeMakeupFragment != null) {
             ThemeMakeupConcrete finalConcrete = concreteRecent;
             RecentMakeupConcrete finalRecentConcrete1 = finalRecentConcrete;
-            themeMakeupFragment.setSelectedConcrete(finalConcrete);
-            themeMakeupFragment.setSelectedRecent(finalRecentConcrete1);
+            themeMakeupFragment.notifyConcreteSelected(finalConcrete);
+            themeMakeupFragment.refreshRecentConcrete(finalRecentConcrete1);
             if (updateCategory) {
-                themeMakeupFragment.selectConcrete(category, finalConcrete);
+                themeMakeupFragment.selectCategoryAndConcrete(category, finalConcrete);
             }
             setAlphaProgress(concreteRecent != null && !ThemeMakeupManager.isNoneMakeup(concreteRecent)
                     ? MakeupSeniorState.getInstance().getIndex(concreteRecent.getMakeupId())

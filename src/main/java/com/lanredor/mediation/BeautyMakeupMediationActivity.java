@@ -23,7 +23,7 @@ public class BeautyMakeupMediationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = BeautyMakeupActivity.createIntent(this);
-        intent.putExtra("BeautyMakeupExtra", getIntent().getParcelableExtra("BeautyMakeupExtra"));
+        intent.putExtra("BeautyMakeupExtra", (BeautyMakeupExtra) getIntent().getParcelableExtra("BeautyMakeupExtra"));
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
         finish();

@@ -16,6 +16,7 @@ public class BeautyMakeupView extends BeautyMakeupBaseView {
 	private BeautyMakeupLayerManager layerHandler = new BeautyMakeupLayerManager();
 
 	private TouchBitmapListener touchListener;
+	private float rotation, offsetY;
 	public boolean touchEnabled = true;
 
 	public BeautyMakeupView(Context context, AttributeSet attrs) {
@@ -38,7 +39,7 @@ public class BeautyMakeupView extends BeautyMakeupBaseView {
 		// inside the glass clip with its border.
 		super.onDraw(canvas);
 		layerHandler.drawAll(canvas);
-		if (glassSupported) {
+		if (supportGlass) {
 			// restoreToCount drops the glass clip even when clipGlass returns false.
 			final int count = canvas.save();
 			if (clipGlass(canvas)) {
@@ -63,24 +64,24 @@ public class BeautyMakeupView extends BeautyMakeupBaseView {
 		layerHandler.dispatchTouch(event);
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
-			// rotation and offsetY hold the down position; a mode 1 drag translates by the
+			// rotation and offsetY hold the down position; a touchMode 1 drag translates by the
 			// finger's distance from it.
 			rotation = event.getX();
 			offsetY = event.getY();
-			savedMatrix.set(matrix);
+			tempMatrix.set(imageMatrix);
 			if (null != touchListener) {
 				touchListener.onTouchStateChanged(true);
 			}
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
-		// Lifting any finger ends the gesture and resets mode to 0, so a finger left on screen
+		// Lifting any finger ends the gesture and resets touchMode to 0, so a finger left on screen
 		// moves nothing.
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			if (mode == 2) {
+			if (touchMode == 2) {
 				autoRotate();
 			}
-			mode = 0;
+			touchMode = 0;
 
 			invalidate();
 			if (null != touchListener) {
@@ -88,38 +89,38 @@ public class BeautyMakeupView extends BeautyMakeupBaseView {
 			}
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			mode = 2;
-			scaleFactor = MotionEventUtil.getFingerSpacing(event);
-			rotationAngle = MotionEventUtil.getFingerRotation(event);
-			savedMatrix.set(matrix);
-			MotionEventUtil.getMidPoint(pivot, event);
+			touchMode = 2;
+			currentScale = MotionEventUtil.getFingerSpacing(event);
+			currentRotation = MotionEventUtil.getFingerRotation(event);
+			tempMatrix.set(imageMatrix);
+			MotionEventUtil.getMidPoint(scaleCenter, event);
 			if (null != touchListener) {
 				touchListener.onTouchStateChanged(false);
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (mode == 2) {
-				// Each move starts from savedMatrix so changes are measured from the pointer-down
+			if (touchMode == 2) {
+				// Each move starts from tempMatrix so changes are measured from the pointer-down
 				// state, not accumulated.
-				matrix.set(savedMatrix);
+				imageMatrix.set(tempMatrix);
 
 				// This local rotation shadows the field, which still holds the down X.
 				float rotation = MotionEventUtil.getFingerRotation(event);
-				float lastRotation = rotationAngle;
-				float scale = MotionEventUtil.getFingerSpacing(event) / scaleFactor;
+				float lastRotation = currentRotation;
+				float scale = MotionEventUtil.getFingerSpacing(event) / currentScale;
 
 				PointF midPoint = new PointF();
 				MotionEventUtil.getMidPoint(midPoint, event);
 
 				// The pan is divided by scale because the following postScale multiplies it back:
 				// moving the midpoint 20 px at scale 2 translates 10, which becomes 20.
-				matrix.postTranslate((midPoint.x - pivot.x) / scale, (midPoint.y - pivot.y) / scale);
-				matrix.postScale(scale, scale, pivot.x, pivot.y);
-				if (rotaryEnabled)
-					matrix.postRotate(rotation - lastRotation, midPoint.x, midPoint.y);
-			} else if (mode == 1) {
-				matrix.set(savedMatrix);
-				matrix.postTranslate(event.getX() - rotation, event.getY() - offsetY);
+				imageMatrix.postTranslate((midPoint.x - scaleCenter.x) / scale, (midPoint.y - scaleCenter.y) / scale);
+				imageMatrix.postScale(scale, scale, scaleCenter.x, scaleCenter.y);
+				if (supportRotary)
+					imageMatrix.postRotate(rotation - lastRotation, midPoint.x, midPoint.y);
+			} else if (touchMode == 1) {
+				imageMatrix.set(tempMatrix);
+				imageMatrix.postTranslate(event.getX() - rotation, event.getY() - offsetY);
 			} else {
 				return true;
 			}

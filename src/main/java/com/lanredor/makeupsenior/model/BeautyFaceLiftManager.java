@@ -7,7 +7,7 @@ import com.lanredor.makeupcore.util.NullSafeUtil;
 import com.lanredor.makeupsenior.processing.BeautyPreferences;
 import com.bratavel.app.BlinkHub;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -57,7 +57,7 @@ public class SaveAndShareTaskRunner extends
     }
 
     private static class SaveTask
-            extends WeakAsyncTask<Void, Void, Boolean, SaveCallbacks.SaveResultListener> {
+            extends WeakAsyncTask<SaveCallbacks.SaveResultListener, Void, Void, Boolean> {
 
         private boolean saveToAlbum;
 
@@ -280,7 +280,7 @@ public class SaveAndShareTaskRunner extends
         }
 
         @Override
-        protected void notifyListener(SaveCallbacks.SaveResultListener listener, Boolean result) {
+        protected void onTargetPostExecute(SaveCallbacks.SaveResultListener listener, Boolean result) {
             listener.onSaveResult(result);
         }
     }

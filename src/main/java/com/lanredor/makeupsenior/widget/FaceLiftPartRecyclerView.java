@@ -28,7 +28,7 @@ import com.lanredor.makeupsenior.model.BeautyFaceLiftManager;
 import com.lanredor.makeupsenior.model.BeautyFaceLiftManager.FaceLiftPart;
 import com.bratavel.app.BlinkHub;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class FaceLiftPartRecyclerView extends HeaderFooterRecyclerView {
         this.itemClickListener = itemClickListener;
     }
 
-    private OnItemClickListener adapterItemListener = new OnItemClickListener() {
+    private BindingRecyclerAdapter.OnItemClickListener adapterItemListener = new BindingRecyclerAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             final FaceLiftPartRecyclerView recyclerView = FaceLiftPartRecyclerView.this;

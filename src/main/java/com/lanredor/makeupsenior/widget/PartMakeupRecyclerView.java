@@ -178,9 +178,9 @@ public class PartMakeupRecyclerView extends CommonRecyclerView {
         if (position != -1) {
             Object payload = null;
             DownloadState downloadState = DownloadStateHelper.getDownloadState(material);
-            // While a download is running, the payload routes the rebind to updateProgress, which
+            // While a download is running, the payload routes the rebind to bindViewWithPayloads, which
             // touches only the progress views. Any other state passes a null payload and gets a
-            // full bindItem.
+            // full bindView.
             if (downloadState == DownloadState.DOWNLOADING) {
                 payload = "UPDATE_PROGRESS";
             }
@@ -337,7 +337,7 @@ public class PartMakeupRecyclerView extends CommonRecyclerView {
             }
 
             currentMaterial = material;
-            // The update flag and new-sign fields change before the rebind below, so bindItem
+            // The update flag and new-sign fields change before the rebind below, so bindView
             // reads the changed fields when it decides on the new badge.
             if(MaterialUpdateChecker.needsUpdate(material)){
                 material.setUpdateFlag("-1");
@@ -374,7 +374,7 @@ public class PartMakeupRecyclerView extends CommonRecyclerView {
         }
 
         @Override
-        public void bindItem(ItemViewCache holder, final int position, final ThemeMakeupMaterial data) {
+        public void bindView(ItemViewCache holder, final int position, final ThemeMakeupMaterial data) {
 
             if (data == null){
                 return;
@@ -522,7 +522,7 @@ public class PartMakeupRecyclerView extends CommonRecyclerView {
         }
 
         @Override
-        public void updateProgress(ItemViewCache holder, int position, ThemeMakeupMaterial data, List<Object> payloads) {
+        public void bindViewWithPayloads(ItemViewCache holder, int position, ThemeMakeupMaterial data, List<Object> payloads) {
             // Only the progress payload is handled; any other payload leaves the row as it was.
             for (Object payload : payloads) {
                 if (payload.equals("UPDATE_PROGRESS")) {

@@ -195,7 +195,7 @@ public class PartSwitchRecyclerView extends CommonRecyclerView {
         }
 
         @Override
-        public void bindItem(final ItemViewCache holder, final int position, final PartEntity data) {
+        public void bindView(final ItemViewCache holder, final int position, final PartEntity data) {
 
             if (data == null){
                 return;

@@ -51,9 +51,10 @@ public class BeautyMakeupExtra extends BeautyCommonExtra {
     /** The part and material to apply when the editor opens. */
     public static class PartMakeupExtra implements Parcelable {
 
-        public int mPartId;
-        public int mNativePartId;
-        public String mMakeupId;
+        /** -1 when no part is to open. */
+        public int mPartId = -1;
+        public int mNativePartId = -1;
+        public long mMakeupId = -1;
         public long mAffiliatedId;
 
         public PartMakeupExtra() {
@@ -62,7 +63,7 @@ public class BeautyMakeupExtra extends BeautyCommonExtra {
         protected PartMakeupExtra(Parcel in) {
             mPartId = in.readInt();
             mNativePartId = in.readInt();
-            mMakeupId = in.readString();
+            mMakeupId = in.readLong();
             mAffiliatedId = in.readLong();
         }
 
@@ -70,7 +71,7 @@ public class BeautyMakeupExtra extends BeautyCommonExtra {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(mPartId);
             dest.writeInt(mNativePartId);
-            dest.writeString(mMakeupId);
+            dest.writeLong(mMakeupId);
             dest.writeLong(mAffiliatedId);
         }
 

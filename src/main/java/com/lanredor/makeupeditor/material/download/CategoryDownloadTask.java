@@ -8,7 +8,7 @@ import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.util.VersionUtil;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -31,7 +31,7 @@ public class CategoryDownloadTask {
     private DownloadCallback listener;
 
     public interface DownloadCallback {
-        void onConcreteStarted(ThemeMakeupConcrete concrete);
+        void onConcreteDownloaded(ThemeMakeupConcrete concrete);
     }
 
     public CategoryDownloadTask(ThemeMakeupCategory category) {
@@ -41,7 +41,7 @@ public class CategoryDownloadTask {
     /**
      * finished counts concretes that ended, failed or not, and the state resolves only when it
      * reaches concreteCount. Any failure gives INIT. So does any concrete of the category not in
-     * FINISH, including ones filtered out in start10. The finish animation state moves only from 0
+     * FINISH, including ones filtered out in start. The finish animation state moves only from 0
      * to 1.
      */
     private void updateCategoryState(int finished) {
@@ -71,7 +71,7 @@ public class CategoryDownloadTask {
             ConcreteDownloadTask task = new ConcreteDownloadTask(concrete, true);
             // Each task leaves the category alone; this class aggregates their results.
             task.setSkipCategoryUpdate(true);
-            task.setCallback(new ConcreteDownloadTask.DownloadCallback() {
+            task.setListener(new ConcreteDownloadTask.DownloadCallback() {
                 @Override
                 public void onFailed(ConcreteDownloadTask task) {
                     Debug.error(TAG, "onException()... task = [" + task + "]");
@@ -85,7 +85,7 @@ public class CategoryDownloadTask {
                     // Progress is the sum of percent/count over reporting tasks. For example, 2
                     // tasks at 50 and 100 give 25 + 50 = 75. Tasks that have not reported count as
                     // 0.
-                    pMap.put(task.getMakeupId2(), percent);
+                    pMap.put(task.getMakeupId(), percent);
                     Enumeration<String> iterKey = pMap.keys();
                     int total = 0;
                     String next;
@@ -108,9 +108,9 @@ public class CategoryDownloadTask {
                     updateCategoryState(completedCount.incrementAndGet());
                 }
             });
-            task.start11();
+            task.start();
             if (listener != null) {
-                listener.onConcreteStarted(concrete);
+                listener.onConcreteDownloaded(concrete);
             }
         }
     }
@@ -143,7 +143,7 @@ public class CategoryDownloadTask {
         EventBus.getDefault().post(new CategoryEvent(category));
     }
 
-    public void setListener(DownloadCallback listener) {
+    public void setCallback(DownloadCallback listener) {
         this.listener = listener;
     }
 
@@ -151,7 +151,7 @@ public class CategoryDownloadTask {
      * Marks DOWNLOADING and posts it before filtering. Concretes already finished or outside the
      * version range are not downloaded. If none remain, the category is marked FINISH at once.
      */
-    public void start10() {
+    public void start() {
         if (category == null) {
             Debug.warning(TAG, "CategoryDownloadTask start()...mCategory = null");
             return;

@@ -23,7 +23,7 @@ import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupDownloadH
 import com.bratavel.app.event.ThemeCateTypeEvent;
 import com.bratavel.app.event.ThemeConcreteEvent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Enumeration;

@@ -11,7 +11,7 @@ import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.network.download.DownloadTask;
 import com.lanredor.makeupeditor.query.RecentMakeupRepo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -108,7 +108,7 @@ public class ConcreteDownloadTask2 {
         if (materialDownloadList.isEmpty()) {
             Debug.debug(TAG, "materialDownloadList isEmpty,mark finish,makeupItem Id = " + concrete.getConcreteId() + ",name=" + concrete.getName());
             // When nothing needs downloading, progress is faked: i runs 0, 3, ..., 99 (34 steps,
-            // 36 ms each, about 1.2 s). The sleeps block the thread that called start7.
+            // 36 ms each, about 1.2 s). The sleeps block the thread that called start.
             for (int i = 0; i <= 100; i += 3) {
                 DownloadStateHelper.setProgress(concrete, i);
                 postProgressEvent();
@@ -197,7 +197,7 @@ public class ConcreteDownloadTask2 {
      * A null concrete returns without any state change or callback. State is reset to DOWNLOADING
      * at 0 and posted before the materials are filtered.
      */
-    public void start7() {
+    public void start() {
         if (concrete == null) {
             Debug.info(TAG, "CustomConcreteDownloadTask" + " start()... mConcrete is null");
             return;

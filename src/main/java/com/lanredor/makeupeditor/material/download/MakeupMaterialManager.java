@@ -106,7 +106,7 @@ public class MakeupMaterialManager {
                     //下载所有素材
                     for (ThemeMakeupMaterial material : changedMaterialList) {
                         MaterialDownloadTask downloadTask = new MaterialDownloadTask(material);
-                        downloadTask.start();
+                        downloadTask.download();
                     }
                 }
             }

@@ -78,7 +78,7 @@ public class RecentMakeupView {
         return index >= 0 && index < concretes.size();
     }
 
-    public void setVisibility2(int visibility) {
+    public void setVisibility(int visibility) {
         recyclerView.setVisibility(visibility);
     }
 
@@ -181,7 +181,7 @@ public class RecentMakeupView {
         }
 
         @Override
-        public void bindItem(ItemViewCache vc, int position, RecentMakeupConcrete item) {
+        public void bindView(ItemViewCache vc, int position, RecentMakeupConcrete item) {
             // Compared by reference, matching the instance stored in selected.
             boolean selected = (item == RecentMakeupView.this.selected);
             // Every view is set on each bind, because recycled holders keep the state of their
@@ -219,7 +219,7 @@ public class RecentMakeupView {
         }
 
         @Override
-        public void bindPayloads(ItemViewCache vc, int position, RecentMakeupConcrete item, List<Object> payloads) {
+        public void bindViewWithPayloads(ItemViewCache vc, int position, RecentMakeupConcrete item, List<Object> payloads) {
             // Only UPDATE_PROGRESS is handled. It shows the bar, clears the state icon and hides
             // the selection marker while downloading.
             for (Object payload : payloads) {

@@ -706,7 +706,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void showLoading() {
         if (materialListener != null) {
             materialListener.onDataChanged();
         }
@@ -736,7 +736,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
     }
 
     @Override
-    public void selectMakeup(long categoryId, String concreteId) {
+    public void selectConcrete(long categoryId, String concreteId) {
         selectMakeupById(categoryId, concreteId);
     }
 
@@ -1159,14 +1159,14 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
         concreteRecyclerView = view.findViewById(BlinkHub.id.theme_makeup_concrete_rv);
         concreteDelegate = new ThemeMakeupListController(this, concreteRecyclerView, isSelfieMode);
         concreteDelegate.setFavoriteCancelView(view.findViewById(BlinkHub.id.favorite_cancel_ll));
-        concreteDelegate.setCategoryController(categoryDelegate);
+        concreteDelegate.setSelectListener(categoryDelegate);
         concreteDelegate.setContainer(attachContainer);
         concreteDelegate.setItemClickListener(concreteClickListener);
         concreteDelegate.setItemLongClickListener(concreteLongClickListener);
 
         recentRecyclerView = view.findViewById(BlinkHub.id.theme_recent_makeup_concrete_rv);
         recentAdapter = new RecentMakeupView(recentRecyclerView);
-        recentAdapter.setItemClickListener(recentClickListener);
+        recentAdapter.setOnItemClickListener(recentClickListener);
 
         cleanMakeupLayout = view.findViewById(BlinkHub.id.theme_makeup_clean_makeup_iv);
         cleanMakeupLayout.setOnClickListener(clickListener);

@@ -131,7 +131,7 @@ public class ThemeMakeupListController {
         this.container = container;
     }
 
-    public void setVisibility3(int visibility) {
+    public void setVisibility(int visibility) {
         recyclerView.setVisibility(visibility);
     }
 
@@ -370,21 +370,21 @@ public class ThemeMakeupListController {
             if (callback != null && concreteList.isEmpty()) {
                 String selectedMakeupId;
                 long selectedCategoryId;
-                if (selectedConcrete != null && !ThemeMakeupManager.isNoneConcrete(selectedConcrete)) {
+                if (selectedConcrete != null && !ThemeMakeupManager.isNoneMakeup(selectedConcrete)) {
                     selectedCategoryId = selectedConcrete.getCategoryId();
                     selectedMakeupId = selectedConcrete.getMakeupId();
                 } else {
                     selectedCategoryId = 0L;
                     selectedMakeupId = null;
                 }
-                callback.onFavoriteListEmpty(selectedCategoryId, selectedMakeupId, selectedCategoryId);
+                callback.selectMakeupWithFallback(selectedCategoryId, selectedMakeupId, selectedCategoryId);
             }
         } else {
             // In all other cases the row is redrawn and the tab controller is told about the
             // change.
             adapter.notifyItemChanged(position);
             if (selectListener != null) {
-                selectListener.onFavoriteChanged(concrete);
+                selectListener.updateFavorite(concrete);
             }
         }
         String makeupId = concrete.getMakeupId();
@@ -415,7 +415,7 @@ public class ThemeMakeupListController {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(favoriteAnimationView, params);
         }
-        favoriteAnimationView.play();
+        favoriteAnimationView.start();
     }
 
     /**

@@ -163,9 +163,9 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
             return;
         }
         CategoryDownloadTask task = new CategoryDownloadTask(category);
-        task.setDownloadCallback(downloadListener);
+        task.setCallback(downloadListener);
         task.start();
-        task.setDownloadCallback(null);
+        task.setCallback(null);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
         }
     }
 
-    private static class LoadCategoryTask extends WeakAsyncTask<Boolean, Void, List<ThemeMakeupCategory>, ThemeMakeupPresenter> {
+    private static class LoadCategoryTask extends WeakAsyncTask<ThemeMakeupPresenter, Boolean, Void, List<ThemeMakeupCategory>> {
 
         LoadCategoryTask(ThemeMakeupPresenter barPresenter) {
             super(barPresenter);
@@ -217,7 +217,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
         }
 
         @Override
-        protected void onPreExecuteView(ThemeMakeupPresenter presenter) {
+        protected void onTargetPreExecute(ThemeMakeupPresenter presenter) {
             ContractView view = presenter.getView();
             if (view == null) {
                 return;
@@ -226,7 +226,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
         }
 
         @Override
-        protected void onPostExecuteView(ThemeMakeupPresenter presenter, List<ThemeMakeupCategory> result) {
+        protected void onTargetPostExecute(ThemeMakeupPresenter presenter, List<ThemeMakeupCategory> result) {
             ContractView view = presenter.getView();
             if (view == null) {
                 return;
@@ -236,7 +236,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
         }
 
         @Override
-        protected void onCancelledView(ThemeMakeupPresenter presenter) {
+        protected void onTargetCancelled(ThemeMakeupPresenter presenter) {
             super.onCancelledView(presenter);
             Debug.info(TAG, "LoadCategoryTask onCancelled()...");
             ContractView view = presenter.getView();
@@ -248,7 +248,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
     }
 
 
-    private static class WeightLoadTask extends WeakAsyncTask<Void, Integer, List<ThemeMakeupWeight>, ThemeMakeupPresenter> {
+    private static class WeightLoadTask extends WeakAsyncTask<ThemeMakeupPresenter, Void, Integer, List<ThemeMakeupWeight>> {
 
         private boolean supportReal;
         private ThemeMakeupConcrete lastConcrete;
@@ -267,7 +267,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
         }
 
         @Override
-        protected void onPreExecuteView(ThemeMakeupPresenter presenter) {
+        protected void onTargetPreExecute(ThemeMakeupPresenter presenter) {
             super.onPreExecuteView(presenter);
             ContractView view = presenter.getView();
             if (view == null) {
@@ -277,7 +277,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
         }
 
         @Override
-        protected void onPostExecuteView(ThemeMakeupPresenter presenter, List<ThemeMakeupWeight> result) {
+        protected void onTargetPostExecute(ThemeMakeupPresenter presenter, List<ThemeMakeupWeight> result) {
             ContractView view = presenter.getView();
             if (view == null) {
                 return;

@@ -29,7 +29,7 @@ public class FaceLiftPartCache {
             // cached without face-lift data, and later calls return it as is.
             parts.put(faceId, part);
             ToggledPlistResolver resolver = new ToggledPlistResolver();
-            ResolveResult result = resolver.resolve3(null);
+            ResolveResult result = resolver.resolve(null);
             if (result != null) {
                 // Only the first resolved plist is used, and it is taken as the face-lift data.
                 FaceLiftPlistData data = (FaceLiftPlistData) result.getPlists().get(0);
@@ -39,7 +39,7 @@ public class FaceLiftPartCache {
                     if (detailPart != BeautyFaceLiftManager.FaceLiftPart.SMOOTH && detailPart != BeautyFaceLiftManager.FaceLiftPart.WHITEN) {
                         // Slider values are scaled to an alpha. For example, a stored 65 becomes
                         // 0.65 and a neutral 50 becomes 0.5.
-                        part.adjustFaceLiftAlpha2(detailPart.getARFaceLiftPart(), BeautyFaceLiftManager.getInstance().getValue(detailPart) / 100.0f);
+                        part.adjustFaceLiftAlpha(detailPart.getARFaceLiftPart(), BeautyFaceLiftManager.getInstance().getValue(detailPart) / 100.0f);
                     }
                 }
             }

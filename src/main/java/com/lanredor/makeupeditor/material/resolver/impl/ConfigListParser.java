@@ -18,7 +18,6 @@ public class ConfigListParser extends BaseResolver<ConfigListParser.ConfigParseR
     /**
      * Filters and maps configs into material items, then hands them to a new MakeupDataParser.
      */
-    @Override
     public MakeupDataParser.MakeupParseResult parse(ConfigParseRequest config) {
         List<ThemeMakeupConcreteConfig> configList = config.configs;
         boolean camera = config.camera;

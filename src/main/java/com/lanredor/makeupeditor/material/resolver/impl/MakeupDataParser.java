@@ -24,7 +24,6 @@ public class MakeupDataParser extends BaseResolver<MakeupDataParser.MaterialPars
 
     private static final String TAG = "Debug_h";
 
-    @Override
     public MakeupParseResult parse(MaterialParseRequest config) {
         boolean isCamera = config.camera;
         List<MaterialItem> items = config.materialItems;
@@ -154,7 +153,7 @@ public class MakeupDataParser extends BaseResolver<MakeupDataParser.MaterialPars
                         assert plistData != null;
                         // The lighten value is set only after intensity was applied to a plist
                         // that exists.
-                        plistData.setLightenValue(makeupMaterial.getFollowFaceLift());
+                        plistData.setLightenValue(makeupMaterial.getFollowFaceLift() ? 1f : 0f);
                         makeupDataList.add(plistData);
                     } else {
                         invalid = true;
@@ -218,7 +217,7 @@ public class MakeupDataParser extends BaseResolver<MakeupDataParser.MaterialPars
                 + ",have3D=" + makeupParseResult.isHave3D()
                 + ",waterMark=" + MakeupParseResult.extractWatermark(makeupParseResult));
 
-        makeupParseResult.setPlists(makeupDataList);
+        makeupParseResult.setPlists(new ArrayList<PlistDataBase>(makeupDataList));
         return makeupParseResult;
     }
 

@@ -43,7 +43,7 @@ public class ThemeMakeupLoader
 				is = FileUtils2.openAsset(BaseApplication.getApplication(), "theme_makeup/makeup.json");
 				String json = FileUtils2.readString(is);
 				
-				ThemeMakeupCategorySync.sync(GsonUtil.fromJson(json, ThemeMakeupCategoryBean.class));
+				ThemeMakeupCategorySync.syncCategoryList(GsonUtil.fromJsonToList(json, ThemeMakeupCategoryBean.class));
 				
 				// Set only after sync returns, so an IOException leaves it false and the next call
 				// parses again.

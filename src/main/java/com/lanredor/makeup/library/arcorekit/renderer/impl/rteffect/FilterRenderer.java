@@ -28,7 +28,7 @@ public class FilterRenderer extends RtEffectRendererBase {
     private void applyFilter() {
 
         // enable effect
-        setFilterPathEnabled(filterPath != null);
+        setEnabled(filterPath != null);
 
         // load effect config
         renderer.loadFilterConfig(filterPath);
