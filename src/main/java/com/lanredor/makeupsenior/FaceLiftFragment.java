@@ -110,7 +110,7 @@ public class FaceLiftFragment extends BaseDialogFragment implements FaceLiftPart
     public void onItemClick(BeautyFaceLiftManager.FaceLiftPart part, int value) {
         // The clicked value argument is ignored. The value sent comes from the manager.
         notifyPartProgress(part);
-        SeniorStatistics.reportBeautyAdjust(part.getStatisticsValue());
+        MakeupAnalytics.reportBeautyAdjust(part.getStatisticsValue());
     }
 
     public void selectPart(BeautyFaceLiftManager.FaceLiftPart part) {

@@ -180,11 +180,11 @@ public class BeautyFaceLiftManager {
     }
 
     /**
-     * Device tier is decided only by LocationUtils.isAsiaLocation2(), read once when the instance
+     * Device tier is decided only by LocationUtils.isAsiaLocation(), read once when the instance
      * is built.
      */
     private boolean isHighEndDevice() {
-        return LocationUtils.isAsiaLocation2();
+        return LocationUtils.isAsiaLocation();
     }
 
     public static BeautyFaceLiftManager getInstance() {

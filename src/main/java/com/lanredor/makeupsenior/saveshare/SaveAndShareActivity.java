@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.palette.graphics.Palette;
 
-import com.app.ViewExKt;
 import com.app.sale.SaleManager;
 import com.lanredor.app.R;
 import com.lanredor.app.databinding.ActivitySaveAndShareBinding;
@@ -51,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import kt.Ext;
 import kt.KT;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +61,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the result photo, saves it to the gallery and the original to a temp file, and offers
  * compare, share and ad slots.
  */
-public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAndShareBinding> {
+public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAndShareBinding>
+        implements SaveCallbacks.SaveResultListener {
     public static final String EXTRA_ORG_PATH = "EXTRA_ORG_PATH";
     public static final String EXTRA_RESULT_PATH = "EXTRA_RESULT_PATH";
     public static final String EXTRA_W = "EXTRA_W";
@@ -71,10 +72,14 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
     private Bitmap saveBitmap = null;
     private Bitmap orgBitmap = null;
     private String savePath;
+    private SaveAndShareExtra extra;
+    private FinishEventSubscriber finishEventSubscriber = new FinishEventSubscriber();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        extra = getIntent().getParcelableExtra("SaveAndShareExtra");
+        EventBus.getDefault().register(finishEventSubscriber);
 
         SaleManager.INSTANCE.setDisplayPopupSaleOnFirstOpen(true);
         AppLoadingHelper.INSTANCE.displayLoading(this);
@@ -176,12 +181,12 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
         });
 
         largePhotoBinding.ivContent.setImageBitmap(saveBitmap);
-        Dialog mDialog = ViewExKt.createDialog(this);
+        Dialog mDialog = Ext.createDialog(this);
         largePhotoBinding.ivClose.setOnClickListener(view -> mDialog.dismiss());
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setContentView(largePhotoBinding.getRoot());
-        ViewExKt.showFullScreenDialog(mDialog);
+        Ext.showFullScreenDialog(mDialog);
     }
 
     @Override
@@ -196,6 +201,7 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
         } catch (Exception e) {
             e.printStackTrace();
         }
+        EventBus.getDefault().unregister(finishEventSubscriber);
         super.onDestroy();
         RewardHelper.INSTANCE.setState(false);
     }
@@ -284,6 +290,10 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
                             savedUri = uriStringPair.first;
                             savePath = uriStringPair.second;
                             LogUtils.logI("Save file onSuccess");
+                            // A saved edit is kept among the recent looks.
+                            if (extra != null && extra.saveImage) {
+                                new SaveAndShareTaskRunner(SaveAndShareActivity.this).save(false);
+                            }
                         }
 
                         @Override
@@ -368,6 +378,10 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
         if (savedUri != null) {
             AppUtils.sendfile(this, savedUri);
         }
+    }
+
+    @Override
+    public void onSaveResult(boolean isSuccess) {
     }
 
     @Override

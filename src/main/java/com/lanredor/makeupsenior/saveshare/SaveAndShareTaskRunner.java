@@ -13,7 +13,6 @@ import com.lanredor.library.util.storage.FileUtils;
 import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
 import com.lanredor.makeupcore.presenter.BasePresenter;
 import com.lanredor.makeupcore.modular.session.AppPrefs;
-import com.lanredor.makeupcore.modular.session.BitmapHolder;
 import com.lanredor.makeupcore.testconfig.PathConstants;
 import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.MediaUtils;
@@ -22,7 +21,6 @@ import com.lanredor.makeupcore.util.WeakAsyncTask;
 import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.material.thememakeup.cache.RecentMakeupCache;
 import com.lanredor.makeupeditor.query.RecentMakeupRepo;
-import com.lanredor.makeupeditor.util.CloudPictureCollectionUtil;
 import com.lanredor.makeupsenior.model.BitmapCache2;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 import com.lanredor.makeupsenior.model.RecentMakeupCreator;
@@ -161,10 +159,10 @@ public class SaveAndShareTaskRunner extends
             RecentMakeupConcrete concrete = MakeupSeniorState.getInstance().getRecentConcrete();
 
             if (concrete == null) { // 无最近妆容
-                String thumb = createThumbnail(BitmapCache2.getInstance().getPreviewBitmap());
+                String thumb = createThumbnail(BitmapCache2.getInstance().getSecondBitmap());
                 if (!TextUtils.isEmpty(thumb)) {
                     RecentMakeupCreator creator = new RecentMakeupCreator();
-                    RecentMakeupConcrete newMakeup = creator.create(thumb);
+                    RecentMakeupConcrete newMakeup = creator.createRecentMakeup(thumb);
                     MakeupSeniorState.getInstance().setRecentConcrete(newMakeup);
                 }
             } else {
@@ -176,7 +174,7 @@ public class SaveAndShareTaskRunner extends
                 } else {
                     // Otherwise the replacement candidate's name is reused and its stored row
                     // deleted. With no candidate, nothing is stored.
-                    RecentMakeupConcrete mRecentConcrete = RecentMakeupCache.getInstance().getReplaceCandidate();
+                    RecentMakeupConcrete mRecentConcrete = RecentMakeupCache.getInstance().poll();
                     if (mRecentConcrete == null) {
                         return;
                     }
@@ -196,17 +194,18 @@ public class SaveAndShareTaskRunner extends
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            // When not saving to the album, nothing is written and the result is true.
+            // When the save screen has already written the picture, only the recent look is
+            // recorded and the result is true.
             if (saveToAlbum) {
                 Bitmap saveBitmap = BitmapCache2.getInstance().getResultBitmap();
                 if (!BitmapUtil.isAvailable(saveBitmap)) {
                     return false;
                 }
 
-                String imagePath = AppPrefs.getSaveDir();
+                String imagePath = AppPrefs.getPicSaveDir();
                 FileUtils.getOrCreateDir(imagePath);
                 // Directory and file name are joined directly.
-                imagePath = imagePath + StoragePaths.newImageName();
+                imagePath = imagePath + StoragePaths.getSavePicturePath();
 
                 boolean isSaveSuccess = false;
 
@@ -220,14 +219,14 @@ public class SaveAndShareTaskRunner extends
                 // value reflects only that write.
                 if (isSaveSuccess) {
                     // The high-res share path is the album file itself.
-                    ShareConfig.highResPath = imagePath;  // more高清分享路径
-                    MediaUtils.insertImage(imagePath, BaseApplication.getApplication());
-                    MediaUtils.scanFile(imagePath, BaseApplication.getApplication());
+                    ShareConfig.sharePath = imagePath;  // more高清分享路径
+                    MediaUtils.insertImageToGallery(imagePath, BaseApplication.getApplication());
+                    MediaUtils.broadcastMediaScan(imagePath, BaseApplication.getApplication());
                     // The share directory is emptied before each new share copy.
-                    FileUtils.deleteFile(new File(StoragePaths.shareDir), false);
+                    FileUtils.deleteFile(new File(StoragePaths.sharePath), false);
 
-                    String tonePath2 = StoragePaths.newSharePath();
-                    ShareConfig.normalPath = tonePath2; // 普通分享路径
+                    String tonePath2 = StoragePaths.getSharePicturePath();
+                    ShareConfig.sharePath = tonePath2; // 普通分享路径
 
                     int width = saveBitmap.getWidth();
                     int height = saveBitmap.getHeight();
@@ -243,7 +242,7 @@ public class SaveAndShareTaskRunner extends
                         }
                     } else {
                         try {
-                            FileUtils.copyFile(imagePath, tonePath2);
+                            FileUtils.copyFile(new File(imagePath), new File(tonePath2));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -254,27 +253,11 @@ public class SaveAndShareTaskRunner extends
                         updateRecentMakeup();
                     }
 
-                    Bitmap oriBitmap = BitmapCache2.getInstance().getOriginalBitmap();
-                    if (BitmapUtil.isAvailable(oriBitmap)) {
-                        // Tags: an album source gives ori 3 and result 1 when original, else 2. A
-                        // camera source gives ori 1 and result 3.
-                        int resultTag = 2;
-                        int oriTag = 1;
-                        if (BitmapHolder.getInstance().isFromAlbum()) {
-                            oriTag = 3;
-                            if (BitmapHolder.getInstance().isOriginal()) {
-                                resultTag = 1;
-                            } else {
-                                resultTag = 2;
-                            }
-                        } else {
-                            resultTag = 3;
-                        }
-                        CloudPictureCollectionUtil.collect(CloudPictureCollectionUtil.Scene.SENIOR,
-                                oriBitmap, resultTag, oriTag);
-                    }
                 }
                 return isSaveSuccess;
+            }
+            if (EditorSession.getInstance().getFaceCount() == 1) {
+                updateRecentMakeup();
             }
             return true;
         }

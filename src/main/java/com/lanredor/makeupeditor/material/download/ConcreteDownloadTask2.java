@@ -141,7 +141,7 @@ public class ConcreteDownloadTask2 {
         ConcurrentHashMap<String, Double> progressMap = new ConcurrentHashMap<>(totalCount);
         for (ThemeMakeupMaterial material : materialDownloadList) {
             MaterialDownloadTask materialDownloadTask = new MaterialDownloadTask(material);
-            materialDownloadTask.addListener(new com.lanredor.makeupcore.download.task.DownloadListener() {
+            materialDownloadTask.download(new com.lanredor.makeupcore.network.download.DownloadListener() {
                 @Override
                 public void onCancel(DownloadTask task) {
                     // A cancelled material counts as a failed one.

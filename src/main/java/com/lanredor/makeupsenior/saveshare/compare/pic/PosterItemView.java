@@ -69,7 +69,7 @@ public class PosterItemView extends BaseView {
     private PointUpListener pointUpListener = null;
 
     private MaskImageView imageView = null;
-    private BorderView borderView = null;
+    private PathOverlayView borderView = null;
     private boolean layoutDone = false;
     private CachedBitmap posterBitmap = null;
     private float baseScale = 1.0f;
@@ -136,7 +136,7 @@ public class PosterItemView extends BaseView {
         setWillNotDraw(false);
         imageView = new MaskImageView(getContext());
         addView(imageView);
-        borderView = new BorderView(getContext(), this.clipPath);
+        borderView = new PathOverlayView(getContext(), this.clipPath);
         borderView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(borderView);
         borderView.setVisibility(View.INVISIBLE);
