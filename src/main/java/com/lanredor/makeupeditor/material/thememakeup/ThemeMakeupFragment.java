@@ -930,12 +930,10 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
         ThemeMakeupPrefs.setCleanMakeupGuideShown();
 
         clickGuideDialog = new AnchoredPopup.Builder(getActivity())
-                .setLayout(BlinkHub.layout.theme_makeup_clean_makeup_guide_popup)
-                .setCancelable(false)
-                .setAlignment(1)
-                .setDirection(3)
-                .create();
-        clickGuideDialog.showAt(cleanMakeupLayout);
+                .setLayoutRes(BlinkHub.layout.theme_makeup_clean_makeup_guide_popup)
+                .setDirection(1)
+                .build();
+        clickGuideDialog.show(cleanMakeupLayout);
     }
 
     /**
@@ -979,12 +977,10 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
         ThemeMakeupPrefs.setRecentMakeupGuideShown();
 
         recentGuideDialog = new AnchoredPopup.Builder(getActivity())
-                .setLayout(BlinkHub.layout.theme_makeup_recent_guide_popup)
-                .setCancelable(false)
-                .setAlignment(1)
-                .setDirection(3)
-                .create();
-        recentGuideDialog.showAt(cleanMakeupLayout);
+                .setLayoutRes(BlinkHub.layout.theme_makeup_recent_guide_popup)
+                .setDirection(1)
+                .build();
+        recentGuideDialog.show(cleanMakeupLayout);
         return true;
     }
 

@@ -237,7 +237,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
 
         @Override
         protected void onTargetCancelled(ThemeMakeupPresenter presenter) {
-            super.onCancelledView(presenter);
+            super.onTargetCancelled(presenter);
             Debug.info(TAG, "LoadCategoryTask onCancelled()...");
             ContractView view = presenter.getView();
             if (view == null) {
@@ -268,7 +268,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
 
         @Override
         protected void onTargetPreExecute(ThemeMakeupPresenter presenter) {
-            super.onPreExecuteView(presenter);
+            super.onTargetPreExecute(presenter);
             ContractView view = presenter.getView();
             if (view == null) {
                 return;
