@@ -257,7 +257,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
         float bluffLevel;
         // The default blur is 0.45 for Asia locations and 0.4 elsewhere. Face colour is always
         // 0.6.
-        if (LocationUtils.isAsiaLocation2()) {
+        if (LocationUtils.isAsiaLocation()) {
             bluffLevel = 0.45f;
         } else {
             bluffLevel = 0.4f;

@@ -71,7 +71,7 @@ public class CameraRealTimeMakeupManager {
          * location or test changes.
          */
         public static void initCache() {
-            mCacheAsia = LocationUtils.isAsiaLocation2();
+            mCacheAsia = LocationUtils.isAsiaLocation();
             mCacheABTesting = AbTestHelper.shouldUseNewFlow();
         }
 

@@ -87,27 +87,27 @@ public class CameraSettingPopupView extends PopupWindow implements View.OnClickL
         camera_flash_ibtn.setOnClickListener(this);
 
         camera_touch_ibtn = (TextView) menu.findViewById(BlinkHub.id.camera_touch_ibtn);
-        camera_touch_ibtn.setSelected(CameraSettings.isTouchShootingEnabled());
+        camera_touch_ibtn.setSelected(CameraSettings.isSelfTouchPhoto());
         camera_touch_ibtn.setOnClickListener(this);
 
         camera_more_setting_quick_camera_rl = menu.findViewById(BlinkHub.id.camera_more_setting_quick_camera_rl);
         SwitchButton camera_more_setting_quick_camera_sb = (SwitchButton) menu.findViewById(BlinkHub.id.camera_more_setting_quick_camera_sb);
-        camera_more_setting_quick_camera_sb.setChecked(CameraSettings.isQuickCameraEnabled());
+        camera_more_setting_quick_camera_sb.setChecked(CameraSettings.isCameraQuick());
         // The setting is written both ways, but the toast appears only when turning the quick
         // camera on.
         camera_more_setting_quick_camera_sb.setOnCheckedChangeListener((v, isChecked) -> {
             if (isChecked) {
                 showToast(BaseApplication.getAppContext().getString(BlinkHub.string.selfie_camera_quick_toast));
             }
-            CameraSettings.setQuickCameraEnabled(isChecked);
+            CameraSettings.setCameraQuick(isChecked);
         });
 
         // This switch and camera_touch_ibtn both write the touch-shooting setting; changing one
         // does not refresh the other.
         SwitchButton sbTouchShooting = (SwitchButton) menu.findViewById(R.id.sbTouchShooting);
-        sbTouchShooting.setChecked(CameraSettings.isTouchShootingEnabled());
+        sbTouchShooting.setChecked(CameraSettings.isSelfTouchPhoto());
         sbTouchShooting.setOnCheckedChangeListener((v, isChecked) -> {
-            CameraSettings.setTouchShootingEnabled(isChecked);
+            CameraSettings.setSelfTouchPhoto(isChecked);
 
             if (isChecked)
                 showToast(BaseApplication.getAppContext().getString(BlinkHub.string.camera_more_setting_popup_touch_msg_toast));
@@ -216,7 +216,7 @@ public class CameraSettingPopupView extends PopupWindow implements View.OnClickL
      */
     private void switchFlashMode() {
         FlashMode mode = CameraSettings.getFlashMode();
-        String modeStr = CameraSettings.getFlashModeName();
+        String modeStr = CameraSettings.getSdkFlashMode();
         int originalFlashModeTips = 0;
 
         switch (mode) {
@@ -235,7 +235,7 @@ public class CameraSettingPopupView extends PopupWindow implements View.OnClickL
 
         if (callback.onFlashModeChanged(mode)) {
             CameraSettings.setFlashMode(mode);
-            CameraSettings.setFlashModeName(modeStr);
+            CameraSettings.setSdkFlashMode(modeStr);
             updateFlashMode(mode);
             showToast(BaseApplication.getAppContext().getString(originalFlashModeTips));
         }
@@ -289,7 +289,7 @@ public class CameraSettingPopupView extends PopupWindow implements View.OnClickL
         }
 
         // Button states come from CameraSettings, not from the isLightOpen argument.
-        updateLightButton(CameraSettings.isLightOn());
+        updateLightButton(CameraSettings.isFillLightNeeded());
         updateFlashMode(CameraSettings.getFlashMode());
         updateDelayMode(CameraSettings.getDelayMode());
 
@@ -347,14 +347,14 @@ public class CameraSettingPopupView extends PopupWindow implements View.OnClickL
             switchFlashMode();
 
         } else if (id  == BlinkHub.id.camera_light_ibtn) {
-            boolean previousValue = CameraSettings.isLightOn();
+            boolean previousValue = CameraSettings.isFillLightNeeded();
             boolean newValue = !previousValue;
 
             // Nothing is stored or shown unless the callback accepts the new state.
             if (callback.onLightChanged(newValue)) {
                 updateLightButton(newValue);
 
-                CameraSettings.setLightOn(newValue);
+                CameraSettings.setFillLightNeeded(newValue);
 
                 // Chosen from the old value: turning the light on shows light_open.
                 int tipId = !previousValue ? BlinkHub.string.light_open : BlinkHub.string.light_close;
@@ -365,7 +365,7 @@ public class CameraSettingPopupView extends PopupWindow implements View.OnClickL
             boolean touchOpen = camera_touch_ibtn.isSelected();
             // The assignment flips touchOpen before setSelected reads it.
             camera_touch_ibtn.setSelected(touchOpen = !touchOpen);
-            CameraSettings.setTouchShootingEnabled(touchOpen);
+            CameraSettings.setSelfTouchPhoto(touchOpen);
 
             if (touchOpen)
                 showToast(BaseApplication.getAppContext().getString(BlinkHub.string.camera_more_setting_popup_touch_msg_toast));

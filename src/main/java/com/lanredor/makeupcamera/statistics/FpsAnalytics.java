@@ -87,7 +87,7 @@ public class FpsAnalytics {
                         String glVersion = GpuInfo.getGlEsVersion2(BaseApplication.getApplication());
                         resultMap.put("gl_version", glVersion);
                         resultMap.put("gpu_product", GpuInfo.getGlRenderer());
-                        resultMap.put("gpu_speed", GpuInfo.getGpuSpeed());
+                        resultMap.put("gpu_speed", GpuInfo.getGpuFreqRange());
 
                         String[] cpuInfo = CpuInfo.readCpuInfo();
                         // At least two elements are expected. Fewer throws, and the exception is

@@ -47,13 +47,13 @@ public class GpuInfo {
     public static String getGlRenderer() {
         try {
             EglCore eglCore = new EglCore.Builder().build();
-            EglSurface surface = eglCore.createOffscreenSurface(16, 16);
+            EglSurface surface = eglCore.createPbufferSurface(16, 16);
             eglCore.makeCurrent(surface);
             GL10 gl10 = getCurrentGl();
             if (gl10 != null) {
                 return gl10.glGetString(GL10.GL_RENDERER);
             }
-            eglCore.releaseSurface(surface);
+            eglCore.destroySurface(surface);
             eglCore.release();
         } catch (Exception ignored) {
         }

@@ -306,15 +306,15 @@ public class NormalCameraFragment extends BaseCameraFragment {
     private void reportCapture(CamProperty.DelayMode delayMode) {
         camera.takePicture(CameraSettings.isCameraShutterSound());
 
-        // This is read after takePicture, so the logged facing is the one used for the shot.
-        final int isFront = cameraComponent.getFacingType();
+        // The exposure level the shot was taken at.
+        final int expLevel = cameraComponent.getExposureState();
 
         // 日志
         if (isBeautyRequest()) {
             // The latest detection frame gives the face count; with no detection yet, 0 is logged.
             int faceNum = faceResult == null ? 0 : faceResult.getFaceCount();
             CameraStatistics.PhotoStatistics.logAdvancedPhoto(
-                    camera.isBackCameraOpened(), takeType, delayMode, isFront, previewRatio);
+                    camera.isBackCameraOpened(), takeType, delayMode, expLevel, previewRatio);
             CameraStatistics.FaceNumStatistics.logFaceNum(faceNum);
         }
     }
@@ -493,7 +493,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         // With touch shooting on, tap-to-focus and camera gestures are turned off, so a touch
         // shoots instead of focusing.
         cameraAdapter.setFocusEnabled(!enabled);
-        cameraComponent.setGestureEnabled(!enabled);
+        cameraComponent.setEnabled(!enabled);
     }
 
     private void showToastById(int resId) {

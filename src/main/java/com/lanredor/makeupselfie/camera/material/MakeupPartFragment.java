@@ -108,7 +108,7 @@ public class MakeupPartFragment extends BaseDialogFragment
             MakeupSelection.getInstance().clear();
 
             selectPart(index, part);
-            indicatorDelegate.onTabClicked(index);
+            indicatorDelegate.highlightTab(index);
 
             if (part == SelfiePart.CUSTOM_CONCRETE) {
                 concreteAdapter.scrollToSelected();
@@ -576,7 +576,7 @@ public class MakeupPartFragment extends BaseDialogFragment
             pendingLoad = true;
             return;
         }
-        materialLoader.loadPartMaterialList2();
+        materialLoader.loadPartMaterialList();
     }
 
     public boolean isDefaultApplied() {
@@ -723,7 +723,7 @@ public class MakeupPartFragment extends BaseDialogFragment
 
         MagicIndicator indicator = view.findViewById(BlinkHub.id.part_category_indicator);
         indicatorDelegate = new SelfiePartIndicator(indicator);
-        indicatorDelegate.setOnPartSelectListener(indicatorListener);
+        indicatorDelegate.setMaterialPanel(indicatorListener);
 
         materialRecyclerView = view.findViewById(BlinkHub.id.part_material_rv);
         materialDelegate = new MaterialListView(materialRecyclerView);
