@@ -646,7 +646,7 @@ public class PartMaterialPanel {
                     // the additional list is refreshed only when it belongs to the part currently
                     // shown.
                     if (selectedPart.getAdditionalPart() == additionalPart) {
-                        additionalAdapter.refreshWrapper((MaterialWrapper) null);
+                        additionalAdapter.setSelectedMaterial((MaterialWrapper) null);
                     }
                 }
             }
@@ -897,7 +897,7 @@ public class PartMaterialPanel {
                     }
                     SelfieAdditionalPart selectedAdditional = selectedPart.getAdditionalPart();
                     selectedAdditional.setSelectedMaterialWrapper(material);
-                    additionalAdapter.refreshWrapper(material);
+                    additionalAdapter.setSelectedMaterial(material);
                     selectAdditionalPart(selectedAdditional);
                 }
             }
@@ -929,7 +929,7 @@ public class PartMaterialPanel {
                                 ToastUtils.showToast(BlinkHub.string.net_error_content);
                                 return;
                             }
-                            new MaterialDownloadTask(material).start();
+                            new MaterialDownloadTask(material).download();
                             MakeupSelection.getInstance().setThemeMaterial(wrapper.getMaterial());
                             return;
                         case DOWNLOADING:
@@ -948,7 +948,7 @@ public class PartMaterialPanel {
                 // update selected wrapper
                 SelfieAdditionalPart selectedAdditional = selectedPart.getAdditionalPart();
                 selectedAdditional.setSelectedMaterialWrapper(wrapper);
-                additionalAdapter.refreshWrapper(wrapper);
+                additionalAdapter.setSelectedMaterial(wrapper);
                 selectAdditionalPart(selectedAdditional);
             }
         };

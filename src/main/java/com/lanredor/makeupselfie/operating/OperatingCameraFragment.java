@@ -160,9 +160,10 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
     }
 
     private void createPermissionListener() {
-        String facing = camera.isBackCameraOpened() ? "BACK_FACING" : "FRONT_FACING";
+        // The strategy takes the facing being switched to, so a later reopen keeps it.
+        String facing = camera.isBackCameraOpened() ? "FRONT_FACING" : "BACK_FACING";
         cameraKit.setFacing(facing);
-        camera.reopen();
+        camera.switchCamera();
     }
 
 

@@ -47,7 +47,7 @@ public class OperatingCameraSaveActivity extends MTBaseActivity implements View.
     }
 
 
-    private static class SaveBitmapTask extends WeakAsyncTask<Void, Void, String, OperatingCameraSaveActivity> {
+    private static class SaveBitmapTask extends WeakAsyncTask<OperatingCameraSaveActivity, Void, Void, String> {
 
         private Bitmap bitmap;
         private SaveBitmapTask(OperatingCameraSaveActivity activity, Bitmap bitmap) {
@@ -74,14 +74,14 @@ public class OperatingCameraSaveActivity extends MTBaseActivity implements View.
         }
 
         @Override
-        protected void showLoading(OperatingCameraSaveActivity activity) {
+        protected void onTargetPreExecute(OperatingCameraSaveActivity activity) {
             if (activity != null) {
                 activity.showCancelableLoading();
             }
         }
 
         @Override
-        protected void onSaveDone(OperatingCameraSaveActivity activity, String result) {
+        protected void onTargetPostExecute(OperatingCameraSaveActivity activity, String result) {
             // On a null result the dialog is dismissed and the screen stays open with no result
             // set, so the user can try again.
             activity.dismissLoadingDialog();

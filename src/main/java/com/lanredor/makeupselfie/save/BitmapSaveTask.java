@@ -14,7 +14,7 @@ import com.lanredor.makeupeditor.util.CloudPictureCollectionUtil;
 /**
  * 保存生成的图片
  */
-public abstract class BitmapSaveTask<Target> extends WeakAsyncTask<Void, Void, String, Target> {
+public abstract class BitmapSaveTask<Target> extends WeakAsyncTask<Target, Void, Void, String> {
     private Bitmap photo, thumbnail;
 
     public BitmapSaveTask(Target targetReference, Bitmap photo, Bitmap thumbnail) {

@@ -235,7 +235,7 @@ public class SaveVideoFragment extends BaseDialogFragment {
         }
     }
 
-    private static class SaveVideoTask extends WeakAsyncTask<Void, Void, Boolean, SaveVideoFragment> {
+    private static class SaveVideoTask extends WeakAsyncTask<SaveVideoFragment, Void, Void, Boolean> {
         private boolean copyVideo;
         private String sourcePath, targetPath, outputPath;
 

@@ -188,7 +188,7 @@ public  class SharePictureFragment extends BaseShareFragment<SelfieCameraSavePic
                     @Override
                     public void onError(@NonNull Throwable e) {
                         try {
-                            LogUtils.logE(e);
+                            LogUtils.logE(String.valueOf(e));
                             dismissDialogLoading();
                             Toast.makeText(getActivity(), "Save error, Try again!", Toast.LENGTH_SHORT).show();
                         }catch (Exception ex){

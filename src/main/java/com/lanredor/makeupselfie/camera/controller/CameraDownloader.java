@@ -24,7 +24,7 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         new MaterialTask(this, material).executeOnExecutor(ExecutorUtil.getExecutor());
     }
 
-    private static class ConcreteTask extends WeakAsyncTask<CameraDownloader, Void> {
+    private static class ConcreteTask extends WeakAsyncTask<CameraDownloader, Void, Void, Void> {
         private MakeupSession concrete;
 
         ConcreteTask(CameraDownloader target, MakeupSession concrete) {
@@ -61,7 +61,7 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         }
     }
 
-    private static class MaterialTask extends WeakAsyncTask<CameraDownloader, Void> {
+    private static class MaterialTask extends WeakAsyncTask<CameraDownloader, Void, Void, Void> {
         private SelfieMakeupManager material;
 
         MaterialTask(CameraDownloader target, SelfieMakeupManager material) {

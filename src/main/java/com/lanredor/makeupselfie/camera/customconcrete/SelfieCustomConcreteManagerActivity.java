@@ -276,7 +276,7 @@ public class SelfieCustomConcreteManagerActivity extends MTBaseActivity {
      * handed to the WeakAsyncTask base instead.
      */
     private static class LoadConcretesTask extends
-        WeakAsyncTask<Void, Integer, SelfieCustomConcreteManagerActivity, List<SelectableConcrete>> {
+        WeakAsyncTask<SelfieCustomConcreteManagerActivity, Void, Integer, List<SelectableConcrete>> {
         LoadConcretesTask(SelfieCustomConcreteManagerActivity tTarget) {
             super(tTarget);
         }
@@ -299,7 +299,7 @@ public class SelfieCustomConcreteManagerActivity extends MTBaseActivity {
         }
 
         @Override
-        protected void onConcretesLoaded(SelfieCustomConcreteManagerActivity target,
+        protected void onTargetPostExecute(SelfieCustomConcreteManagerActivity target,
             List<SelectableConcrete> concretes) {
             target.setConcretes(concretes);
             target.refreshDeleteState();

@@ -25,7 +25,7 @@ public class FilterListPresenter extends BasePresenter<FilterListContract.Filter
      * explicitly.
      */
     private static class FilterLoadTask
-            extends WeakAsyncTask<Void, Void, List<MakeupFilter>, FilterListPresenter> {
+            extends WeakAsyncTask<FilterListPresenter, Void, Void, List<MakeupFilter>> {
 
         FilterLoadTask(FilterListPresenter target) {
             super(target);
@@ -52,7 +52,7 @@ public class FilterListPresenter extends BasePresenter<FilterListContract.Filter
         }
 
         @Override
-        protected void onPostExecute(FilterListPresenter filterListPresenter, List<MakeupFilter> data) {
+        protected void onTargetPostExecute(FilterListPresenter filterListPresenter, List<MakeupFilter> data) {
             FilterListContract.FilterListView view = filterListPresenter.getView();
             if (view == null) {
                 return;

@@ -120,7 +120,7 @@ public class SelfiePartPresenter extends BasePresenter<SelfiePanelCallbacks.Part
     }
 
     private static class LoadCategoryTask
-            extends WeakAsyncTask<Boolean, Void, List<SelfiePart>, SelfiePartPresenter> {
+            extends WeakAsyncTask<SelfiePartPresenter, Boolean, Void, List<SelfiePart>> {
 
         LoadCategoryTask(SelfiePartPresenter target) {
             super(target);
@@ -266,7 +266,7 @@ public class SelfiePartPresenter extends BasePresenter<SelfiePanelCallbacks.Part
             return;
         }
         CustomConcreteDownloadTask task = new CustomConcreteDownloadTask(concrete);
-        task.start();
+        task.download();
     }
 
     /**
@@ -277,6 +277,6 @@ public class SelfiePartPresenter extends BasePresenter<SelfiePanelCallbacks.Part
             return;
         }
         MaterialDownloadTask task = new MaterialDownloadTask(material);
-        task.start();
+        task.download();
     }
 }

@@ -262,10 +262,10 @@ public class ThemeMakeupListController {
             favoriteAnimationView = new FavoriteAnimationView(recyclerView.getContext());
             favoriteContainer.addView(favoriteAnimationView, new ViewGroup.LayoutParams(-1, -1));
         }
-        if (favoriteAnimationView.isPlaying()) {
-            favoriteAnimationView.stop();
+        if (favoriteAnimationView.isRunning()) {
+            favoriteAnimationView.cancel();
         }
-        favoriteAnimationView.play();
+        favoriteAnimationView.start();
     }
 
     private class SelfieItemAdapter extends BindingRecyclerAdapter<ThemeMakeupConcrete> {

@@ -190,7 +190,7 @@ class ThemeMakeupPresenter extends BasePresenter<ThemeMakeupContract.View2> impl
      * Static, so the task holds no implicit reference to the presenter; the presenter is handed to
      * WeakAsyncTask instead.
      */
-    private static class LoadCategoryTask extends WeakAsyncTask<Boolean, Object, List<ThemeMakeupCategory>, ThemeMakeupPresenter> {
+    private static class LoadCategoryTask extends WeakAsyncTask<ThemeMakeupPresenter, Boolean, Object, List<ThemeMakeupCategory>> {
         LoadCategoryTask(ThemeMakeupPresenter target) {
             super(target);
         }

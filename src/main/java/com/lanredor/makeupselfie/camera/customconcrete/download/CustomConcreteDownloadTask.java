@@ -11,7 +11,7 @@ import com.lanredor.makeupcore.network.download.DownloadTask;
 import com.lanredor.makeupeditor.material.download.MaterialDownloadTask;
 import com.lanredor.makeupselfie.makeupdao.CustomMakeupStore;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -88,7 +88,7 @@ public class CustomConcreteDownloadTask {
         final CustomConcreteDownloadTask task = this;
 
         for (ThemeMakeupMaterial material : materialDownloadList) {
-            new MaterialDownloadTask(material).addListener(new DownloadListener() {
+            new MaterialDownloadTask(material).download(new DownloadListener() {
 
                 @Override
                 public void onComplete(DownloadTask t) {
