@@ -266,7 +266,7 @@ public class SelfiePartPresenter extends BasePresenter<SelfiePanelCallbacks.Part
             return;
         }
         CustomConcreteDownloadTask task = new CustomConcreteDownloadTask(concrete);
-        task.download();
+        task.start();
     }
 
     /**
