@@ -339,7 +339,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
         if (result == null) {
             return;
         }
-        if (result.isMaterialLost()) {
+        if (result.getLoaded()) {
             // When materials are lost, the session is cleared and the list is re-synced to the
             // session's theme. The renderer is emptied with the default face count of 3.
             themeController.clear();

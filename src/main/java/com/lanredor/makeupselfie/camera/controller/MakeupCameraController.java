@@ -321,7 +321,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
 
         // With lost material nothing is applied, and the previously applied plist data stays in
         // place.
-        if (result.isMaterialLost()) {
+        if (result.getLoaded()) {
             ToastUtils.show(BlinkHub.string.v3_beauty_material_lost);
             this.callback.onMaterialLost(concrete);
             return;
@@ -340,7 +340,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
             return;
         }
 
-        if (result.isMaterialLost()) {
+        if (result.getLoaded()) {
             ToastUtils.show(BlinkHub.string.v3_beauty_material_lost);
             this.callback.onMaterialModelLost(material);
             return;

@@ -129,8 +129,9 @@ public class MakeupSession {
         ConfigListParser parser = new ConfigListParser();
         // The result is stored before the check, so getResult() returns it even when it is
         // invalid.
-        result = parser.isValid(request);
-        if (result.isValid()) {
+        result = parser.parse(request);
+        // Lost materials are deleted, so the look downloads them again.
+        if (result.getLoaded()) {
             MakeupDownloadUtil.deleteConcrete(getThemeMakeup(), result.getMaterials());
         }
         return result;

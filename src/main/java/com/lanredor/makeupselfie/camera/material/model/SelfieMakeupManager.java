@@ -139,13 +139,14 @@ public class SelfieMakeupManager {
     }
 
     /**
-     * applyResult is stored even on failure. On success with a concrete, its materials are saved
-     * with it. Without a concrete, each returned material is passed to deleteMaterial.
+     * applyResult is stored even on failure. When materials are lost, a concrete is reset for a
+     * new download along with them; without a concrete, each lost material is deleted so it
+     * downloads again.
      */
     public MakeupDataParser.MakeupParseResult applyToEditor() {
         MakeupDataParser.MaterialParseRequest request = buildApplyRequest();
-        applyResult = new MakeupDataParser().isValid(request);
-        if (applyResult.isSuccess()) {
+        applyResult = new MakeupDataParser().parse(request);
+        if (applyResult.getLoaded()) {
             if (concrete != null) {
                 CustomConcreteSaver.saveConcreteWithMaterials(concrete, applyResult.getMaterials());
             } else {
