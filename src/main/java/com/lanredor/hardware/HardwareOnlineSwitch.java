@@ -83,13 +83,13 @@ public class HardwareOnlineSwitch {
             Log.d(TAG, args.toString());
         }
         Request request = new Request.Builder()
-                .a(args.toString()).b();
+                .url(args.toString()).build();
         // Stays empty if the call throws IOException or the check below fails.
         String configs = "";
         try {
-            Response response = client.newCall(request).b();
-            if (response.c()) {
-                configs = response.g().string();
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
+                configs = response.body().string();
 
             }
         } catch (IOException e) {

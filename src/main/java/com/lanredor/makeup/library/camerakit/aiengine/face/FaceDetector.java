@@ -75,7 +75,7 @@ public class FaceDetector extends AiEngineModuleBase {
     }
 
     private void forEachListener(AiEngineConsumer<FaceListener> consumer) {
-        List<SourceNode> nodes = getPipeline().getNodes();
+        List<SourceNode> nodes = getPipeline().getSources();
         if (nodes != null) {
             for (SourceNode node : nodes) {
                 if (node instanceof FaceListener) {

@@ -130,7 +130,7 @@ public class SegmentDetector extends AiEngineModuleBase implements AiEngineDetec
      * none.
      */
     private void forEachListener(AiEngineConsumer<SegmentListener> consumer) {
-        List<SourceNode> nodes = getPipeline().getNodes();
+        List<SourceNode> nodes = getPipeline().getSources();
         if (nodes != null) {
             for (SourceNode node : nodes) {
                 if (node instanceof SegmentListener) {

@@ -39,7 +39,7 @@ public class SkinDetector extends AiEngineModuleBase {
     }
 
     private void forEachListener(AiEngineConsumer<SkinListener> consumer) {
-        List<SourceNode> nodes = getPipeline().getNodes();
+        List<SourceNode> nodes = getPipeline().getSources();
         if (nodes != null) {
             for (SourceNode node : nodes) {
                 if (node instanceof SkinListener) {
