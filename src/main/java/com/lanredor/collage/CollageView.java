@@ -116,7 +116,7 @@ public class CollageView extends View {
         if (getWidth() == 0 || getHeight() == 0 || photos.isEmpty()) {
             return;
         }
-        // Spacing values are in 1/360 of the shorter side, so a saved picture keeps the look.
+        // Spacing values are in 1/360 of the shorter side, so they look alike on any screen.
         float unit = Math.min(getWidth(), getHeight()) / 360f;
         float margin = sizeValue * unit;
         space = spaceValue * unit;
