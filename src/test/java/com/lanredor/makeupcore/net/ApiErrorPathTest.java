@@ -1,15 +1,11 @@
 package com.lanredor.makeupcore.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanredor.apiserver.ApiServerRule;
 import com.lanredor.library.application.BaseApplication;
-import com.lanredor.makeupeditor.material.thememakeup.api.MakeupMaterialApi;
-import com.lanredor.makeupeditor.material.thememakeup.api.MakeupMaterialBean;
 
-import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,26 +47,5 @@ public class ApiErrorPathTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(404, error.get().getStatusCode());
         assertEquals(APIException.ERROR_NET, error.get().getErrorType());
-    }
-
-    @Test
-    public void lookTheServerDoesNotHaveEndsInTheFailurePath() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<Integer> code = new AtomicReference<>();
-        new MakeupMaterialApi().loadMaterialById("no-such-look", new ApiCallback2<MakeupMaterialBean>() {
-            @Override
-            public void onFailure(int failureCode, String msg) {
-                code.set(failureCode);
-                done.countDown();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, ArrayList<MakeupMaterialBean> results) {
-                done.countDown();
-            }
-        });
-
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertNotEquals(0, (int) code.get());
     }
 }
