@@ -82,7 +82,7 @@ public class ThemeServerHandler {
      * Runs off the main thread; a value that fails to parse or sync is printed and skipped.
      */
     private static void run(Runnable sync) {
-        ExecutorUtil.execute3(() -> {
+        ExecutorUtil.execute(() -> {
             try {
                 sync.run();
             } catch (Exception e) {

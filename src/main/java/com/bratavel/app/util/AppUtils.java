@@ -41,8 +41,8 @@ import com.lanredor.makeupcore.modular.extra.MaterialCenterExtra;
 import com.lanredor.makeupcore.modular.extra.MaterialDetailExtra;
 import com.lanredor.makeupcore.modular.router.AlbumModuleRouter;
 import com.lanredor.makeupcore.modular.router.SelfieModuleRouter;
+import com.lanredor.makeupcore.modular.router.MaterialCenterModuleRouter;
 import com.lanredor.makeupcore.util.ActivityTransitions;
-import com.lanredor.makeupmaterialcenter.ModuleInterface;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welmenia.util.task.NamedTask;
@@ -243,7 +243,7 @@ public class AppUtils {
             extra.mGridStyle = true;
             extra.mStartWithFutureResult = false;
             extra.mOnlySupportReal = true;
-            Intent intent = ModuleInterface.getDetailIntent((Activity) context, extra);
+            Intent intent = MaterialCenterModuleRouter.getDetailIntent((Activity) context, extra);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -852,7 +852,7 @@ public class AppUtils {
         MaterialCenterExtra centerExtra = new MaterialCenterExtra();
         centerExtra.mFrom = 1;
         centerExtra.mOnlySupportReal = true;
-        Intent intent = ModuleInterface.getCenterIntent((Activity) context, centerExtra);
+        Intent intent = MaterialCenterModuleRouter.getCenterIntent((Activity) context, centerExtra);
         context.startActivity(intent);
         FirebaseEvent.get().log("HOME_STORE");
     }
