@@ -69,7 +69,7 @@ import com.lanredor.makeupeditor.material.download.MaterialDownloadEvent;
 import com.lanredor.makeupeditor.material.errorupload.MaterialErrorType;
 import com.lanredor.makeupeditor.material.errorupload.MaterialErrorUploader;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupPrefs;
-import com.lanredor.makeupeditor.session.EditorSession;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupfacedetector.FaceDetectionResult;
 import com.lanredor.makeupoperation.MaterialJumpEvent;
@@ -107,6 +107,8 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
+
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -652,7 +654,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         int white = BeautyFaceLiftManager.getInstance().getValue(BeautyFaceLiftManager.FaceLiftPart.WHITEN);
         presenter.renderFaceLift(skin, white);
         FaceLiftMakeup makeup = new FaceLiftMakeup(true);
-        applyMakeup(makeup);
+        applyEditorOption(makeup);
         // 300 is passed as the makeup id, the same value updateFaceLiftPart uses for non-skin
         // parts.
         setSelectedId(300);
@@ -679,13 +681,13 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             faceMaskLayout.setVisibility(View.GONE);
             selectedIndex = index;
             onToggleChanged(true, 0L);
-            EditorSession.getInstance().selectFace(index);
+            EditorSession.getInstance().setIndex(index);
             presenter.renderDefaultFaceLift(index);
         } else if (faceType == MaskFaceView.FaceType.SELECT) {
             selectedIndex = index;
             faceMaskLayout.setVisibility(View.GONE);
             presenter.resetPart(index);
-            makeupView.setFaceInfo(EditorSession.getInstance().getFaceInfo(index));
+            makeupView.zoomToRect(EditorSession.getInstance().getFaceRect(index));
             makeupView.invalidate();
             refreshFragments();
         } else if (faceType == MaskFaceView.FaceType.ADJUST) {
@@ -856,7 +858,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             presenter.renderFaceLift(skin, white);
         } else {
             FaceLiftMakeup makeup = new FaceLiftMakeup(part);
-            applyMakeup(makeup);
+            applyEditorOption(makeup);
             setSelectedId(300);
         }
         if (seniorFragment != null) {
@@ -1380,7 +1382,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                     handler.removeMessages(5);
                     handler.obtainMessage(7).sendToTarget();
                     handler.sendEmptyMessageDelayed(8, 600);
-                    CroutonHelper.showInGroup(BeautyMakeupActivity.this, getResources().getText(BlinkHub.string.no_face_tip_to_adjust), animContainer, ((a.a.a.a.a.f) null).a_6);
+                    CroutonHelper.showInGroup(BeautyMakeupActivity.this, getResources().getText(BlinkHub.string.no_face_tip_to_adjust), animContainer, Style.INFO);
                     showHelpTipsDelayed();
                     applyPartConfig(false);
                 } else if (changeCount == 1) {
@@ -1581,7 +1583,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
      * Saves to the caller's path on a background thread, adds the file to the gallery and triggers
      * a media scan. It returns null on failure.
      */
-    private static class SaveImageTask extends WeakAsyncTask<Void, Void, String, BeautyMakeupActivity> {
+    private static class SaveImageTask extends WeakAsyncTask<BeautyMakeupActivity, Void, Void, String> {
         private Bitmap bitmap;
         private String path;
 
@@ -1611,7 +1613,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         }
 
         @Override
-        protected void onSaveFinished(BeautyMakeupActivity activity, String path) {
+        protected void onTargetPostExecute(BeautyMakeupActivity activity, String path) {
             activity.onToggleChanged(false, 0L);
 
             // On failure a toast is shown and the activity stays open. On success the path is
@@ -1868,9 +1870,9 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                         // Only a rotated result replaces cachedBitmap and the presenter's source;
                         // an unrotated one keeps the current image.
                         cachedBitmap = imageStateEvent.getBitmap();
-                        presenter.resetSourceBitmap(cachedBitmap, null);
+                        presenter.loadBitmap(cachedBitmap, null);
                     }
-                    FaceDetectionResult detection = EditorSession.getInstance().getFaceDetection();
+                    FaceDetectionResult detection = EditorSession.getInstance().getDetector();
                     presenter.detectSkinMask(cachedBitmap, detection);
                     if (CameraSettings.isSpotAcneRemoval()) {
                         presenter.renderRemoveSpots();

@@ -47,7 +47,7 @@ public class OperatingCameraSaveActivity extends MTBaseActivity implements View.
     }
 
 
-    private static class SaveBitmapTask extends WeakAsyncTask<Void, Void, String, OperatingCameraSaveActivity> {
+    private static class SaveBitmapTask extends WeakAsyncTask<OperatingCameraSaveActivity, Void, Void, String> {
 
         private Bitmap bitmap;
         private SaveBitmapTask(OperatingCameraSaveActivity activity, Bitmap bitmap) {
@@ -74,14 +74,14 @@ public class OperatingCameraSaveActivity extends MTBaseActivity implements View.
         }
 
         @Override
-        protected void showLoading(OperatingCameraSaveActivity activity) {
+        protected void onTargetPreExecute(OperatingCameraSaveActivity activity) {
             if (activity != null) {
                 activity.showCancelableLoading();
             }
         }
 
         @Override
-        protected void onSaveDone(OperatingCameraSaveActivity activity, String result) {
+        protected void onTargetPostExecute(OperatingCameraSaveActivity activity, String result) {
             // On a null result the dialog is dismissed and the screen stays open with no result
             // set, so the user can try again.
             activity.dismissLoadingDialog();
@@ -136,7 +136,7 @@ public class OperatingCameraSaveActivity extends MTBaseActivity implements View.
     private void loadPreview() {
         BitmapRecycledImageView preview = findViewById(BlinkHub.id.operating_camera_save_pic_iv);
         // The camera fragment stores this bitmap in ShareSession before it starts this screen.
-        bitmap = ShareSession.getInstance().getBitmap();
+        bitmap = ShareSession.getInstance().getPhotoBitmap();
         if (BitmapUtil.isAvailable(bitmap)) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();

@@ -7,7 +7,7 @@ import com.lanredor.makeupcore.util.NullSafeUtil;
 import com.lanredor.makeupsenior.processing.BeautyPreferences;
 import com.bratavel.app.BlinkHub;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,11 +180,11 @@ public class BeautyFaceLiftManager {
     }
 
     /**
-     * Device tier is decided only by LocationUtils.isAsiaLocation2(), read once when the instance
+     * Device tier is decided only by LocationUtils.isAsiaLocation(), read once when the instance
      * is built.
      */
     private boolean isHighEndDevice() {
-        return LocationUtils.isAsiaLocation2();
+        return LocationUtils.isAsiaLocation();
     }
 
     public static BeautyFaceLiftManager getInstance() {

@@ -23,7 +23,7 @@ import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupDownloadH
 import com.bratavel.app.event.ThemeCateTypeEvent;
 import com.bratavel.app.event.ThemeConcreteEvent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -342,7 +342,7 @@ public class ConcreteDownloadTask {
      */
     private void updateCategoryFinished(ThemeMakeupConcrete concrete){
         ThemeMakeupCategory category =
-                ThemeCategoryRepo.listByCategoryId(concrete.getCategoryId());
+                ThemeCategoryRepo.findById(concrete.getCategoryId());
 
         if (category != null && category.getConcreteList() != null
                 && isCategoryFinished(category)){

@@ -75,7 +75,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
 
     private ARWatermark watermark;
 
-    public MakeupCameraController(Activity activity, MTCamera.CameraLoader cameraLoader, boolean mirrored, MakeupCallback callback) {
+    public MakeupCameraController(Activity activity, MTCamera.Builder cameraLoader, boolean mirrored, MakeupCallback callback) {
         this.activity = activity;
         this.callback = callback;
 
@@ -321,7 +321,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
 
         // With lost material nothing is applied, and the previously applied plist data stays in
         // place.
-        if (result.isMaterialLost()) {
+        if (result.getLoaded()) {
             ToastUtils.show(BlinkHub.string.v3_beauty_material_lost);
             this.callback.onMaterialLost(concrete);
             return;
@@ -340,7 +340,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
             return;
         }
 
-        if (result.isMaterialLost()) {
+        if (result.getLoaded()) {
             ToastUtils.show(BlinkHub.string.v3_beauty_material_lost);
             this.callback.onMaterialModelLost(material);
             return;
