@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.app.R;
 import com.lanredor.app.databinding.LayoutAlbumHomeBinding;
-import com.lanredor.mediation.AlbumMediationActivity;
+import com.lanredor.makeupcore.modular.router.AlbumModuleRouter;
 import com.core.ads.tracking.AdsTracking;
 import com.bratavel.app.util.AppUtils;
 import com.renrofen.MainActivity;
@@ -101,7 +101,7 @@ public class AlbumVH extends BaseContentVH<DynamicContentEntity> {
         });
         binding.viewHomeAlbumEmpty.setOnClickListener(v -> {
             AdsTracking.logEvent("Home_Collage_Click");
-            AlbumMediationActivity.start(MainActivity.mainActivity);
+            AlbumModuleRouter.start(MainActivity.mainActivity);
         });
     }
 
