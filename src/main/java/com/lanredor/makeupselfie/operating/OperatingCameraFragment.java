@@ -160,9 +160,10 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
     }
 
     private void createPermissionListener() {
-        String facing = camera.isBackCameraOpened() ? "BACK_FACING" : "FRONT_FACING";
+        // The strategy takes the facing being switched to, so a later reopen keeps it.
+        String facing = camera.isBackCameraOpened() ? "FRONT_FACING" : "BACK_FACING";
         cameraKit.setFacing(facing);
-        camera.reopen();
+        camera.switchCamera();
     }
 
 
@@ -338,7 +339,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
         if (result == null) {
             return;
         }
-        if (result.isMaterialLost()) {
+        if (result.getLoaded()) {
             // When materials are lost, the session is cleared and the list is re-synced to the
             // session's theme. The renderer is emptied with the default face count of 3.
             themeController.clear();
