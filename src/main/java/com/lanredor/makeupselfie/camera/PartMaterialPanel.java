@@ -889,7 +889,7 @@ public class PartMaterialPanel {
     private SelfieAdditionalMaterialPanel.MaterialClickListener createAdditionalMaterialListener() {
         return new SelfieAdditionalMaterialPanel.MaterialClickListener() {
             @Override
-            public void onClick(MaterialWrapper material) {
+            public void onMaterialClick(MaterialWrapper material) {
                 if (material != null) {
                     // selecting the material already shown as selected does nothing.
                     if (material.equals(additionalAdapter.getSelectedMaterial())) {

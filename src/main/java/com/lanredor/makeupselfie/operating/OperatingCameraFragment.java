@@ -348,7 +348,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
             updateMaterials(null, 3);
             return;
         }
-        updateMaterials(result.getMaterials(), themeSession.getFaceCount());
+        updateMaterials(result.getPlists(), themeSession.getFaceCount());
     }
 
     @Override

@@ -196,7 +196,7 @@ public class ShareFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void bindItem(ItemViewCache cache, int pos, Object item) {
+        public void bindView(ItemViewCache cache, int pos, Object item) {
             bindPlatform(cache, pos, (SharePlatform) item);
         }
 

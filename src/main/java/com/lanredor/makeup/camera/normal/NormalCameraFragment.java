@@ -185,7 +185,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
                 e.printStackTrace();
                 // Any failure in decoding, saving or starting the editor goes to the failure path
                 // instead of leaving the capture half done.
-                handlePictureFailed(camera);
+                handleClose(camera);
             }
         }
 

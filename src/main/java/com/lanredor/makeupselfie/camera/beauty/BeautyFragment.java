@@ -411,7 +411,7 @@ public class BeautyFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void bindItem(ItemViewCache viewCache, int position, CameraRealTimeMakeupManager.FaceLiftPart item) {
+        public void bindView(ItemViewCache viewCache, int position, CameraRealTimeMakeupManager.FaceLiftPart item) {
             boolean selected = item == selectedPart;
             IconFontView iconFontView = viewCache.findView(BlinkHub.id.selfie_beauty_item_icfv);
             iconFontView.setText(item.getIconStrId());

@@ -187,7 +187,7 @@ public class CustomConcreteListView {
         }
 
         @Override
-        public void bindConcrete(final ItemViewCache item, int position,
+        public void bindView(final ItemViewCache item, int position,
             final CustomMakeupConcrete concrete) {
             item.getItemView().setTag(concrete.getConcreteId());
             boolean isNoneStyle = CustomConcreteRepository.getInstance().isNoneConcrete(concrete);
@@ -230,7 +230,7 @@ public class CustomConcreteListView {
         }
 
         @Override
-        public void applyPayloads(ItemViewCache item, int position,
+        public void bindViewWithPayloads(ItemViewCache item, int position,
             CustomMakeupConcrete concrete, List<Object> payloads) {
             // The progress payload shows the bar and hides the download icon and the selection
             // mark. Any other payload is ignored.

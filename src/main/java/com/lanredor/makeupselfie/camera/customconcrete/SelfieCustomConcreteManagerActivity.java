@@ -262,7 +262,7 @@ public class SelfieCustomConcreteManagerActivity extends MTBaseActivity {
         }
 
         @Override
-        public void bindConcrete(final ItemViewCache item, int position,
+        public void bindView(final ItemViewCache item, int position,
             final SelectableConcrete concrete) {
             item.getItemView().setTag(concrete.getConcrete().getConcreteId());
             ImageView selectedView = (ImageView) item.findView(BlinkHub.id.selected_iv);

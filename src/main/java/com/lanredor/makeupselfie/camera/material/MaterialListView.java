@@ -214,7 +214,7 @@ public class MaterialListView {
         }
         
         @Override
-        public void bindView(ItemViewCache cache, int position, Object object, List payloads) {
+        public void bindViewWithPayloads(ItemViewCache cache, int position, Object object, List payloads) {
             bindPayload(cache, position, (ThemeMakeupMaterial) object, payloads);
         }
         

@@ -301,7 +301,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
     private void loadConcreteList(ThemeMakeupCategory category) {
         CategoryDownloadTask.DownloadCallback downloadCallback = new CategoryDownloadTask.DownloadCallback() {
             @Override
-            public void onConcreteUpdate(ThemeMakeupConcrete concrete) {
+            public void onConcreteDownloaded(ThemeMakeupConcrete concrete) {
                 if (cameraListener != null) {
                     cameraListener.updateConcrete(concrete);
                 }

@@ -168,7 +168,7 @@ class ThemeMakeupPresenter extends BasePresenter<ThemeMakeupContract.View2> impl
         CategoryDownloadTask downloadTask = new CategoryDownloadTask(makeupCategory);
         downloadTask.setCallback(callback);
         downloadTask.start();
-        downloadTask.setTaskListener(null);
+        downloadTask.setCallback(null);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ThemeConcreteList {
         }
 
         ConcreteDownloadTask task = new ConcreteDownloadTask(concrete, true);
-        task.setDownloadCallback(listener);
+        task.setListener(listener);
         task.start();
     }
 
@@ -280,7 +280,7 @@ public class ThemeConcreteList {
         }
 
         @Override
-        public void bindItem(ItemViewCache holder, int position, ThemeMakeupConcrete itemData) {
+        public void bindView(ItemViewCache holder, int position, ThemeMakeupConcrete itemData) {
             // Selection is compared by reference, not by makeup ID.
             boolean selected = itemData == owner.selectedConcrete;
 
@@ -358,7 +358,7 @@ public class ThemeConcreteList {
         private ThemeMakeupConcrete concrete;
 
         @Override
-        public void onStart(ConcreteDownloadTask task) {
+        public void onFailed(ConcreteDownloadTask task) {
 
         }
 
@@ -368,7 +368,7 @@ public class ThemeConcreteList {
         }
 
         @Override
-        public void onComplete(ConcreteDownloadTask task) {
+        public void onFinished(ConcreteDownloadTask task) {
             ThemeConcreteList list = listenerRef.get();
             // Selects only if the list still exists and no user tap has cleared loaded since the
             // download began.

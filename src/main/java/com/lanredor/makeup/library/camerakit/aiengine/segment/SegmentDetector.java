@@ -42,7 +42,7 @@ public class SegmentDetector extends AiEngineModuleBase implements AiEngineDetec
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return true;
     }
 
