@@ -1024,4 +1024,10 @@ public abstract class MTCamera {
 
     /** The preview renderer drew its first frame. */
     public abstract void dispatchFirstFrameCallback();
+
+    /** Starts the preview again, e.g. after the renderer has recovered from an error. */
+    public abstract void startCameraPreview();
+
+    /** Whether the preview is cropped to the valid rect: while off, the whole frame is valid. */
+    public abstract void setEnabled(boolean enabled);
 }

@@ -22,92 +22,87 @@ public class CameraRenderPartner extends RenderPartnerLifecycleManager implement
     }
 
     @Override
-    public void onStateChanged(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
 
     }
 
     @Override
-    public void onStateTransition(MTCamera.AspectRatio2 from, MTCamera.AspectRatio2 to) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 from, MTCamera.AspectRatio2 to) {
 
     }
 
     @Override
-    public void onCameraError(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraError error) {
 
     }
 
     @Override
-    public void onCameraOpened(MTCamera camera, MTCamera.CameraError e) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError e) {
         this.camera = camera;
 
         // A release that is pending when the camera opens is applied to that camera once. The flag
         // is then cleared, even when the camera is null.
         if (pendingRelease) {
             if (camera != null) {
-                camera.release();
+                camera.closeCamera();
             }
             pendingRelease = false;
         }
     }
 
     @Override
-    public void onGraphChanged(NodeGraph graph) {
+    public void attachGraph(NodeGraph graph) {
 
     }
 
     @Override
-    public void onTagAdded(String tag) {
+    public void onError(String tag) {
 
     }
 
     @Override
-    public void onTagRemoved(String tag) {
-
-    }
-
-    @Override
-    public void onCameraReleased() {
-        // Drops the reference only, without releasing the camera.
-        this.camera = null;
-    }
-
-    @Override
-    public void onCameraReady() {
-
-    }
-
-    @Override
-    public void onPreviewResumed() {
-        ((CameraTextureInput) getInput()).throttleFrame();
-    }
-
-    @Override
-    public void onCameraPaused() {
-
-    }
-
-    @Override
-    public void onCameraStarted() {
-
-    }
-
-    @Override
-    public void onCameraStopped() {
-
-    }
-
-    @Override
-    public void onPreviewStopped() {
-
-    }
-
-    @Override
-    public void onCameraDestroyed() {
+    public void onMessage(String tag) {
 
     }
 
     @Override
     public void onCameraClosed() {
+        // Drops the reference only, without releasing the camera.
+        this.camera = null;
+    }
+
+    @Override
+    public void onFirstFrameAvailable() {
 
     }
+
+    @Override
+    public void onAfterStartPreview() {
+        ((CameraTextureInput) getInput()).throttleFrame();
+    }
+
+    @Override
+    public void onBeforeStopPreview() {
+
+    }
+
+    @Override
+    public void onAfterSwitchCamera() {
+
+    }
+
+    @Override
+    public void onAfterCameraStopPreview() {
+
+    }
+
+    @Override
+    public void onAfterStopPreview() {
+
+    }
+
+    public void onCameraDestroyed() {
+
+    }
+
 }

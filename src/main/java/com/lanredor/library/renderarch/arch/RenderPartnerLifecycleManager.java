@@ -5,7 +5,7 @@ import com.lanredor.library.camera.listener.CameraActionListener;
 import com.lanredor.library.camera.listener.base.BaseListener;
 import com.lanredor.library.camera.util.CameraLogger;
 import com.lanredor.library.renderarch.arch.consumer.CameraConsumer;
-import com.lanredor.library.renderarch.arch.consumer.ConsumerBase;
+import com.lanredor.library.renderarch.arch.consumer.OutputTarget;
 import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
 import com.lanredor.library.renderarch.arch.engine2.RenderController;
 import com.lanredor.library.renderarch.arch.input.InputBase;
@@ -121,7 +121,7 @@ public abstract class RenderPartnerLifecycleManager {
         return engine;
     }
 
-    public ConsumerBase getEngineBase() {
+    public OutputTarget getOutputTarget() {
         return engine;
     }
 }

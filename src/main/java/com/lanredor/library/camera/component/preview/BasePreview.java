@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
-import com.lanredor.library.camera.CameraOwner;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCameraLayout;
 import com.lanredor.library.camera.graph.NodeGraph;
 import com.lanredor.library.camera.listener.CameraActionListener;
@@ -53,7 +53,7 @@ public abstract class BasePreview
      */
     private final CyclicBarrier barrier = new CyclicBarrier(2);
     private AbstractCameraInput cameraInput;
-    private CameraOwner owner;
+    private CameraHost owner;
     /**
      * Id of the camera layout view in the owner.
      */
@@ -103,7 +103,7 @@ public abstract class BasePreview
         // per-sampler analysis to the perf monitor when both are present.
         if (fpsEnabled) {
             cameraInput
-                    .addInputFpsListener(new FpsManager.FpsListener() {
+                    .addPerfListener(new FpsManager.FpsListener() {
                         @Override
                         public void onFpsUpdate(long fps, Map<String, FpsSampler.AnalysisEntity> info) {
                             notifyInputFps(fps);
@@ -111,7 +111,7 @@ public abstract class BasePreview
                     });
 
             cameraInput
-                    .addOutputFpsListener(new FpsManager.FpsListener() {
+                    .getPerfMonitor().addOutputListener(new FpsManager.FpsListener() {
                         @Override
                         public void onFpsUpdate(long fps, Map<String, FpsSampler.AnalysisEntity> info) {
                             notifyOutputFps(fps);
@@ -185,7 +185,7 @@ public abstract class BasePreview
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(getLogTag(), "setIsRequestUpdateSurface true");
         }
-        renderer.requestSurfaceUpdate(width, height);
+        renderer.setTargetSize(width, height);
     }
 
     private void forwardSurfaceSize(int width, int height) {
@@ -231,7 +231,7 @@ public abstract class BasePreview
         }
         // Paired with removePerfListener in surfaceDestroyed, so the renderer listens only while a
         // surface exists.
-        cameraInput.addPerfListener(renderer);
+        cameraInput.addStage(renderer);
 
         // notify surfaceCreated directly
         if (holderCallback != null) {
@@ -267,43 +267,43 @@ public abstract class BasePreview
     }
 
     @Override
-    public void isReady() {
+    public void finishStop() {
     }
 
     @Override
-    public void onCreate(CameraOwner owner) {
+    public void onCreate(CameraHost owner) {
 
     }
 
     @Override
-    public void onCreateWithState(CameraOwner owner, Bundle savedState) {
+    public void onCreateWithState(CameraHost owner, Bundle savedState) {
         // set receive callback
         renderExecutor.setSink(this);
     }
 
     @Override
-    public void onStart(CameraOwner owner) {
+    public void onStart(CameraHost owner) {
 
     }
 
     @Override
-    public void onStart() {
+    public void dispatchAlreadyPrepared() {
 
     }
 
     @Override
-    public void onStartWithState(CameraOwner owner, Bundle savedState) {
+    public void onStartWithState(CameraHost owner, Bundle savedState) {
 
     }
 
     @Override
-    public void onResume(CameraOwner owner) {
+    public void onResume(CameraHost owner) {
         // Start time used by surfaceDestroyed to log the time elapsed since resume.
         startTime = Clock.nanoTime();
     }
 
     @Override
-    public void onResumeWithState(CameraOwner owner, Bundle savedState) {
+    public void onResumeWithState(CameraHost owner, Bundle savedState) {
     }
 
     /**
@@ -314,7 +314,7 @@ public abstract class BasePreview
     }
 
     @Override
-    public void onPause(CameraOwner owner) {
+    public void onPause(CameraHost owner) {
 
     }
 
@@ -323,7 +323,7 @@ public abstract class BasePreview
     }
 
     @Override
-    public void onDestroy(CameraOwner owner) {
+    public void onDestroy(CameraHost owner) {
         renderExecutor.removeSink(this);
     }
 
@@ -380,7 +380,7 @@ public abstract class BasePreview
         ArrayList<BaseListener> outputs = controller.getOutputs();
         for (int i = 0; i < outputs.size(); i++) {
             if (outputs.get(i) instanceof CameraActionListener) {
-                ((CameraActionListener) outputs.get(i)).onPreviewSurfaceDestroyed();
+                ((CameraActionListener) outputs.get(i)).onPreviewStop();
             }
         }
     }
@@ -398,7 +398,7 @@ public abstract class BasePreview
     }
 
     @Override
-    public void resetFirstFrame() {
+    public void onReady() {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(getLogTag(), "onResetFirstFrame");
         }
@@ -476,7 +476,7 @@ public abstract class BasePreview
             }
             // Listeners are told only after the surface release has completed or been abandoned.
             notifyFrameListeners();
-            cameraInput.removePerfListener(renderer);
+            cameraInput.removeStage(renderer);
             if (holderCallback != null) {
                 CameraLogger.log(getLogTag(), "[LifeCycle]"
                         + " surfaceDestroyed mIsPaused is false, try stopEngine");
@@ -495,7 +495,7 @@ public abstract class BasePreview
      * autoCorrectOrientation off and a black background.
      */
     public abstract static class PreviewBuilder<T extends PreviewBuilder<T>> {
-        private CameraOwner owner;
+        private CameraHost owner;
         private int layoutId;
         private AbstractCameraInput cameraInput;
         private boolean fpsEnabled = false;
@@ -504,8 +504,8 @@ public abstract class BasePreview
         private int backgroundColor = Color.BLACK;
 
         public PreviewBuilder(Object owner, int layoutId, AbstractCameraInput cameraInput) {
-            // The raw owner is wrapped in a CameraOwner and is used for context and view lookup.
-            this.owner = new CameraOwner(owner);
+            // The raw owner is wrapped in a CameraHost and is used for context and view lookup.
+            this.owner = new CameraHost(owner);
             this.layoutId = layoutId;
             this.cameraInput = cameraInput;
         }

@@ -26,87 +26,85 @@ public class CameraPreviewManager extends BasePreview implements ArchDataListene
     }
 
     @Override
-    public void onPreviewReady() {
+    public void onFirstFrameAvailable() {
     }
 
     @Override
-    public void onPreviewStart() {
+    public void onAfterStartPreview() {
     }
 
     @Override
-    public void onPreviewStop() {
-
-    }
-
-    @Override
-    public void onPreviewPause() {
+    public void onAfterCameraStopPreview() {
 
     }
 
     @Override
-    public void onPreviewResume() {
+    public void onAfterStopPreview() {
 
     }
 
     @Override
-    public void onPreviewClose() {
+    public void onAfterSwitchCamera() {
 
     }
 
     @Override
+    public void onCameraClosed() {
+
+    }
+
     public void onPreviewRelease() {
 
     }
 
-    @Override
     public void onPreviewReset() {
 
     }
 
     @Override
-    public void onPreviewStuck() {
+    public void onBeforeStopPreview() {
         // Stuck events are reported only when the reporter is a PreviewStats, tagged with the
         // renderer's stats tag; otherwise they are dropped.
         if (frameReceiver != null) {
             if (frameReceiver instanceof PreviewStats) {
-                ((PreviewStats) frameReceiver).reportStuck(renderer.getStatsTag());
+                ((PreviewStats) frameReceiver).reportStuck(renderer.isRenderIntervalExceeded());
             }
         }
     }
 
     @Override
-    public void setStatsReporter(StatsReporter receiver) {
+    public void onArchData(StatsReporter receiver) {
         this.frameReceiver = receiver;
     }
 
     @Override
-    public void onCameraMessage(String message) {
+    public void onError(String message) {
 
     }
 
     @Override
-    public void onCameraMessageDone(String message) {
+    public void onMessage(String message) {
 
     }
 
     @Override
-    public void onStateChanged(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
 
     }
 
     @Override
-    public void onStateTransition(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 newState) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 newState) {
 
     }
 
     @Override
-    public void onCameraError(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraError error) {
         // A camera error resets the renderer's frame timing.
         renderer.resetFrameTiming();
     }
 
     @Override
-    public void onCameraOpened(MTCamera camera, MTCamera.CameraError error) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError error) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log("MTCameraPreviewManager", "onCameraOpenSuccess");
         }

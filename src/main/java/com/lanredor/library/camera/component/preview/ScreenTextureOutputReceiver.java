@@ -322,7 +322,7 @@ public class ScreenTextureOutputReceiver extends RenderStage {
     }
 
     @Override
-    public void onPrepareGLContext(EglCore eglCore) {
+    public void setup(EglCore eglCore) {
         synchronized (this) {
             this.eglCore = eglCore;
             if (CameraLogger.isEnabled()) {
@@ -437,18 +437,18 @@ public class ScreenTextureOutputReceiver extends RenderStage {
     }
 
     @Override
-    public boolean isInputSupported() {
+    public boolean isActive() {
         return true;
     }
 
     @Override
-    public boolean isOutputSupported() {
+    public boolean isFinished() {
         return true;
     }
 
 
     @Override
-    public boolean onOutputTexture(RenderTexturePrograms programs, FrameRecord frame, int inputTexture) {
+    public boolean process(RenderTexturePrograms programs, FrameRecord frame, int inputTexture) {
         if (!enabled) return false;
         if (windowSurface == null) {
             if (CameraLogger.isEnabled()) {
@@ -524,9 +524,9 @@ public class ScreenTextureOutputReceiver extends RenderStage {
             currentTime = Clock.nanoTime();
         } else {
             long last = lastTime;
-            frame.timer.markStart("frame_render_interval", last);
+            frame.timer.startProcessAt("frame_render_interval", last);
             long now = Clock.nanoTime();
-            frame.timer.markEnd("frame_render_interval", now);
+            frame.timer.endProcessAt("frame_render_interval", now);
             // Sticky: a single gap over SLOW_FRAME_THRESHOLD ms keeps the flag true until
             // resetFrameTiming.
             renderIntervalExceeded = renderIntervalExceeded || isSlowFrame(Clock.nanosToMillis(now - last));
@@ -543,7 +543,7 @@ public class ScreenTextureOutputReceiver extends RenderStage {
     }
 
     @Override
-    public void onReleaseGLContext() {
+    public void release() {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "[LifeCycle]onReleaseGLContext");
         }
@@ -562,7 +562,7 @@ public class ScreenTextureOutputReceiver extends RenderStage {
     }
 
     @Override
-    public boolean hasValidSurface() {
+    public boolean isReady() {
         // Read once into a local, so a concurrent release cannot null the field between the check
         // and the call. makeCurrent also binds the context as a side effect.
         SurfaceRenderer renderer = windowSurface;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.lanredor.library.camera.CameraContainer;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.MTCameraLayout;
 import com.lanredor.library.camera.graph.NodeGraph;
@@ -67,69 +67,69 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void onCreate(CameraContainer container) {
+    public void onCreate(CameraHost container) {
 
     }
 
     @Override
-    public void onCreateWithState(CameraContainer container, Bundle savedInstanceState) {
+    public void onCreateWithState(CameraHost container, Bundle savedInstanceState) {
     }
 
     @Override
-    public void onStart(CameraContainer container) {
-
-    }
-
-    @Override
-    public void onStartWithState(CameraContainer container, Bundle savedInstanceState) {
+    public void onStart(CameraHost container) {
 
     }
 
     @Override
-    public void onResume(CameraContainer container) {
+    public void onStartWithState(CameraHost container, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onResume(CameraHost container) {
         // Drops a deferred start on resume, so a scene submitted before the pause cannot begin a
         // recording afterwards.
         cancelPendingStart();
     }
 
     @Override
-    public void onResumeWithState(CameraContainer container, Bundle savedInstanceState) {
+    public void onResumeWithState(CameraHost container, Bundle savedInstanceState) {
     }
 
     @Override
-    public void onPause(CameraContainer container) {
-
-    }
-
-    @Override
-    public void onDestroy(CameraContainer container) {
+    public void onPause(CameraHost container) {
 
     }
 
     @Override
-    public void onStateChanged(MTCamera.AspectRatio2 current) {
-    }
-
-    @Override
-    public void onStateChanged(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 current) {
+    public void onDestroy(CameraHost container) {
 
     }
 
     @Override
-    public void onCameraError(MTCamera.CameraError cameraError) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 current) {
     }
 
     @Override
-    public void onCameraOptionChanged(MTCamera.CameraOption option) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 current) {
+
     }
 
     @Override
-    public void onDimensionChanged(MTCamera.Dimension2 sizeProvider) {
+    public void onBeforeStartPreview(MTCamera.CameraError cameraError) {
+    }
+
+    @Override
+    public void onPictureSize(MTCamera.PictureSize option) {
+    }
+
+    @Override
+    public void onDimension(MTCamera.Dimension2 sizeProvider) {
         stateListener = sizeProvider;
     }
 
     @Override
-    public void onPreviewSizeChanged(MTCamera.PreviewSize sizeProvider) {
+    public void onPreviewSize(MTCamera.PreviewSize sizeProvider) {
         this.eventListener = sizeProvider;
     }
 
@@ -154,7 +154,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onCameraOpened(MTCamera camera, MTCamera.CameraError cameraError) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraError) {
         this.camera = camera;
         this.cameraParams = cameraError;
     }
@@ -268,47 +268,45 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onPreviewStart() {
+    public void onAfterStartPreview() {
 
     }
 
     @Override
-    public void onPreviewStop() {
+    public void onBeforeStopPreview() {
 
     }
 
-    @Override
     public void onCameraOpen() {
 
     }
 
     @Override
-    public void onCameraClose() {
+    public void onCameraClosed() {
 
     }
 
     @Override
-    public void onSurfaceReady() {
+    public void onFirstFrameAvailable() {
 
     }
 
     @Override
-    public void onSurfaceDestroyed() {
+    public void onAfterCameraStopPreview() {
 
     }
 
-    @Override
     public void onCaptureStart() {
 
     }
 
     @Override
-    public void onCaptureStop() {
+    public void onAfterStopPreview() {
 
     }
 
     @Override
-    public void onRecordReady() {
+    public void onAfterSwitchCamera() {
 
     }
 
@@ -432,10 +430,12 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
         protected RecordListener listener;
         protected RecordListenerAdapter adapter;
 
-        public T setListener(RecordListener listener) {
+        public T setRecordListener(RecordListener listener) {
             this.listener = listener;
             return (T) this;
         }
+
+        public abstract AbstractVideoRecorder build();
     }
 
     public interface RecordListener {

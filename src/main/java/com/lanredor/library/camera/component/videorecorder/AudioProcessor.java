@@ -7,8 +7,8 @@ import android.os.Handler;
 import androidx.core.content.ContextCompat;
 
 import com.lanredor.library.audio.AudioRecorder;
-import com.lanredor.library.camera.CameraController;
-import com.lanredor.library.camera.core.ComponentGraph;
+import com.lanredor.library.camera.CameraHost;
+import com.lanredor.library.camera.graph.NodeGraph;
 import com.lanredor.library.camera.listener.CameraStateListener;
 import com.lanredor.library.camera.listener.PermissionResultListener;
 import com.lanredor.library.camera.component.videorecorder.params.EncoderParams;
@@ -34,7 +34,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
    static final int SAMPLE_RATE = 44100;
    private boolean muted;
    private Context context;
-   private ComponentGraph componentGraph;
+   private NodeGraph componentGraph;
    private AudioRecorder audioRecorder;
    private boolean recording;
    private Handler mainHandler;
@@ -218,7 +218,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
                         // processLock keeps process from overlapping the flush and release in
                         // releaseSpeedProcessor.
                         synchronized(AudioProcessor.this.processLock) {
-                           AudioProcessor.this.processedData = AudioProcessor.this.segmentMergeAlgorithm.process(data, size);
+                           AudioProcessor.this.processedData = AudioProcessor.this.segmentMergeAlgorithm.encodeBytes(data, size);
                         }
 
                         // When the processor yields nothing, the raw buffer is still sent, but
@@ -268,7 +268,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
 
                }
             });
-            this.audioRecorder.startRecord2(3000L);
+            this.audioRecorder.startRecord(3000L);
             if(CameraLogger.isEnabled()) {
                CameraLogger.log("MTAudioProcessor", "initStartSystemRecordAudio is completely");
             }
@@ -542,7 +542,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
 
       AudioRecorder recorder = this.audioRecorder;
       if(recorder != null) {
-         recorder.stopRecord2();
+         recorder.stopRecord();
          this.audioRecorder = null;
       }
 
@@ -597,45 +597,45 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
    }
 
    @Override
-   public void onCreate(CameraController camera) {
+   public void onCreate(CameraHost camera) {
       // Relies on onCreateWithState having set context first.
       this.startRecord();
    }
 
    @Override
-   public void onCreateWithState(CameraController camera, Bundle state) {
+   public void onCreateWithState(CameraHost camera, Bundle state) {
       this.context = camera.getContext();
    }
 
    @Override
-   public void onStart(CameraController camera) {
+   public void onStart(CameraHost camera) {
    }
 
    @Override
-   public void onStartWithState(CameraController camera, Bundle state) {
+   public void onStartWithState(CameraHost camera, Bundle state) {
    }
 
    @Override
-   public void onResume(CameraController camera) {
+   public void onResume(CameraHost camera) {
    }
 
    @Override
-   public void onResumeWithState(CameraController camera, Bundle state) {
+   public void onResumeWithState(CameraHost camera, Bundle state) {
    }
 
    @Override
-   public void onPause(CameraController camera) {
+   public void onPause(CameraHost camera) {
       // Also resets all effects. onResume does nothing, so audio restarts only through startRecord
       // or a permission grant.
       this.stopRecord();
    }
 
    @Override
-   public void onDestroy(CameraController camera) {
+   public void onDestroy(CameraHost camera) {
    }
 
    @Override
-   public void attachGraph(ComponentGraph graph) {
+   public void attachGraph(NodeGraph graph) {
       this.componentGraph = graph;
    }
 
@@ -683,7 +683,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
                   CameraLogger.log("MTAudioProcessor", "release record speed in a sync block.");
                }
 
-               this.processedData = this.segmentMergeAlgorithm.flush();
+               this.processedData = this.segmentMergeAlgorithm.getHeader();
                if(this.processedData != null && this.processedData.length > 0) {
                   this.dispatchAudioData(this.processedData, this.processedData.length, 0);
                }

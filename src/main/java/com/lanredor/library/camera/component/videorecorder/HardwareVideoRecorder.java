@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.media.AudioFormat;
 import android.os.Bundle;
 
-import com.lanredor.library.camera.CameraActivity;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.MTCameraLayout;
 import com.lanredor.library.camera.component.videorecorder.encode.EncodeTextureOutputReceiver;
@@ -24,7 +24,8 @@ import com.lanredor.library.camera.strategy.adapter.SimpleStrategyAdapter;
 import com.lanredor.library.camera.util.CameraLogger;
 import com.lanredor.library.renderarch.arch.IntSize;
 import com.lanredor.library.renderarch.arch.RenderTexturePrograms;
-import com.lanredor.library.renderarch.arch.consumer.FrameConsumer;
+import com.lanredor.library.renderarch.arch.consumer.CallbackHub;
+import com.lanredor.library.renderarch.arch.data.model.FrameRecord;
 import com.lanredor.library.renderarch.arch.data.FrameHolder;
 import com.lanredor.library.renderarch.arch.input.camerainput.AbstractCameraInput;
 import com.lanredor.library.renderarch.arch.stats.StatsReporter;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Records video with the hardware encoder, receiving frames from camera inputs via {@link FrameConsumer.Callback}.
+ * Records video with the hardware encoder, receiving frames from camera inputs via {@link CallbackHub.Listener}.
  */
 public class HardwareVideoRecorder extends AbstractVideoRecorder implements ArchDataListener, IntListener,
         AudioProcessor.RecordListener {
@@ -109,7 +110,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     };
 
     @Override
-    public void onAudioRecordStart() {
+    public void onRecordStart2() {
 
     }
 
@@ -133,6 +134,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                 throw new AssertionError("Camera layout must not be null.");
             }
             IntSize previewSize = srcSize;
+            RectF displayRect = previewRect != null ? previewRect : normalizedViewport;
             // A displayRotation of 2 swaps the size axes and adds 90 to the rotation.
             if (displayRotation == 2) {
                 previewSize = new IntSize(srcSize.height, srcSize.width);
@@ -171,25 +173,25 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     private void configureEncoder(RecordParams params) {
         hardwareEncoder.setRecordSpeed(params.getRecordSpeed());
         // The time stamper is cleared first, so one from a previous recording never carries over.
-        hardwareEncoder.setTimeStamper((TimeStamper) null);
+        hardwareEncoder.setTimestampMapper((TimeStamper) null);
         TimeStamper timeStamper;
         if (params.getTimeStamper() != null) {
             timeStamper = new InterpolatedTimeStamper(params.getMaxOutputVideoDuration());
             if (CameraLogger.isEnabled()) {
-                CameraLogger.log(TAG, "x1:" + params.getTimeStamper().getX1() + " y1:" + params.getTimeStamper().getY1()
-                        + " x2:" + params.getTimeStamper().getX2() + " y2:" + params.getTimeStamper().getY2());
+                CameraLogger.log(TAG, "x1:" + params.getTimeStamper().getLeft() + " y1:" + params.getTimeStamper().getTop()
+                        + " x2:" + params.getTimeStamper().getRight() + " y2:" + params.getTimeStamper().getBottom());
             }
-            ((InterpolatedTimeStamper) timeStamper).setCurve(params.getTimeStamper().getX1(),
-                    params.getTimeStamper().getY1(),
-                    params.getTimeStamper().getX2(),
-                    params.getTimeStamper().getY2());
-            hardwareEncoder.setTimeStamper(timeStamper);
+            ((InterpolatedTimeStamper) timeStamper).setCurve(params.getTimeStamper().getLeft(),
+                    params.getTimeStamper().getTop(),
+                    params.getTimeStamper().getRight(),
+                    params.getTimeStamper().getBottom());
+            hardwareEncoder.setTimestampMapper(timeStamper);
         }
         // This runs after the curve, so when both are given the skip-time stamper replaces the
         // interpolated one.
         if (params.getSkipTimeArray() != null) {
             timeStamper = new SkipTimeStamper(params.getSkipTimeArray());
-            hardwareEncoder.setTimeStamper(timeStamper);
+            hardwareEncoder.setTimestampMapper(timeStamper);
         }
     }
 
@@ -201,20 +203,20 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         recordOptions.setSpeedAndPitch(params.getRecordSpeed(), params.getRecordAudioPitch());
         if (params.getTimeStamper() != null) {
             recordOptions.setTimeStamper(params.getMaxOutputVideoDuration(),
-                    params.getTimeStamper().getX1(),
-                    params.getTimeStamper().getY1(),
-                    params.getTimeStamper().getX2(),
-                    params.getTimeStamper().getY2());
+                    params.getTimeStamper().getLeft(),
+                    params.getTimeStamper().getTop(),
+                    params.getTimeStamper().getRight(),
+                    params.getTimeStamper().getBottom());
             encoder.setAudioCallback(new MediaEncoder.AudioSourceCallback() {
                 @Override
-                public void onAudioStart() {
+                public void onAudioShouldStart() {
                     // With a curve, the audio recorder is told when the encoder's audio source
                     // starts.
                     recordOptions.markTimeSkipped();
                 }
 
                 @Override
-                public void onAudioStop() {
+                public void onAudioShouldStop() {
 
                 }
             });
@@ -231,7 +233,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     private void enableContinuousFocus() {
         MTCamera camera = this.camera;
         MTCamera.CameraError parameters = this.cameraParams;
-        if (camera != null && camera.isFocusSupported() && parameters != null) {
+        if (camera != null && parameters != null && parameters.isFocusSupported()) {
             savedFocusMode = parameters.getFocusMode();
             camera.setFocusMode("continuous-video");
         }
@@ -240,7 +242,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     private void restoreFocusMode() {
         MTCamera camera = this.camera;
         // The focus mode is restored only if one was saved.
-        if (camera != null && camera.isFocusSupported() && savedFocusMode != null) {
+        if (camera != null && cameraParams != null && cameraParams.isFocusSupported() && savedFocusMode != null) {
             camera.setFocusMode(savedFocusMode);
         }
     }
@@ -306,12 +308,12 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void onAudioRecordError() {
+    public void onRecordError2() {
 
     }
 
     @Override
-    public void onOrientationChanged(int orientation) {
+    public void onZoomApplied(int orientation) {
         this.orientation = orientation;
     }
 
@@ -328,23 +330,23 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void setCamera(MTCamera camera, MTCamera.CameraError parameters) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError parameters) {
         this.camera = camera;
         this.cameraParams = parameters;
     }
 
     @Override
-    public void onEncodeInfo(String encodeInfo) {
+    public void onError(String encodeInfo) {
 
     }
 
     @Override
-    public void onPictureSizeChanged(MTCamera.PictureSize size) {
+    public void onPictureSize(MTCamera.PictureSize size) {
 
     }
 
     @Override
-    public void onPreviewSizeChanged(MTCamera.PreviewSize size) {
+    public void onPreviewSize(MTCamera.PreviewSize size) {
 
     }
 
@@ -359,7 +361,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void onCreate(CameraActivity activity) {
+    public void onCreate(CameraHost activity) {
         // Audio capture is paused on create. It resumes only when a recording starts.
         if (recordOptions != null) {
             recordOptions.pauseRecord();
@@ -381,7 +383,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                         notifyEncodeStop();
                     }
                 });
-                hardwareEncoder.setMessageListener(new MessageListener() {
+                hardwareEncoder.setStatusListener(new MessageListener() {
                     @Override
                     public void onMessage(String msg) {
                         notifyEncoderError(msg);
@@ -396,7 +398,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                     AbstractCameraInput input = (AbstractCameraInput) listeners.get(i);
                     if (isNew) {
                         isNew = false;
-                        input.getCaptureHelper().addFrameListener(frameListener);
+                        input.getCaptureHelper().registerCallback(frameListener);
                     }
                 }
             }
@@ -424,10 +426,10 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void onCreateWithState(CameraActivity activity, Bundle savedInstanceState) {
+    public void onCreateWithState(CameraHost activity, Bundle savedInstanceState) {
         // recordOptions must already be set, or the start throws. A failure inside initEncoder is
         // reported to the listeners as HARDWARE_ENCODE_INIT_FAILED.
-        initEncoder(getGraph());
+        initEncoder(getActiveComponent());
 
         encoder = hardwareEncoder.getRecorder();
         if (hardwareEncoder == null) {
@@ -440,9 +442,9 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         recordOptions.addListener(this);
         // Channel mode is 2 only when the channel config equals CHANNEL_OUT_STEREO. Any other
         // config gives 1.
-        encoder.drainTrack(getCodecMode(recordOptions));
+        encoder.setChannelCount(getCodecMode(recordOptions));
         encoder.setSampleRate(getHardwareMode(recordOptions));
-        encoder.getAudioDurationUs(prepareRecordMode(recordOptions));
+        encoder.setBytesPerSample(prepareRecordMode(recordOptions));
         encoder.setMaxWaitTime(500);
         encoder.setProgressMode(1);
         // The builder's enabled flag only controls whether codecs are preloaded here.
@@ -458,11 +460,11 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         encoder.addListener(new MediaEncoder.RecordListener() {
             @Override
             public void onVideoFileAvailable() {
-                onFirstFrameAvailable();
+                onFirstVideoFrameAvailable();
             }
 
             @Override
-            public void onError(int status) {
+            public void onPrepared(int status) {
                 // Status 0 is ignored here. Only non-zero values reach onRecordError.
                 if (status != 0) {
                     onRecordError(status);
@@ -477,7 +479,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
             }
 
             @Override
-            public void onStart(int ix) {
+            public void onStarted(int ix) {
                 // Start status 0 is success. Any other value goes to onRecordError unchanged.
                 if (ix == 0) {
                     onRecordStart();
@@ -487,7 +489,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
             }
 
             @Override
-            public void onStop(int ix) {
+            public void onStopped(int ix) {
                 // proxy to this.onRecordFinish
                 removeFromMain(delayedStopTask);
                 // Stop status 7 finishes with the flag true and 0 finishes with it false;
@@ -508,7 +510,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void onStartWithState(CameraActivity activity, Bundle savedInstanceState) {
+    public void onStartWithState(CameraHost activity, Bundle savedInstanceState) {
 
     }
 
@@ -635,7 +637,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
             if (encoder != null && hardwareEncoder != null && state.get() == STATE_IDLE) {
                 // While the camera is not previewing, the call returns without any callback and
                 // the state stays IDLE.
-                if (camera != null && !camera.isPreviewing()) {
+                if (camera != null && !camera.isPreviewActive()) {
                     CameraLogger.log(TAG, "startRecord() called but camera isPreviewing false ");
                     return;
                 }
@@ -678,14 +680,14 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                 // and timing are copied to it. Otherwise the video is recorded silently, or the
                 // start fails with -2.
                 if (!params.isRecordAudio()) {
-                    encoder.setExternalAudioActive(false);
+                    encoder.setHasAudio(false);
                 } else {
                     if (params.isRecordAudioTrackOnly()) {
-                        encoder.setExternalAudioActive(true);
+                        encoder.setHasAudio(true);
                         recordOptions.setMuted(true);
                     } else {
                         if (recordOptions.isRecording()) {
-                            encoder.setExternalAudioActive(true);
+                            encoder.setHasAudio(true);
                             recordOptions.setMuted(false);
                             beginRecord(params);
                         } else {
@@ -693,7 +695,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                                 if (CameraLogger.isEnabled()) {
                                     CameraLogger.logVerbose(TAG, "Record video mutely for audio permission denied.");
                                 }
-                                encoder.setExternalAudioActive(false);
+                                encoder.setHasAudio(false);
                             } else {
                                 // This returns before the state leaves IDLE, so a later start can
                                 // retry.
@@ -755,7 +757,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                         processedWidth = Math.max(recordWidth, recordHeight);
                         processedHeight = Math.min(recordWidth, recordHeight);
                     }
-                    encoder.setState(processedWidth, processedHeight);
+                    encoder.setSize(processedWidth, processedHeight);
                     hardwareEncoder.setCropRect(normalizedViewport, processedWidth, processedHeight);
                     // The default bitrate is 6.5 bits per pixel of the requested size: 1280x720
                     // gives 921,600 x 6.5 = 5,990,400.
@@ -763,11 +765,11 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                 } else {
                     // If either requested dimension is 0, the crop size scaled by the viewport is
                     // used instead.
-                    encoder.setState(width, height);
+                    encoder.setSize(width, height);
                     hardwareEncoder.setCropRect(normalizedViewport, videoWidth, videoHeight);
                     encoder.setBitrate((params.getVideoBitrate() != 0) ? params.getVideoBitrate() : ((int) (6.5 * width * height)));
                 }
-                encoder.setAudioPresentationUs(params.getMaxOutputVideoDuration());
+                encoder.setMaxDurationMillis(params.getMaxOutputVideoDuration());
 
                 String outputVideoPath = buildOutputPath(params.getVideoDir(), params.getVideoName());
 
@@ -885,7 +887,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void onDestroy(CameraActivity activity) {
+    public void onDestroy(CameraHost activity) {
         if (isRecording()) {
             // The encoder is still in use here, so its release is deferred until the recording
             // ends.
@@ -903,24 +905,24 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) instanceof AbstractCameraInput) {
                     AbstractCameraInput input = (AbstractCameraInput) listeners.get(i);
-                    input.getCaptureHelper().removeFrameListener(frameListener);
+                    input.getCaptureHelper().unregisterCallback(frameListener);
                 }
             }
         }
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onCameraClosed() {
+        super.onCameraClosed();
         // Once the camera references are cleared, the focus changes and restores do nothing.
         camera = null;
         cameraParams = null;
     }
 
-    private class FrameCallback implements FrameConsumer.Callback {
+    private class FrameCallback implements CallbackHub.Listener {
         @Override
         public void onFrameAvailable(RenderTexturePrograms textureProgram, int index,
-                                     FrameConsumer.Frame frame, int textureLeft, int textureTop, int texturePadding) {
+                                     FrameRecord frame, int textureLeft, int textureTop, int texturePadding) {
             // Frames with any other index, or that arrive while there is no hardware encoder, are
             // dropped.
             if (recordSetting == index && hardwareEncoder != null) {
@@ -929,7 +931,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         }
     }
 
-    protected void onFirstFrameAvailable() {
+    protected void onFirstVideoFrameAvailable() {
         postToMain(new Runnable() {
             @Override
             public void run() {

@@ -34,7 +34,7 @@ import com.lanredor.library.renderarch.gles.fbo.cache.FboTextureCache;
 
 import java.util.Arrays;
 
-public class CameraConsumer extends RenderPartner implements Consumer, EglListener
+public class CameraConsumer extends RenderPartner implements OutputTarget, EglListener
 {
     public static String TAG         = "MTCameraConsumer";
 
@@ -168,8 +168,8 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         out.timestamp = source.config.startTime;
         out.duration = source.config.endTime;
         out.target = source.config.source;
-        out.inputBytes.copyFrom(source.config.inputState);
-        out.outputBuffer.copyFrom(source.config.outputState);
+        out.inputBytes.copyFrom(source.config.outputState);
+        out.outputBuffer.copyFrom(source.config.inputState);
         out.flipped = source.config.hidden;
         out.width = source.config.width;
         out.height = source.config.height;
@@ -178,11 +178,11 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         out.dstRect.set(source.config.clipBounds);
         out.clipRect.set(source.config.rect);
         out.flagState.copyFrom(source.config.flags);
-        out.captureFrame = source.config.clip.enabled;
-        out.frameInfo = source.config.frameInfo;
+        out.released = source.config.clip.enabled;
+        out.dirty = source.config.paused;
         out.timer = source.timer;
         // 渲染数据
-        out.textureCache = textureCache;
+        out.shader = textureCache;
     }
 
     private void takeCapture(SessionState source, Fbo layout)
@@ -193,7 +193,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         }
         final FrameRecord frame = this.frameData;
         final ClipState clip = source.config.clip;
-        final Object tag = (frame.target != null) ? frame.target.userData : null;
+        final Object tag = (frame.target != null) ? frame.target.result : null;
 
         StatsRegistry.getInstance().getExtendedListener().onSize(layout.getWidth(), layout.getHeight());
         // The viewport matches the capture source size before binding.
@@ -371,7 +371,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                 CameraLogger.log(TAG, "scene changed:" + this.sceneConfig);
             }
 
-            dispatcher.setPipeline(this.sceneConfig);
+            dispatcher.onSceneChanged(this.sceneConfig);
         }
     }
 
@@ -403,7 +403,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         {
             return true;
         }
-        InputCallbacks.CaptureCallback callback = null;
+        InputCallbacks.FrameListener callback = null;
         if (clip.startRegion != null)
         {
             callback = clip.startRegion;
@@ -434,7 +434,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         int result = drawFrame(source);
         boolean captureFrame = (source != null && source.config != null && source.config.clip != null) ? source.config.clip.enabled : false;
         // A record marked released is skipped so its texture is not put back into the cache.
-        if (frameData.texture != null && !frameData.released)
+        if (frameData.texture != null && !frameData.ready)
         {
             if (needRecycleFboWhenCapture(captureFrame))
             {
@@ -453,7 +453,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         }
         else
         {
-            completeFrame(result, source);
+            dispatchFrame(result, source);
         }
         Trace.endTrace();
     }
@@ -482,13 +482,13 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         { // 仅在完成相关资源准备时才进行渲染/更新
             // The cache is cleared before fillRenderFrame acquires this frame's texture, so the
             // new texture is not thrown away with the rest.
-            if (source.layer.needClearCache)
+            if (source.layer.visible)
             {
                 CameraLogger.log(TAG, "draw clear cache");
                 textureCache.clear();
             }
             fillRenderFrame(source, frame);
-            setSceneConfig(source.shader);
+            setSceneConfig(source.state);
 
             // 3. 渲染数据
             if (session.clip.enabled)
@@ -557,7 +557,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
     {
         // The cache is only touched on the engine thread. Calls from other threads are reposted
         // there and return immediately.
-        if (!provider.isOnEngineThread()) {
+        if (!provider.isEmpty()) {
             final CameraConsumer self = this;
             postToEngine(new Runnable()
             {
@@ -583,7 +583,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
     }
 
     @Override
-    public void onEngineStop()
+    public void finishStop()
     {
         setWaitingCapture(false);
         dispatcher.stop();
@@ -591,12 +591,12 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
 
     public void setCacheSize(int size)
     {
-        dispatcher.setCacheSize(size);
+        dispatcher.setTargetId(size);
     }
 
     public void setNodeGraph(NodeGraph graph)
     {
-        dispatcher.addNode(graph);
+        dispatcher.setPipeline(graph);
     }
 
     @Override
@@ -605,13 +605,13 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         super.addListener(listener);
         if (listener instanceof ConsumerDispatcher.DispatchListener)
         {
-            dispatcher.addCallback((ConsumerDispatcher.DispatchListener) listener);
+            dispatcher.addDispatchListener((ConsumerDispatcher.DispatchListener) listener);
         }
     }
 
-    public void setFrameListener(ConsumerPlugins.FrameListener callback)
+    public void setFrameListener(CallbackHub.Listener callback)
     {
-        dispatcher.addFrameListener(callback);
+        dispatcher.addCallback(callback);
     }
 
     /**
@@ -621,22 +621,22 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
     public void onFrameAvailable(final SessionState source)
     {
         final CameraConsumer self = this;
-        runOnConsumerThread(new Runnable()
+        postToEngine(new Runnable()
         {
             @Override
             public void run()
             {
-                if (source.layer.monitor.enabled)
+                if (source.layer.clip.enabled)
                 {
                     StatsRegistry.getInstance().getStatsListener().onCounter("wait_render", 9);
                 }
                 // The timer starts before the state checks, so dropped frames are timed too.
-                source.timer.begin("render_total");
+                source.timer.startProcess("render_total");
                 if (getState(self).equals("STATE_PREPARE_FINISH") && !isStopping(self))
                 {
-                    if (!getEngine(self).isEngineReady())
+                    if (!getEngine(self).isRunning())
                     {
-                        dispatchFrame(self, -1, source, "consumer draw frame but engine state is " + getEngineInfo(self).getEngineState());
+                        dispatchFrame(self, -1, source, "consumer draw frame but engine state is " + getEngineInfo(self).getThreadName());
                         return;
                     }
                     renderFrameFor(self, source);
@@ -649,7 +649,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
 
     public void addRenderStage(RenderStage processor)
     {
-        dispatcher.addRenderStage(processor);
+        dispatcher.addOutputReceiver(processor);
     }
 
     @Override
@@ -659,10 +659,10 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         {
             // Cache access happens only on the engine thread. A null fbo is ignored. If the engine
             // is not ready, the fbo is neither recycled nor released.
-            if (!this.provider.isOnEngineThread())
+            if (!this.provider.isEmpty())
             {
                 final CameraConsumer self = this;
-                runOnEngineThread(new Runnable()
+                postToEngine(new Runnable()
                 {
                     @Override
                     public void run()
@@ -672,7 +672,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
                 });
                 return;
             }
-            if (this.provider.isEngineReady())
+            if (this.provider.isRunning())
             {
                 FboCache cache = this.textureCache;
                 // Once prepared with a live cache, the fbo goes back to the cache. Otherwise it is
@@ -690,7 +690,7 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
     @Override
     public void onEglCoreCreated(EglCore core)
     {
-        dispatcher.onEglCoreCreated(core);
+        dispatcher.onEnginePrepared(core);
     }
 
     @Override
@@ -699,25 +699,25 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
         super.prepareWithCallback(callback);
     }
 
-    public void addEffects(ConsumerPlugins.Effect... effects)
+    public void addEffects(RenderConsumer.Renderer... effects)
     {
-        dispatcher.addEffects(effects);
+        dispatcher.addCallbacks(effects);
     }
 
     @Override
-    public void onEngineStopBefore()
+    public void dispatchAlreadyPrepared()
     {
         dispatcher.onEngineStopBefore();
     }
 
-    public void removeFrameListener(ConsumerPlugins.FrameListener callback)
+    public void removeFrameListener(CallbackHub.Listener callback)
     {
-        dispatcher.removeFrameListener(callback);
+        dispatcher.removeCallback(callback);
     }
 
     public void removeRenderStage(RenderStage processor)
     {
-        dispatcher.removeRenderStage(processor);
+        dispatcher.removeOutputReceiver(processor);
     }
 
     @Override
@@ -784,19 +784,19 @@ public class CameraConsumer extends RenderPartner implements Consumer, EglListen
 
     public void notifyStopped()
     {
-        provider.attachConsumer(this);
-        dispatcher.setEnabled(true);
+        provider.setSink(this);
+        dispatcher.setEglListenerReady(true);
     }
 
     public void stop2()
     {
-        provider.detachConsumer(this);
-        dispatcher.reset();
-        dispatcher.setEnabled(false);
+        provider.removeSink(this);
+        dispatcher.markDirty();
+        dispatcher.setEglListenerReady(false);
     }
 
     public void release()
     {
-        dispatcher.release();
+        dispatcher.start();
     }
 }

@@ -143,11 +143,11 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
                 Object value = data.results.get(processors.get(i2).getOutputKey());
                 long start = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0L;
                 if (TimeController.enabled) {
-                    bufferData.timer.startProcess(TimeController.getTag(processor.getPriority()));
+                    bufferData.timer.startProcess(processor.getName());
                 }
                 processor.consumeAs(value, bufferData);
                 if (TimeController.enabled) {
-                    bufferData.timer.endProcess(TimeController.getTag(processor.getPriority()));
+                    bufferData.timer.endProcess(processor.getName());
                 }
                 if (MethodTimeUtils.isTimingEnabled()) {
                     MethodTimeUtils.logMethodTime(processors.get(i2), "send", start);
@@ -256,7 +256,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             CameraLogger.log(TAG, "handleRemoveOutputReceiver failed, it is not exist!");
             return;
         }
-        if (stage.isGlStage() && stage.isOutputStage()) {
+        if (stage.isActive() && stage.isFinished()) {
             this.glReceiverCount--;
         }
         this.dirty = true;
@@ -305,11 +305,11 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             return;
         }
         if (this.hasEglListener) {
-            if (stage.isGlStage() && stage.isOutputStage()) {
+            if (stage.isActive() && stage.isFinished()) {
                 this.glReceiverCount++;
             }
             // Prefers the GL context and falls back to the GL surface when the context is null.
-            stage.onEglCoreCreated(this.renderState.getGlContext() == null ? this.renderState.getGlSurface() : this.renderState.getGlContext());
+            stage.setup(this.renderState.getGlContext() == null ? this.renderState.getGlSurface() : this.renderState.getGlContext());
             return;
         }
         if (CameraLogger.isEnabled()) {
@@ -358,7 +358,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             @Override
             public void onFrameRecord(FrameRecord record) {
                 // Records without an output buffer result skip node resolution.
-                if (record == null || record.outputBuffer.result == null) {
+                if (record == null || record.outputBuffer.bytes == null) {
                     return;
                 }
                 runProcessors(record);
@@ -422,7 +422,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
         }
         long start = System.currentTimeMillis();
         synchronized (this.lock) {
-            if (this.renderState.isCurrentThread()) {
+            if (this.renderState.isEmpty()) {
                 handleAddReceiver(stage);
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log(TAG, "added in this render thread");
@@ -475,14 +475,14 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
                     // 0's context.
                     this.dirty = false;
                 }
-                if (stage.isGlStage() && stage.isOutputStage() && !stage.makeCurrent()) {
+                if (stage.isActive() && stage.isFinished() && !stage.isReady()) {
                     CameraLogger.logInfo(TAG, "onOutPutTexture makeCurrent failed!" + stage);
                     // A failed makeCurrent skips this stage for the frame. Because dirty is
                     // already cleared, it is retried only when glReceiverCount exceeds 1.
                     continue;
                 }
             }
-            stage.onOutputTexture(textureProgram, renderBundle, targetId);
+            stage.process(textureProgram, renderBundle, targetId);
             if (renderBundle.timer != null) {
                 renderBundle.timer.endProcess(stage.getName());
             }
@@ -503,8 +503,8 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             StatsRegistry.getInstance().getStatsListener().onTimer("internal_init");
             for (int i = 0; i < size; i++) {
                 RenderStage stage = this.outputReceivers.get(i);
-                stage.onEglCoreCreated(eglCore);
-                if (stage.isGlStage() && stage.isOutputStage()) {
+                stage.setup(eglCore);
+                if (stage.isActive() && stage.isFinished()) {
                     this.glReceiverCount++;
                 }
             }
@@ -520,7 +520,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
         this.hasEglListener = ready;
     }
 
-    public void addCallbacks(CallbackHub.Entry... entries) {
+    public void addCallbacks(RenderConsumer.Renderer... entries) {
         this.callbacks.addAll(entries);
     }
 
@@ -567,7 +567,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "[MainLock]removeOutputReceiver begin :" + Thread.currentThread().getName() + " obj:" + stage);
         }
-        if (this.renderState.isCurrentThread()) {
+        if (this.renderState.isEmpty()) {
             handleRemoveReceiver(stage);
             if (CameraLogger.isEnabled()) {
                 CameraLogger.log(TAG, "removed in this render thread");

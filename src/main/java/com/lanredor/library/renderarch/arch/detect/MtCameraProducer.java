@@ -3,7 +3,7 @@ package com.lanredor.library.renderarch.arch.detect;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
-import com.lanredor.library.camera.graph.Node;
+import com.lanredor.library.camera.graph.AbstractNode;
 import com.lanredor.library.camera.graph.NodeGraph;
 import com.lanredor.library.camera.graph.NodeProcessor;
 import com.lanredor.library.camera.util.CameraLogger;
@@ -182,7 +182,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
         config.inputState.copyFrom(frameData.byteState);
         config.outputState.copyFrom(frameData.bufferState);
         config.startTime = src.layer.timestamp;
-        config.endTime = src.layer.mesh.endTime;
+        config.endTime = src.layer.mesh.lastUpdate;
         config.userData = frameData.userData;
         config.hidden = frameData.dirty;
         config.source = source;
@@ -200,10 +200,10 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
             config.bounds.set(0, 0, 1, 1);
         }
 
-        config.clipBounds.set(src.layer.mesh.clipBounds);
+        config.clipBounds.set(src.layer.mesh.bounds);
         config.rect.set(src.layer.rectInt);
         config.active = src.layer.visible;
-        config.paused = src.layer.mesh.paused;
+        config.paused = src.layer.mesh.dirty;
         config.clip.copyFrom(src.layer.clip);
         config.flags.copyFrom(src.layer.flags);
 
@@ -282,7 +282,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
         input.vertices = texCoords;
         input.matrix = matrix;
         input.texCoords = set;
-        input.flags = layer.rotation;
+        input.flags = layer.height;
         // flipped is true only in image reader mode.
         input.flipped = isImageReaderMode();
 
@@ -357,7 +357,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
         // Must be set before any path that reaches onBoundsChanged, which takes and clears it.
         pendingInput = source;
         LayerState layer = source.layer;
-        ensureSurface(layer.mesh.outputSize.width, layer.mesh.outputSize.height);
+        ensureSurface(layer.mesh.outputMatrix.width, layer.mesh.outputMatrix.height);
 
         Trace.beginTrace("MTSurfaceFrame");
 
@@ -376,7 +376,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
         } else {
             // Must come before runDetect and processFrame, because it gives the producer processor
             // and frameData. The mirror flag passed is the inverse of layer.flags.mirrored.
-            cameraProducer.configure(processor, frameData, layer.mesh.inputSize, layer.mesh.outputSize, !layer.flags.mirrored, layer.width, layer.rotation, layer.rect, layer.clip.enabled, layer.mesh.swapCoords);
+            cameraProducer.configure(processor, frameData, layer.mesh.inputMatrix, layer.mesh.outputMatrix, !layer.flags.visible, layer.width, layer.height, layer.rect, layer.clip.enabled, layer.mesh.visible);
 
             // A null mesh texCoords falls back to the default coordinates.
             FloatBuffer texCoords = layer.mesh.texCoords == null ? GlConstants.texCoords : layer.mesh.texCoords;
@@ -386,7 +386,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
             }
 
             // Runs on every processed frame, including frames whose detection is then skipped.
-            boolean success = runDetect(layer, layer.mesh.viewport, layer.mesh.textureIds, layer.mesh.textureTarget, src, texCoords, layer.mesh.detectMatrix, layer.mesh.detectTransform);
+            boolean success = runDetect(layer, layer.mesh.transform, layer.mesh.indices, layer.mesh.indexCount, src, texCoords, layer.mesh.vertices, layer.mesh.matrix);
 
             // YUV mode only: copies src into the offscreen FBO.
             if (!isImageReaderMode()) {
@@ -416,7 +416,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
                     source.timer.startProcess("primary_imr_image_available");
 
                     int[] textureIds = this.textureIds;
-                    Viewport viewport = layer.mesh.viewport;
+                    Viewport viewport = layer.mesh.transform;
                     FloatBuffer coords = texCoords;
                     int inputTarget;
                     FrameBuffer renderBuffer;
@@ -426,7 +426,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
                     // buffer, which is created once and kept until onStop. Otherwise the layer's
                     // preview textures are drawn into previewBuffer.
                     if (success) {
-                        scaleAxis = detector.getRotationMatrix(layer.rotation);
+                        scaleAxis = detector.getRotationMatrix(layer.height);
                         matrix = GlConstants.outputTextureMatrix;
                         textureIds[0] = src.getTexture().getId();
                         // The viewport covers the whole of src.
@@ -439,10 +439,10 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
                         renderBuffer = offscreenBuffer;
                         inputTarget = GLES20.GL_TEXTURE_2D;
                     } else {
-                        scaleAxis = layer.mesh.previewTransform;
-                        matrix = layer.mesh.previewMatrix;
-                        textureIds = layer.mesh.textureIds;
-                        inputTarget = layer.mesh.textureTarget;
+                        scaleAxis = layer.mesh.normals;
+                        matrix = layer.mesh.matrix;
+                        textureIds = layer.mesh.indices;
+                        inputTarget = layer.mesh.indexCount;
                         renderBuffer = previewBuffer;
                     }
                     drawFrame(renderBuffer,
@@ -453,9 +453,9 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
                             scaleAxis,
                             viewport,
                             producer.getScale(),
-                            layer.rotation,
-                            layer.mesh.swapCoords);
-                    surface.updateTexImage();
+                            layer.height,
+                            layer.mesh.visible);
+                    surface.swapBuffers();
                 } else {
                     // Submit all accumulated GL work for the YUV path.
                     GLES20.glFlush();
@@ -641,7 +641,6 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
 
         if (cameraProducer != null) {
             cameraProducer.release();
-            provider.release();
             if (CameraLogger.isEnabled()) {
                 CameraLogger.log(TAG, "[LifeCycle]release imageReader surface end stop preview step(4/4)");
             }
@@ -710,8 +709,8 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
             return;
         }
         for (int i = 0; i < nodeProviders.size(); i++) {
-            if (nodeProviders.get(i) instanceof Node) {
-                ((Node) nodeProviders.get(i)).start();
+            if (nodeProviders.get(i) instanceof AbstractNode) {
+                ((AbstractNode) nodeProviders.get(i)).start();
             }
         }
     }
@@ -726,8 +725,8 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
             return;
         }
         for (int i = 0; i < nodeProviders.size(); i++) {
-            if (nodeProviders.get(i) instanceof Node) {
-                ((Node) nodeProviders.get(i)).stop();
+            if (nodeProviders.get(i) instanceof AbstractNode) {
+                ((AbstractNode) nodeProviders.get(i)).stop();
             }
         }
     }

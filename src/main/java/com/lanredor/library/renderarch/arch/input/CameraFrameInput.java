@@ -76,11 +76,11 @@ public abstract class CameraFrameInput extends InputBase {
         }
     }
 
-    private boolean isFrameLimitReached() {
+    public boolean isFrameLimitReached() {
         return fpsLimiter.isDue();
     }
 
-    private void throttleFrame() {
+    public void throttleFrame() {
         fpsLimiter.onFrame();
     }
 
@@ -146,10 +146,10 @@ public abstract class CameraFrameInput extends InputBase {
             fboPool.recycle(session.texture);
             session.texture = null;
             session.reset();
-            session.timer.recordSince("take_queue",startProduceInput);
-            session.timer.end("take_queue");
-            session.timer.begin("primary_total");
-            session.timer.recordSince("one_frame_handle",startProduceInput);
+            session.timer.startProcessAt("take_queue",startProduceInput);
+            session.timer.endProcess("take_queue");
+            session.timer.startProcess("primary_total");
+            session.timer.startProcessAt("one_frame_handle",startProduceInput);
             if(waitSignal) {
                 StatsRegistry.getInstance().getStatsListener().onCounter("take_frame_data", 4);
             }
@@ -213,7 +213,7 @@ public abstract class CameraFrameInput extends InputBase {
     }
 
     public void setSurfaceSize(final int width, final int height) {
-        runOnRenderThread(new Runnable() {
+        postToRenderThread(new Runnable() {
             @Override
             public void run() {
                 state2.engine.setSurfaceSize(width, height);
@@ -222,7 +222,7 @@ public abstract class CameraFrameInput extends InputBase {
     }
 
     public void setFrameTimestamp(final long timestamp) {
-        runOnRenderThread(new Runnable() {
+        postToRenderThread(new Runnable() {
             @Override
             public void run() {
                 state2.timestamp = timestamp;
@@ -280,8 +280,8 @@ public abstract class CameraFrameInput extends InputBase {
         this.producer = producer;
     }
 
-    public void requestCapture(final InputController.FrameListener startRegion, final InputController.FrameListener endRegion, final int index, final IntSize size, final boolean dirty) {
-        runOnRenderThread(new Runnable() {
+    public void requestCapture(final InputCallbacks.FrameListener startRegion, final InputCallbacks.FrameListener endRegion, final int index, final IntSize size, final boolean dirty) {
+        postToRenderThread(new Runnable() {
             @Override
             public void run() {
                 if (CameraLogger.isEnabled()) {
@@ -322,7 +322,7 @@ public abstract class CameraFrameInput extends InputBase {
     protected void packRenderParams(SessionState session) {
         state2.engine.updateFrame();//every frame render must be use latest update frame
 
-        session.state.setTransform(state2.engine.getTransform());
+        session.state.copyFrom(state2.engine.getTransform());
 
         boolean showResult = false;
         // A size equal to the cached one with width and height swapped counts as unchanged. For
@@ -348,7 +348,7 @@ public abstract class CameraFrameInput extends InputBase {
         // visible is true only on the frame where the surface size changed.
         layer.visible = showResult;
 
-        layer.flags.enabled = !state2.engine.isMirrored();
+        layer.flags.visible = !state2.engine.isMirrored();
 
         layer.width = state2.engine.getLayerWidth();
         layer.height = state2.engine.getLayerHeight();

@@ -141,7 +141,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
         GLES20.glViewport(adjustX, adjustY, Math.max(w, width), Math.max(h, height));
         if (!viewportLogged && CameraLogger.isEnabled()) {
             viewportLogged = true;
-            CameraLogger.log(getTag(), "setRecordViewPort "
+            CameraLogger.log(getName(), "setRecordViewPort "
                     + adjustX + " " + adjustY + " " + w + " " + h + " " + width + " " + height + " " + orientation);
         }
 
@@ -162,7 +162,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
 
     private void markFenceError() {
         if (CameraLogger.isEnabled()) {
-            CameraLogger.log(getTag(), "use fence error");
+            CameraLogger.log(getName(), "use fence error");
         }
         fenceError = true;
     }
@@ -174,20 +174,20 @@ public class EncodeTextureOutputReceiver extends RenderStage {
         try {
             if (!surfaceReady) {//录制结束，视频已经stop了
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.log(getTag(), "handle record extra surface invalid, ignore this frame");
+                    CameraLogger.log(getName(), "handle record extra surface invalid, ignore this frame");
                 }
                 return;
             }
 
             if (discardFrames) {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.log(getTag(), "discard frame, ignore this frame");
+                    CameraLogger.log(getName(), "discard frame, ignore this frame");
                 }
                 return;
             }
             if (timestamp < 0) {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.logInfo(getTag(), "invalid surface texture timestamp");
+                    CameraLogger.logInfo(getName(), "invalid surface texture timestamp");
                 }
                 return;
             }
@@ -244,7 +244,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
                 if (!isSyncSignaled(stat)) {
                     markFenceError();
                     int traceFrameId = recordEngine.getGlContext() != null
-                            ? recordEngine.getGlContext().getId() : recordEngine.getGlSurface().getId();
+                            ? recordEngine.getGlContext().getError() : recordEngine.getGlSurface().getError();
                     frameProcessor.reportFenceError(stat, traceFrameId);
                 }
             }
@@ -274,7 +274,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
                 long drawCost = curMillis - beforeDraw;
                 frameProcessor.recordDrawCost(Clock.nanosToMillis(drawCost), Clock.nanosToMillis(start - beforeDraw));
             } else {
-                CameraLogger.logInfo(getTag(), "return encode draw real");
+                CameraLogger.logInfo(getName(), "return encode draw real");
             }
 
         } finally {
@@ -283,7 +283,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             if (!receivedSync) {
                 if (isValidFence(persistSync)) {
                     if (CameraLogger.isEnabled()) {
-                        CameraLogger.logInfo(getTag(), "handleRecord fence obj has not recycle, do recycle");
+                        CameraLogger.logInfo(getName(), "handleRecord fence obj has not recycle, do recycle");
                     }
                     GLES30.glDeleteSync(persistSync);
                 }
@@ -300,7 +300,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             if (isNewResource) {
                 postRelease(resource);
             } else if (acquiredResource) {
-                outputTarget.submit(resource);
+                outputTarget.recycleFbo(resource);
             }
         }
     }
@@ -372,10 +372,10 @@ public class EncodeTextureOutputReceiver extends RenderStage {
     }
 
     private void initGlResources(EglCore surfaceRenderer) {
-        notifyStatus(frameProcessor.getRecordInfo());
+        notifyStatus(frameProcessor.getRecordMode());
         eglSurface = new SurfaceRenderer(surfaceRenderer, videoSurface, false);
         if (CameraLogger.isEnabled()) {
-            CameraLogger.logVerbose(getTag(), "[EGLLifecycle] do onPrepareGLContext, Surface mVideoWindowSurface create:" + eglSurface);
+            CameraLogger.logVerbose(getName(), "[EGLLifecycle] do onPrepareGLContext, Surface mVideoWindowSurface create:" + eglSurface);
         }
         eglSurface.makeCurrent();
         watermarkDirty = true;
@@ -384,7 +384,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             texturePrograms = new RenderTexturePrograms();
         } else {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.logVerbose(getTag(), "[LifeCycle]runPrepare mTexturePrograms is not null");
+                CameraLogger.logVerbose(getName(), "[LifeCycle]runPrepare mTexturePrograms is not null");
             }
         }
 
@@ -418,7 +418,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
     private void releaseGlContext() {
         frameProcessor.markRecordEnd();
         if (CameraLogger.isEnabled()) {
-            CameraLogger.log(getTag(), "onReleaseGLContext:" + isOnRenderThread());
+            CameraLogger.log(getName(), "onReleaseGLContext:" + isOnRenderThread());
         }
 
         // Completes outstanding GL work before the programs and the window surface are destroyed.
@@ -437,7 +437,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
         eglSurface = null;
 
         textureCache.clear();
-        outputTarget.finish();
+        outputTarget.clearCache();
         recordEngine.clearSinks();
     }
 
@@ -457,7 +457,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             @Override
             public void run() {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.log(getTag(), "wait record thread end success");
+                    CameraLogger.log(getName(), "wait record thread end success");
                 }
                 try {
                     barrier.await();
@@ -474,7 +474,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             // 当接收到发布事件时候,引擎已经释放了
             // 不能等待一个永远不响应的事件.
             if (CameraLogger.isEnabled()) {
-                CameraLogger.log(getTag(), "record thread is exit! wait ignore");
+                CameraLogger.log(getName(), "record thread is exit! wait ignore");
             }
             return;
         }
@@ -487,12 +487,12 @@ public class EncodeTextureOutputReceiver extends RenderStage {
         }
         if (CameraLogger.isEnabled()) {
             long endMillis = Clock.nanoTime();
-            CameraLogger.logInfo(getTag(), "wait record end cost:" + Clock.nanosToMillis(endMillis - startMillis));
+            CameraLogger.logInfo(getName(), "wait record end cost:" + Clock.nanosToMillis(endMillis - startMillis));
         }
     }
 
     private boolean isOnRenderThread() {
-        return engineProvider.getRenderThread().isReady();
+        return engineProvider.getRenderThread().isEmpty();
     }
 
     //设置录制器的时间增益
@@ -501,7 +501,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
         // handleRecord blow up or go negative.
         if (speed <= 0.00001f) {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.logInfo(getTag(), "invalid record speed:" + speed);
+                CameraLogger.logInfo(getName(), "invalid record speed:" + speed);
             }
             return;
         }
@@ -515,7 +515,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
     public void setMaxPendingCount(long value) {
         maxPendingCount = value;
         if (CameraLogger.isEnabled()) {
-            CameraLogger.log(getTag(), "max pending record count:" + maxPendingCount);
+            CameraLogger.log(getName(), "max pending record count:" + maxPendingCount);
         }
     }
 
@@ -538,39 +538,39 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             }
 
             @Override
-            public void onError(int errCode) {
+            public void onPrepared(int errCode) {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.log(getTag(), "onRecordPrepare");
+                    CameraLogger.log(getName(), "onRecordPrepare");
                 }
                 // errCode 0 is success here. The encoder's output size and input surface are
                 // captured for the GL side.
                 if (errCode == 0) {
-                    frameSize = recorder.getOutputSize();
-                    videoSurface = recorder.getInputSurface();
+                    frameSize = recorder.getVideoSize();
+                    videoSurface = recorder.createInputSurface();
                 }
             }
 
             @Override
-            public void onStart(int errCode) {
-                if (CameraLogger.isEnabled()) CameraLogger.log(getTag(), "onRecordStart");
+            public void onStarted(int errCode) {
+                if (CameraLogger.isEnabled()) CameraLogger.log(getName(), "onRecordStart");
             }
 
             @Override
-            public void onStop(int errCode) {
-                if (CameraLogger.isEnabled()) CameraLogger.log(getTag(), "onRecordStop");
+            public void onStopped(int errCode) {
+                if (CameraLogger.isEnabled()) CameraLogger.log(getName(), "onRecordStop");
             }
 
             @Override
-            public void onComplete() {
+            public void onVideoFileAvailable() {
             }
         });
 
-        recorder.setExternalAudioSource(new MediaEncoder.ExternalAudioSource() {
+        recorder.setExternalAudioSrc(new MediaEncoder.ExternalAudioSource() {
 
             @Override
             public void start() {
                 //这里开始分发视频流
-                if (CameraLogger.isEnabled()) CameraLogger.log(getTag(), "onVideoShouldStart");
+                if (CameraLogger.isEnabled()) CameraLogger.log(getName(), "onVideoShouldStart");
                 if (videoSurface == null) {
                     return;
                 }
@@ -581,7 +581,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
                 surfaceReady = true;
 
                 frameProcessor.reset();
-                cameraInput.onArchData(receiver);
+                cameraInput.addStage(receiver);
 
                 if (frameListener != null) {
                     frameListener.start();
@@ -599,7 +599,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             @Override
             public void stop() {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.log(getTag(), "onVideoShouldStop begin");
+                    CameraLogger.log(getName(), "onVideoShouldStop begin");
                 }
                 if (videoSurface == null) {
                     return;
@@ -620,7 +620,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
 
                 if (CameraLogger.isEnabled()) {
                     long endMillis = Clock.nanoTime();
-                    CameraLogger.log(getTag(), "[MainLock]onVideoShouldStop cost time:" + Clock.nanosToMillis(endMillis - startMillis));
+                    CameraLogger.log(getName(), "[MainLock]onVideoShouldStop cost time:" + Clock.nanosToMillis(endMillis - startMillis));
                 }
             }
 
@@ -645,7 +645,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
 
     public void setRecordEngine(RenderThread engine) {
         if (CameraLogger.isEnabled()) {
-            CameraLogger.log(getTag(), "record engine:" + engine.getName());
+            CameraLogger.log(getName(), "record engine:" + engine.getName());
         }
         this.recordEngine = engine;
     }
@@ -655,12 +655,12 @@ public class EncodeTextureOutputReceiver extends RenderStage {
     }
 
     public void setWatermark(final FrameHolder holder) {
-        CameraLogger.log(getTag(), "post setWaterMark");
+        CameraLogger.log(getName(), "post setWaterMark");
         final EncodeTextureOutputReceiver receiver = this;
         postToRenderThread(new Runnable() {
             @Override
             public void run() {
-                CameraLogger.log(getTag(), "setWaterMark: " + holder);
+                CameraLogger.log(getName(), "setWaterMark: " + holder);
                 receiver.watermarkDirty = true;
                 receiver.watermark = holder;
             }
@@ -709,26 +709,26 @@ public class EncodeTextureOutputReceiver extends RenderStage {
 
     public void setCameraInput(AbstractCameraInput cameraInput) {
         this.cameraInput = cameraInput;
-        setEngineProvider(cameraInput.getRenderHost());
+        setEngineProvider(cameraInput.getEglCore());
         if (CameraLogger.isEnabled()) {
-            CameraLogger.log(getTag(), "is enable async:" + asyncEnabled);
+            CameraLogger.log(getName(), "is enable async:" + asyncEnabled);
         }
         // The shared render thread is used only when the host is shared and async is enabled, so
         // setAsyncEnabled must be called before this.
-        setRecordEngine(cameraInput.getRenderHost().isShared() && asyncEnabled
-                ? cameraInput.getRenderHost().getSharedRenderThread() : cameraInput.getRenderHost().getRenderThread());
+        setRecordEngine(cameraInput.getEglCore().isThreadAlive() && asyncEnabled
+                ? cameraInput.getEglCore().getPrimaryThread() : cameraInput.getEglCore().getRenderThread());
         setOutputTarget(cameraInput.getRenderPartner().getOutputTarget());
     }
 
     @Override
-    public void onPrepareGlContext(final EglCore surfaceRenderer) {
+    public void setup(final EglCore surfaceRenderer) {
         surfaceFactory = new FboTextureCache();
-        if (isEngineReady()) {
+        if (isActive()) {
             initGlResources(recordEngine.getGlContext() != null
                     ? recordEngine.getGlContext() : recordEngine.getGlSurface());
         } else {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.logVerbose(getTag(), "encode fence:"
+                CameraLogger.logVerbose(getName(), "encode fence:"
                         + shouldUseFence() + " enable fence:" + fenceEnabled + " has occurred error:" + fenceError);
             }
             //main入队等待处理.
@@ -736,7 +736,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
                 @Override
                 public void run() {
                     if (CameraLogger.isEnabled()) {
-                        CameraLogger.logVerbose(getTag(), "onPrepareGLContext async init trigger");
+                        CameraLogger.logVerbose(getName(), "onPrepareGLContext async init trigger");
                     }
 
                     frameProcessor.setRecordMode(true, shouldUseFence());
@@ -753,18 +753,18 @@ public class EncodeTextureOutputReceiver extends RenderStage {
     }
 
     @Override
-    public boolean isEngineReady() {
-        return recordEngine != null && recordEngine.isReady();
+    public boolean isActive() {
+        return recordEngine != null && recordEngine.isEmpty();
     }
 
     @Override
-    public boolean isAsyncCapable() {
+    public boolean isFinished() {
         //已开启异步化对外回调
         return true;
     }
 
     @Override
-    public boolean onReceiveFrame(RenderTexturePrograms renderTexturePrograms, FrameRecord resource, int textureId) {
+    public boolean process(RenderTexturePrograms renderTexturePrograms, FrameRecord resource, int textureId) {
         // While discarding, any FBO prepared by encodeFrame is released so it is not kept across
         // frames.
         if (discardFrames) {
@@ -788,7 +788,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
 
         boolean returnValue = true;
 
-        boolean readyRecord = isEngineReady();
+        boolean readyRecord = isActive();
         Fbo res = acquiredResource ? resource2 : resource.texture;
 
         // When the record engine is ready, the frame is recorded inline with no fence and no
@@ -801,7 +801,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             int queueCount = pendingCount.get();
             if (queueCount >= maxPendingCount) {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.logInfo(getTag(), "skip record one frame, curr wait count:" + queueCount);
+                    CameraLogger.logInfo(getName(), "skip record one frame, curr wait count:" + queueCount);
                 }
                 if (acquiredResource) {
                     postRelease(res);
@@ -814,10 +814,10 @@ public class EncodeTextureOutputReceiver extends RenderStage {
                 sync = GLES30.glFenceSync(GLES30.GL_SYNC_GPU_COMMANDS_COMPLETE, 0);
                 if (!isValidFence(sync)) {
                     if (CameraLogger.isEnabled()) {
-                        CameraLogger.logInfo(getTag(), "create sync obj error:" + sync);
+                        CameraLogger.logInfo(getName(), "create sync obj error:" + sync);
                     }
                     int traceFrameId = recordEngine.getGlContext() != null
-                            ? recordEngine.getGlContext().getId() : recordEngine.getGlSurface().getId();
+                            ? recordEngine.getGlContext().getError() : recordEngine.getGlSurface().getError();
                     frameProcessor.reportFenceError(sync, traceFrameId);
                     // No usable fence was created, so all GPU work is finished here instead. sync
                     // stays invalid and handleRecord skips its wait.
@@ -847,20 +847,20 @@ public class EncodeTextureOutputReceiver extends RenderStage {
             // returned to, so the texture held by the record thread is replaced.
             if (!textureCache.contains(lookupSize)) {
                 if (CameraLogger.isEnabled()) {
-                    CameraLogger.log(getTag(), "create new texture for record:" + lookupSize);
+                    CameraLogger.log(getName(), "create new texture for record:" + lookupSize);
                 }
                 textureCache.add(new IntSize(lookupSize.width, lookupSize.height));
 
                 if (acquiredResource) {
                     postRelease(FboFactory.create(res.getWidth(), res.getHeight()));
                 } else {
-                    outputTarget.submit(FboFactory.create(res.getWidth(), res.getHeight()));
+                    outputTarget.recycleFbo(FboFactory.create(res.getWidth(), res.getHeight()));
                 }
             }
 
             // When the camera texture itself is queued, it is marked as taken. The record thread
             // returns it through outputTarget.submit after drawing.
-            resource.textureTaken = !acquiredResource;
+            resource.ready = !acquiredResource;
 
             final long fenceObj = sync;
             final int textureIdObj = textureId;
@@ -891,7 +891,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
 
     public void setFenceEnabled(boolean fenceEnabled) {
         if (CameraLogger.isEnabled()) {
-            CameraLogger.log(getTag(), "set enable use fence:" + fenceEnabled);
+            CameraLogger.log(getName(), "set enable use fence:" + fenceEnabled);
         }
         this.fenceEnabled = fenceEnabled;
     }
@@ -902,14 +902,14 @@ public class EncodeTextureOutputReceiver extends RenderStage {
 
     @Override
     public void release() {
-        if (isEngineReady()) {
+        if (isActive()) {
             releaseGlContext();
         } else {
             postToRenderThread(new Runnable() {
                 @Override
                 public void run() {
                     if (CameraLogger.isEnabled()) {
-                        CameraLogger.log(getTag(), "handleOnReleaseGLContext");
+                        CameraLogger.log(getName(), "handleOnReleaseGLContext");
                     }
                     releaseGlContext();
                 }
@@ -928,15 +928,15 @@ public class EncodeTextureOutputReceiver extends RenderStage {
     }
 
     @Override
-    public boolean makeCurrent() {
+    public boolean isReady() {
         if (!surfaceReady) {
             return false;
         }
         // When the engine is not ready, drawing happens on the record thread, which makes its own
         // surface current. The caller is told to proceed.
-        if (!isEngineReady()) {
+        if (!isActive()) {
             if (CameraLogger.isEnabled()) {
-                CameraLogger.logInfo(getTag(), "glMakeCurrent");
+                CameraLogger.logInfo(getName(), "glMakeCurrent");
             }
             return true;
         } else {
@@ -945,7 +945,7 @@ public class EncodeTextureOutputReceiver extends RenderStage {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return "EncodeTextureOutputReceiver";
     }
 }

@@ -27,4 +27,6 @@ public interface EncoderParams {
     int packColor(int red, int green, int blue);
 
     byte[] getHeader();
+
+    void release();
 }

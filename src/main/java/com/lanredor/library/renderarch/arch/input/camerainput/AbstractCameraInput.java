@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.lanredor.library.camera.CameraActivity;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.graph.GraphAware;
 import com.lanredor.library.camera.graph.NodeGraph;
@@ -30,8 +30,8 @@ import com.lanredor.library.renderarch.arch.DetectResult;
 import com.lanredor.library.renderarch.arch.IntSize;
 import com.lanredor.library.renderarch.arch.RenderPartnerLifecycleManager;
 import com.lanredor.library.renderarch.arch.consumer.CameraConsumer;
-import com.lanredor.library.renderarch.arch.consumer.EffectHelper;
-import com.lanredor.library.renderarch.arch.consumer.SessionSink;
+import com.lanredor.library.renderarch.arch.consumer.ConsumerDispatcher;
+import com.lanredor.library.renderarch.arch.consumer.RenderConsumer;
 import com.lanredor.library.renderarch.arch.data.model.ShaderInfo;
 import com.lanredor.library.renderarch.arch.data.model.layer.SessionState;
 import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
@@ -72,7 +72,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     private NodeGraph cameraConfig;
     private volatile boolean skipFirstFrameDetect;
     private final Object prepareLock;
-    private CaptureHelper captureHelper;
+    private PenetrateHelper captureHelper;
     private float previewScale;
     private boolean autoSize;
     private MTCamera.PreviewSize previewSize;
@@ -167,7 +167,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
             @Override
             public MTCamera.PreviewSize getPreviewSize() {
                 MTCamera.PreviewSize previewSize = AbstractCameraInput.this.getPreviewSize();
-                MTCamera.Dimension2 surfaceTextureSize = AbstractCameraInput.this.getSurfaceTextureSize();
+                MTCamera.Dimension2 surfaceTextureSize = AbstractCameraInput.this.getResolution();
                 if (previewSize == null) {
                     return null;
                 }
@@ -212,7 +212,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         }
         // Falls back to a default FpsManager when none is supplied, so perfMonitor is non-null
         // until onDestroy clears it.
-        this.perfMonitor = Builder.getPerfMonitor(builder) == null ? new FpsManager.Builder().build() : Builder.getPerfMonitor(builder);
+        this.perfMonitor = Builder.getPerfMonitor(builder) == null ? new FpsManager.FpsManagerBuilder().build() : Builder.getPerfMonitor(builder);
         this.useSurfaceA = Builder.isEnableFlowCheck(builder);
         // When a caller supplies its own render controller, useSurfaceA follows whether that
         // controller is already running instead of the builder's flow-check flag.
@@ -231,11 +231,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
         this.frameProducer = this.renderPartner.getRenderer();
         this.frameProducer.setDetectEnabled(this.skipFirstFrameDetect);
         this.renderFlow = this.renderPartner.getEngine();
-        setInputEnabled(Builder.isSkipFirstFrame(builder));
-        this.inputEngine.setDrawScene(this.perfMonitor.getSampleCount());
+        setEnabled(Builder.isSkipFirstFrame(builder));
+        this.inputEngine.setRenderMaxFps(this.perfMonitor.getSampleCount());
         this.inputEngine.setMirrorEnabled(Builder.isAutoSize(builder));
         this.eglCore.addReadyCallback(this.shareContextListener);
-        this.frameProducer.setErrorCallback(new ErrorCallback() {
+        this.frameProducer.setOutputListener(new ErrorCallback() {
             @Override
             public void onError(int errorCode, String message) {
                 // Code 16 disables the render partner here before ErrorNotifier, which also stops
@@ -248,11 +248,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
         });
         // The start or stop target is chosen by useSurfaceA, which only the constructor assigns;
         // onDestroy removes surfaceReadyListener from the same target on the same flag.
-        this.eglCore.getThread().addListener(this.textureListener);
+        this.eglCore.getThread().setSink(this.textureListener);
         if (this.useSurfaceA) {
-            this.eglCore.start().addListener(this.surfaceReadyListener);
+            this.eglCore.getGlThread().setSink(this.surfaceReadyListener);
         } else {
-            this.eglCore.stop().addListener(this.surfaceReadyListener);
+            this.eglCore.getRenderThread().setSink(this.surfaceReadyListener);
         }
         bindListeners();
     }
@@ -264,19 +264,19 @@ public abstract class AbstractCameraInput extends InputCallbacks
         // Each SessionState moves from input to producer to consumer on success; a failure at any
         // stage returns it to inputEngine at that point, and the consumer returns it whether it
         // succeeds or not, so every buffer goes back exactly once.
-        this.inputEngine.setFrameListener(new CameraInputFlow.FrameConsumer() {
+        this.inputEngine.addListener(new CameraTextureInput.FrameConsumer() {
             @Override
-            public void onStart() {
+            public void onPrepareFinished() {
                 AbstractCameraInput.this.onPartnerStateChange(Boolean.valueOf(true), null, null);
             }
 
             @Override
-            public void onResume() {
+            public void onAlreadyPrepared() {
                 AbstractCameraInput.this.onPartnerStateChange(Boolean.valueOf(true), null, null);
             }
 
             @Override
-            public void onStop() {
+            public void onStopped() {
                 AbstractCameraInput.this.onPartnerStateChange(Boolean.valueOf(false), null, null);
             }
 
@@ -285,7 +285,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
             }
 
             @Override
-            public void onFinish(int resultCode, SessionState sharedState) {
+            public void onFrame(int resultCode, SessionState sharedState) {
                 if (resultCode == 0) {
                     AbstractCameraInput.this.frameProducer.drawFrameToSurface(sharedState);
                     return;
@@ -295,7 +295,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
             }
 
             @Override
-            public void onFinishMessage(int resultCode, SessionState sharedState, String message) {
+            public void onFrameWithTag(int resultCode, SessionState sharedState, String message) {
                 // -2 returns the buffer without onCaptureError; every other code raises it.
                 // sharedState may be null here, so the return is guarded.
                 if (resultCode != -2) {
@@ -305,31 +305,31 @@ public abstract class AbstractCameraInput extends InputCallbacks
                     AbstractCameraInput.this.inputEngine.returnBuffer(sharedState);
                 }
                 if (CameraLogger.isEnabled() && !TextUtils.isEmpty(message)) {
-                    CameraLogger.logInfo(AbstractCameraInput.this.inputEngine.getLogTag(), message);
+                    CameraLogger.logInfo(AbstractCameraInput.this.inputEngine.getTag(), message);
                 }
             }
         });
-        this.frameProducer.setDetectFinishListener(new MtCameraProducer.DetectFinishListener() {
+        this.frameProducer.addListener(new MtCameraProducer.DetectFinishListener() {
             @Override
-            public void onStart() {
+            public void onPrepareFinished() {
                 AbstractCameraInput.this.onPartnerStateChange(null, Boolean.valueOf(true), null);
             }
 
             @Override
-            public void onResume() {
+            public void onAlreadyPrepared() {
                 AbstractCameraInput.this.onPartnerStateChange(null, Boolean.valueOf(true), null);
             }
 
             @Override
-            public void onStop() {
+            public void onStopped() {
                 AbstractCameraInput.this.onPartnerStateChange(null, Boolean.valueOf(false), null);
             }
 
             @Override
-            public void onFinish(int resultCode, SessionState sharedState) {
+            public void onFrame(int resultCode, SessionState sharedState) {
                 if (resultCode == 0) {
-                    sharedState.timer.mark("primary_total");
-                    AbstractCameraInput.this.renderFlow.consumeFrame(sharedState);
+                    sharedState.timer.endProcess("primary_total");
+                    AbstractCameraInput.this.renderFlow.onFrameAvailable(sharedState);
                     return;
                 }
                 CameraLogger.logInfo(AbstractCameraInput.this.getLogTag(), "Producer frameFlowListener onFinish resultCode:" + resultCode);
@@ -338,13 +338,13 @@ public abstract class AbstractCameraInput extends InputCallbacks
             }
 
             @Override
-            public void onFinishMessage(int resultCode, SessionState data, String message) {
+            public void onFrameWithTag(int resultCode, SessionState data, String message) {
                 if (data != null) {
                     AbstractCameraInput.this.frameProducer.updateFrameParams(resultCode, data);
                     AbstractCameraInput.this.inputEngine.returnBuffer(data);
                 }
                 if (CameraLogger.isEnabled() && !TextUtils.isEmpty(message)) {
-                    CameraLogger.logInfo(AbstractCameraInput.this.frameProducer.getLogTag(), message);
+                    CameraLogger.logInfo(AbstractCameraInput.this.frameProducer.getTag(), message);
                 }
             }
 
@@ -353,19 +353,19 @@ public abstract class AbstractCameraInput extends InputCallbacks
                 AbstractCameraInput.this.inputEngine.finishStop();
             }
         });
-        this.renderFlow.addDispatchListener(new SessionSink.DispatchListener() {
+        this.renderFlow.addListener(new ConsumerDispatcher.DispatchListener() {
             @Override
-            public void onStart() {
+            public void onPrepareFinished() {
                 AbstractCameraInput.this.onPartnerStateChange(null, null, Boolean.valueOf(true));
             }
 
             @Override
-            public void onResume() {
+            public void onAlreadyPrepared() {
                 AbstractCameraInput.this.onPartnerStateChange(null, null, Boolean.valueOf(true));
             }
 
             @Override
-            public void onStop() {
+            public void onStopped() {
                 AbstractCameraInput.this.onPartnerStateChange(null, null, Boolean.valueOf(false));
             }
 
@@ -377,16 +377,16 @@ public abstract class AbstractCameraInput extends InputCallbacks
             }
 
             @Override
-            public void onFinish(int resultCode, SessionState sharedState) {
+            public void onFrame(int resultCode, SessionState sharedState) {
                 if (resultCode == 0) {
-                    sharedState.timer.mark("render_total");
-                    sharedState.timer.mark("one_frame_handle");
+                    sharedState.timer.endProcess("render_total");
+                    sharedState.timer.endProcess("one_frame_handle");
                     FpsManager fpsManager = AbstractCameraInput.this.perfMonitor;
                     // FPS is reported only after onFrameEnd has marked the first frame; state
                     // changes and detach clear the mark. The key is the preview size, e.g.
                     // "1280x720".
                     if (fpsManager != null && AbstractCameraInput.this.firstFrameAvailable.get()) {
-                        fpsManager.reportCounter(sharedState.timer.getResult(), sharedState.layer.frame.previewSize.width + "x" + sharedState.layer.frame.previewSize.height);
+                        fpsManager.reportCounter(sharedState.timer.getTotals(), sharedState.layer.mesh.inputMatrix.width + "x" + sharedState.layer.mesh.inputMatrix.height);
                     }
                 }
                 AbstractCameraInput.this.frameProducer.updateFrameParams(resultCode, sharedState);
@@ -394,13 +394,13 @@ public abstract class AbstractCameraInput extends InputCallbacks
             }
 
             @Override
-            public void onFinishMessage(int resultCode, SessionState data, String message) {
+            public void onFrameWithTag(int resultCode, SessionState data, String message) {
                 if (data != null) {
                     AbstractCameraInput.this.frameProducer.updateFrameParams(resultCode, data);
                     AbstractCameraInput.this.inputEngine.returnBuffer(data);
                 }
                 if (CameraLogger.isEnabled() && !TextUtils.isEmpty(message)) {
-                    CameraLogger.logInfo(AbstractCameraInput.this.renderFlow.getLogTag(), message);
+                    CameraLogger.logInfo(AbstractCameraInput.this.renderFlow.getTag(), message);
                 }
             }
         });
@@ -454,7 +454,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
             ArrayList<BaseListener> outputs = getCameraConfig().getOutputs();
             for (int i = 0; i < outputs.size(); i++) {
                 if (outputs.get(i) instanceof CameraEventListener) {
-                    ((CameraEventListener) outputs.get(i)).onEventM((MTCamera.Dimension2) this.surfaceTextureSize);
+                    ((CameraEventListener) outputs.get(i)).onDimension((MTCamera.Dimension2) this.surfaceTextureSize);
                 }
             }
         }
@@ -546,7 +546,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
      */
     private void setOrientation(int orientation) {
         this.orientation = orientation;
-        getCaptureHelper().getOrientationTask().setOrientation(orientation);
+        getCaptureHelper().getOrientationTask().requestOrientation(orientation);
     }
 
     private void setPartnerFourReady(boolean ready) {
@@ -557,7 +557,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     private void setCaptureActive(boolean active) {
-        getCaptureHelper().setPaused(!active);
+        getCaptureHelper().setMirrored(!active);
     }
 
     void stopRenderPartner() {
@@ -576,7 +576,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         return this.controller;
     }
 
-    public void setPreviewSizeScale(float scale) {
+    public void setIntensity(float scale) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(getLogTag(), "setPreviewSizeScale scale: " + scale);
         }
@@ -599,11 +599,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onStateChanged(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
     }
 
     @Override
-    public void onStateChanged(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 state2) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 state2) {
         this.firstFrameAvailable.set(false);
         FpsManager fpsManager = this.perfMonitor;
         if (fpsManager != null) {
@@ -612,11 +612,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onCameraError(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraError error) {
     }
 
     @Override
-    public void onCameraError(MTCamera camera, MTCamera.CameraError error) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError error) {
     }
 
     /**
@@ -626,7 +626,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     @Override
     public void attachGraph(NodeGraph config) {
         this.cameraConfig = config;
-        this.renderFlow.copyYuvFrame(config);
+        this.renderFlow.setNodeGraph(config);
         this.frameProducer.setNodeProviders(config);
         this.eglCore.setCameraSource(config);
         this.renderPartner.setCameraListeners(config);
@@ -637,7 +637,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onCreate(CameraActivity owner) {
+    public void onCreate(CameraHost owner) {
     }
 
     /**
@@ -645,7 +645,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
      * controller is a GlRenderEngine.
      */
     @Override
-    public void onCreateWithState(CameraActivity owner, Bundle options) {
+    public void onCreateWithState(CameraHost owner, Bundle options) {
         this.renderFlow.notifyStopped();
         bindInputs();
     }
@@ -655,7 +655,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     public void addStage(RenderStage stage) {
-        this.renderFlow.addStage(stage);
+        this.renderFlow.addRenderStage(stage);
     }
 
     /**
@@ -679,14 +679,14 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onTagAdded(String tag) {
+    public void onError(String tag) {
     }
 
-    public void setInputEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.inputEngine.setEnabled(enabled);
     }
 
-    public void configureRender(boolean enableOutputCrop, boolean renderEnabled, boolean flip, boolean forcePreshow) {
+    public void setOutputOptions(boolean enableOutputCrop, boolean renderEnabled, boolean flip, boolean forcePreshow) {
         configureRender(enableOutputCrop, renderEnabled, flip, forcePreshow, false);
     }
 
@@ -703,11 +703,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     public void configureRender(boolean enableOutputCrop1, boolean enableOutputCrop2, boolean renderEnabled, boolean flip, boolean forceMirror, boolean scaleFitCenter, int centerX, int centerY) {
-        this.renderer.startCapture(enableOutputCrop1, enableOutputCrop2, renderEnabled, flip, forceMirror, scaleFitCenter, centerX, centerY, -1);
+        this.renderer.captureOneFrame(enableOutputCrop1, enableOutputCrop2, renderEnabled, flip, forceMirror, scaleFitCenter, centerX, centerY, -1);
     }
 
     @Override
-    public void pushFrame(byte[] buffer, int width, int height) {
+    public void onFrameBytes(byte[] buffer, int width, int height) {
         this.frameProducer.onYuvData(buffer, width, height);
     }
 
@@ -717,7 +717,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
 
     protected abstract void onCaptureError();
 
-    public void addRenderStages(EffectHelper.Effect... stages) {
+    public void setFilters(RenderConsumer.Renderer... stages) {
         this.renderFlow.addEffects(stages);
     }
 
@@ -736,21 +736,21 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void setRotation(int rotation) {
+    public void onZoomApplied(int rotation) {
         this.rotation = rotation;
         updateOrientation();
     }
 
     @Override
-    public void onStart(CameraActivity owner) {
+    public void onStart(CameraHost owner) {
     }
 
     @Override
-    public void onStartWithState(CameraActivity owner, Bundle options) {
+    public void onStartWithState(CameraHost owner, Bundle options) {
     }
 
     public void removeStage(RenderStage stage) {
-        this.renderFlow.removeStage(stage);
+        this.renderFlow.removeRenderStage(stage);
     }
 
     public void removePerfListener(FpsManager.FpsListener fpsListener) {
@@ -760,7 +760,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onTagChanged(String tag) {
+    public void onMessage(String tag) {
     }
 
     public void setSkipFirstFrameDetect(boolean skipFirstFrameDetect) {
@@ -768,11 +768,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onZoomApplied(int zoomLevel) {
+    public void onZoomChanged(int zoomLevel) {
     }
 
     @Override
-    public void onResetFirstFrame() {
+    public void onAfterSwitchCamera() {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(getLogTag(), "onResetFirstFrame, skip first frame detect: " + this.skipFirstFrameDetect);
         }
@@ -780,11 +780,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onResume(CameraActivity owner) {
+    public void onResume(CameraHost owner) {
     }
 
     @Override
-    public void onResumeWithState(CameraActivity owner, Bundle options) {
+    public void onResumeWithState(CameraHost owner, Bundle options) {
     }
 
     @Override
@@ -795,11 +795,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onPause(CameraActivity owner) {
+    public void onPause(CameraHost owner) {
     }
 
     @Override
-    public void onPreCreate(CameraActivity owner, Bundle options) {
+    public void onPreCreate(CameraHost owner, Bundle options) {
         this.eglCore.setRenderEnabled(this.useSurfaceA);
     }
 
@@ -809,7 +809,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
      * so the null checks elsewhere guard later calls.
      */
     @Override
-    public void onDestroy(CameraActivity owner) {
+    public void onDestroy(CameraHost owner) {
         this.renderer = null;
         this.errorListener = null;
         if (this.perfMonitor != null) {
@@ -820,16 +820,16 @@ public abstract class AbstractCameraInput extends InputCallbacks
         this.frameProducer.clearDetectState();
         this.eglCore.setCameraSource((NodeGraph) null);
         this.eglCore.removeReadyCallback(this.shareContextListener);
-        this.eglCore.getThread().removeListener(this.textureListener);
+        this.eglCore.getThread().removeSink(this.textureListener);
         if (this.useSurfaceA) {
-            this.eglCore.start().removeListener(this.surfaceReadyListener);
+            this.eglCore.getGlThread().removeSink(this.surfaceReadyListener);
         } else {
-            this.eglCore.stop().removeListener(this.surfaceReadyListener);
+            this.eglCore.getRenderThread().removeSink(this.surfaceReadyListener);
         }
     }
 
     @Override
-    public void onPostCreate(CameraActivity owner, Bundle options) {
+    public void onPostCreate(CameraHost owner, Bundle options) {
     }
 
     /**
@@ -844,19 +844,19 @@ public abstract class AbstractCameraInput extends InputCallbacks
      * Created lazily from the three flows, so it must not be called before the constructor has
      * assigned them.
      */
-    public CaptureHelper getCaptureHelper() {
+    public PenetrateHelper getCaptureHelper() {
         if (this.captureHelper == null) {
-            this.captureHelper = new CaptureHelper(this.inputEngine, this.frameProducer, this.renderFlow);
+            this.captureHelper = new PenetrateHelper(this.inputEngine, this.frameProducer, this.renderFlow);
         }
         return this.captureHelper;
     }
 
     @Override
-    public void onPreStart(CameraActivity owner) {
+    public void onPreStart(CameraHost owner) {
     }
 
     @Override
-    public void onPostStart(CameraActivity owner, Bundle options) {
+    public void onPostStart(CameraHost owner, Bundle options) {
     }
 
     public void startRender() {
@@ -864,7 +864,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onPreResume(CameraActivity owner) {
+    public void onPreResume(CameraHost owner) {
         // prepared is cleared here so that the following onPostResume waits for this round's
         // partners rather than the previous one's.
         CameraLogger.log(getLogTag(), " [LifeCycle]onInternalResume");
@@ -892,11 +892,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onReset() {
+    public void onBeforeStopPreview() {
     }
 
     @Override
-    public void onPostResume(CameraActivity owner) {
+    public void onPostResume(CameraHost owner) {
         CameraLogger.log(getLogTag(), " [LifeCycle]onInternalPause");
         CameraLogSwitch.setEnabled(true);
         StatsReporter frameStats = this.renderSurface;
@@ -930,7 +930,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onFrameEnd() {
+    public void onFirstFrameAvailable() {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(getLogTag(), "onFirstFrameAvailable");
         }
@@ -941,24 +941,24 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onPrePause(CameraActivity owner) {
+    public void onPrePause(CameraHost owner) {
     }
 
     @Override
-    public void onFrameStart() {
+    public void onAfterStartPreview() {
     }
 
     @Override
-    public void onPostPause(CameraActivity owner) {
+    public void onPostPause(CameraHost owner) {
         this.eglCore.makeDefaultEglCurrent();
     }
 
     @Override
-    public void onIdle() {
+    public void clearFrame() {
     }
 
     @Override
-    public void onDetach() {
+    public void onAfterStopPreview() {
         this.firstFrameAvailable.set(false);
         FpsManager fpsManager = this.perfMonitor;
         if (fpsManager != null) {
@@ -967,18 +967,17 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onBufferReady() {
+    public void onAfterCameraStopPreview() {
     }
 
     @Override
-    public void onBufferReleased() {
+    public void onCameraClosed() {
     }
 
     @Override
-    public void onSurfaceChanged() {
+    public void onReady() {
     }
 
-    @Override
     public void onSurfaceDestroyed() {
     }
 
@@ -986,7 +985,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         return this.autoSize;
     }
 
-    public MTCamera.Dimension2 getSurfaceTextureSize() {
+    public MTCamera.Dimension2 getResolution() {
         return this.surfaceTextureSize;
     }
 
@@ -1087,7 +1086,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
          */
         public void startCapture() {
             AbstractCameraInput.this.renderPartner.prepare();
-            AbstractCameraInput.this.getCaptureHelper().getOrientationTask().start();
+            AbstractCameraInput.this.getCaptureHelper().getOrientationTask().flushPending();
         }
     }
 
@@ -1156,17 +1155,17 @@ public abstract class AbstractCameraInput extends InputCallbacks
             return builder.skipFirstFrame;
         }
 
-        public T setPreviewScale(float previewSizeScale) {
+        public T setIntensity(float previewSizeScale) {
             this.previewScale = previewSizeScale;
             return (T) this;
         }
 
-        public T setInputCallback(InputCallbacks.SimpleFrameListener cameraInputListener) {
+        public T setFrameListener(InputCallbacks.SimpleFrameListener cameraInputListener) {
             this.inputCallback = cameraInputListener;
             return (T) this;
         }
 
-        public T setPerfMonitor(FpsManager perfMonitor) {
+        public T setFpsManager(FpsManager perfMonitor) {
             this.perfMonitor = perfMonitor;
             return (T) this;
         }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
+import com.lanredor.library.camera.listener.CameraActionListener;
 import com.lanredor.library.camera.listener.CameraEventListener;
-import com.lanredor.library.camera.listener.CameraStatePlugin;
 import com.lanredor.library.camera.listener.TimestampListener;
 import com.lanredor.library.camera.listener.base.BaseListener;
 import com.lanredor.library.camera.strategy.StrategyManager;
@@ -44,8 +44,8 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
             // The strategy is read from the StrategyManager singleton when build() runs. Later
             // changes to the manager do not reach an input that is already built.
             this.config = new PreviewStrategy.Builder()
-                    .setInitialized(StrategyManager.getInstance().isInitialized())
-                    .setCachedStrategy(StrategyManager.getInstance().getCachedStrategy())
+                    .setActive(StrategyManager.getInstance().isInitialized())
+                    .setStrategy(StrategyManager.getInstance().getCachedStrategy())
                     .build();
             return new CameraRenderInput(this);
         }
@@ -69,7 +69,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     private void updatePreviewScale() {
         // When the strategy is off or unsupported, this returns early and leaves any earlier scale
         // in place.
-        if (!config.isEnabled() || !config.isSupported()) {
+        if (!config.getActive() || !config.isSupported()) {
             return;
         }
         MTCamera.CameraError cInfo = camera == null ? null : camera.getCameraInfo();
@@ -95,15 +95,16 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug(TAG, "StrategyKey" + "  pickPreviewRenderTextureSize:" + pickPreviewSize + " scale:" + scale);
         }
-        setPreviewSizeScale(scale);
+        setIntensity(scale);
 
 
     }
 
     @Override
-    public void beforeCameraStartPreview(MTCamera.CameraError cInfo) {
-        super.beforeCameraStartPreview(cInfo);
-        getController().postToMain(notifyPrepareIfReady().getTask());
+    public void onBeforeStartPreview(MTCamera.CameraError cInfo) {
+        super.onBeforeStartPreview(cInfo);
+        // Each preview run is a new stream: frames of an earlier one are not drawn.
+        getController().setFrameTimestamp(notifyPrepareIfReady().getFrameCount());
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "beforeCameraStartPreview");
         }
@@ -113,11 +114,11 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
             if (previewSize != null) {
                 // The size change is bracketed by begin/end. The scale is set before
                 // notifyInputSizeReady, so it is already in place when readiness is announced.
-                getController().beginInputSizeUpdate();
+                getController().finishFrameFlow();
                 getController().setInputSize(previewSize.width, previewSize.height);
-                getController().endInputSizeUpdate();
+                getController().refreshOrientation();
                 updatePreviewScale();
-                getController().notifyInputSizeReady();
+                getController().syncPreviewSize();
                 // The failure log below is reached only when cInfo is non-null but has no preview
                 // size. A null cInfo logs nothing.
                 return;
@@ -130,29 +131,29 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     }
 
     @Override
-    public void onPictureSizeChanged(MTCamera.PictureSize paramPictureSize) {
+    public void onPictureSize(MTCamera.PictureSize paramPictureSize) {
     }
 
     @Override
-    public void onPreviewSizeChanged(MTCamera.PreviewSize paramPreviewSize) {
+    public void onPreviewSize(MTCamera.PreviewSize paramPreviewSize) {
         getController().setPreviewSize(paramPreviewSize);
     }
 
     @Override
-    public void onDimensionChanged(MTCamera.Dimension2 paramOptional3) {
+    public void onDimension(MTCamera.Dimension2 paramOptional3) {
     }
 
     @Override
     public void onTimestamp(MTCamera camera, long timestampNanos) {
-        camera.setAutoSizeEnabled(getController().isAutoSizeEnabled());
+        camera.setEnabled(getController().isAutoSizeEnabled());
     }
 
     @Override
-    public void onCameraOpenSuccess(MTCamera camera, MTCamera.CameraError cInfo) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cInfo) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "onCameraOpenSuccess:" + this);
         }
-        super.onCameraOpenSuccess(camera, cInfo);
+        super.onOpenSuccess(camera, cInfo);
         // Uses the same lock as stopRenderPartner. A stop that ran while camera was null left
         // pendingStart set, so the preview is started here instead. The flag is not cleared here.
         synchronized (lock) {
@@ -160,7 +161,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
                 getController().postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        CameraRenderInput.this.camera.startPreview();
+                        CameraRenderInput.this.camera.startCameraPreview();
                     }
                 });
 
@@ -168,8 +169,8 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
         }
         // Also reapplied on every timestamp, so later changes to the controller flag reach the
         // camera.
-        this.camera.setAutoSizeEnabled(getController().isAutoSizeEnabled());
-        renderer2.setCameraFacing(camera.getCameraFacing());
+        this.camera.setEnabled(getController().isAutoSizeEnabled());
+        renderer2.setCameraFacing(camera.isFrontCameraOpened());
     }
 
     @Override
@@ -205,7 +206,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
                         // Checked again on the main thread, because camera may change between
                         // posting and running.
                         if (camera != null) {
-                            camera.startPreview();
+                            camera.startCameraPreview();
                         }
                     }
                 });
@@ -246,7 +247,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     @Override
     protected boolean isReadyToRender() {
         // Returns false when there is no camera.
-        return camera != null ? camera.isOpened() : false;
+        return camera != null ? camera.isCameraOpenable() : false;
     }
 
     private CameraTextureInput renderer2;
@@ -263,13 +264,13 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
 
     @Override
     protected void onPreviewStarted() {
-        // Only listeners that are CameraStatePlugin are notified, in list order. Nothing happens
-        // when the camera config is null.
+        // Only listeners that are CameraActionListener are notified, in list order. Nothing
+        // happens when the camera config is null.
         if (getCameraConfig() != null) {
-            ArrayList<BaseListener> listeners = getCameraConfig().getListeners();
+            ArrayList<BaseListener> listeners = getCameraConfig().getOutputs();
             for (int i = 0; i < listeners.size(); i++) {
-                if (listeners.get(i) instanceof CameraStatePlugin) {
-                    ((CameraStatePlugin) listeners.get(i)).onRenderPreviewStarted();
+                if (listeners.get(i) instanceof CameraActionListener) {
+                    ((CameraActionListener) listeners.get(i)).onPreviewStart();
                 }
             }
         }
@@ -279,10 +280,10 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     protected void onPreviewStopped() {
 
         if (getCameraConfig() != null) {
-            ArrayList<BaseListener> listeners = getCameraConfig().getListeners();
+            ArrayList<BaseListener> listeners = getCameraConfig().getOutputs();
             for (int i = 0; i < listeners.size(); i++) {
-                if (listeners.get(i) instanceof CameraStatePlugin) {
-                    ((CameraStatePlugin) listeners.get(i)).onRenderPreviewStopped();
+                if (listeners.get(i) instanceof CameraActionListener) {
+                    ((CameraActionListener) listeners.get(i)).onPreviewStop();
                 }
             }
         }

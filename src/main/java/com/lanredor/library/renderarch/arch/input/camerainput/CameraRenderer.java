@@ -53,7 +53,7 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
                             CameraLogger.logInfo("CameraRenderManager", "onSurfaceTextureCreated mCamera is null!!");
                         }
                     } else {
-                        camera.onSurfaceTextureCreated(surfaceTexture);
+                        camera.onSurfaceTextureAvailable(surfaceTexture);
                     }
                 }
             });
@@ -99,7 +99,7 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
                 CameraLogger.logInfo("CameraRenderManager", "runOnCameraThread camera is null!!");
             }
         } else {
-            Handler handler = this.camera.getCameraHandler();
+            Handler handler = this.camera.getHandler();
             if (handler != null) {
                 if (Looper.myLooper() == handler.getLooper()) {
                     runnable.run();
@@ -114,19 +114,19 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onCameraState(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
     }
 
     @Override
-    public void onCameraStateChanged(MTCamera.AspectRatio2 oldState, MTCamera.AspectRatio2 newState) {
-        super.onCameraStateChanged(oldState, newState);
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldState, MTCamera.AspectRatio2 newState) {
+        super.onAspectRatioChange(oldState, newState);
     }
 
     @Override
-    public void onCameraError(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraError error) {
         // Order matters: the scene name is stored before the rotation is computed from it.
-        getController().reset();
-        helper.setSceneName(error.getSceneName());
+        getController().resetSurfaceTextureSize();
+        helper.setSceneName(error.getFacing());
         boolean isBackFacing = "BACK_FACING".equals(helper.getSceneName());
         int rotation = ExifOrientationUtils.toExifOrientationWithFlip(isBackFacing, helper.getSessionId());
         helper.setRotation(rotation);
@@ -135,12 +135,12 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onCameraOpened(MTCamera camera, MTCamera.CameraError params) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError params) {
         // The camera must be stored before bindInputs, which needs it to reach the camera thread.
         this.camera = camera;
         this.cameraParams = params;
         // The session id is stored first because the rotation below is computed from it.
-        this.helper.setSessionId(params.getSessionId());
+        this.helper.setSessionId(params.getOrientation());
         boolean isBackFacing = "BACK_FACING".equals(helper.getSceneName());
         int rotation = ExifOrientationUtils.toExifOrientationWithFlip(isBackFacing, helper.getSessionId());
         helper.setRotation(rotation);
@@ -148,47 +148,46 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onPreviewNameChanged(String s) {
+    public void onError(String s) {
     }
 
     @Override
-    public void onSceneNameApplied(String s) {
+    public void onMessage(String s) {
     }
 
     /**
      * After this, surface texture calls are dropped with a log line until a camera opens again.
      */
     @Override
-    public void onCameraReleased() {
+    public void onCameraClosed() {
         this.camera = null;
     }
 
     @Override
-    public void onStartPreview() {
+    public void onAfterStartPreview() {
     }
 
     @Override
-    public void onStopPreview() {
+    public void onBeforeStopPreview() {
     }
 
     @Override
-    public void onPreviewReady() {
-        super.onPreviewReady();
+    public void onFirstFrameAvailable() {
+        super.onFirstFrameAvailable();
     }
 
     @Override
-    public void onPreviewStopped() {
+    public void onAfterCameraStopPreview() {
     }
 
     @Override
-    public void onRenderReady() {
+    public void onReady() {
     }
 
     @Override
-    public void onRenderStopped() {
+    public void clearFrame() {
     }
 
-    @Override
     public void onPreparing() {
     }
 }

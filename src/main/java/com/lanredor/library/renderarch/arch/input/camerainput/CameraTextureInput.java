@@ -72,8 +72,8 @@ public class CameraTextureInput extends CameraFrameInput {
     }
 
     @Override
-    protected void fillRenderFrame(SessionState sessionState) {
-        super.fillRenderFrame(sessionState);
+    protected void packRenderParams(SessionState sessionState) {
+        super.packRenderParams(sessionState);
         // vertices and normals both refer to the shared transform matrix array.
         MeshBuffer mesh = sessionState.layer.mesh;
         mesh.vertices = this.transformMatrix;
@@ -111,7 +111,7 @@ public class CameraTextureInput extends CameraFrameInput {
      * previous dispatch.
      */
     @Override
-    protected void dispatchFrameToConsumers(SessionState sessionState) {
+    protected void onBufferTaken(SessionState sessionState) {
         List<RenderPartner.LifecycleListener> listeners = this.getListeners();
         int size = listeners.size();
 
@@ -133,7 +133,7 @@ public class CameraTextureInput extends CameraFrameInput {
             CameraLogger.log("MTCameraInputEngine", "[LifeCycle] initSurfaceTexture");
         }
 
-        this.notifyStopped().reset(0, 0);
+        this.notifyStopped().setCachedSize(0, 0);
         if (this.surfaceTexture == null) {
             this.textureIds = new int[1];
             GLUtils2.generateExternalTextures(this.textureIds);
@@ -274,7 +274,7 @@ public class CameraTextureInput extends CameraFrameInput {
      * Posts the update through proxy instead of running it on the caller's thread.
      */
     public void requestTexImageUpdate() {
-        this.proxy.post(new Runnable() {
+        postToEngine(new Runnable() {
             @Override
             public void run() {
                 updateTexImageIfNeeded();
@@ -300,7 +300,7 @@ public class CameraTextureInput extends CameraFrameInput {
         postToRenderThread(new Runnable() {
             @Override
             public void run() {
-                notifyStopped().requestRender();
+                notifyStopped().onFrameAvailable();
             }
         });
     }

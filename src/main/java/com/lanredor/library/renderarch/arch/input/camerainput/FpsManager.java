@@ -211,6 +211,10 @@ public class FpsManager {
         attachInputListener();
     }
 
+    void removeInputListener(FpsListener listener) {
+        inputListeners.remove(listener);
+    }
+
     /**
      * Passes the analysis map to the output sampler together with the output listener count.
      */

@@ -2,7 +2,7 @@ package com.lanredor.library.renderarch.arch.input.camerainput;
 
 import com.lanredor.library.camera.util.CameraLogger;
 import com.lanredor.library.renderarch.arch.consumer.CameraConsumer;
-import com.lanredor.library.renderarch.arch.consumer.ConsumerCallbacks;
+import com.lanredor.library.renderarch.arch.consumer.CallbackHub;
 import com.lanredor.library.renderarch.arch.input.CameraFrameInput;
 import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
 
@@ -60,15 +60,15 @@ public class PenetrateHelper {
         return this.orientationTask;
     }
 
-    public void registerCallback(ConsumerCallbacks.Callback callback) {
-        this.callbackHub.addCallback(callback);
+    public void registerCallback(CallbackHub.Listener callback) {
+        this.callbackHub.setFrameListener(callback);
     }
 
     public void setMirrored(boolean z) {
         this.inputEngine.setDisableAutoMirrorWhenCapturing(z);
     }
 
-    public void unregisterCallback(ConsumerCallbacks.Callback callback) {
-        this.callbackHub.removeCallback(callback);
+    public void unregisterCallback(CallbackHub.Listener callback) {
+        this.callbackHub.removeFrameListener(callback);
     }
 }

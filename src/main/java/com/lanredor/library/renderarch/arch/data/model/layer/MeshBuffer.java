@@ -23,7 +23,7 @@ public class MeshBuffer {
      */
     public float[] matrix = GlConstants.DEFAULT_MATRIX;
     public float[] vertices;
-    public float[] texCoords;
+    public FloatBuffer texCoords;
     public float[] normals;
     public int[] indices;
     public FloatBuffer vertexBuffer;
