@@ -44,15 +44,14 @@ public class InterpolatedTimeStamper implements TimeStamper {
         // The curve's x grows with t, so t is found by halving the interval.
         float low = 0F;
         float high = 1F;
-        float t = x;
         while (high - low > EPSILON) {
-            t = (low + high) / 2;
+            float t = (low + high) / 2;
             if (bezier(t, x1, x2) < x) {
                 low = t;
             } else {
                 high = t;
             }
         }
-        return (long) (bezier(t, y1, y2) * durationNs);
+        return (long) (bezier((low + high) / 2, y1, y2) * durationNs);
     }
 }
