@@ -309,7 +309,7 @@ public abstract class BasePreview
     /**
      * Only toggles rendering; the surface and layout are left as they are.
      */
-    public void resumePreview() {
+    public void start() {
         renderer.setEnabled(true);
     }
 
@@ -318,7 +318,7 @@ public abstract class BasePreview
 
     }
 
-    public void pausePreview() {
+    public void stop() {
         renderer.setEnabled(false);
     }
 

@@ -164,7 +164,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
         this.previewRect = previewRect;
     }
 
-    public void setAudioProcessor(AudioProcessor recordOptions) {
+    public void onArchData(AudioProcessor recordOptions) {
         this.recordOptions = recordOptions;
     }
 

@@ -863,6 +863,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
         this.renderFlow.release();
     }
 
+    /** Draws the camera's latest image again, e.g. after an effect was switched on or off. */
+    public void requestRender() {
+        this.inputEngine.dispatchAlreadyPrepared();
+    }
+
     @Override
     public void onPreResume(CameraHost owner) {
         // prepared is cleared here so that the following onPostResume waits for this round's
