@@ -226,7 +226,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onZoomChanged(int zoom) {
+    public void onZoomApplied(int zoom) {
         this.orientation = zoom;
     }
 
@@ -263,7 +263,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onZoomApplied(int zoom) {
+    public void onZoomChanged(int zoom) {
 
     }
 
