@@ -11,18 +11,17 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lanredor.countrylocation.util.AdvertisingIdManager;
+import com.lanredor.ads.AdvertisingIdHelper;
 import com.lanredor.countrylocation.util.CountryCodeHelper;
-import com.lanredor.countrylocation.util.KeyUtils;
 import com.lanredor.makeup.dispatch.MethodAspect;
+import com.lanredor.makeupcore.util.Md5Util;
 import com.lanredor.secret.MtSecret;
 import com.google.gson.Gson;
-
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -167,7 +166,7 @@ public class GpsLocalizer extends Localizer {
         };
         // requestLocationUpdates is routed through the around advice
         JoinPoint joinPoint = Factory.makeJP(requestUpdatesPoint, this, manager, new Object[]{provider, Conversions.longObject(0L), Conversions.floatObject(0.0F), listener});
-        MethodAspect.aspectOf().aroundRequestLocationUpdates(new GpsLocalizeCall(new Object[] {this, manager,provider,Conversions.longObject(0L),Conversions.floatObject(0.0F),listener,joinPoint}).linkClosureAndJoinPoint(4112));
+        MethodAspect.aspectOf().aroundVoidCall(new GpsLocalizeCall(new Object[] {this, manager,provider,Conversions.longObject(0L),Conversions.floatObject(0.0F),listener,joinPoint}).linkClosureAndJoinPoint(4112));
 
     }
     private HashMap<String, Object> buildParams(Location location) {
@@ -197,7 +196,7 @@ public class GpsLocalizer extends Localizer {
             map.put("istest", isTest);
         }
 
-        String aesKey = KeyUtils.deriveKey(token);
+        String aesKey = Md5Util.md5(token);
         StringBuilder secretKey = new StringBuilder();
         if (!TextUtils.isEmpty(aesKey) && aesKey.length() > 22) {
             secretKey.append(aesKey.charAt(2));
@@ -207,7 +206,7 @@ public class GpsLocalizer extends Localizer {
             secretKey.append(aesKey.charAt(12));
             secretKey.append(aesKey.charAt(22));
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH");
-            dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("GMT+08"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
 
             secretKey.append(dateFormat.format(curDate));
         }
@@ -234,7 +233,7 @@ public class GpsLocalizer extends Localizer {
 
             String adId = "";
             try {
-                adId = AdvertisingIdManager.getInstance(this.context).getAdvertisingId();
+                adId = AdvertisingIdHelper.getAdvertisingId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -243,7 +242,7 @@ public class GpsLocalizer extends Localizer {
             ContentResolver contentResolver = this.context.getContentResolver();
             // Settings.System.getString is routed through the around advice
             JoinPoint settingJoinPoint = Factory.makeJP(settingPoint, this, (Object) null, contentResolver, "android_id");
-            String androidId = (String) MethodAspect.aspectOf().aroundGetString(new GpsSettingCall(new Object[] {this, contentResolver,"android_id",settingJoinPoint}).linkClosureAndJoinPoint(4096));
+            String androidId = (String) MethodAspect.aspectOf().aroundGetStringSetting(new GpsSettingCall(new Object[] {this, contentResolver,"android_id",settingJoinPoint}).linkClosureAndJoinPoint(4096));
             jsonObject.put("androidid", null != androidId ? androidId : "");
 
             String macAddress = CountryCodeHelper.getMacAddress();

@@ -15,6 +15,6 @@ public class GpsSettingCall extends AroundClosure {
         final GpsLocalizer target = (GpsLocalizer) state[0];
         final ContentResolver resolver = (ContentResolver) state[1];
         final String name = (String) state[2];
-        return GpsLocalizer.readSetting(target, resolver, name, (JoinPoint) state[3]);
+        return GpsLocalizer.getSettingString(target, resolver, name, (JoinPoint) state[3]);
     }
 }

@@ -15,6 +15,6 @@ public class IpLocalizeCall extends AroundClosure {
         final IpLocalizer target = (IpLocalizer) state[0];
         final ContentResolver resolver = (ContentResolver) state[1];
         final String name = (String) state[2];
-        return IpLocalizer.readSetting(target, resolver, name, (JoinPoint) state[3]);
+        return IpLocalizer.getSettingString(target, resolver, name, (JoinPoint) state[3]);
     }
 }

@@ -7,18 +7,17 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lanredor.countrylocation.util.AdvertisingIdManager;
+import com.lanredor.ads.AdvertisingIdHelper;
 import com.lanredor.countrylocation.util.CountryCodeHelper;
-import com.lanredor.countrylocation.util.KeyUtils;
 import com.lanredor.makeup.dispatch.MethodAspect;
+import com.lanredor.makeupcore.util.Md5Util;
 import com.lanredor.secret.MtSecret;
 import com.google.gson.Gson;
-
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -122,7 +121,7 @@ public class IpLocalizer extends Localizer {
             map.put("istest", isTest);
         }
 
-        String aesKey = KeyUtils.deriveKey(token);
+        String aesKey = Md5Util.md5(token);
         StringBuilder secretKey = new StringBuilder();
         if (!TextUtils.isEmpty(aesKey) && aesKey.length() > 22) {
             secretKey.append(aesKey.charAt(2));
@@ -132,7 +131,7 @@ public class IpLocalizer extends Localizer {
             secretKey.append(aesKey.charAt(12));
             secretKey.append(aesKey.charAt(22));
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH");
-            dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("GMT+08"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
 
             secretKey.append(dateFormat.format(curDate));
         }
@@ -159,7 +158,7 @@ public class IpLocalizer extends Localizer {
 
             String adId = "";
             try {
-                adId = AdvertisingIdManager.getInstance(this.context).getAdvertisingId();
+                adId = AdvertisingIdHelper.getAdvertisingId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,7 +168,7 @@ public class IpLocalizer extends Localizer {
             ContentResolver contentResolver1 = context.getContentResolver();
             // Settings.System.getString is routed through the around advice
             JoinPoint settingJoinPoint = Factory.makeJP(settingPoint, this, (Object) null, contentResolver1, "android_id");
-            String androidId = (String) MethodAspect.aspectOf().aroundGetString(new IpSettingCall(new Object[] {this, contentResolver1,"android_id",settingJoinPoint}).linkClosureAndJoinPoint(4096));
+            String androidId = (String) MethodAspect.aspectOf().aroundGetStringSetting(new IpLocalizeCall(new Object[] {this, contentResolver1,"android_id",settingJoinPoint}).linkClosureAndJoinPoint(4096));
             jsonObject.put("androidid", null != androidId ? androidId : "");
 
             String macAddress = CountryCodeHelper.getMacAddress();

@@ -7,10 +7,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lanredor.countrylocation.util.AdvertisingIdManager;
+import com.lanredor.ads.AdvertisingIdHelper;
 import com.lanredor.countrylocation.util.CountryCodeHelper;
-import com.lanredor.countrylocation.util.KeyUtils;
 import com.lanredor.makeup.dispatch.MethodAspect;
+import com.lanredor.makeupcore.util.Md5Util;
 import com.lanredor.secret.MtSecret;
 import com.google.gson.Gson;
 
@@ -118,7 +118,7 @@ public class SimLocalizer extends Localizer {
             params.put("istest", testFlag);
         }
 
-        String key = KeyUtils.hash(token);
+        String key = Md5Util.md5(token);
         String destKey = "";
 
         StringBuilder builder = new StringBuilder();
@@ -162,7 +162,7 @@ public class SimLocalizer extends Localizer {
             //Google Play广告标示符
             String adsvertingid = "";
             try {
-                adsvertingid = AdvertisingIdManager.getInstance(context).getAdvertisingId();
+                adsvertingid = AdvertisingIdHelper.getAdvertisingId();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.lanredor.countrylocation.util.AdvertisingIdManager;
+import com.lanredor.ads.AdvertisingIdHelper;
 import com.lanredor.countrylocation.util.CountryCodeHelper;
-import com.lanredor.countrylocation.util.KeyUtils;
 import com.lanredor.makeup.dispatch.MethodAspect;
+import com.lanredor.makeupcore.util.Md5Util;
 import com.lanredor.secret.MtSecret;
 import com.google.gson.Gson;
 
@@ -91,7 +91,7 @@ public class TimeZoneLocalizer extends Localizer {
             params.put("istest", testFlag);
         }
 
-        String key = KeyUtils.hash(token);
+        String key = Md5Util.md5(token);
         String destKey = "";
 
         StringBuilder builder = new StringBuilder();
@@ -134,7 +134,7 @@ public class TimeZoneLocalizer extends Localizer {
             //Google Play广告标示符
             String adsvertingid = "";
             try {
-                adsvertingid = AdvertisingIdManager.getInstance(context).getAdvertisingId();
+                adsvertingid = AdvertisingIdHelper.getAdvertisingId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
