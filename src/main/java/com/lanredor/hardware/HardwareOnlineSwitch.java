@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.library.util.storage.PreferenceUtils;
+import com.lanredor.makeupcore.net.BaseApi;
 
 import java.io.IOException;
 
@@ -70,9 +71,8 @@ public class HardwareOnlineSwitch {
      * 执行网络请求
      */
     private String fetchConfig(int softId, boolean isBeta) {
-        String url = isBeta ? "http://betaapi.data.example/update/hardware_switch/data" :
-                "https://api.data.example/update/hardware_switch/data";
-        StringBuilder args = new StringBuilder(url)
+        // Beta or not, the switches come from the app's API server.
+        StringBuilder args = BaseApi.newSignedBuilder().append("update/hardware_switch/data")
                 .append("?device=")
                 .append(Build.MODEL)
                 .append("&softid=")

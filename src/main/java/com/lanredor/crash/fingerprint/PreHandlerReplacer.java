@@ -70,12 +70,12 @@ final class PreHandlerReplacer implements Thread.UncaughtExceptionHandler {
                 // The closure state is ordered method, target, args, join point. Every invoker
                 // reads it by index, so this order must not change.
                 getPreHandlerMethod = (Method) MethodAspect.aspectOf()
-                        .aroundInvoke(new GetPreHandlerInvoker(new Object[]{getDeclaredMethod, Thread.class, getLookupArgs, getLookupJoinPoint}).linkClosureAndJoinPoint(16));
+                        .aroundInvokeMethod(new GetPreHandlerInvoker(new Object[]{getDeclaredMethod, Thread.class, getLookupArgs, getLookupJoinPoint}).linkClosureAndJoinPoint(16));
                 // Here the varargs array holds the one parameter type of the setter.
                 final Object[] setLookupArgs = new Object[]{"setUncaughtExceptionPreHandler", new Class[]{Thread.UncaughtExceptionHandler.class}};
                 final JoinPoint setLookupJoinPoint = Factory.makeJP(setPreHandlerLookupPart, null, getDeclaredMethod, Thread.class, setLookupArgs);
                 setPreHandlerMethod = (Method) MethodAspect.aspectOf()
-                        .aroundInvoke(new SetPreHandlerInvoker(new Object[]{getDeclaredMethod, Thread.class, setLookupArgs, setLookupJoinPoint}).linkClosureAndJoinPoint(16));
+                        .aroundInvokeMethod(new SetPreHandlerInvoker(new Object[]{getDeclaredMethod, Thread.class, setLookupArgs, setLookupJoinPoint}).linkClosureAndJoinPoint(16));
             }
             // Both handler methods are static, so the invoke target is null.
             final Object[] getArgs = new Object[0];
@@ -83,12 +83,12 @@ final class PreHandlerReplacer implements Thread.UncaughtExceptionHandler {
             // Read before the set below so that the replaced pre-handler stays reachable. A null
             // result means none was set.
             final Thread.UncaughtExceptionHandler previousPreHandler = (Thread.UncaughtExceptionHandler) MethodAspect.aspectOf()
-                    .aroundInvoke(new GetHandlerInvoker(new Object[]{getPreHandlerMethod, null, getArgs, getJoinPoint}).linkClosureAndJoinPoint(16));
+                    .aroundInvokeMethod(new GetHandlerInvoker(new Object[]{getPreHandlerMethod, null, getArgs, getJoinPoint}).linkClosureAndJoinPoint(16));
             final PreHandlerReplacer replacer = new PreHandlerReplacer(previousPreHandler);
             final Object[] setArgs = new Object[]{replacer};
             final JoinPoint setJoinPoint = Factory.makeJP(setPreHandlerCallPart, null, setPreHandlerMethod, null, setArgs);
             MethodAspect.aspectOf()
-                    .aroundInvoke(new SetHandlerInvoker(new Object[]{setPreHandlerMethod, null, setArgs, setJoinPoint}).linkClosureAndJoinPoint(16));
+                    .aroundInvokeMethod(new SetHandlerInvoker(new Object[]{setPreHandlerMethod, null, setArgs, setJoinPoint}).linkClosureAndJoinPoint(16));
             // Checks by identity whether the replacer is now the current pre-handler. The outcome
             // is only logged.
             if (DebugConfig.DEBUG) {
@@ -96,7 +96,7 @@ final class PreHandlerReplacer implements Thread.UncaughtExceptionHandler {
                 final JoinPoint verifyJoinPoint = Factory.makeJP(verifyPreHandlerCallPart, null, getPreHandlerMethod, null, verifyArgs);
                 Log.d("CrashFingerprint",
                         MethodAspect.aspectOf()
-                                .aroundInvoke(new GetCurrentHandlerInvoker(new Object[]{getPreHandlerMethod, null, verifyArgs, verifyJoinPoint}).linkClosureAndJoinPoint(16)) == replacer
+                                .aroundInvokeMethod(new GetCurrentHandlerInvoker(new Object[]{getPreHandlerMethod, null, verifyArgs, verifyJoinPoint}).linkClosureAndJoinPoint(16)) == replacer
                                 ? "replacePreHandler: succeed." : "replacePreHandler: failed.");
             }
             return true;
