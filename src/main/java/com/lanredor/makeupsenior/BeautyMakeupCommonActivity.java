@@ -191,7 +191,7 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 							}
 						})
 						.setNegativeButton(BlinkHub.string.cancel, null)
-						.build();
+						.create();
 			}
 			alertDialog.show();
 		} else {

@@ -2,6 +2,7 @@ package com.lanredor.makeupsenior;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 
@@ -592,10 +593,11 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
                     return;
                 }
                 // The mask is one byte per pixel; the kernel takes it as a texture.
-                Bitmap mask = Bitmap.createBitmap(skinMaskResult.width, skinMaskResult.height, Bitmap.Config.ALPHA_8);
-                mask.copyPixelsFromBuffer(ByteBuffer.wrap(skinMaskResult.maskData));
-                Texture maskTexture = TextureFactory.createTexture(mask);
-                mask.recycle();
+                Texture maskTexture = TextureFactory.createTexture(skinMaskResult.width, skinMaskResult.height);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTexture.getId());
+                GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, skinMaskResult.width, skinMaskResult.height,
+                        0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(skinMaskResult.maskData));
                 arRenderer.pushMaskTexture(maskTexture.getId(), skinMaskResult.width, skinMaskResult.height);
             }
         });

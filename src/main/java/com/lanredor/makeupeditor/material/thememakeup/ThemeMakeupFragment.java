@@ -1202,7 +1202,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
     /**
      * All handlers run on the main thread, so they can touch views directly.
      */
-    private class EventSubscriber {
+    public class EventSubscriber {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(ConcreteUpdateEvent event) {
