@@ -104,14 +104,14 @@ public class MaskPaintLayer extends BeautyMakeupLayer {
 
     private void toViewCoords(PointF out, PointF in) {
         Matrix m = getContainer().getBitmapMatrix();
-        float[] mv = new float[9];
+        float[] mv = new float[2];
         m.mapPoints(mv, new float[]{in.x, in.y});
         out.set(mv[0], mv[1]);
     }
 
     private void toImageCoords(PointF out, PointF in) {
         Matrix m = getContainer().getImageInvertMatrix();
-        float[] mv = new float[9];
+        float[] mv = new float[2];
         m.mapPoints(mv, new float[]{in.x, in.y});
         out.set(mv[0], mv[1]);
     }
