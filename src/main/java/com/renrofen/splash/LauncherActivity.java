@@ -48,6 +48,7 @@ public class LauncherActivity extends BaseActivityViewBinding<ActivityLauncherBi
 
     private SharedPreferences localDataStore;
     private boolean isLoadingDone = false;
+    private boolean movedOn = false;
 
     /**
      * Consent progress moves from INIT to SHOW_POPUP to DONE. Navigation waits for DONE.
@@ -277,6 +278,10 @@ public class LauncherActivity extends BaseActivityViewBinding<ActivityLauncherBi
     }
 
     private void nextScreen() {
+        // The wait starts again when the logo animation ends after a tap on Start, and may end a
+        // second time while the splash ad is up; the splash leads on only once.
+        if (movedOn) return;
+        movedOn = true;
         InterstitialAdsManager.getInstance().show(LauncherActivity.this, "Splash_Interstitial", () -> {
             // The first pass without a stored acceptance preloads the onboarding interstitial and
             // then records acceptance. Later runs skip both.
