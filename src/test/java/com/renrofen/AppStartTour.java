@@ -99,8 +99,13 @@ public class AppStartTour {
         throw new AssertionError("no screen after " + from.getClass().getSimpleName());
     }
 
-    private static void wait(int seconds) {
+    private static void wait(int seconds) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        // Images decode on background threads and arrive on the main looper.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void shot(Activity activity) throws Exception {

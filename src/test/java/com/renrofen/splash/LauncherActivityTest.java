@@ -1,0 +1,55 @@
+package com.renrofen.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bratavel.app.config.AppBlinkLocalDatasource;
+import com.lanredor.app.R;
+import com.renrofen.MainActivity;
+import com.renrofen.language.LanguageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void firstRunLeadsToTheLanguageScreen() {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        activity.findViewById(R.id.btnStart).performClick();
+        assertEquals(LanguageActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void laterRunLeadsToHome() {
+        AppBlinkLocalDatasource.getInstance().putBoolean(LanguageActivity.KEY_OPEN_LANGUAGE, false);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("spl_agree_policy", true).apply();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    private String nextScreen() {
+        for (int second = 0; second < 30; second++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next.getComponent().getClassName();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return null;
+    }
+}
