@@ -44,6 +44,8 @@ public class AppStartTour {
 
     @Test
     public void firstRunGoesFromLauncherToHome() throws Exception {
+        File[] old = new File("target/tour").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = show(launch);
