@@ -18,13 +18,17 @@ import com.lanredor.library.camera.util.ExifOrientationUtils;
  */
 public abstract class CameraRenderer extends AbstractCameraInput implements CameraStatePlugin, FrameDataListener {
 
-    protected MTCamera camera;
+    /**
+     * Volatile, as is surfaceTexture: the camera opens on one thread and the texture is made on
+     * another, and whichever comes second must see the first to hand the texture over.
+     */
+    protected volatile MTCamera camera;
 
     private PreviewParams helper;
 
     private MTCamera.CameraError cameraParams;
 
-    private SurfaceTexture surfaceTexture;
+    private volatile SurfaceTexture surfaceTexture;
 
     public CameraRenderer(CameraRenderInput.CameraRenderInputBuilder builder, PreviewParams helper) {
         super(builder);

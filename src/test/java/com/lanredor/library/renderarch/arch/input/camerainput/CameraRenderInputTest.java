@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowCamera;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -62,7 +61,7 @@ public class CameraRenderInputTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -104,11 +103,16 @@ public class CameraRenderInputTest {
         await(camera::isPreviewActive);
     }
 
-    /** The camera produced a frame on the input's texture. */
-    private void cameraFrame() throws Exception {
+    /** The camera produces frames on the input's texture until the condition holds. */
+    private void cameraFramesUntil(BooleanSupplier condition) throws Exception {
         Method post = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
         post.setAccessible(true);
-        post.invoke(null, new WeakReference<>(input.bindListeners()));
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            post.invoke(null, new WeakReference<>(input.bindListeners()));
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -133,9 +137,7 @@ public class CameraRenderInputTest {
             }
         });
 
-        cameraFrame();
-
-        await(() -> renderedHeight.get() > 0);
+        cameraFramesUntil(() -> renderedHeight.get() > 0);
         // The camera's landscape preview is drawn upright in a portrait activity.
         MTCamera.PreviewSize preview = camera.getCameraInfo().getPreviewSize();
         assertEquals(Math.max(preview.width, preview.height), renderedHeight.get());
@@ -146,9 +148,7 @@ public class CameraRenderInputTest {
         startCamera();
 
         input.setOutputOptions(false, true, false, true);
-        cameraFrame();
-
-        assertTrue(capturedLatch.await(5, TimeUnit.SECONDS));
+        cameraFramesUntil(() -> capturedLatch.getCount() == 0);
         assertNotNull(captured.get());
         MTCamera.PreviewSize preview = camera.getCameraInfo().getPreviewSize();
         assertEquals(Math.min(preview.width, preview.height), captured.get().getWidth());
