@@ -28,7 +28,7 @@ public class SelfieCameraSaveToolFragmentBindingImpl extends SelfieCameraSaveToo
         sViewsWithIds.put(R.id.selfie_camera_assistant_tv, 7);
     }
     @NonNull
-    private final com.lanredor.makeupcore.widget.constraintlayout.MTConstraintLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public SelfieCameraSaveToolFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 slots are the root plus the seven ids above.
@@ -47,7 +47,7 @@ public class SelfieCameraSaveToolFragmentBindingImpl extends SelfieCameraSaveToo
             , (com.lanredor.makeupcore.widget.text.MagicTextView) bindings[1]
             );
         // The cast requires the layout's root to stay an MTConstraintLayout.
-        this.mboundView0 = (com.lanredor.makeupcore.widget.constraintlayout.MTConstraintLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores the binding on the root so it can later be retrieved from the view.
         setRootTag(root);

@@ -89,7 +89,7 @@ public class RewardAdDialog extends BaseDialog {
         if (!isShowed) {
             isShowed = true;
             if (AdMobReward.INSTANCE.isLoaded()) {
-                AdMobReward.INSTANCE.show((Activity) getContext(), new OnRewardedListener() {
+                AdMobReward.INSTANCE.show(activity, new OnRewardedListener() {
                     @Override
                     public void onRewarded() {
                         // Dismissed on reward or failure. On cancel it stays open, so the user can

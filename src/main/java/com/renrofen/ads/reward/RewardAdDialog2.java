@@ -155,7 +155,7 @@ public class RewardAdDialog2 extends BaseDialog {
         // trigger at most one display.
         isShowed = true;
         if (AdMobReward.INSTANCE.isLoaded()) {
-            AdMobReward.INSTANCE.show((Activity) getContext(), new OnRewardedListener() {
+            AdMobReward.INSTANCE.show(activity, new OnRewardedListener() {
                 @Override
                 public void onRewarded() {
                     // Dismissed on reward or failure. On cancel it stays open, so the user can

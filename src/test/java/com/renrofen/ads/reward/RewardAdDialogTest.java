@@ -1,0 +1,84 @@
+package com.renrofen.ads.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.app.MainLooper;
+import com.bratavel.app.util.AppLocalDatasource;
+import com.core.GoogleMobileAdsConsentManager;
+import com.google.android.ump.FormError;
+import com.lanredor.app.R;
+import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
+import com.lanredor.makeupselfie.save.locker.ItemLocker;
+import com.renrofen.CoreApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardAdDialogTest {
+
+    @Test
+    public void aRewardedAdUnlocksALockedLook() {
+        AppLocalDatasource.get(CoreApplication.instance).setIsPurchase(false);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = host.setup().get();
+        GoogleMobileAdsConsentManager.getInstance(activity).gatherConsent(activity, new GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener() {
+            @Override
+            public void consentGatheringComplete(FormError formError) {
+            }
+
+            @Override
+            public void consentShowPopup() {
+            }
+        });
+        ThemeMakeupConcrete look = new ThemeMakeupConcrete();
+        look.setIsTimeLimit(true);
+        ItemLocker.getInstance().addItem(look);
+        assertTrue(ItemLocker.getInstance().isLock());
+
+        List<String> outcome = new ArrayList<>();
+        ItemLocker.getInstance().showDialogLock(activity, new OnRewardedListener() {
+            @Override
+            public void onRewarded() {
+                outcome.add("rewarded");
+            }
+
+            @Override
+            public void onUserCanceled() {
+                outcome.add("cancelled");
+            }
+
+            @Override
+            public void onLoadFailed() {
+                outcome.add("failed");
+            }
+        });
+        Dialog lock = ShadowDialog.getLatestDialog();
+        MainLooper.pass(1000);
+        // The first tap loads the ad; the next one shows it.
+        lock.findViewById(R.id.llActionRw).performClick();
+        MainLooper.idleUntil(() -> AdMobReward.INSTANCE.isLoaded());
+        MainLooper.pass(1000);
+        lock.findViewById(R.id.llActionRw).performClick();
+        MainLooper.idleUntil(() -> ShadowDialog.getLatestDialog() != lock && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        MainLooper.idleUntil(() -> !outcome.isEmpty());
+
+        assertEquals("rewarded", outcome.get(0));
+        assertFalse(lock.isShowing());
+    }
+}
