@@ -11,13 +11,20 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.MainLooper;
+import com.bratavel.app.config.AppBlinkConfig;
 import com.app.billing.view.AppBillingActivity;
 import com.bratavel.app.util.AppLocalDatasource;
 import com.core.GoogleMobileAdsConsentManager;
 import com.google.android.ump.FormError;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanredor.app.R;
 import com.renrofen.CoreApplication;
+import com.renrofen.ads.AdUnit;
+import com.renrofen.ads.interstitialAd.CameraInterstitialScreen;
+import com.renrofen.ads.interstitialAd.CollageInterstitialScreen;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
@@ -103,5 +110,34 @@ public class InterstitialAdsManagerTest {
         assertEquals(1, closed.get());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         AppLocalDatasource.get(activity).setIsPurchase(false);
+    }
+
+    @Test
+    public void placementsComeFromRemoteConfigWithTheBuiltInUnitsAsFallback() {
+        Map<String, Object> defaults = new HashMap<>();
+        defaults.put("admob_placement_config", "{\"activeAll\":true,\"units\":["
+                + "{\"placement\":\"Camera_Interstitial\",\"id_ads\":\"ca-app-pub-1/2\",\"isEnable\":true},"
+                + "{\"placement\":\"Collage_Interstitial\",\"id_ads\":\"\",\"isEnable\":false}]}");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
+        AtomicInteger fetched = new AtomicInteger();
+        AppBlinkConfig.get().fetch(config -> fetched.incrementAndGet());
+        MainLooper.idleUntil(() -> fetched.get() == 1);
+
+        assertEquals("ca-app-pub-1/2", new CameraInterstitialScreen().getAdmobId());
+        assertEquals(AdUnit.AdMob.Collage_Interstitial, new CollageInterstitialScreen().getAdmobId());
+        // A disabled placement shows nothing and the flow goes on.
+        ads.load(activity, "Collage_Interstitial");
+        MainLooper.idleUntil(() -> true);
+        assertEquals(false, ads.isAdLoaded("Collage_Interstitial"));
+        assertSame(ShadowDialog.getLatestDialog(), showAndIdle("Collage_Interstitial"));
+        assertEquals(1, closed.get());
+        // Back to every placement on, with the built-in units, for the tests that follow.
+        defaults.put("admob_placement_config", "{\"activeAll\":true,\"units\":["
+                + "{\"placement\":\"Camera_Interstitial\",\"id_ads\":\"\",\"isEnable\":true},"
+                + "{\"placement\":\"Collage_Interstitial\",\"id_ads\":\"\",\"isEnable\":true}]}");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
+        AppBlinkConfig.get().fetch(config -> fetched.incrementAndGet());
+        MainLooper.idleUntil(() -> fetched.get() == 2);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
     }
 }
