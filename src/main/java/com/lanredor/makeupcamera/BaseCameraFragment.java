@@ -478,7 +478,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
 
     protected abstract int getLayoutResId();
 
-    protected abstract RenderConsumer.RenderStage[] getRenderStages();
+    protected abstract RenderConsumer.Renderer[] getRenderStages();
 
     /**
      * 拍照回调

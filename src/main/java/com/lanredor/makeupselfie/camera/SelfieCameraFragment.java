@@ -400,9 +400,9 @@ public class SelfieCameraFragment extends BaseCameraFragment {
     }
 
     @Override
-    protected RenderConsumer.Stage[] getRenderStages() {
-        return new RenderConsumer.Stage[]{
-                beautyEffect.getRenderStage(),
+    protected RenderConsumer.Renderer[] getRenderStages() {
+        return new RenderConsumer.Renderer[]{
+                beautyEffect.getOutput(),
                 makeupController.getRenderNode(),
                 styleEffect.getOutput()
         };

@@ -66,8 +66,8 @@ public class VideoWatermarker {
             // A zero width skips scaling, so the height also stays unscaled. The compound
             // assignment truncates, e.g. 201 * 0.5 gives 100.
             if(cameraPreviewSize != null && width != 0) {
-                // scale is given in thousandths
-                final float watermarkScale = toScale(cameraPreviewSize.scale);
+                // the watermark bound is drawn for a frame 1000 wide
+                final float watermarkScale = toScale(cameraPreviewSize.width);
                 width *= watermarkScale;
                 height *= watermarkScale;
             }

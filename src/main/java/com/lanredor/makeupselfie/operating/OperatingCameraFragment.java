@@ -215,10 +215,10 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
     }
 
     @Override
-    protected RenderConsumer.Stage[] getRenderStages() {
+    protected RenderConsumer.Renderer[] getRenderStages() {
         // filterController is assigned in configureCamera, and it is dereferenced here.
-        return new RenderConsumer.Stage[]{
-                beautyEffect.getRenderStage(),
+        return new RenderConsumer.Renderer[]{
+                beautyEffect.getOutput(),
                 filterController.getRenderOutput()
         };
     }

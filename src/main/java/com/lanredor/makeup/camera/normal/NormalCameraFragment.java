@@ -443,8 +443,8 @@ public class NormalCameraFragment extends BaseCameraFragment {
     }
 
     @Override
-    protected RenderConsumer.RenderStage[] getRenderStages() {
-        return new RenderConsumer.RenderStage[]{beautyEffect.getRenderStage()};
+    protected RenderConsumer.Renderer[] getRenderStages() {
+        return new RenderConsumer.Renderer[]{beautyEffect.getOutput()};
     }
 
     private void initComponents(final MTCamera.Builder camera) {

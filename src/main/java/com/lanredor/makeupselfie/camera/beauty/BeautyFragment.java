@@ -216,8 +216,8 @@ public class BeautyFragment extends BaseDialogFragment {
     }
 
     private void showSpotsToast(boolean open) {
-        ToastUtils.show(open ? BlinkHub.string.selfie_camera_beauty_remove_spot_open :
-                        BlinkHub.string.selfie_camera_beauty_remove_spot_close,
+        ToastUtils.showWithOffset(getString(open ? BlinkHub.string.selfie_camera_beauty_remove_spot_open :
+                        BlinkHub.string.selfie_camera_beauty_remove_spot_close),
                 getResources().getDimensionPixelSize(BlinkHub.dimen.camera_top_height)
                         + getResources().getDimensionPixelSize(BlinkHub.dimen.camera_toast_top_margin));
     }

@@ -231,16 +231,16 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
     }
 
     @Override
-    public void onStart() {
+    public void onStart3() {
         this.callback.startRender();
     }
 
     @Override
-    public void onStop() {
+    public void onStop3() {
         this.callback.stopRender();
     }
 
-    public RenderConsumer.RenderNode getRenderNode() {
+    public RenderConsumer.Renderer getRenderNode() {
         return this.cameraKit.getRenderOutput();
     }
 

@@ -72,7 +72,7 @@ public class AiEngineDetectProvider extends AbstractNode implements CameraStateL
         MTAiEngineResult detectResult = null;
 
         // Returns null before any image is built, so no listener sees this frame.
-        if (state.byteState.data == null) {
+        if (state.byteState.bytes == null) {
             CameraLogger.logInfo(TAG, "yuvData is null, please check data");
             return detectResult;
         }
@@ -111,7 +111,7 @@ public class AiEngineDetectProvider extends AbstractNode implements CameraStateL
 
         // The texture pass runs only if a track engine was created in onCreateWithState.
         if (trackEngine != null) {
-            runDetection(frame, frameRecord.texture.getTexture().getTextureId());
+            runDetection(frame, frameRecord.texture.getTexture().getId());
         }
 
         // Images are freed only after dispatch and the texture pass, because both read the frame.
@@ -189,7 +189,7 @@ public class AiEngineDetectProvider extends AbstractNode implements CameraStateL
         final AiEngineDetectProvider provider = this;
         // Order matters here. The GPU environment is registered before detectors start, and
         // detectors stop before it is unregistered.
-        cameraRenderInput.getEglCore().getEglEngine().addEglListener(new EglListener() {
+        cameraRenderInput.getEglCore().getRenderThread().setSink(new EglListener() {
             @Override
             public void onEglCoreCreated(EglCore eglCore) {
                 // Does nothing when there is no track engine or the GPU environment is already
@@ -406,26 +406,26 @@ public class AiEngineDetectProvider extends AbstractNode implements CameraStateL
                         state.bufferState.height,
                         state.bufferState.buffer,
                         1,
-                        state.bufferState.pitch,
-                        state.bufferState.stride);
+                        state.bufferState.rotation,
+                        state.bufferState.rowBytes);
             } else {
                 image = MTAiEngineImage.createImageFromFormatByteArray(
                         state.bufferState.width,
                         state.bufferState.height,
                         state.bufferState.buffer.array(),
                         1,
-                        state.bufferState.pitch,
-                        state.bufferState.stride
+                        state.bufferState.rotation,
+                        state.bufferState.rowBytes
                 );
             }
         } else {
             image = MTAiEngineImage.createImageFromFormatByteArray(
-                    state.byteState.width,
-                    state.byteState.height,
-                    state.byteState.data,
+                    state.byteState.offset,
+                    state.byteState.length,
+                    state.byteState.bytes,
                     4,
-                    state.byteState.pitch,
-                    state.byteState.width
+                    state.byteState.rotation,
+                    state.byteState.offset
             );
         }
 

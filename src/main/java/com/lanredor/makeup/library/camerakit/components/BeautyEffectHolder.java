@@ -3,7 +3,7 @@ package com.lanredor.makeup.library.camerakit.components;
 import android.content.Context;
 
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.renderarch.arch.b.b_2.b_3;
+import com.lanredor.library.renderarch.arch.consumer.RenderConsumer;
 import com.lanredor.makeup.library.arcorekit.TaskDispatcher;
 import com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.RtEffectBeautyPart;
 import com.lanredor.makeup.library.camerakit.renderer.BeautyRenderer;
@@ -30,7 +30,7 @@ public class BeautyEffectHolder {
 
             @Override
             public void postToMainThread(Runnable rx) {
-                cameraRenderer.queueInSharedContext(rx);
+                cameraRenderer.queueInSharedContextThread(rx);
             }
         });
 
@@ -38,8 +38,8 @@ public class BeautyEffectHolder {
         cameraView.addComponent(cameraRenderer);
     }
 
-    public b_3 getOutput() {
-        return cameraRenderer.runIfReady();
+    public RenderConsumer.Renderer getOutput() {
+        return cameraRenderer.getRenderNode();
     }
 
     /**

@@ -5,9 +5,12 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.camera.listener.t;
-import com.lanredor.library.camera.listener.w;
-import com.lanredor.library.camera.util.n;
+import com.lanredor.library.camera.graph.NodeGraph;
+import com.lanredor.library.camera.listener.DataListener;
+import com.lanredor.library.camera.listener.RectChangeListener;
+import com.lanredor.library.camera.util.ObjectPool;
+import com.lanredor.library.camera.util.RectUtils;
+import com.lanredor.library.renderarch.arch.data.model.PipelineState;
 import com.lanredor.makeup.library.camerakit.aiengine.face.FaceListener;
 import com.lanredor.mtlab.MTAiInterface.MTFaceModule.MTFace;
 import com.lanredor.mtlab.MTAiInterface.MTFaceModule.MTFaceResult;
@@ -20,7 +23,7 @@ import java.util.List;
 /**
  * 人脸矩形组件
  */
-public class FaceRectComponent implements t, w,
+public class FaceRectComponent implements RectChangeListener, DataListener,
         FaceListener {
     /**
      * Turns face bounds into view coordinates and passes the results to registered listeners.
@@ -33,8 +36,8 @@ public class FaceRectComponent implements t, w,
      * Lists come from a pool of 4 and rects from a pool of 8. When acquire returns null, a new
      * object is made.
      */
-    private n<List<RectF>> listPool = new n<>(4);
-    private n<RectF> rectPool = new n<>(8);
+    private ObjectPool<List<RectF>> listPool = new ObjectPool<>(4);
+    private ObjectPool<RectF> rectPool = new ObjectPool<>(8);
     private List<FaceRectListener> listeners = new ArrayList<>();
     private int rotation;
 
@@ -43,7 +46,7 @@ public class FaceRectComponent implements t, w,
     }
 
     @Override
-    public void a(com.lanredor.library.camera.c.g graph) {
+    public void attachGraph(NodeGraph graph) {
 
     }
 
@@ -75,7 +78,7 @@ public class FaceRectComponent implements t, w,
             return;
         if (matrix == null)
             matrix = new Matrix();
-        com.lanredor.library.camera.util.e.a(rotation, sourceRect, targetRect);
+        RectUtils.rotateRectForward(rotation, sourceRect, targetRect);
         matrix.reset();
         matrix.setRotate(-rotation);
         // Rotation 0 and any other value get no shift.
@@ -120,7 +123,7 @@ public class FaceRectComponent implements t, w,
     }
 
     @Override
-    public void a(RectF sourceRect, boolean visibleRectChanged, Rect visibleRect, boolean targetRectChanged, Rect targetRect) {
+    public void onRectsChanged(RectF sourceRect, boolean visibleRectChanged, Rect visibleRect, boolean targetRectChanged, Rect targetRect) {
         // visibleRect is copied only when it is flagged as changed; sourceRect is copied every
         // time.
         if (visibleRectChanged){
@@ -130,8 +133,8 @@ public class FaceRectComponent implements t, w,
     }
 
     @Override
-    public void a(com.lanredor.library.renderarch.arch.data.a.d dataPacket) {
-        this.rotation = dataPacket.c;
+    public void onDataReceived(PipelineState dataPacket) {
+        this.rotation = dataPacket.height;
     }
 
     public void addListener(FaceRectListener listener) {
@@ -160,12 +163,12 @@ public class FaceRectComponent implements t, w,
     }
 
     @Override
-    public void c() {
+    public void onDataStart() {
 
     }
 
     @Override
-    public void d() {
+    public void onDataStop() {
 
     }
 

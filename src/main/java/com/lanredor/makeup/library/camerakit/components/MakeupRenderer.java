@@ -3,7 +3,7 @@ package com.lanredor.makeup.library.camerakit.components;
 import android.content.Context;
 
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.renderarch.arch.b.b_2.b_3;
+import com.lanredor.library.renderarch.arch.consumer.RenderConsumer;
 import com.lanredor.makeup.library.arcorekit.TaskDispatcher;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARSceneEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.a.ActionChain;
@@ -40,7 +40,7 @@ public class MakeupRenderer {
 
             @Override
             public void postToMainThread(Runnable rx) {
-                cameraRenderer.queueInSharedContext(rx);
+                cameraRenderer.queueInSharedContextThread(rx);
             }
         }, LayerOrder.DEFAULT, provider);
         this.renderer.setSegmentEnabled(updateSegment);
@@ -63,14 +63,14 @@ public class MakeupRenderer {
                 .clear()
                 .apply(materialData)
                 .build();
-        editor.applyActionChain(chain);
+        editor.applyChain(chain);
     }
 
     public void setMirrored(boolean mirrored) {
         renderer.setSoundEnabled(mirrored);
     }
 
-    public b_3 getRenderOutput(){
-        return cameraRenderer.runIfReady();
+    public RenderConsumer.Renderer getRenderOutput(){
+        return cameraRenderer.getRenderNode();
     }
 }

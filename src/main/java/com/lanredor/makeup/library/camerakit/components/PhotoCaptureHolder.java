@@ -46,7 +46,7 @@ public class PhotoCaptureHolder {
         captureInput.setOutputOptions(forceI420, true, mirrored, true);
     }
 
-    public void setFilters(RenderConsumer.Filter... filters) {
+    public void setFilters(RenderConsumer.Renderer... filters) {
         captureInput.setFilters(filters);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
 
-import com.lanredor.library.camera.LifecycleHost;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.renderarch.arch.consumer.RenderConsumer;
 import com.lanredor.library.renderarch.arch.data.model.PipelineState;
@@ -60,12 +60,12 @@ public class ArRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onCameraScaleChanged(MTCamera.AspectRatio2 scaleMode){
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 scaleMode){
         callUpdateRenderer(scaleMode);
     }
 
     @Override
-    public void onCameraOpened(MTCamera camera, MTCamera.CameraError cameraError) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraError) {
         // A null second argument leaves the preview resolution as it was.
         if (cameraError != null) {
             callUpdateRenderer(cameraError.getAspectRatio());
@@ -74,13 +74,13 @@ public class ArRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onCreate(LifecycleHost owner) {
+    public void onCreate(CameraHost owner) {
         // Paired with unregisterSensor in onPause.
         renderer3.registerSensor();
     }
 
     @Override
-    public void onCreateWithState(LifecycleHost owner, Bundle leastState) {
+    public void onCreateWithState(CameraHost owner, Bundle leastState) {
         renderer3.initSensor();
     }
 
@@ -89,7 +89,7 @@ public class ArRenderer extends BaseRenderer {
         super.onDataReceived(result);
 
         renderer3.onCameraFrame(result.enabled,  result.height,
-                result.flags.value,
+                result.flags.visible,
                 result.byteState.bytes, result.byteState.offset,
                 result.byteState.length, result.byteState.rotation);
     }
@@ -143,7 +143,7 @@ public class ArRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onPause(LifecycleHost owner) {
+    public void onPause(CameraHost owner) {
         renderer3.unregisterSensor();
     }
 

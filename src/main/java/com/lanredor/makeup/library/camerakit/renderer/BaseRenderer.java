@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.lanredor.library.camera.LifecycleHost;
+import com.lanredor.library.camera.CameraHost;
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.graph.GraphAware;
 import com.lanredor.library.camera.graph.NodeGraph;
-import com.lanredor.library.camera.graph.callback.AspectRatioListener;
 import com.lanredor.library.camera.listener.CameraStateListener;
+import com.lanredor.library.camera.listener.CameraStatePlugin;
 import com.lanredor.library.camera.listener.DataListener;
 import com.lanredor.library.camera.listener.GestureListener;
-import com.lanredor.library.camera.graph.callback.LifecycleListener;
-import com.lanredor.library.camera.graph.callback.PreviewRectListener;
+import com.lanredor.library.camera.listener.RectChangeListener;
+import com.lanredor.library.camera.listener.TimestampListener;
 import com.lanredor.library.camera.listener.ZoomListener;
 import com.lanredor.library.renderarch.arch.data.model.PipelineState;
 import com.lanredor.library.renderarch.arch.engine2.EglListener;
@@ -33,15 +33,15 @@ import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineFrame;
  * Implements every graph, camera, gesture and lifecycle listener with no-op or false defaults, and
  * prepares the wrapped renderer once both the render surface and the shared GL context exist.
  */
-public abstract class BaseRenderer implements LifecycleListener,
+public abstract class BaseRenderer implements CameraStateListener,
         GestureListener,
-        CameraStateListener,
-        PreviewRectListener,
+        CameraStatePlugin,
+        RectChangeListener,
         DataListener,
         ZoomListener,
         GraphAware,
         SegmentListener, FaceListener,
-        AspectRatioListener {
+        TimestampListener {
     private com.lanredor.makeup.library.arcorekit.renderer.impl.BaseRenderer renderer;
 
     public BaseRenderer(com.lanredor.makeup.library.arcorekit.renderer.impl.BaseRenderer renderer) {
@@ -60,7 +60,7 @@ public abstract class BaseRenderer implements LifecycleListener,
             queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    getRenderer(BaseRenderer.this).prepare();
+                    getRenderer(BaseRenderer.this).onSuccess();
                 }
             });
         }
@@ -94,7 +94,7 @@ public abstract class BaseRenderer implements LifecycleListener,
             throw new RuntimeException("You must add MTCameraRenderManager component to camera.");
         }
 
-        cameraInput.getEglEngineProvider().getRenderThread().setSink(new EglListener() {
+        cameraInput.getEglCore().getRenderThread().setSink(new EglListener() {
             @Override
             public void finishStop() {
 
@@ -113,7 +113,7 @@ public abstract class BaseRenderer implements LifecycleListener,
             }
         });
 
-        cameraInput.getEglEngineProvider().getSharedContextThread().setSink(new EglListener() {
+        cameraInput.getEglCore().getGlThread().setSink(new EglListener() {
             @Override
             public void finishStop() {
 
@@ -136,7 +136,7 @@ public abstract class BaseRenderer implements LifecycleListener,
      * Only releases the wrapped renderer; preparing again happens through runIfReady.
      */
     private void updateRenderer() {
-        renderer.release();
+        renderer.onFailure();
     }
 
     /**
@@ -145,12 +145,12 @@ public abstract class BaseRenderer implements LifecycleListener,
      * @param eventRunnable
      */
     public void queueEvent(final Runnable eventRunnable) {
-        RenderThread renderThread = cameraInput.getEglEngineProvider().getRenderThread();
+        RenderThread renderThread = cameraInput.getEglCore().getRenderThread();
         if (renderThread.getHandler() == null) {
             logWarning("queueEvent...eglEngineProvider.getHandler() == null");
             return;
         }
-        renderThread.post(eventRunnable);
+        renderThread.postTask(eventRunnable);
     }
 
     /**
@@ -159,12 +159,12 @@ public abstract class BaseRenderer implements LifecycleListener,
      * @param eventRunnable
      */
     public void queueInSharedContextThread(Runnable eventRunnable) {
-        RenderThread renderThread = cameraInput.getEglEngineProvider().getSharedContextThread();
+        RenderThread renderThread = cameraInput.getEglCore().getGlThread();
         if (renderThread.getHandler() == null) {
             logWarning("queueInSharedContextThread...eglEngineProvider.getHandler() == null");
             return;
         }
-        renderThread.post(eventRunnable);
+        renderThread.postTask(eventRunnable);
     }
 
     @Override
@@ -174,7 +174,7 @@ public abstract class BaseRenderer implements LifecycleListener,
     }
 
     @Override
-    public void onCameraScaleChanged(MTCamera.AspectRatio2 scaleMode) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 scaleMode) {
 
     }
 
@@ -189,7 +189,7 @@ public abstract class BaseRenderer implements LifecycleListener,
     }
 
     @Override
-    public void onFling(MotionEvent e1, MotionEvent e2, boolean imMainLooper) {
+    public void onTouchRelease(MotionEvent e1, MotionEvent e2, boolean imMainLooper) {
 
     }
 
@@ -199,12 +199,12 @@ public abstract class BaseRenderer implements LifecycleListener,
     }
 
     @Override
-    public void onCameraError(MTCamera.CameraError cameraError) {
+    public void onBeforeStartPreview(MTCamera.CameraError cameraError) {
 
     }
 
     @Override
-    public void onCameraOpened(MTCamera camera, MTCamera.CameraError cameraParams) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraParams) {
         this.cameraParams = cameraParams;
     }
 
@@ -294,49 +294,49 @@ public abstract class BaseRenderer implements LifecycleListener,
 
 
     @Override
-    public void onStart(LifecycleHost owner) {
+    public void onStart(CameraHost owner) {
     }
 
     @Override
-    public void onStartWithState(LifecycleHost owner, Bundle leastState) {
-
-    }
-
-    @Override
-    public void onResume(LifecycleHost owner) {
+    public void onStartWithState(CameraHost owner, Bundle leastState) {
 
     }
 
     @Override
-    public void onResumeWithState(LifecycleHost owner, Bundle leastState) {
-    }
-
-    @Override
-    public void onCreate(LifecycleHost owner) {
+    public void onResume(CameraHost owner) {
 
     }
 
     @Override
-    public void onCreateWithState(LifecycleHost owner, Bundle leastState) {
+    public void onResumeWithState(CameraHost owner, Bundle leastState) {
+    }
+
+    @Override
+    public void onCreate(CameraHost owner) {
 
     }
 
     @Override
-    public void onPause(LifecycleHost owner) {
+    public void onCreateWithState(CameraHost owner, Bundle leastState) {
 
     }
 
     @Override
-    public void onDestroy(LifecycleHost owner) {
+    public void onPause(CameraHost owner) {
 
     }
 
     @Override
-    public void onPreviewStarted() {
+    public void onDestroy(CameraHost owner) {
+
     }
 
     @Override
-    public void onPreviewStopped() {
+    public void onAfterStartPreview() {
+    }
+
+    @Override
+    public void onBeforeStopPreview() {
     }
 
 
@@ -345,42 +345,30 @@ public abstract class BaseRenderer implements LifecycleListener,
     }
 
     @Override
-    public void onCaptureStarted() {
+    public void onAfterCameraStopPreview() {
     }
 
     @Override
-    public void onCaptureFinished() {
+    public void onAfterStopPreview() {
     }
 
     @Override
-    public void onCaptureFailed() {
-    }
-
-    @Override
-    public void onFocusStarted() {
-    }
-
-    @Override
-    public void onFocusFinished() {
-    }
-
-    @Override
-    public void onCameraReleased() {
+    public void onAfterSwitchCamera() {
     }
 
 
     @Override
-    public void onCameraOpening(String id) {
+    public void onError(String id) {
 
     }
 
     @Override
-    public void onCameraClosing(String id) {
+    public void onMessage(String id) {
 
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 oldAspectRatio, MTCamera.AspectRatio2 newAspectRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldAspectRatio, MTCamera.AspectRatio2 newAspectRatio) {
 
     }
 
@@ -453,7 +441,7 @@ public abstract class BaseRenderer implements LifecycleListener,
     }
 
     @Override
-    public boolean onFlick( MotionEvent e1,  MotionEvent e2, float velocityX, float velocityY) {
+    public boolean onFling( MotionEvent e1,  MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
@@ -488,7 +476,12 @@ public abstract class BaseRenderer implements LifecycleListener,
     }
 
     @Override
-    public boolean shouldIntercept() {
+    public boolean isGestureEnabled() {
         return false;
+    }
+
+    @Override
+    public void onGestureEnd() {
+
     }
 }

@@ -56,15 +56,15 @@ public abstract class RtEffectRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onCameraScaleChanged(MTCamera.AspectRatio2 scaleMode){
-        super.onCameraScaleChanged(scaleMode);
+    public void onAspectRatioChanged(MTCamera.AspectRatio2 scaleMode){
+        super.onAspectRatioChanged(scaleMode);
         callUpdateRenderer(scaleMode);
     }
 
     @Override
-    public void onCameraOpened(MTCamera camera, MTCamera.CameraError cameraParams) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraParams) {
         // cameraParams is dereferenced without a null check, so a null argument throws here.
-        super.onCameraOpened(camera,cameraParams);
+        super.onOpenSuccess(camera,cameraParams);
 
         boolean mIsFrontCamera;
         // Only the exact string "FRONT_FACING" marks a front camera; any other value, including
