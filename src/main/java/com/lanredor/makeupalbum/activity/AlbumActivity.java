@@ -196,7 +196,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
     /**
      * Ignored while busy. In bottom-menu mode, the file path is returned instead of decoding.
      */
-    public void onImageSelected(Image2 image) {
+    public void onImageClick(Image2 image) {
         if (busy) return;
 
         if (showBottomMenu()) {
@@ -210,7 +210,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
                 .executeOnExecutor(ExecutorUtil.getExecutor());
     }
 
-    private static class BitmapLoadTask extends WeakAsyncTask<AlbumActivity, Void, Bitmap> {
+    private static class BitmapLoadTask extends WeakAsyncTask<AlbumActivity, Void, Void, Bitmap> {
         private Uri uri;
         private int size;
         private boolean isModel;
@@ -261,12 +261,12 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
         }
 
         @Override
-        protected void showLoading(AlbumActivity self) {
+        protected void onTargetPreExecute(AlbumActivity self) {
             AlbumActivity.showLoadingDialog(self);
         }
 
         @Override
-        protected void deliverResult(AlbumActivity self, Bitmap bitmap) {
+        protected void onTargetPostExecute(AlbumActivity self, Bitmap bitmap) {
             // The dialog is dismissed first, so it also closes when the bitmap is unusable.
             AlbumActivity.dismissLoadingDialog(self);
             if (!BitmapUtil.isAvailable(bitmap)) {
@@ -296,7 +296,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
     /**
      * Model picks always go to the editor. There is no bottom-menu return here.
      */
-    public void onModelAlbumSelected(ModelAlbumBean modelAlbumBean) {
+    public void onModelItemClick(ModelAlbumBean modelAlbumBean) {
         if (busy) return;
 
         int maxWidth = QualityUtil.getPictureSaveMaxWidth();
@@ -371,7 +371,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
         // The visible fragment gets the first chance to consume back.
         if (keyCode == KeyEvent.KEYCODE_BACK && albumFragment != null
                 && albumFragment.isVisible()) {
-            if (albumFragment.handleBackPressed()) return true;
+            if (albumFragment.onBackPressed()) return true;
         }
 
         boolean result = super.onKeyDown(keyCode, event);

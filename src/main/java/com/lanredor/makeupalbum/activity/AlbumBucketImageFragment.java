@@ -100,15 +100,15 @@ import java.util.List;
             mBuckets = new ArrayList<>();
             mBucketAdapter = new AlbumExpandAdapter(mBuckets, 4);
             mBucketAdapter.setImageLoader(mBucketListener);
-            mBucketAdapter.setOnItemClickListener(mItemClickListener);
+            mBucketAdapter.setClickListener(mItemClickListener);
             mBucketListView.setAdapter(mBucketAdapter);
             int spacing = getResources().getDimensionPixelSize(BlinkHub.dimen.album_image_thumbnail_spacing);
             // Four equal columns to match the adapter's column count of 4, after removing spacing
             // on both outer edges. For example, a 1080 px screen with 6 px spacing gives (1080 -
             // 12) / 4 = 267 px per cell.
             int width = (DensityUtil.getScreenWidth() - spacing * 2) / 4;
-            mBucketAdapter.setItemWidth(width);
-            mBucketAdapter.setSpacing(spacing);
+            mBucketAdapter.setImageSize(width);
+            mBucketAdapter.setItemSpacing(spacing);
             final AlbumBucketImageFragment fragment = this;
             // Groups stay expanded because updateAlbumView expands every group and this listener
             // swallows clicks that would collapse them.
@@ -137,7 +137,7 @@ import java.util.List;
                         if (firstVisibleItem != 0 && visibleItemCount != 0) {
                             // A pinned position of -1 means nothing is pinned, so the button stays
                             // hidden.
-                            int position = fragment.mBucketAdapter.getPinnedPosition();
+                            int position = fragment.mBucketAdapter.getFlatItemCount();
                             if (position == -1) {
                                 fragment.mTopBar.setRightButtonVisibility(false);
                             } else if (firstVisibleItem > position) {
@@ -327,7 +327,7 @@ import java.util.List;
         private void showSelectBucketGuide() {
             // The guide is one-shot: the preference is cleared right after the popup is shown, and
             // it is skipped once the host activity is finishing.
-            if (!AppPrefs.isNeedShowAlbumSelectBucketGuide() || isHostFinished()) {
+            if (!AppPrefs.isNeedShowAlbumSelectBucketGuide() || isDestroyed()) {
                 return;
             }
             final AlbumBucketImageFragment fragment = this;
@@ -399,17 +399,17 @@ import java.util.List;
         }
     
         @Override
-        public void resetAlbumState() {
-            super.resetAlbumState();
+        public void finishUpdate() {
+            dismissLoading();
         }
     
         @Override
-        public void onAlbumSelected(AlbumResult startupResult, AlbumResult bucketResult) {
+        public void showAlbumResult(AlbumResult startupResult, AlbumResult bucketResult) {
             updateAlbumView(startupResult, bucketResult);
         }
     
         @Override
-        public void onAlbumLoaded(AlbumResult startupResult, AlbumResult bucketResult, boolean singleBucket) {
+        public void appendAlbumResult(AlbumResult startupResult, AlbumResult bucketResult, boolean singleBucket) {
             updateAlbumView(startupResult, bucketResult);
             // Two groups mean a bucket result is present, so selection jumps to the bucket group.
             if (mBuckets.size() == 2) {
@@ -430,7 +430,7 @@ import java.util.List;
         }
     
         @Override
-        protected void lazyLoad() {
+        protected void onReturnToForeground() {
             // Refreshes only after the media observer has flagged a change. The flag is cleared
             // after the refresh is requested.
             if (mNeedRefresh) {
@@ -440,13 +440,13 @@ import java.util.List;
         }
     
         @Override
-        public boolean isHostFinished() {
+        public boolean isDestroyed() {
             return getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed();
         }
     
         private AlbumExpandAdapter.OnItemClickListener mItemClickListener = new AlbumExpandAdapter.OnItemClickListener() {
             @Override
-            public void onImageClick(Image2 image, int position) {
+            public void onAlbumImageClick(Image2 image, int position) {
                 if (isUnavailable()) {
                     return;
                 }
@@ -495,7 +495,7 @@ import java.util.List;
             }
     
             @Override
-            public void onModelItemClick(ModelAlbumBean model, int pos) {
+            public void onAlbumBeanClick(ModelAlbumBean model, int pos) {
                 if (isUnavailable()) {
                     return;
                 }
@@ -562,10 +562,10 @@ import java.util.List;
             }
             // Pick mode is fixed at creation from the activity's launch extra.
             mIsPickMode = mActivity.extra.mFrom == 1;
-            if (!mActivity.isLocked()) {
+            if (!mActivity.showBottomMenu()) {
                 mIsFirstLoad = true;
             }
-            // Read once per fragment instance and consumed in onAlbumLoaded.
+            // Read once per fragment instance and consumed in appendAlbumResult.
             mShouldGuide = AppPrefs.isNeedAutoShowAlbumModel();
         }
     
@@ -626,7 +626,7 @@ import java.util.List;
             mTopBar.setOnRightClickListener(this);
             NotchScreenCompat.applyNotchTopPadding(mTopBar);
             // A locked activity never shows the right button.
-            if (mActivity.isLocked()) {
+            if (mActivity.showBottomMenu()) {
                 mTopBar.hideRightButton();
             }
             TextView titleTxt = (TextView) view.findViewById(BlinkHub.id.top_bar_title);

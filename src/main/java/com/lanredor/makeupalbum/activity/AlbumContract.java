@@ -10,21 +10,22 @@ import java.util.List;
  */
 public interface AlbumContract {
     interface AlbumSelectionCallback {
-        boolean isSelectionEmpty();
+        boolean isDestroyed();
 
-        void onGroupChanged(AlbumResult old, AlbumResult latest);
+        void showAlbumResult(AlbumResult old, AlbumResult latest);
 
-        void onGroupSwitched(AlbumResult old, AlbumResult latest, boolean fromAccordingToLatest);
+        void appendAlbumResult(AlbumResult old, AlbumResult latest, boolean fromAccordingToLatest);
 
-        void onSelectionCleared();
+        void finishUpdate();
     }
 
     interface AlbumDataSource {
-        List<Album> getBuckets();
+        List<Album> getAlbums();
         /**
-         * selectBucket and showBucket take the same smooth-scroll and arrow-animation flags.
+         * selectAlbum adds to the shown results and refreshAlbum replaces them; both take the same
+         * flags.
          */
-        void selectBucket(Album bucket, boolean smoothScroll, boolean arrowAnim);
-        void showBucket(Album bucket, boolean smoothScroll, boolean arrowAnim);
+        void selectAlbum(Album bucket, boolean smoothScroll, boolean arrowAnim);
+        void refreshAlbum(Album bucket, boolean smoothScroll, boolean arrowAnim);
     }
 }

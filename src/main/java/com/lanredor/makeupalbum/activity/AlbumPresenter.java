@@ -45,7 +45,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumSelectionCa
         loadAlbum(album, isFromAlbum, isFromList, true);
     }
 
-    private static class LoadAlbumTask extends WeakAsyncTask<AlbumPresenter, Void, ResultPair, AlbumPresenter> {
+    private static class LoadAlbumTask extends WeakAsyncTask<AlbumPresenter, Void, Void, ResultPair> {
         private Album album;
         private boolean useModel;
         private boolean prepend;
@@ -103,7 +103,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumSelectionCa
         }
 
         @Override
-        protected void deliverResult(AlbumPresenter callback, ResultPair result) {
+        protected void onTargetPostExecute(AlbumPresenter callback, ResultPair result) {
             AlbumContract.AlbumSelectionCallback view = callback.getView();
             // The view may be gone by the time background work ends. In that case the result is
             // dropped and finishUpdate is never called.

@@ -15,7 +15,7 @@ public abstract class BaseAlbumFragment extends Fragment {
      *
      * @return true 为快速点击，相反是非快速点击。
      */
-    public boolean isDoubleClick() {
+    public boolean isUnavailable() {
         return isRapidClick(300);
     }
 

@@ -27,10 +27,10 @@ public class BucketListAdapter extends BindingRecyclerAdapter {
     }
 
     /**
-     * Despite its name, this sets the image loader. It must be called before any row binds,
-     * because bindBucket uses imageLoader without a null check.
+     * Must be called before any row binds, because bindBucket uses imageLoader without a null
+     * check.
      */
-    public void setOnItemClickListener(ImageLoader imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 

@@ -17,8 +17,8 @@ import com.lanredor.makeupcore.adapter.ItemViewCache;
 import com.lanredor.makeupcore.fragment.BaseDialogFragment;
 import com.lanredor.makeupcore.widget.recyclerview.ScrollHelper;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
-import com.lanredor.makeupshare.ShareHelperFragment;
-import com.lanredor.makeupshare.model.ShareContent;
+import com.lanredor.makeupshare.ShareHelper;
+import com.lanredor.makeupshare.model.ShareParams;
 import com.lanredor.makeupshare.platform.SharePlatform;
 import com.lanredor.makeupshare.platform.SharePlatformRegistry;
 import com.lanredor.makeupshare.statistics.SharePlatformStatistics;
@@ -27,14 +27,14 @@ import com.bratavel.app.BlinkHub;
 import java.util.List;
 
 /**
- * Panel of share platforms in a horizontal list. It adds a view-less ShareHelperFragment as a
+ * Panel of share platforms in a horizontal list. It adds a view-less ShareHelper as a
  * child that performs the actual share.
  */
 public class AssistantAnalysisShareFragment extends BaseDialogFragment {
 
     private RecyclerView platformList;
 
-    private ShareHelperFragment shareHelper = null;
+    private ShareHelper shareHelper = null;
 
     private SharePlatformStatistics.Module module;
 
@@ -60,10 +60,10 @@ public class AssistantAnalysisShareFragment extends BaseDialogFragment {
         }
 
         if (shareHelper != null) {
-            shareHelper.share(platform, ShareContent.Factory.create("", sharedPath));
+            shareHelper.share(platform, ShareParams.Builder.of("", sharedPath));
             // Statistics are recorded only when a module was set and the helper exists.
             if (module != null) {
-                SharePlatformStatistics.trackShare(module, platform);
+                SharePlatformStatistics.recordShare(module, platform);
             }
         }
     }
@@ -113,7 +113,7 @@ public class AssistantAnalysisShareFragment extends BaseDialogFragment {
             if (this.module != null) {
                 module = this.module;
             }
-            shareHelper = ShareHelperFragment.newInstance(module);
+            shareHelper = ShareHelper.newInstance(module);
             // Added without a container, so the helper has no UI. Its tag is the module name.
             ft.add(shareHelper, module.name());
             ft.commitAllowingStateLoss();

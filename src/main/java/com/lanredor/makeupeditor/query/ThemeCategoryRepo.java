@@ -36,7 +36,7 @@ public class ThemeCategoryRepo {
     public static List<ThemeMakeupCategory> listByCategoryId(int id) {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         filterByType(qb, ThemeMakeupCategory.Type.NORMAL);
-        qb.where(ThemeMakeupCategoryDao.Properties.CategoryId.eq(id));
+        qb.where(ThemeMakeupCategoryDao.Properties.TabId.eq(id));
         // MakeupCenterSort is a separate sort key from the ThemeMakeupSort used by listNormalOrdered.
         qb.orderAsc(ThemeMakeupCategoryDao.Properties.MakeupCenterSort);
         return qb.list();
@@ -50,7 +50,7 @@ public class ThemeCategoryRepo {
         QueryBuilder<ThemeMakeupCategory> qb = queryBuilder();
         filterByType(qb, ThemeMakeupCategory.Type.NORMAL);
         qb.where(ThemeMakeupCategoryDao.Properties.IsMakeupCenterHot.eq(true));
-        qb.where(ThemeMakeupCategoryDao.Properties.CategoryId.in(keys));
+        qb.where(ThemeMakeupCategoryDao.Properties.TabId.in(keys));
         qb.orderAsc(ThemeMakeupCategoryDao.Properties.MakeupCenterHotSort);
         // The limit applies after ordering, so the rows with the lowest MakeupCenterHotSort are
         // kept.

@@ -34,7 +34,8 @@ import com.lanredor.makeupcore.widget.MTSwipeRefreshLayout;
 import com.lanredor.makeupcore.widget.bar.MDTopBarView;
 import com.lanredor.makeupcore.widget.bar.NetWorkToastBarLayout;
 import com.lanredor.makeupcore.widget.indicator.CategoryNavigator;
-import com.lanredor.makeupeditor.material.download.CategoryTypeRegistry;
+import com.lanredor.makeupeditor.material.download.MakeupTaskRegistry;
+import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupApi;
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupCategorySync;
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupCategoryWrapperBean;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupPreloader;
@@ -42,7 +43,6 @@ import com.lanredor.makeupmaterialcenter.center.detail.MaterialDetailActivity;
 import com.lanredor.makeupmaterialcenter.manager.MaterialManagerActivity;
 import com.lanredor.makeupoperation.OperateDialogController;
 import com.bratavel.app.BlinkHub;
-import com.renrofen.views.StoreTabTitleAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -145,17 +145,21 @@ public class MaterialCenterActivity extends MTBaseActivity {
         initTopBar();
         initTabs(savedInstanceState);
         swipeRefresh = findViewById(BlinkHub.id.material_center_srl);
-        // Pull-to-refresh loads nothing; the spinner is cleared right away.
-        swipeRefresh.setOnRefreshListener(this::stopRefresh);
+        // Pull-to-refresh asks the server for the categories again; CategoryCallback clears the
+        // spinner.
+        swipeRefresh.setOnRefreshListener(this::requestCategories);
         netToastBar = findViewById(BlinkHub.id.material_center_net_toast_bar);
         if (!NetworkUtils.isNetworkAvailable(this)) {
             checkNetToast();
             swipeRefresh.setRefreshing(false);
+        } else {
+            swipeRefresh.setRefreshing(true);
+            requestCategories();
         }
     }
 
-    private void stopRefresh() {
-        swipeRefresh.setRefreshing(false);
+    private void requestCategories() {
+        new ThemeMakeupApi().getMakeupBag(new CategoryCallback(this));
     }
 
     /**
@@ -215,8 +219,7 @@ public class MaterialCenterActivity extends MTBaseActivity {
         // Titles use 14dp bold text, and a computed padding must be above 5dp to be used.
         final int paddingWidth = computeTabPadding(textSize, DensityUtil.dp2pxInt(5));
         navigator.setAdjustMode(false);
-        new MaterialCenterNavigatorAdapter(this, paddingWidth, textSize);
-        navigator.setAdapter(new StoreTabTitleAdapter(this));
+        navigator.setAdapter(new MaterialCenterNavigatorAdapter(this, paddingWidth, textSize));
         indicator.setNavigator(navigator);
 
         // 初始化fragments
@@ -422,12 +425,12 @@ public class MaterialCenterActivity extends MTBaseActivity {
         @Override
         public void onSuccess(int tabId, ThemeMakeupCategoryWrapperBean wrapper) {
             super.onSuccess(tabId, wrapper);
-            // The registry check and the sync run together under the shared lock, so normal
-            // categories are synced and preloaded once even when callbacks race.
+            // The sync rewrites the normal categories' rows, so it is skipped while normal looks
+            // are downloading. The check and the sync run together under the shared lock.
             synchronized (ThemeMakeupCategorySync.normalLock) {
-                if (!CategoryTypeRegistry.getInstance().contains(ThemeMakeupCategory.Type.NORMAL)) {
+                if (!MakeupTaskRegistry.getInstance().hasTasks(ThemeMakeupCategory.Type.NORMAL)) {
                     ThemeMakeupCategorySync.syncNormalCategories(wrapper);
-                    ThemeMakeupPreloader.preload();
+                    ThemeMakeupPreloader.preloadNormalCategory();
                 }
             }
         }
@@ -466,9 +469,9 @@ public class MaterialCenterActivity extends MTBaseActivity {
         public void onNetWorkChanged(ConnectionEvent event) {
             Debug.info(TAG, "onNetWorkChanged()..." + event.state);
             if (event.state == ConnectionEvent.CONNECTED) {
-                // The spinner is shown and then cleared at once; no reload runs here.
+                // Back online: the categories are requested again.
                 activity.swipeRefresh.setRefreshing(true);
-                stopRefresh();
+                requestCategories();
             } else if (event.state == ConnectionEvent.DISCONNECTED) {
                 // 弹出提示栏
                 activity.checkNetToast();

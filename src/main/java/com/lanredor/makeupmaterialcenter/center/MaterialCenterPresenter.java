@@ -33,7 +33,7 @@ public class MaterialCenterPresenter extends BasePresenter<MaterialCenterContrac
 
     /**
      * A call made while a load runs is dropped, not queued, including a refresh. loading is
-     * cleared only in deliverResult.
+     * cleared only in onTargetPostExecute.
      */
     public void loadTab(MaterialCenterTab tab, boolean refresh) {
         if (loading) {
@@ -49,7 +49,7 @@ public class MaterialCenterPresenter extends BasePresenter<MaterialCenterContrac
 
     /**
      * Static, so the task holds no implicit reference to the presenter. The presenter goes to the
-     * base class and comes back in deliverResult.
+     * base class and comes back in onTargetPostExecute.
      */
     private static class LoadTabTask extends WeakAsyncTask<MaterialCenterPresenter, MaterialCenterTab,
             Object, MaterialCenterContract.CategoryLists> {
@@ -94,7 +94,7 @@ public class MaterialCenterPresenter extends BasePresenter<MaterialCenterContrac
         }
 
         @Override
-        protected void deliverResult(MaterialCenterPresenter target, MaterialCenterContract.CategoryLists result) {
+        protected void onTargetPostExecute(MaterialCenterPresenter target, MaterialCenterContract.CategoryLists result) {
             // Cleared before the view check, so a detached view does not block later loads.
             target.loading = false;
             MaterialCenterContract.CategoryListener listener = target.getView();

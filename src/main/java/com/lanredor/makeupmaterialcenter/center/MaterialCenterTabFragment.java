@@ -21,7 +21,7 @@ import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.widget.loadmore.LoadMoreRecyclerView;
 import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
-import com.lanredor.makeupeditor.material.download.CategoryDownloadEvent;
+import com.lanredor.makeupeditor.material.download.CategoryEvent;
 import com.lanredor.makeupmaterialcenter.manager.MaterialManager;
 import com.bratavel.app.BlinkHub;
 import com.bratavel.app.event.ThemeEvent;
@@ -213,7 +213,7 @@ public class MaterialCenterTabFragment extends LazyFragment implements MaterialC
 
     private class ThemeEventListener {
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEventMainThread(CategoryDownloadEvent event) {
+        public void onEventMainThread(CategoryEvent event) {
             // A download event can carry a category for any tab; refreshItem is given it without
             // checking which tab it belongs to.
             if (adapter == null || event == null) {

@@ -151,7 +151,7 @@ public class MaterialPackageAdapter extends BindingRecyclerAdapter {
     }
 
     @Override
-    public void bindViewWithPayloads(ItemViewCache cache, int position, Object data, List<Object> payloads) {
+    public void bindViewWithPayloads(ItemViewCache cache, int position, Object data, List payloads) {
         bindPackagePayloads(cache, position, (ThemeMakeupCategory) data, payloads);
     }
 
@@ -286,7 +286,7 @@ public class MaterialPackageAdapter extends BindingRecyclerAdapter {
      * progress-only payload. Other states pass null, which rebinds the whole item.
      */
     void refreshItem(ThemeMakeupCategory data) {
-        int index = dataList.indexOf(data);
+        int index = items.indexOf(data);
         if (index != -1) {
             notifyItemChanged(index, data.getDownloadState() == DownloadState.DOWNLOADING ? "UPDATE_PROGRESS" : null);
         }
@@ -296,7 +296,7 @@ public class MaterialPackageAdapter extends BindingRecyclerAdapter {
         this.layoutStyle = style;
     }
 
-    void setOnItemClickListener(OnPackageActionListener actionListener) {
+    void setOnPackageActionListener(OnPackageActionListener actionListener) {
         this.actionListener = actionListener;
     }
 

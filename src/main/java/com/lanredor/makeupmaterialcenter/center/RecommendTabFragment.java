@@ -20,7 +20,7 @@ import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.util.VersionUtil;
-import com.lanredor.makeupeditor.material.download.CategoryDownloadEvent;
+import com.lanredor.makeupeditor.material.download.CategoryEvent;
 import com.lanredor.makeupeditor.material.download.CategoryDownloadTask;
 import com.lanredor.makeupmaterialcenter.manager.MaterialManager;
 import com.bratavel.app.BlinkHub;
@@ -240,8 +240,7 @@ public class RecommendTabFragment extends LazyFragment implements MaterialCenter
                 }
             }
             CategoryDownloadTask asyncTask = new CategoryDownloadTask(category);
-            asyncTask.execute();
-            asyncTask.execute((Object[]) null);
+            asyncTask.start();
             category.setFinishAnimState(0);
             itemCallback.onPackageDownloaded(category);
         }
@@ -285,7 +284,7 @@ public class RecommendTabFragment extends LazyFragment implements MaterialCenter
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEventMainThread(CategoryDownloadEvent event) {
+        public void onEventMainThread(CategoryEvent event) {
             if (event == null) return;
 
             final ThemeMakeupCategory category = event.getCategory();

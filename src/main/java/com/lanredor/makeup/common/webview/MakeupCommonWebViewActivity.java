@@ -25,7 +25,8 @@ import com.lanredor.makeupcore.webview.WebViewFragment;
 import com.lanredor.makeupcore.widget.bar.MDTopBarView;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupshare.ShareDialog;
-import com.lanredor.makeupshare.SharePanel;
+import com.lanredor.makeupshare.PlatformSelectListener;
+import com.lanredor.makeupshare.ShareHelper;
 import com.lanredor.makeupshare.data.ShareData;
 import com.lanredor.makeupshare.platform.SharePlatform;
 import com.lanredor.makeupshare.platform.SharePlatformRegistry;
@@ -49,7 +50,7 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
     private MDTopBarView topBar;
     private ShareDialog shareDialog;
     private ShareData shareData;
-    private SharePanel sharePanel;
+    private ShareHelper sharePanel;
     private SharePlatformStatistics.Module module = SharePlatformStatistics.Module.UNDEFINE;
 
     private CommonWebViewExtra webViewExtra;
@@ -99,14 +100,14 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
     }
 
     /**
-     * Adds a headless SharePanel tagged with the module name, or reuses an existing one. Platform
+     * Adds a headless ShareHelper tagged with the module name, or reuses an existing one. Platform
      * clicks reach it only while it is added.
      */
     public void showBottomMenu() {
         FragmentManager fm = getSupportFragmentManager();
-        sharePanel = (SharePanel) fm.findFragmentByTag(module.name());
+        sharePanel = (ShareHelper) fm.findFragmentByTag(module.name());
         if (sharePanel == null) {
-            sharePanel = SharePanel.newInstance(module);
+            sharePanel = ShareHelper.newInstance(module);
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.add(sharePanel, module.name()).commitAllowingStateLoss();
         }
@@ -199,9 +200,9 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
                 }
                 shareDialog = new ShareDialog.Builder(MakeupCommonWebViewActivity.this)
                         .setPlatforms(platforms)
-                        .setListener(new ShareDialog.Builder.OnPlatformClickListener() {
+                        .setListener(new PlatformSelectListener() {
                             @Override
-                            public void onPlatformClick(SharePlatform sharePlatform) {
+                            public void onPlatformSelected(SharePlatform sharePlatform) {
                                 // A click within 500 ms of the previous one is dropped, so the
                                 // same share is not sent twice.
                                 if (isFastClick(500)) {
@@ -210,9 +211,9 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
                                 if (callBack != null) {
                                     callBack.onShareSuccess(sharePlatform.getPlatformName());
                                 }
-                                SharePlatformStatistics.record(module, sharePlatform);
+                                SharePlatformStatistics.recordShare(module, sharePlatform);
                                 if (sharePanel != null && sharePanel.isAdded()) {
-                                    sharePanel.shareToPlatform(sharePlatform, shareData.getTitle(), shareData.getContent(), shareData.getUrl(), shareData.getImageUrl());
+                                    sharePanel.share(sharePlatform, shareData.getTitle(), shareData.getContent(), shareData.getUrl(), shareData.getImageUrl());
                                 }
                             }
                         }).build();

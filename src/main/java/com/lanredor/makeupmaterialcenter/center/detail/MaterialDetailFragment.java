@@ -35,7 +35,7 @@ import com.lanredor.makeupcore.modular.router.SelfieModuleRouter;
 import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.recyclerview.aNDup.GridSpacingDecoration;
-import com.lanredor.makeupeditor.material.download.CategoryDownloadEvent;
+import com.lanredor.makeupeditor.material.download.CategoryEvent;
 import com.lanredor.makeupeditor.material.download.CategoryDownloadTask;
 import com.lanredor.makeupmaterialcenter.center.MakeupAnalytics;
 import com.lanredor.makeupmaterialcenter.center.MaterialCenterActivity;
@@ -243,11 +243,11 @@ public class MaterialDetailFragment extends BaseDialogFragment {
 
     private void openMaterialEditor(ThemeMakeupCategory category, TextView button) {
         CategoryDownloadTask compareAfterDownload = new CategoryDownloadTask(category);
-        compareAfterDownload.setListener(concrete -> MakeupAnalytics.CompareEvent.logCompare("妆容中心"));
+        compareAfterDownload.setCallback(concrete -> MakeupAnalytics.CompareEvent.logCompare("妆容中心"));
         // The listener is removed as soon as start() returns, so it sees only callbacks delivered
         // before then.
         compareAfterDownload.start();
-        compareAfterDownload.setListener(null);
+        compareAfterDownload.setCallback(null);
     }
 
     private void onConcreteSelected(ThemeMakeupConcrete item) {
@@ -368,7 +368,7 @@ public class MaterialDetailFragment extends BaseDialogFragment {
                 material_detail_download_all_btn.setTextColor(ContextCompat.getColor(mContext, R.color.white));
 
                 // Finish state 1 goes to 2 here, and setDownloadedState then sets it to 3. From
-                // then on the CategoryDownloadEvent handler ignores this category.
+                // then on the CategoryEvent handler ignores this category.
                 if (mCategory.getFinishAnimState() == 1) {
                     mCategory.setFinishAnimState(2);
                     setDownloadedState(material_detail_download_all_btn, mCategory);
@@ -437,7 +437,7 @@ public class MaterialDetailFragment extends BaseDialogFragment {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEventMainThread(CategoryDownloadEvent eventData) {
+        public void onEventMainThread(CategoryEvent eventData) {
             if (eventData == null) return;
             ThemeMakeupCategory category = eventData.getCategory();
             // Events for other categories are ignored, and so are events that arrive once the

@@ -26,7 +26,7 @@ import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.indicator.CircleNavigator;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.material.download.CategoryDownloadTask;
-import com.lanredor.makeupeditor.material.download.CategoryDownloadUpdateEvent;
+import com.lanredor.makeupeditor.material.download.CategoryEvent;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupImageLoader;
 import com.lanredor.makeupmaterialcenter.center.MakeupAnalytics;
 import com.lanredor.makeupmaterialcenter.center.MaterialCenterActivity;
@@ -448,14 +448,14 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEventMainThread(CategoryDownloadUpdateEvent event) {
+        public void onEventMainThread(CategoryEvent event) {
             // Matched by object identity, so only events carrying the same instance that
             // loadCategory3 loaded refresh this page.
             if (event != null && event.getCategory() == category) {
                 // Once the category is in state 3 and this page has animated, further download
                 // updates are ignored.
                 if (category.getFinishAnimState() == 3 && hasAnimated) {
-                    Debug.warning(TAG, "CategoryDownloadUpdateEvent...mHasAnimated=true");
+                    Debug.warning(TAG, "CategoryEvent...mHasAnimated=true");
                 } else {
                     updateDownloadState();
                 }

@@ -74,7 +74,7 @@ public class MaterialGridAdapter extends BindingRecyclerAdapter {
             oa.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    new ConcreteDownloadTask(concrete, true).execute();
+                    new ConcreteDownloadTask(concrete, true).start();
                     if (listener != null) listener.onDownloadStart(concrete);
                 }
             });

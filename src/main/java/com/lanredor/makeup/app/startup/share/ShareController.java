@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lanredor.core.rteffect.R;
 import com.lanredor.makeupshare.PlatformSelectListener;
 import com.lanredor.makeupshare.ShareDialog;
-import com.lanredor.makeupshare.ShareFragment;
+import com.lanredor.makeupshare.ShareHelper;
 import com.lanredor.makeupshare.platform.SharePlatform;
 import com.lanredor.makeupshare.platform.SharePlatformRegistry;
 import com.lanredor.makeupshare.statistics.SharePlatformStatistics;
@@ -21,12 +21,12 @@ import com.lanredor.mtcpweb.share.ShareParams;
 import java.util.List;
 
 /**
- * Owns one share dialog and one headless ShareFragment for a single activity. The fragment
+ * Owns one share dialog and one headless ShareHelper for a single activity. The fragment
  * receives activity results and new intents for the share flow.
  */
 public class ShareController {
     private ShareDialog shareDialog;
-    private ShareFragment shareFragment;
+    private ShareHelper shareFragment;
 
     /**
      * The reference is cleared even when the dialog is not showing, so the next share always
@@ -58,9 +58,9 @@ public class ShareController {
         FragmentActivity activity = (FragmentActivity) act;
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         String tag = act.toString();
-        shareFragment = (ShareFragment) fragmentManager.findFragmentByTag(tag);
+        shareFragment = (ShareHelper) fragmentManager.findFragmentByTag(tag);
         if (shareFragment == null) {
-            shareFragment = ShareFragment.newInstance((SharePlatformStatistics.Module) null);
+            shareFragment = ShareHelper.newInstance((SharePlatformStatistics.Module) null);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(shareFragment, tag);
             // Committing with state loss allowed avoids a throw when attach runs after state is
@@ -71,7 +71,7 @@ public class ShareController {
 
     public void onNewIntent(Intent intent) {
         if (shareFragment != null) {
-            shareFragment.onNewIntent(intent);
+            shareFragment.handleIntent(intent);
         }
     }
 
