@@ -31,4 +31,17 @@ public class NoMediaHelper {
         Debug.debug("MIgnoreFileUtil", "config create successfully: " + success);
         return success;
     }
+
+    /**
+     * Removes the .nomedia file createNoMedia made, so the gallery sees the app's media again.
+     * Returns true when no such file is left.
+     */
+    public static boolean deleteNoMedia() {
+        File externalCacheDir = BaseApplication.getApplication().getExternalCacheDir();
+        if (externalCacheDir == null || externalCacheDir.getParentFile() == null) {
+            return true;
+        }
+        File nomedia = new File(externalCacheDir.getParentFile(), ".nomedia");
+        return !nomedia.exists() || nomedia.delete();
+    }
 }

@@ -91,7 +91,7 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
             webViewExtra = getIntent().getParcelableExtra("CommonWebViewExtra");
             webViewFragment = WebViewFragment.newInstance(webViewExtra);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.drawable.material_ic_keyboard_arrow_previous_black_24dp, webViewFragment, WebViewFragment.TAG);
+            transaction.add(R.id.material_ic_keyboard_arrow_previous_black_24dp, webViewFragment, WebViewFragment.TAG);
             transaction.commitAllowingStateLoss();
         }
         webViewFragment.setListener(listener);
@@ -113,7 +113,7 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
     }
 
     private void initTopBar() {
-        topBar = findViewById(R.drawable.collage_3_11);
+        topBar = findViewById(R.id.collage_3_11);
         useImmersiveMode(topBar);
 
         // The share button starts hidden; onUrlHandled shows it once the fragment reports the page
@@ -152,7 +152,7 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.camera_later_ibtn);
+        setContentView(R.layout.common_webview_activity);
 
         initWebViewFragment();
         initTopBar();

@@ -13,7 +13,7 @@ import com.lanredor.makeup.update.CheckUpdateActivity;
 import com.lanredor.makeupcore.bean.Country;
 import com.lanredor.makeupcore.bean.ModelAlbumBean;
 import com.lanredor.makeupcore.modular.session.AppPrefs;
-import com.lanredor.makeupeditor.model.ModelXmlParser;
+import com.lanredor.makeupeditor.modelalbum.ModelAlbumManager;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class TempModuleStub {
     }
 
     public static List<ModelAlbumBean> parseModelXml() {
-        return ModelXmlParser.parse();
+        return ModelAlbumManager.loadModels();
     }
 
 }

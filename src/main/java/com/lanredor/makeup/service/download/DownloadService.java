@@ -106,10 +106,10 @@ public class DownloadService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "download");
         builder.setTicker(getString(R.string.notification_download_running));
         builder.setWhen(System.currentTimeMillis());
-        builder.setSmallIcon(R.dimen.m3_comp_slider_small_active_track_shape_leading);
-        RemoteViews remoteView = new RemoteViews(getPackageName(), R.id.camera_home_ibtn);
-        remoteView.setOnClickPendingIntent(R.drawable.collage_4_18, createActionPendingIntent(BTN_NOTIFICATION_TOGGLE_DOWNLOAD_STATE_ID, nextNotificationId));
-        remoteView.setOnClickPendingIntent(R.drawable.collage_4_17, createActionPendingIntent(BTN_NOTIFICATION_CANCEL_DOWNLOAD_ID, nextNotificationId));
+        builder.setSmallIcon(R.drawable.download_notification_icon);
+        RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.download_notification);
+        remoteView.setOnClickPendingIntent(R.id.collage_4_18, createActionPendingIntent(BTN_NOTIFICATION_TOGGLE_DOWNLOAD_STATE_ID, nextNotificationId));
+        remoteView.setOnClickPendingIntent(R.id.collage_4_17, createActionPendingIntent(BTN_NOTIFICATION_CANCEL_DOWNLOAD_ID, nextNotificationId));
         builder.setChannelId("download");
         Notification notification = builder.build();
         notification.contentView = remoteView;
@@ -270,7 +270,7 @@ public class DownloadService extends Service {
                     if (service.notificationManager != null && notification != null) {
                         RemoteViews remoteViews = notification.contentView;
                         if (remoteViews != null) {
-                            remoteViews.setTextViewText(R.drawable.collage_4_21, getString(R.string.notification_default_name) + fileName);
+                            remoteViews.setTextViewText(R.id.collage_4_21, getString(R.string.notification_default_name) + fileName);
                         }
                         notification.contentView = remoteViews;
                         service.notificationManager.notify(notificationId, notification);
@@ -358,10 +358,10 @@ public class DownloadService extends Service {
             }
             if (notification != null && service.notificationManager != null) {
                 RemoteViews remoteViews = notification.contentView;
-                remoteViews.setProgressBar(R.drawable.collage_4_2, 100, percent, false);
-                remoteViews.setTextViewText(R.drawable.collage_4_20, percent + "%");
+                remoteViews.setProgressBar(R.id.collage_4_2, 100, percent, false);
+                remoteViews.setTextViewText(R.id.collage_4_20, percent + "%");
                 if (!TextUtils.isEmpty(msg)) {
-                    remoteViews.setTextViewText(R.drawable.collage_4_22, msg);
+                    remoteViews.setTextViewText(R.id.collage_4_22, msg);
                 }
                 service.notificationManager.notify(notificationId, notification);
             }
@@ -375,13 +375,13 @@ public class DownloadService extends Service {
             if (state instanceof RunningState) {
                 if (notification != null && service.notificationManager != null) {
                     RemoteViews remoteViews = notification.contentView;
-                    remoteViews.setInt(R.drawable.collage_4_18, "setBackgroundResource", R.dimen.m3_comp_navigation_drawer_container_width);
+                    remoteViews.setInt(R.id.collage_4_18, "setBackgroundResource", R.drawable.download_notification_paused);
                     service.notificationManager.notify(notificationId, notification);
                 }
             } else if (state instanceof RetryState) {
                 if (notification != null && service.notificationManager != null) {
                     RemoteViews remoteViews = notification.contentView;
-                    remoteViews.setInt(R.drawable.collage_4_18, "setBackgroundResource", R.dimen.m3_comp_navigation_drawer_hover_state_layer_opacity);
+                    remoteViews.setInt(R.id.collage_4_18, "setBackgroundResource", R.drawable.download_notification_running);
                     service.notificationManager.notify(notificationId, notification);
                 }
             }

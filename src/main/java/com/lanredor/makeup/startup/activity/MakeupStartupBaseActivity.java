@@ -28,7 +28,7 @@ import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.library.util.bNotDup.LocaleHelper;
 import com.lanredor.library.util.storage.FileUtils;
-import com.lanredor.makeup.home.MakeupMainActivity;
+import com.lanredor.library.util.storage.PreferenceUtils;
 import com.lanredor.makeup.home.data.HomeDataManager;
 import com.lanredor.makeup.home.util.HomeLaunchState;
 import com.lanredor.makeup.prefs.MakeupPrefs;
@@ -63,9 +63,9 @@ import com.lanredor.makeupcore.util.PrivacyPrefs2;
 import com.lanredor.makeupcore.util.StoragePaths;
 import com.lanredor.makeupeditor.material.local.part.PartParsePrefs;
 import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupManager;
-import com.lanredor.makeupeditor.prefs.EditorPrefs;
 import com.lanredor.usercenter.MTPrivacyDialogActivity;
 import com.lanredor.usercenter.cosmeticbag.data.CosmeticBagManager;
+import com.renrofen.MainActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
         @Override
         protected Void doInBackground(Void... voids) {
             PartParsePrefs.clearPreferences();
-            EditorPrefs.clear();
+            PreferenceUtils.clearPrefs(BaseApplication.getApplication(), "MAKEUP_EDIT");
             InnerPushManager.clearData();
             OuterPushManager.clearData();
             MakeupPrefs.clearPrefs();
@@ -311,7 +311,7 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
      * A missing channel asset only logs a warning; the splash still shows.
      */
     private void initSplashView() {
-        ImageView imageView = findViewById(R.drawable.collage_2_10);
+        ImageView imageView = findViewById(R.id.collage_2_10);
         try {
             Bitmap temp = BitmapUtil.loadFromAssets(this, "channel/icon_channel.png");
             imageView.setImageBitmap(temp);
@@ -330,27 +330,27 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
     private void showPermissionDialog() {
         final List<PermissionBean> permissionBeans = new ArrayList<>();
         if (LocaleHelper.isChinese()) {
-            permissionBeans.add(new PermissionBean(R.dimen.material_textinput_min_width, getString(2131493829), getString(2131493828)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_manage_item_padding_right, getString(2131493831), getString(2131493830)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_manage_item_padding_left, getString(2131493833), getString(2131493832)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_textinput_default_width, getString(2131493835), getString(2131493834)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_storage, getString(R.string.startup_permission_storage), getString(R.string.startup_permission_storage_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_camera, getString(R.string.startup_permission_camera), getString(R.string.startup_permission_camera_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_location, getString(R.string.startup_permission_location), getString(R.string.startup_permission_location_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_phone, getString(R.string.startup_permission_phone), getString(R.string.startup_permission_phone_desc)));
         } else {
-            permissionBeans.add(new PermissionBean(R.dimen.material_textinput_max_width, getString(2131493839), getString(2131493838)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_textinput_min_width, getString(2131493829), getString(2131493828)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_textinput_min_width_with_label, getString(2131493831), getString(2131493830)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_manage_item_padding_right, getString(2131493833), getString(2131493832)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_manage_item_padding_left, getString(2131493835), getString(2131493834)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_textinput_default_width, getString(2131493837), getString(2131493836)));
-            permissionBeans.add(new PermissionBean(R.dimen.material_textinput_default_width, getString(2131493841), getString(2131493840)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_network, getString(R.string.startup_permission_network), getString(R.string.startup_permission_network_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_storage, getString(R.string.startup_permission_storage), getString(R.string.startup_permission_storage_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_camera, getString(R.string.startup_permission_camera), getString(R.string.startup_permission_camera_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_location, getString(R.string.startup_permission_location), getString(R.string.startup_permission_location_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_phone, getString(R.string.startup_permission_phone), getString(R.string.startup_permission_phone_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_microphone, getString(R.string.startup_permission_microphone), getString(R.string.startup_permission_microphone_desc)));
+            permissionBeans.add(new PermissionBean(R.drawable.startup_permission_notification, getString(R.string.startup_permission_notification), getString(R.string.startup_permission_notification_desc)));
         }
 
         PermissionAlertDialog.Builder dialogBuilder = new PermissionAlertDialog.Builder(this);
-        dialogBuilder.setTitle(2131493827);
-        dialogBuilder.setMessage(2131493824);
+        dialogBuilder.setTitle(R.string.startup_permission_title);
+        dialogBuilder.setMessage(R.string.startup_permission_message);
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setPermissions(permissionBeans);
+        dialogBuilder.setItems(permissionBeans);
         dialogBuilder.setCanceledOnTouchOutside(false);
-        dialogBuilder.setPositiveButton(2131493826, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(R.string.startup_permission_continue, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -421,7 +421,7 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
         } else if (this.startType == 2) {
             showStartupAd();
         } else {
-            MakeupMainActivity.launch(this, null, true);
+            startActivity(new Intent(this, MainActivity.class));
             BusinessAdAgent.getInstance().onStartupSkipped();
             HomeLaunchState.setEnabled(false);
         }
@@ -474,12 +474,12 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
     }
 
     /**
-     * On success this activity only closes. On failure it launches MakeupMainActivity itself,
+     * On success this activity only closes. On failure it launches the home (MainActivity) itself,
      * posted to the UI thread, before closing.
      */
     private void openMainActivity() {
         BusinessAdAgent.getInstance().setShowingStartup(true);
-        BusinessAdAgent.getInstance().requestStartupAd(this, MakeupMainActivity.class.getName(), new MtbStartupAdCallback() {
+        BusinessAdAgent.getInstance().requestStartupAd(this, MainActivity.class.getName(), new MtbStartupAdCallback() {
             final MakeupStartupBaseActivity activity = MakeupStartupBaseActivity.this;
 
             @Override
@@ -494,7 +494,7 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MakeupMainActivity.launch(MakeupStartupBaseActivity.this, null, false);
+                        startActivity(new Intent(MakeupStartupBaseActivity.this, MainActivity.class));
                         activity.closeStartup();
                     }
                 });
@@ -671,13 +671,13 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
             handleSchemeExtra();
             return;
         }
-        setContentView(R.id.fl6);
+        setContentView(R.layout.activity_makeup_startup);
         initSplashView();
 
         if (PrivacyPrefs.isShowedUserPrivacy()) {
             handleLaunchType(startType);
         } else {
-            showPrivacyDialog(getString(2131494280));
+            showPrivacyDialog(getString(R.string.privacy_dialog_content));
         }
     }
 

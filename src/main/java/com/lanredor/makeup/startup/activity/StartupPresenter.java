@@ -47,6 +47,7 @@ import com.lanredor.makeupcore.location.LocationUtils;
 import com.lanredor.makeupcore.util.ChannelGate;
 import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.SchemeUtil;
 import com.lanredor.makeupeditor.query.ThemeConcreteRepo;
 import com.lanredor.makeupassistant.analysis2.AssistantPreferences;
 import com.lanredor.makeupselfie.camera.helper.CameraEvents;
@@ -222,8 +223,9 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
             return null;
         }
         SchemeExtra extra = new SchemeExtra();
-        // Set only when isInternalUrl accepts the URI string; otherwise the default is kept.
-        if (ProtocolUrls.isInternalUrl(uri.toString())) {
+        // Set only for the app's own links (makeup:// and makeupfb://); otherwise the default is kept.
+        String uriString = uri.toString();
+        if (SchemeUtil.isMakeupScheme(uriString) || ProtocolUrls.isMakeupFbUrl(uriString)) {
             extra.isFromOuterScheme = true;
         }
 
@@ -240,7 +242,7 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
     }
 
     public void openSchemeUri(Activity activity, Uri uri) {
-        SchemeDispatcher.dispatch2(activity, uri);
+        SchemeDispatcher.dispatch(activity, uri);
     }
 
     public void activateAnalytics() {

@@ -259,7 +259,7 @@ public class StartupAdActivity extends MTBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.id.fl7);
+        setContentView(R.layout.startup_ad_activity);
 
         EventBus.getDefault().register(eventReceiver);
 

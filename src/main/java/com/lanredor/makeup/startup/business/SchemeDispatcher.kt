@@ -8,7 +8,6 @@ import com.lanredor.library.analytics.AnalyticsAgent
 import com.lanredor.library.util.Debug.Debug
 import com.lanredor.library.util.bitmap.BitmapUtil
 import com.lanredor.makeup.R
-import com.lanredor.makeup.home.MakeupMainActivity
 import com.lanredor.makeup.push.PushProtocol
 import com.lanredor.makeupcore.modular.event.PictureReadyEvent
 import com.lanredor.makeupcore.modular.extra.BeautyMakeupExtra
@@ -22,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.renrofen.MainActivity
 import org.greenrobot.eventbus.EventBus
 
 object SchemeDispatcher {
@@ -49,7 +49,7 @@ object SchemeDispatcher {
                 PushProtocol.process(activity, uri)
             } else {
                 // Unrecognised links fall back to the home screen and close this entry activity.
-                MakeupMainActivity.launchActivity(activity)
+                activity.startActivity(Intent(activity, MainActivity::class.java))
                 finish(activity)
             }
         }

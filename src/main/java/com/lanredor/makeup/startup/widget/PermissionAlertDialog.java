@@ -159,9 +159,9 @@ public class PermissionAlertDialog extends BaseDialog2 {
          */
         public PermissionAlertDialog create() {
             PermissionAlertDialog dialog = new PermissionAlertDialog(context,
-                    2131558582);
+                    com.lanredor.beautycam.facemakeup.photoeditor.R.style.MDDialog_Compat_Alert);
             View contentView = LayoutInflater.from(context).inflate(
-                    com.lanredor.beautycam.facemakeup.photoeditor.R.id.btnOffer3, null);
+                    com.lanredor.beautycam.facemakeup.photoeditor.R.layout.permission_alert_dialog, null);
 
             bindContent(contentView);
             setupRecyclerView();
@@ -203,18 +203,18 @@ public class PermissionAlertDialog extends BaseDialog2 {
             // A null list and an empty list both hide the list view.
             if (items != null && items.size() > 0) {
                 RecyclerView recyclerView = contentView
-                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.selfie_camera_save_share_press);
+                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.selfie_camera_save_share_press);
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new MTLinearLayoutManager(context,
                         LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(new PermissionListAdapter(items));
             } else {
-                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.selfie_camera_save_share_press)
+                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.selfie_camera_save_share_press)
                         .setVisibility(View.GONE);
             }
             if (!havePrevious) {
-                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.ic_req_camera).setVisibility(View.GONE);
+                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.ic_req_camera).setVisibility(View.GONE);
             }
         }
 
@@ -227,7 +227,7 @@ public class PermissionAlertDialog extends BaseDialog2 {
             boolean havePrevious = false;
             if (positiveText != null) {
                 final Button btn = contentView
-                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_switch_camera_ibtn_normal);
+                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_switch_camera_ibtn_normal);
                 btn.setText(positiveText);
                 // A color of 0 keeps the color from the layout, so a fully transparent color
                 // cannot be set here.
@@ -235,7 +235,7 @@ public class PermissionAlertDialog extends BaseDialog2 {
                     btn.setTextColor(positiveTextColor);
                 }
                 contentView
-                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_switch_camera_ibtn_normal).setOnClickListener(
+                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_switch_camera_ibtn_normal).setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -254,19 +254,19 @@ public class PermissionAlertDialog extends BaseDialog2 {
                         });
                 havePrevious = true;
             } else {
-                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_switch_camera_ibtn_normal).setVisibility(
+                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_switch_camera_ibtn_normal).setVisibility(
                         View.GONE);
             }
 
             if (negativeText != null) {
                 final Button btn = contentView
-                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_ratio_3_4_rbtn_sel);
+                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_ratio_3_4_rbtn_sel);
                 btn.setText(negativeText);
                 if (negativeTextColor != 0) {
                     btn.setTextColor(negativeTextColor);
                 }
                 contentView
-                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_ratio_3_4_rbtn_sel).setOnClickListener(
+                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_ratio_3_4_rbtn_sel).setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -285,12 +285,12 @@ public class PermissionAlertDialog extends BaseDialog2 {
                         });
                 havePrevious = true;
             } else {
-                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_ratio_3_4_rbtn_sel).setVisibility(View.GONE);
+                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_ratio_3_4_rbtn_sel).setVisibility(View.GONE);
             }
 
             if (neutralText != null) {
                 final Button btn = contentView
-                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_ratio_fullscreen_rbtn_checked);
+                        .findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_ratio_fullscreen_rbtn_checked);
                 btn.setText(neutralText);
                 if (neutralTextColor != 0) {
                     btn.setTextColor(neutralTextColor);
@@ -312,12 +312,12 @@ public class PermissionAlertDialog extends BaseDialog2 {
                 });
                 havePrevious = true;
             } else {
-                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_ratio_fullscreen_rbtn_checked).setVisibility(
+                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_ratio_fullscreen_rbtn_checked).setVisibility(
                         View.GONE);
             }
 
             if (!havePrevious) {
-                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.drawable.camera_ratio_fullscreen_rbtn_sel).setVisibility(
+                contentView.findViewById(com.lanredor.beautycam.facemakeup.photoeditor.R.id.camera_ratio_fullscreen_rbtn_sel).setVisibility(
                         View.GONE);
             }
         }

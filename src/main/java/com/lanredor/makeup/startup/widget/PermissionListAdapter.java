@@ -22,14 +22,14 @@ public class PermissionListAdapter extends BindingRecyclerAdapter<PermissionBean
 
     @Override
     public int getLayoutRes(int viewType) {
-        return R.id.flCamera;
+        return R.layout.permission_list_item;
     }
 
     @Override
     public void bindView(ItemViewCache holder, int position, PermissionBean itemData) {
-        ImageView imageView = holder.getImageView(R.drawable.selfie_camera_beauty_eyes_rbtn_checked);
-        TextView infoTextView = holder.getTextView(R.drawable.selfie_camera_beauty_eyes_rbtn_normal);
-        TextView tipsTextView = holder.getTextView(R.drawable.selfie_camera_beauty_chin_rbtn_sel);
+        ImageView imageView = holder.getImageView(R.id.selfie_camera_beauty_eyes_rbtn_checked);
+        TextView infoTextView = holder.getTextView(R.id.selfie_camera_beauty_eyes_rbtn_normal);
+        TextView tipsTextView = holder.getTextView(R.id.selfie_camera_beauty_chin_rbtn_sel);
 
         imageView.setImageResource(itemData.getIconResId());
         infoTextView.setText(itemData.getTitle());

@@ -11,8 +11,8 @@ import com.lanredor.makeupcore.net.ApiCallback2;
 import com.lanredor.makeupcore.net.BaseApiCallback;
 import com.lanredor.makeupcore.net.BaseResponse;
 import com.lanredor.makeupcore.util.ExecutorUtil;
-import com.lanredor.makeupeditor.material.download.DownloadStateManager;
 import com.lanredor.makeupeditor.material.download.MakeupMaterialManager;
+import com.lanredor.makeupeditor.material.download.MakeupTaskRegistry;
 import com.lanredor.makeupeditor.material.local.part.LocalMaterialParseUtil;
 import com.lanredor.makeupeditor.material.thememakeup.api.MakeupMaterialApi;
 import com.lanredor.makeupeditor.material.thememakeup.api.MakeupMaterialBean;
@@ -21,7 +21,6 @@ import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupCategorySyn
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupCategoryWrapperBean;
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMaterialSync;
 import com.lanredor.makeupeditor.material.thememakeup.util.RegionChecker;
-import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupMaterialLocalDataUtil;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupPreloader;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupPrefs;
 import com.lanredor.makeupselfie.camera.ar.model.ArCategory;
@@ -39,7 +38,7 @@ public class ThemeMakeupLoader {
             @Override
             public void run() {
                 LocalMaterialParseUtil.loadLocalMaterials();
-                ThemeMakeupMaterialLocalDataUtil.loadLocalData();
+                com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader.loadLocalData();
                 fetchMissing();
             }
         });
@@ -186,7 +185,7 @@ public class ThemeMakeupLoader {
                 synchronized (ThemeMakeupCategorySync.normalLock) {
                     // Checked inside the lock. Once the normal type counts as downloaded, a later
                     // server result is dropped instead of overwriting it.
-                    if (DownloadStateManager.getInstance().isTypeDownloaded(ThemeMakeupCategory.Type.NORMAL)) {
+                    if (MakeupTaskRegistry.getInstance().hasTasks(ThemeMakeupCategory.Type.NORMAL)) {
                         return;
                     }
 
@@ -229,12 +228,12 @@ public class ThemeMakeupLoader {
         }
 
         ThemeMakeupApi api = new ThemeMakeupApi();
-        api.requestCategories(type.getValue(), new ApiCallback2<ThemeMakeupCategoryWrapperBean>() {
+        api.getSpecialMakeup(type.getValue(), new ApiCallback2<ThemeMakeupCategoryWrapperBean>() {
             @Override
             public void onSuccess(int responseCode, ThemeMakeupCategoryWrapperBean result) {
                 super.onSuccess(responseCode, result);
                 synchronized (ThemeMakeupCategorySync.typeLock) {
-                    if (DownloadStateManager.getInstance().isTypeDownloaded(type)) {
+                    if (MakeupTaskRegistry.getInstance().hasTasks(type)) {
                         return;
                     }
 
@@ -263,7 +262,7 @@ public class ThemeMakeupLoader {
     private boolean shouldSkipLoad() {
         // Local parse state is checked before network. Either failing skips the request, with no
         // retry from here.
-        if (!ThemeMakeupMaterialLocalDataUtil.isLocalDataParsed()) {
+        if (!com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader.isLocalDataParsed()) {
             Debug.warning(logTag, "inner theme makeup is parsing...loadOnlineThemeMakeup wait");
             return true;
         }

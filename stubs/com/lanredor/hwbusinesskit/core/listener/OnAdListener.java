@@ -1,0 +1,24 @@
+// Stand-in for the vendor ad SDK's listener (not available): every event is optional.
+package com.lanredor.hwbusinesskit.core.listener;
+
+import com.lanredor.hwbusinesskit.core.bean.AdData;
+
+public abstract class OnAdListener {
+    public void onLoaded(String adType) {
+    }
+
+    public void onFailed(int errorCode) {
+    }
+
+    public void onShowed(AdData adData) {
+    }
+
+    public void onShowTimeUp() {
+    }
+
+    public void onClick(AdData adData) {
+    }
+
+    public void onClosed(String adType) {
+    }
+}
