@@ -216,8 +216,8 @@ public class BeautyFragment extends BaseDialogFragment {
     }
 
     private void showSpotsToast(boolean open) {
-        ToastUtils.show(open ? BlinkHub.string.selfie_camera_beauty_remove_spot_open :
-                        BlinkHub.string.selfie_camera_beauty_remove_spot_close,
+        ToastUtils.showWithOffset(getString(open ? BlinkHub.string.selfie_camera_beauty_remove_spot_open :
+                        BlinkHub.string.selfie_camera_beauty_remove_spot_close),
                 getResources().getDimensionPixelSize(BlinkHub.dimen.camera_top_height)
                         + getResources().getDimensionPixelSize(BlinkHub.dimen.camera_toast_top_margin));
     }
@@ -411,7 +411,7 @@ public class BeautyFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void bindItem(ItemViewCache viewCache, int position, CameraRealTimeMakeupManager.FaceLiftPart item) {
+        public void bindView(ItemViewCache viewCache, int position, CameraRealTimeMakeupManager.FaceLiftPart item) {
             boolean selected = item == selectedPart;
             IconFontView iconFontView = viewCache.findView(BlinkHub.id.selfie_beauty_item_icfv);
             iconFontView.setText(item.getIconStrId());
