@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class AppStartTour {
+public class AppStartTourTest {
     private final List<String> reached = new ArrayList<>();
     private int shots;
 
