@@ -112,6 +112,8 @@ public class SelfieCameraBottomFragment extends BaseDialogFragment {
         });
 
         shutter = view.findViewById(R.id.selfie_camera_cav);
+        // Risen at once, as the camera's shutter without its enter animation; it takes touches.
+        shutter.setAnimSection(CameraAnimationView.AnimSection.SUNRISE);
         shutter.setOnCameraActionListener(new CameraAnimationView.CameraActionListener() {
             @Override
             public void onTap() {

@@ -29,7 +29,6 @@ import com.lanredor.makeup.library.camerakit.components.skin.SkinToneAnalyzer;
 import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcamera.component.CameraRealTimeMakeupManager;
 import com.lanredor.makeupcamera.util.CamProperty;
-import com.lanredor.makeupcamera.util.CameraSettings;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.webview.CommonWebViewExtra;
@@ -339,7 +338,8 @@ public class SelfieCameraFragment extends BaseCameraFragment {
             return;
         }
         takingPhoto = true;
-        camera.takePicture(CameraSettings.isCameraShutterSound());
+        // The next rendered frame, makeup included, comes back in photoCallback.
+        cameraStatsHelper.setMirrored(true);
     }
 
     private void startRecording() {
