@@ -367,8 +367,7 @@ public class MaterialDetailFragment extends BaseDialogFragment {
                 material_detail_download_all_btn.setBackgroundResource(R.drawable.app_button_default);
                 material_detail_download_all_btn.setTextColor(ContextCompat.getColor(mContext, R.color.white));
 
-                // Finish state 1 goes to 2 here, and setDownloadedState then sets it to 3. From
-                // then on the CategoryEvent handler ignores this category.
+                // Finish state 1 goes to 2 here, and setDownloadedState then sets it to 3.
                 if (mCategory.getFinishAnimState() == 1) {
                     mCategory.setFinishAnimState(2);
                     setDownloadedState(material_detail_download_all_btn, mCategory);
@@ -440,9 +439,9 @@ public class MaterialDetailFragment extends BaseDialogFragment {
         public void onEventMainThread(CategoryEvent eventData) {
             if (eventData == null) return;
             ThemeMakeupCategory category = eventData.getCategory();
-            // Events for other categories are ignored, and so are events that arrive once the
-            // finished state (3) is reached.
-            if (category != mCategory || category.getFinishAnimState() == 3) {
+            // Events for other categories are ignored. A finished state (3) set by another screen
+            // showing the same category still has to reach this button.
+            if (category != mCategory) {
                 return;
             }
 
