@@ -185,7 +185,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
                 e.printStackTrace();
                 // Any failure in decoding, saving or starting the editor goes to the failure path
                 // instead of leaving the capture half done.
-                handlePictureFailed(camera);
+                handleClose(camera);
             }
         }
 
@@ -443,8 +443,8 @@ public class NormalCameraFragment extends BaseCameraFragment {
     }
 
     @Override
-    protected RenderConsumer.RenderStage[] getRenderStages() {
-        return new RenderConsumer.RenderStage[]{beautyEffect.getRenderStage()};
+    protected RenderConsumer.Renderer[] getRenderStages() {
+        return new RenderConsumer.Renderer[]{beautyEffect.getOutput()};
     }
 
     private void initComponents(final MTCamera.Builder camera) {
