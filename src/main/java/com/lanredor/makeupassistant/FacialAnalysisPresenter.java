@@ -14,7 +14,7 @@ import com.lanredor.makeupassistant.api.AssistantAnalysisApi;
 import com.lanredor.makeupassistant.bean.AnalysisMaterialProduct;
 import com.lanredor.makeupassistant.bean.ProgressLabelBean;
 import com.lanredor.makeupassistant.bean.result.AssistantAnalysisResult;
-import com.lanredor.makeupaccount.manager.AccountManager;
+import com.lanredor.makeupaccount.account.AccountManager;
 import com.lanredor.makeupcore.presenter.BasePresenter;
 import com.lanredor.makeupcore.net.callback.ErrorResponseBean;
 import com.lanredor.makeupcore.net.callback.JsonResponseCallback;
@@ -76,7 +76,7 @@ public class FacialAnalysisPresenter extends BasePresenter<AssistantCallbacks.Li
     /**
      * Receives the server's analysis result.
      */
-    private static class AnalysisResultCallback extends JsonResponseCallback {
+    private static class AnalysisResultCallback extends JsonResponseCallback<AssistantAnalysisResult> {
 
         /**
          * Weak so that a pending request does not keep the presenter alive after its view is gone.
@@ -93,8 +93,9 @@ public class FacialAnalysisPresenter extends BasePresenter<AssistantCallbacks.Li
             super.onResponse(code, headers, body);
         }
 
-        public void onDataReceived(AssistantAnalysisResult data) {
-            super.onDataReceived(data);
+        @Override
+        public void onSuccess(AssistantAnalysisResult data) {
+            super.onSuccess(data);
             Debug.debug("Debug_Facial_Feature", "" + data);
             // A successful response with no data is reported as code 5, distinct from the request
             // failure code 4 below.
@@ -121,8 +122,8 @@ public class FacialAnalysisPresenter extends BasePresenter<AssistantCallbacks.Li
         }
 
         @Override
-        public void handleResponseFailure(ErrorResponseBean error) {
-            super.handleResponseFailure(error);
+        public void onFailure(ErrorResponseBean error) {
+            super.onFailure(error);
             Debug.debug("Debug_Facial_Feature", error.toString());
             if (presenterRef != null) {
                 FacialAnalysisPresenter presenter = presenterRef.get();
@@ -130,12 +131,6 @@ public class FacialAnalysisPresenter extends BasePresenter<AssistantCallbacks.Li
                     presenter.onAnalysisError(4);
                 }
             }
-        }
-
-        // Untyped entry point of the base callback, forwarded to the typed handler
-        @Override
-        public void onDataReceived(Object data) {
-            onDataReceived((AssistantAnalysisResult) data);
         }
     }
 
@@ -146,7 +141,7 @@ public class FacialAnalysisPresenter extends BasePresenter<AssistantCallbacks.Li
      */
     private void enqueueMessages(List<ProgressLabelBean> messages) {
         synchronized (this) {
-            mainHandler.removeCallbacksAndMessages(null);
+            mainHandler.removeCallbacks(dispatchTask);
             pendingMessages.addAll(messages);
             mainHandler.post(dispatchTask);
         }

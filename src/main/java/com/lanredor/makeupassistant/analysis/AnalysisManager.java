@@ -7,7 +7,7 @@ import com.lanredor.core.types.FaceData;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.aNotDup.ResourceUtils;
 import com.lanredor.library.util.bitmap.BitmapUtil;
-import com.lanredor.makeupaccount.manager.AccountManager;
+import com.lanredor.makeupaccount.account.AccountManager;
 import com.lanredor.makeupassistant.analysis2.AnalysisFilePaths;
 import com.lanredor.makeupassistant.api.AssistantAnalysisApi;
 import com.lanredor.makeupassistant.bean.AnalysisNativeResult;
@@ -38,12 +38,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.bratavel.app.BlinkHub;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that holds the current analysis state: native results for upload, the loaded report,
@@ -321,8 +320,8 @@ public class AnalysisManager {
             AssistantAnalysisApi assistantAnalysisApi = new AssistantAnalysisApi();
             assistantAnalysisApi.requestReport(new JsonResponseCallback<AssistantAnalysisResult>() {
                 @Override
-                public void onDataReceived(AssistantAnalysisResult myResponse) {
-                    super.onDataReceived(myResponse);
+                public void onSuccess(AssistantAnalysisResult myResponse) {
+                    super.onSuccess(myResponse);
                     // saveAnalysisResult stores and converts the report, then parseExtendData
                     // refreshes skinResult from the data file the report names.
                     saveAnalysisResult(myResponse);

@@ -3,7 +3,7 @@ package com.lanredor.makeupassistant.analysis2;
 import android.text.TextUtils;
 
 import com.lanredor.library.util.storage.FileUtils;
-import com.lanredor.makeupaccount.manager.AccountManager;
+import com.lanredor.makeupaccount.account.AccountManager;
 import com.lanredor.makeupcore.bean.AccountUser;
 import com.lanredor.makeupcore.testconfig.PathConstants;
 

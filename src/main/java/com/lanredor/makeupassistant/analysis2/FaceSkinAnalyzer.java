@@ -99,7 +99,7 @@ public class FaceSkinAnalyzer {
         // distribute, spacing], eyelids is [left, right] and lip_type is [thick, peak].
         AnalysisNativeResult eyebrowType = new AnalysisNativeResult();
         eyebrowType.setPosition("eyebrow");
-        List<Integer> eyebrowTypeResult = new ArrayList<>();
+        List<String> eyebrowTypeResult = new ArrayList<>();
         eyebrowTypeResult.add(faceInfo.getEyebrowType());
         eyebrowTypeResult.add(faceInfo.getEyebrowThick());
         eyebrowTypeResult.add(faceInfo.getEyebrowDistribute());
@@ -109,51 +109,51 @@ public class FaceSkinAnalyzer {
 
         AnalysisNativeResult eyeType = new AnalysisNativeResult();
         eyeType.setPosition("eye");
-        List<Integer> eyeTypeResult = new ArrayList<>();
+        List<String> eyeTypeResult = new ArrayList<>();
         eyeTypeResult.add(faceInfo.getEyeArea());
         eyeType.setResult(eyeTypeResult);
 
         AnalysisNativeResult eyeSpacingType = new AnalysisNativeResult();
         eyeSpacingType.setPosition("eye_distance");
-        List<Integer> eyeSpacingTypeResult = new ArrayList<>();
+        List<String> eyeSpacingTypeResult = new ArrayList<>();
         eyeSpacingTypeResult.add(faceInfo.getEyeSpacing());
         eyeSpacingType.setResult(eyeSpacingTypeResult);
 
         AnalysisNativeResult eyelidsType = new AnalysisNativeResult();
         eyelidsType.setPosition("eyelids");
-        List<Integer> eyelidsTypeResult = new ArrayList<>();
+        List<String> eyelidsTypeResult = new ArrayList<>();
         eyelidsTypeResult.add(faceInfo.getLeftEyelid());
         eyelidsTypeResult.add(faceInfo.getRightEyelid());
         eyelidsType.setResult(eyelidsTypeResult);
 
         AnalysisNativeResult lipType = new AnalysisNativeResult();
         lipType.setPosition("lip_type");
-        List<Integer> lipTpeResult = new ArrayList<>();
+        List<String> lipTpeResult = new ArrayList<>();
         lipTpeResult.add(faceInfo.getLipThick());
         lipTpeResult.add(faceInfo.getLipPeak());
         lipType.setResult(lipTpeResult);
 
         AnalysisNativeResult noseTypeType = new AnalysisNativeResult();
         noseTypeType.setPosition("nose_type");
-        List<Integer> noseTypeTpeResult = new ArrayList<>();
+        List<String> noseTypeTpeResult = new ArrayList<>();
         noseTypeTpeResult.add(faceInfo.getNoseWing());
         noseTypeType.setResult(noseTypeTpeResult);
 
         AnalysisNativeResult cheekBonesType = new AnalysisNativeResult();
         cheekBonesType.setPosition("cheek_bones");
-        List<Integer> cheekBonesTpeResult = new ArrayList<>();
+        List<String> cheekBonesTpeResult = new ArrayList<>();
         cheekBonesTpeResult.add(faceInfo.getCheek());
         cheekBonesType.setResult(cheekBonesTpeResult);
 
         AnalysisNativeResult chinType = new AnalysisNativeResult();
         chinType.setPosition("chin");
-        List<Integer> chinTpeResult = new ArrayList<>();
+        List<String> chinTpeResult = new ArrayList<>();
         chinTpeResult.add(faceInfo.getJaw());
         chinType.setResult(chinTpeResult);
 
         AnalysisNativeResult foreType = new AnalysisNativeResult();
         foreType.setPosition("face");
-        List<Integer> foreTpeResult = new ArrayList<>();
+        List<String> foreTpeResult = new ArrayList<>();
         foreTpeResult.add(faceInfo.getFaceType());
         foreType.setResult(foreTpeResult);
 

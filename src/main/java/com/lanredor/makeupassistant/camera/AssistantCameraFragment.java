@@ -30,7 +30,7 @@ import com.lanredor.makeupassistant.analysis2.AssistantPreferences;
 import com.lanredor.makeupassistant.camera.audio.AudioMessage;
 import com.lanredor.makeupassistant.camera.audio.AudioPrompter;
 import com.lanredor.makeupassistant.camera.events.AssistantVoiceController;
-import com.lanredor.makeupassistant.camera.FaceAnalysisEvent;
+import com.lanredor.makeupassistant.camera.AnalyticsEvents.FaceAnalysisEvent;
 import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcamera.component.FaceGuideChecker;
 import com.lanredor.makeupcamera.util.CamProperty;

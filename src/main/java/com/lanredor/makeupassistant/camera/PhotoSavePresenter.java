@@ -43,7 +43,7 @@ public class PhotoSavePresenter extends BasePresenter<CameraContract.ResultListe
      * Writes the bitmap to path off the main thread and yields true only when saveBitmap reports
      * success.
      */
-    private static class SaveBitmapTask extends WeakAsyncTask<PhotoSavePresenter, Void, Boolean, CameraContract.ResultListener> {
+    private static class SaveBitmapTask extends WeakAsyncTask<PhotoSavePresenter, Void, Void, Boolean> {
         private Bitmap bitmap;
         private String path;
 
@@ -71,7 +71,7 @@ public class PhotoSavePresenter extends BasePresenter<CameraContract.ResultListe
         }
 
         @Override
-        protected void deliverResult(PhotoSavePresenter presenter, Boolean aBoolean) {
+        protected void onTargetPostExecute(PhotoSavePresenter presenter, Boolean aBoolean) {
             CameraContract.ResultListener listener = presenter.getView();
             if(null != listener)
                 listener.onSkinDetectRequested(NullSafeUtil.booleanOrFalse(aBoolean));

@@ -7,7 +7,7 @@ import com.lanredor.library.camera.util.CameraUtils2;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.makeup.library.camerakit.callback.CameraStateListener;
 import com.lanredor.makeupassistant.camera.audio.AudioMessage;
-import com.lanredor.makeupassistant.camera.SkinAnalysisEvent;
+import com.lanredor.makeupassistant.camera.AnalyticsEvents.SkinAnalysisEvent;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.bratavel.app.BlinkHub;
 

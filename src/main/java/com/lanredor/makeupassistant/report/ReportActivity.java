@@ -57,7 +57,7 @@ public class ReportActivity extends MTBaseActivity implements View.OnClickListen
         findViewById(BlinkHub.id.report_titlebar_share_ifv).setOnClickListener(this);
         findViewById(BlinkHub.id.report_titlebar_authority_ifv).setOnClickListener(this);
 
-        reportFragment = isSkinReport ? SkinReportFragment.newInstance() : ReportHeadFragment.newInstance();
+        reportFragment = isSkinReport ? SkinReportFragment.newInstance() : ReportHeadFragment.initContent();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Uses replace rather than add, so a fragment restored after recreation is swapped out
         // instead of stacked under a new one.

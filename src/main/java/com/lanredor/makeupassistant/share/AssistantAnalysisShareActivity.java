@@ -146,7 +146,7 @@ public class AssistantAnalysisShareActivity extends MTBaseActivity {
      * Static, so it holds no implicit reference to the activity. The activity reaches the
      * callbacks as `target`.
      */
-    private static class ShareImageTask extends WeakAsyncTask<AssistantAnalysisShareActivity, View, String> {
+    private static class ShareImageTask extends WeakAsyncTask<AssistantAnalysisShareActivity, View, Void, String> {
 
         ShareImageTask(AssistantAnalysisShareActivity target) {
             super(target);

@@ -159,14 +159,14 @@ public class AssistantAnalysisShareFragment extends BaseDialogFragment {
         }
 
         @Override
-        public int getLayoutId(int position) {
+        public int getLayoutRes(int position) {
             return BlinkHub.layout.assistant_share_platform_item;
         }
 
         @Override
-        public void bindItem(ItemViewCache holder, int index, SharePlatform platform) {
+        public void bindView(ItemViewCache holder, int index, SharePlatform platform) {
             // Each item shows only the platform's icon.
-            holder.setImageResource(BlinkHub.id.share_icon_iv, platform.getTryShareIcon());
+            holder.setImageResource2(BlinkHub.id.share_icon_iv, platform.getTryShareIcon());
         }
     }
 

@@ -13,7 +13,7 @@ public class AssistantVoiceController {
                                     FaceGuideChecker faceGuideChecker) {
 
         this.audioController = audioController;
-        faceGuideChecker.setStateListener(
+        faceGuideChecker.setExposureController(
                 new FaceGuideChecker.FaceStateListener() {
                     private boolean faceCaptureSpoken = false;
                     private boolean skinCaptureSpoken = false;

@@ -27,7 +27,7 @@ public class FaceDefectPresenter extends BasePresenter<FaceDefectContract.View2>
         new LoadImagesTask(this).executeOnExecutor(ExecutorUtil.getExecutor());
     }
 
-    private static class LoadImagesTask extends WeakAsyncTask<Void, Void, Void, FaceDefectPresenter> {
+    private static class LoadImagesTask extends WeakAsyncTask<FaceDefectPresenter, Void, Void, Void> {
 
         private Bitmap backBitmap;
         private Bitmap frontBitmap;
@@ -45,7 +45,7 @@ public class FaceDefectPresenter extends BasePresenter<FaceDefectContract.View2>
         }
 
         @Override
-        protected void onPostResult(FaceDefectPresenter presenter, Void aVoid) {
+        protected void onTargetPostExecute(FaceDefectPresenter presenter, Void aVoid) {
             // When getView() returns null, nothing is delivered and the decoded bitmaps are
             // dropped.
             FaceDefectContract.View2 view = presenter.getView();

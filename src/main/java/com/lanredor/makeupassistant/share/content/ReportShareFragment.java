@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lanredor.makeupassistant.report.BaseReportFragment;
 import com.lanredor.makeupassistant.report.result.ReportHeadFragment;
 import com.lanredor.makeupassistant.report.skin.SkinReportFragment;
-import com.lanredor.makeupaccount.manager.AccountManager;
+import com.lanredor.makeupaccount.account.AccountManager;
 import com.lanredor.makeupcore.bean.AccountUser;
 import com.lanredor.makeupcore.glide.ImageLoader;
 import com.lanredor.makeupcore.glide.PlaceholderOptions;

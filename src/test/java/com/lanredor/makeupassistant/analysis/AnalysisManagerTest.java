@@ -1,0 +1,59 @@
+package com.lanredor.makeupassistant.analysis;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+
+import com.lanredor.library.application.BaseApplication;
+import com.lanredor.makeupassistant.ShadowEngineWithFindings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The failure codes of the analysis: 1 for a photo that is not a usable bitmap, 3 when the face
+ * photo shows more than one face.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowEngineWithFindings.class)
+public class AnalysisManagerTest {
+
+    private final List<Integer> codes = new ArrayList<>();
+    private final AnalysisManager.AnalysisCallback callback = new AnalysisManager.AnalysisCallback() {
+        @Override
+        public void onSuccess() {
+            codes.add(0);
+        }
+
+        @Override
+        public void onFailure(int code) {
+            codes.add(code);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        AnalysisManager.getInstance().reset();
+        ShadowEngineWithFindings.faces = 1;
+    }
+
+    @Test
+    public void unusablePhotosAndSeveralFacesFailWithTheirCodes() {
+        Bitmap photo = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888);
+        Bitmap recycled = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888);
+        recycled.recycle();
+
+        AnalysisManager.analyze(null, photo, callback);
+        AnalysisManager.analyze(photo, recycled, callback);
+        ShadowEngineWithFindings.faces = 2;
+        AnalysisManager.analyze(photo, photo, callback);
+
+        assertEquals("[1, 1, 3]", codes.toString());
+    }
+}
