@@ -70,11 +70,18 @@ public class MaterialCenterTest {
         MaterialCenterActivity centre = Robolectric.buildActivity(MaterialCenterActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
+        // The first page shows the recommended pack; the style tab lists the style packs in order.
+        RecyclerView recommended = centre.findViewById(R.id.rvContent);
+        waitFor(() -> layout(recommended) && recommended.findViewById(R.id.tvTitle) != null
+                && ((TextView) recommended.findViewById(R.id.tvTitle)).getText().length() > 0);
+        assertEquals("Glam", ((TextView) recommended.findViewById(R.id.tvTitle)).getText().toString());
         centre.viewPager.setCurrentItem(1);
         RecyclerView packs = centre.findViewById(R.id.package_rv);
-        waitFor(() -> layout(packs) && ((TextView) packs.getChildAt(0).findViewById(R.id.package_name_tv)).getText().length() > 0);
-        assertEquals("Party", ((TextView) packs.getChildAt(0).findViewById(R.id.package_name_tv)).getText().toString());
-        assertEquals("2 looks", ((TextView) packs.getChildAt(0).findViewById(R.id.concrete_count_tv)).getText().toString());
+        waitFor(() -> layout(packs) && packs.getChildCount() > 2
+                && ((TextView) packs.getChildAt(1).findViewById(R.id.package_name_tv)).getText().length() > 0);
+        assertEquals("Glam", ((TextView) packs.getChildAt(0).findViewById(R.id.package_name_tv)).getText().toString());
+        assertEquals("Party", ((TextView) packs.getChildAt(1).findViewById(R.id.package_name_tv)).getText().toString());
+        assertEquals("2 looks", ((TextView) packs.getChildAt(1).findViewById(R.id.concrete_count_tv)).getText().toString());
     }
 
     @Test
@@ -95,7 +102,7 @@ public class MaterialCenterTest {
         Intent detailIntent = shadowOf(centre).getNextStartedActivityForResult().intent;
         MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class, detailIntent).setup().get();
         tap(detail.findViewById(R.id.material_detail_download_all_btn));
-        waitFor(() -> allDownloaded(101));
+        waitFor(() -> allDownloaded(72));
         TextView downloadAll = detail.findViewById(R.id.material_detail_download_all_btn);
         waitFor(() -> downloadAll.getVisibility() == View.VISIBLE && downloadAll.getText().toString().equals("Downloaded"));
 
@@ -105,8 +112,8 @@ public class MaterialCenterTest {
         tap(use);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         ThemeMakeupExtra chosen = shadowOf(detail).getResultIntent().getParcelableExtra("ThemeMakeupExtra");
-        assertEquals(101, chosen.mCategoryId);
-        assertEquals("10101", chosen.mMakeupId);
+        assertEquals(72, chosen.mCategoryId);
+        assertEquals("7201", chosen.mMakeupId);
     }
 
     @Test
