@@ -38,12 +38,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class AppStartTour {
+public class AppStartTourTest {
     private final List<String> reached = new ArrayList<>();
     private int shots;
 
     @Test
     public void firstRunGoesFromLauncherToHome() throws Exception {
+        File[] old = new File("target/tour").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = show(launch);
@@ -99,8 +101,13 @@ public class AppStartTour {
         throw new AssertionError("no screen after " + from.getClass().getSimpleName());
     }
 
-    private static void wait(int seconds) {
+    private static void wait(int seconds) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        // Images decode on background threads and arrive on the main looper.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void shot(Activity activity) throws Exception {
