@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -122,6 +123,34 @@ public class AlbumTest {
         photoCell(list).performClick();
         waitFor(() -> BitmapHolder.getInstance().getBitmap() != null);
         assertEquals(300, BitmapHolder.getInstance().getBitmap().getWidth());
+    }
+
+    @Test
+    public void photoPickedForAWebPageGoesBackAsItsPath() throws Exception {
+        // A web page asks for a photo (mFrom 5); the album hands the file back instead of editing.
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumExtra extra = new AlbumExtra();
+        extra.mFrom = 5;
+        AlbumModuleRouter.start(page, extra, 1281, Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        Activity handOver = Robolectric.buildActivity(AlbumMediationActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(handOver).getNextStartedActivity()).setup().get();
+
+        ExpandableListView list = album.findViewById(R.id.album_elv);
+        waitFor(() -> layout(list) && firstCell(list) != null);
+        Thread.sleep(350);
+        firstCell(list).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals(PhotoLibrary.photo.getPath(), shadowOf(album).getResultIntent().getStringExtra("FILE_PATH"));
+    }
+
+    private static View firstCell(ExpandableListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 0) {
+                return ((ViewGroup) child).getChildAt(0);
+            }
+        }
+        return null;
     }
 
     /** The first cell of the camera bucket's first row that is not the camera placeholder. */
