@@ -2,12 +2,16 @@ package com.renrofen.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bratavel.app.config.AppBlinkConfig;
+import com.bratavel.app.config.AppBlinkLocalDatasource;
 import com.bratavel.app.util.AppLocalDatasource;
 import com.lanredor.app.R;
 import com.renrofen.MainActivity;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.lanredor.makeupmaterialcenter.center.MaterialCenterActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,5 +49,22 @@ public class MainActivityTest {
         }
         RecyclerView rows = MainActivity.mainActivity.findViewById(R.id.rvContent);
         assertEquals(entries.size() - ads, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fixedButtonHomeOpensTheStore() {
+        AppBlinkLocalDatasource.getInstance().putString(AppBlinkConfig.KEY_HOME_STYLE, HomeFragmentAA.TAG);
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // Taps within half a second of start-up are dropped as double taps.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            activity.findViewById(R.id.home_action_store).performClick();
+
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MaterialCenterActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            AppBlinkLocalDatasource.getInstance().putString(AppBlinkConfig.KEY_HOME_STYLE, HomeFragment.TAG);
+        }
     }
 }
