@@ -1629,7 +1629,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         }
     }
 
-    public class EventReceiver {
+    private class EventReceiver {
         /**
          * Handlers reach activity fields through this reference, so they must stay registered only
          * between first window focus and onDestroy.

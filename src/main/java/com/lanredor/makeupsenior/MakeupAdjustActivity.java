@@ -91,7 +91,7 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
      * Finishes this screen when any non-null ClassMatcher is posted. It is registered in onCreate
      * and unregistered in onDestroy.
      */
-    public class FinishEventHandler {
+    private class FinishEventHandler {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(ClassMatcher match) {
             if (match == null) {

@@ -157,7 +157,7 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
      * Any ClassMatcher event on the default bus closes this screen; it is delivered on the main
      * thread.
      */
-    public class EventReceiver {
+    private class EventReceiver {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(ClassMatcher event) {
             finish();

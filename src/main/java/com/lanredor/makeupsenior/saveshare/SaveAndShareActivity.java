@@ -395,7 +395,7 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
     /**
      * Finishes this screen on any ClassMatcher event, delivered on the main thread.
      */
-    public class FinishEventSubscriber {
+    private class FinishEventSubscriber {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(ClassMatcher classMatcher) {

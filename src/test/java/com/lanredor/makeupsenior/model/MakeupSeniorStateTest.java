@@ -42,6 +42,7 @@ public class MakeupSeniorStateTest {
     public void tearDown() {
         state.clearAll();
         RecentMakeupCache.getInstance().clear();
+        MakeupDaoHelper.getRecentMakeupConcreteDao().deleteAll();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.lanredor.makeupeditor.query.ThemeMaterialRepo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class MaterialListManagerTest {
     public void setUp() {
         // The database session and the list cache are process-wide.
         MakeupDaoHelper.getThemeMakeupMaterialDao().deleteAll();
+        MaterialListManager.getInstance().clearCache();
+    }
+
+    @After
+    public void tearDown() {
         MaterialListManager.getInstance().clearCache();
     }
 

@@ -1202,7 +1202,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
     /**
      * All handlers run on the main thread, so they can touch views directly.
      */
-    public class EventSubscriber {
+    private class EventSubscriber {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(ConcreteUpdateEvent event) {

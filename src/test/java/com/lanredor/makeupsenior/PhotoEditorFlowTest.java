@@ -1,0 +1,203 @@
+package com.lanredor.makeupsenior;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanredor.app.R;
+import com.lanredor.makeup.app.MakeupApplication;
+import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
+import com.lanredor.makeupcore.bean.ThemeMakeupConcreteConfig;
+import com.lanredor.makeupcore.modular.extra.BeautyMakeupExtra;
+import com.lanredor.makeupcore.modular.router.SeniorMakeupModuleRouter;
+import com.lanredor.makeupcore.modular.session.BitmapHolder;
+import com.lanredor.makeupeditor.material.local.part.LocalMaterialParseUtil;
+import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader;
+import com.lanredor.makeupeditor.query.RecentMakeupRepo;
+import com.lanredor.makeupsenior.model.MakeupSeniorState;
+import com.lanredor.makeupsenior.saveshare.SaveAndShareActivity;
+import com.lanredor.makeupsenior.saveshare.compare.ShareCompareActivity;
+import com.lanredor.mediation.BeautyMakeupMediationActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MakeupApplication.class)
+public class PhotoEditorFlowTest {
+
+    private static ActivityController<BeautyMakeupActivity> openedEditor;
+
+    @Before
+    public void setUp() {
+        loadAppData();
+    }
+
+    @After
+    public void tearDown() {
+        closeEditor();
+    }
+
+    /**
+     * Leaves the editor as the user does, which clears the editing session for the next photo.
+     */
+    static void closeEditor() {
+        if (openedEditor != null) {
+            openedEditor.pause().stop().destroy();
+            openedEditor = null;
+        }
+    }
+
+    /**
+     * The device's media store, and the bundled looks and part materials as the app's start-up
+     * loads them.
+     */
+    static void loadAppData() {
+        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+        LocalMaterialParseUtil.loadLocalMaterials();
+        ThemeMakeupLoader.loadLocalData();
+    }
+
+    /**
+     * Lets the editor's background work (detection, rendering, saving) finish and its results
+     * reach the screen.
+     */
+    static void settle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * A photo picked in the gallery, handed to the editor as the gallery does, through the
+     * mediation screen; returns the editor once it has looked for faces.
+     */
+    static ActivityController<BeautyMakeupActivity> openEditor() throws InterruptedException {
+        Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(220, 180, 160));
+        BitmapHolder.resetInstance();
+        BitmapHolder.getInstance().setBitmap(photo);
+        BeautyMakeupExtra extra = new BeautyMakeupExtra();
+        extra.mFromAlbum = true;
+        SeniorMakeupModuleRouter.startSeniorMakeup(gallery, extra, -1);
+
+        Intent toMediation = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(BeautyMakeupMediationActivity.class.getName(), toMediation.getComponent().getClassName());
+        Activity mediation = Robolectric.buildActivity(BeautyMakeupMediationActivity.class, toMediation).setup().get();
+        Intent toEditor = shadowOf(mediation).getNextStartedActivity();
+        assertTrue((toEditor.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        ActivityController<BeautyMakeupActivity> editor = Robolectric.buildActivity(BeautyMakeupActivity.class, toEditor).setup();
+        // The face scan animates until detection ends; its frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        // Detection starts when the window first gets focus.
+        editor.windowFocusChanged(true);
+        settle(30);
+        openedEditor = editor;
+        return editor;
+    }
+
+    @Test
+    public void photoIsMadeUpSavedToTheGalleryAndOfferedToShare() throws Exception {
+        BeautyMakeupActivity editor = openEditor().get();
+        MakeupSeniorState state = MakeupSeniorState.getInstance();
+
+        // A look from the theme panel (its first category holds the featured looks).
+        editor.findViewById(R.id.v3_beauty_theme_tv).performClick();
+        settle(20);
+        RecyclerView looks = editor.findViewById(R.id.theme_makeup_concrete_rv);
+        looks.getChildAt(0).performClick();
+        settle(30);
+        assertEquals("10001", state.getThemeMakeup().getMakeupId());
+        assertEquals(200001, state.getValue(2));
+
+        // Then the lip by hand: the lip part, its second colour, and a lower strength.
+        RecyclerView parts = editor.findViewById(R.id.v3_beauty_senior_part_switch_v);
+        parts.getChildAt(2).performClick();
+        settle(20);
+        RecyclerView lips = editor.findViewById(R.id.v3_beauty_senior_part_makeup_v);
+        lips.getChildAt(2).performClick();
+        settle(20);
+        assertEquals(200002, state.getValue(2));
+        SeekBar strength = editor.getSupportFragmentManager().findFragmentByTag("BeautySeniorFragment")
+                .getView().findViewById(R.id.v3_beauty_alpha_bar);
+        drag(strength, 0.4f);
+        settle(20);
+        assertEquals(40, state.getIntValue(200002));
+
+        editor.findViewById(R.id.v3_beauty_sure_iv).performClick();
+        settle(20);
+        Intent toSave = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SaveAndShareActivity.class.getName(), toSave.getComponent().getClassName());
+        SaveAndShareActivity save = Robolectric.buildActivity(SaveAndShareActivity.class, toSave).setup().get();
+        settle(30);
+
+        // The picture is in the gallery, and the look with the hand-picked lip is a recent look.
+        Cursor images = save.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        assertEquals(1, images.getCount());
+        images.moveToFirst();
+        String savedPath = images.getString(0);
+        images.close();
+        Bitmap saved = BitmapFactory.decodeFile(savedPath);
+        assertEquals(600, saved.getWidth());
+        List<RecentMakeupConcrete> recents = RecentMakeupRepo.listNewestFirst();
+        boolean lipKept = false;
+        for (ThemeMakeupConcreteConfig config : recents.get(0).getConfigList()) {
+            lipKept |= config.getPartMaterialId() == 200002 && config.getFilter() == 40;
+        }
+        assertTrue(lipKept);
+
+        save.findViewById(R.id.ivShare).performClick();
+        Intent chooser = shadowOf(save).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Uri> shared = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertNotNull(shared.get(0));
+
+        // Compare opens with the saved picture.
+        save.findViewById(R.id.func_app_compare).performClick();
+        Intent compare = shadowOf(save).getNextStartedActivity();
+        assertEquals(ShareCompareActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals(savedPath, compare.getStringExtra(SaveAndShareActivity.EXTRA_RESULT_PATH));
+    }
+
+    /**
+     * A finger put down on the bar at the given fraction of its track and lifted there.
+     */
+    static void drag(SeekBar bar, float fraction) {
+        long down = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
