@@ -67,7 +67,7 @@ public class PhotoEditorFlowTest {
     /**
      * Leaves the editor as the user does, which clears the editing session for the next photo.
      */
-    static void closeEditor() {
+    public static void closeEditor() {
         if (openedEditor != null) {
             openedEditor.pause().stop().destroy();
             openedEditor = null;
@@ -78,7 +78,7 @@ public class PhotoEditorFlowTest {
      * The device's media store, and the bundled looks and part materials as the app's start-up
      * loads them.
      */
-    static void loadAppData() {
+    public static void loadAppData() {
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         LocalMaterialParseUtil.loadLocalMaterials();
         ThemeMakeupLoader.loadLocalData();
@@ -88,7 +88,7 @@ public class PhotoEditorFlowTest {
      * Lets the editor's background work (detection, rendering, saving) finish and its results
      * reach the screen.
      */
-    static void settle(int steps) throws InterruptedException {
+    public static void settle(int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -99,7 +99,7 @@ public class PhotoEditorFlowTest {
      * A photo picked in the gallery, handed to the editor as the gallery does, through the
      * mediation screen; returns the editor once it has looked for faces.
      */
-    static ActivityController<BeautyMakeupActivity> openEditor() throws InterruptedException {
+    public static ActivityController<BeautyMakeupActivity> openEditor() throws InterruptedException {
         Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
         Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(220, 180, 160));
