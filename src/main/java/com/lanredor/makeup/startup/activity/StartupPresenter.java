@@ -33,7 +33,6 @@ import com.lanredor.makeup.startup.business.preload.OnlineModelLoader;
 import com.lanredor.makeup.startup.business.preload.ThemeMakeupLoader;
 import com.lanredor.makeup.startup.data.SchemeExtra;
 import com.lanredor.makeupbusiness.NoOpAdHelper;
-import com.lanredor.makeupbusiness.ShareTargets;
 import com.lanredor.makeupcore.testconfig.AppConfig;
 import com.lanredor.makeupcore.testconfig.FeedbackPrefs;
 import com.lanredor.makeupcore.presenter.BasePresenter;
@@ -54,6 +53,7 @@ import com.lanredor.makeupselfie.camera.helper.CameraEvents;
 import com.lanredor.makeupselfie.makeupdao.CustomMakeupStore;
 import com.lanredor.makeupshare.ShareCallback;
 import com.lanredor.makeupshare.ShareManager;
+import com.lanredor.makeupshare.platform.SharePlatformRegistry;
 import com.lanredor.pushkit.sdk.InitOptions;
 import com.lanredor.pushkit.sdk.MeituPush;
 import com.lanredor.pushkit.sdk.info.PushChannel;
@@ -329,7 +329,7 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
         ShareManager.getInstance().addCallback(new ShareCallback() {
             @Override
             public void onReady() {
-                MtbAdSetting.a().a(ShareTargets.getInstance().getShareNames());
+                MtbAdSetting.a().a(SharePlatformRegistry.getInstance().getAllPlatforms());
             }
         });
     }

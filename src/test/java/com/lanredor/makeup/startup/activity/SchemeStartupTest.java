@@ -1,0 +1,83 @@
+package com.lanredor.makeup.startup.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanredor.apiserver.ApiServerRule;
+import com.lanredor.makeup.setting.feedback.FeedbackActivity;
+import com.lanredor.makeupcore.util.PrivacyPrefs2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchemeStartupTest {
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent awaitStarted() throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void deepLinkReachesItsScreenAfterThePrivacyConsent() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://feedback"));
+        MakeupSchemeStartupActivity activity = Robolectric.buildActivity(MakeupSchemeStartupActivity.class, link).setup().get();
+
+        ShadowLooper.idleMainLooper();
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(PrivacyPrefs2.isUserPrivacyAllowed());
+
+        Intent started = awaitStarted();
+        assertNotNull(started);
+        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void decliningThePrivacyEndsTheStartupWithoutConsent() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://feedback"));
+        MakeupSchemeStartupActivity activity = Robolectric.buildActivity(MakeupSchemeStartupActivity.class, link).setup().get();
+
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(PrivacyPrefs2.isUserPrivacyAllowed());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
