@@ -1,0 +1,65 @@
+package com.lanredor.makeup.common.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.lanredor.app.R;
+import com.lanredor.makeupcore.webview.WebViewFragment;
+import com.lanredor.webview.core.CommonWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakeupCommonWebViewActivityTest {
+
+    private CommonWebView open(ActivityController<MakeupCommonWebViewActivity> controller) {
+        controller.setup();
+        ShadowLooper.idleMainLooper();
+        WebViewFragment fragment = (WebViewFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG);
+        return fragment.getView().findViewById(R.id.webview_fragment_wb);
+    }
+
+    @Test
+    public void albumCommandReturnsThePickedPhotoToThePage() throws Exception {
+        Intent intent = MakeupCommonWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/campaign.html");
+        ActivityController<MakeupCommonWebViewActivity> controller = Robolectric.buildActivity(MakeupCommonWebViewActivity.class, intent);
+        CommonWebView webView = open(controller);
+        ShadowWebView page = shadowOf(webView);
+        assertEquals("http://127.0.0.1/campaign.html", page.getLastLoadedUrl());
+
+        // The page's script asks for a photo from the album.
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "mtcommand://openAlbum"));
+        ShadowActivity shadow = shadowOf(controller.get());
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        assertEquals(1281, forResult.requestCode);
+        Intent album = forResult.intent;
+        assertNotNull(album.getComponent());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("FILE_PATH", photo.getPath()));
+
+        String script = page.getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:MTJs.postMessage("));
+        assertTrue(script, script.contains(photo.getPath()));
+    }
+}
