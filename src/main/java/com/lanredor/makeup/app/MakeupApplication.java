@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.lanredor.core.MteApplication;
+import com.lanredor.crash.fingerprint.StackFingerprinter;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
@@ -95,6 +96,8 @@ public class MakeupApplication extends BaseApplication implements Application.Ac
         MakeupDaoHelper.initDatabase(this);
 
         MteApplication.getInstance().init(this);
+
+        StackFingerprinter.install(this);
     }
 
     private void initAnalyticsStub() {

@@ -18,6 +18,7 @@ import com.lanredor.makeupcore.dialog.CommonAlertDialog;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.extra.HomeExtra;
 import com.lanredor.makeupcore.webview.CommonWebViewExtra;
+import com.bratavel.app.util.AppUtils;
 import com.renrofen.MainActivity;
 
 public class AppModule {
@@ -85,8 +86,17 @@ public class AppModule {
         return SoftwareInfo.isUpdateUser();
     }
 
+    /**
+     * Tells the user that the app needs updating (the text says why) and offers the store page.
+     */
     public static CommonAlertDialog showUpdateDialog(Activity activity, String currentVersionName) {
-        return null;
+        CommonAlertDialog dialog = new CommonAlertDialog.Builder(activity)
+                .setMessage(currentVersionName)
+                .setPositiveButton(R.string.update_now, (d, which) -> AppUtils.openMarket(activity, activity.getPackageName()))
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        dialog.show();
+        return dialog;
     }
 
     public static CommonAlertDialog showUpdateDialog(Activity activity, String currentVersionName, String updateVersionName) {
