@@ -11,13 +11,19 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.apiserver.ApiServerRule;
+import com.lanredor.app.R;
+import com.lanredor.makeup.startup.widget.PermissionAlertDialog;
 import com.lanredor.makeup.setting.feedback.FeedbackActivity;
 import com.lanredor.makeupcore.util.PrivacyPrefs2;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,5 +86,31 @@ public class SchemeStartupTest {
         assertFalse(PrivacyPrefs2.isUserPrivacyAllowed());
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutStoragePermissionThePermissionListShowsOnceAndItsAnswerGoesOn() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://feedback"));
+        MakeupSchemeStartupActivity activity = Robolectric.buildActivity(MakeupSchemeStartupActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        PermissionAlertDialog permissions = (PermissionAlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = permissions.findViewById(R.id.selfie_camera_save_share_press);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertFalse(PrivacyPrefs2.isShowPermissionDialog());
+        permissions.findViewById(R.id.camera_switch_camera_ibtn_normal).performClick();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).clearNextStartedActivities();
+        assertEquals(100, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(100, request.requestedPermissions, denied);
+
+        Intent started = awaitStarted();
+        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
     }
 }
