@@ -180,7 +180,6 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
 
     @Override
     protected void configureCamera(MTCamera.Builder mtCamera) {
-        cameraStatsHelper.getCaptureInput().setEnabled(false);
         filterController = new MakeupRenderer(mtCamera, getContext(), true, null, PlistDataSource.instance);
         // filterController must exist before initComponents, which reads its editor.
         initComponents(mtCamera);

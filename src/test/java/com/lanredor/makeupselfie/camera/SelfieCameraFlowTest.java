@@ -13,33 +13,18 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.PixelFormat;
-import android.graphics.SurfaceTexture;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.app.R;
-import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.renderarch.arch.RenderPartnerLifecycleManager;
-import com.lanredor.library.renderarch.arch.detect.ImageReaderProducer;
-import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
-import com.lanredor.library.renderarch.arch.input.camerainput.CameraRenderInput;
-import com.lanredor.library.renderarch.arch.input.camerainput.CameraRenderer;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARSceneEditor;
-import com.lanredor.makeup.library.camerakit.components.PhotoCaptureHolder;
-import com.lanredor.makeupcamera.BaseCameraFragment;
+import com.lanredor.makeupcamera.DeviceCamera;
 import com.lanredor.makeupeditor.material.local.part.LocalMaterialParseUtil;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader;
 import com.lanredor.makeupselfie.camera.controller.MakeupCameraController;
@@ -54,22 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
- * The selfie camera as the app runs it on a device: the camera is Robolectric's, and the test
- * plays the device's part in the app's own pipeline (camera frames on the input's texture, the
- * preview's surface, the detector's image reader).
+ * The selfie camera as the app runs it, from the home screen to the gallery; DeviceCamera plays
+ * the device's part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfieCameraFlowTest {
@@ -98,15 +79,20 @@ public class SelfieCameraFlowTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    private ActivityController<?> screen;
+
     @After
-    public void clearCameras() {
+    public void closeCamera() {
+        // The camera is released for the next test.
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         ShadowCamera.clearCameraInfo();
     }
 
     @Test
     public void homeOpensTheSelfieCameraWhichShootsALookToTheGallery() throws Exception {
-        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
-        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        DeviceCamera.install();
         // The bundled looks and materials, as the splash loads them.
         LocalMaterialParseUtil.loadLocalMaterials();
         ThemeMakeupLoader.loadLocalData();
@@ -117,14 +103,11 @@ public class SelfieCameraFlowTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SelfieCameraActivity.class.getName(), started.getComponent().getClassName());
 
-        SelfieCameraActivity activity = Robolectric.buildActivity(SelfieCameraActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(SelfieCameraActivity.class, started).setup();
+        SelfieCameraActivity activity = (SelfieCameraActivity) screen.get();
         SelfieCameraFragment fragment = (SelfieCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("SelfieCameraFragment");
-        MTCamera camera = (MTCamera) get(BaseCameraFragment.class, fragment, "camera");
-        CameraRenderInput input = ((PhotoCaptureHolder) get(BaseCameraFragment.class, fragment, "cameraStatsHelper")).getCaptureInput();
-        await(camera::isPreviewActive);
-        showSurface(activity.getWindow().getDecorView());
-        framesUntil(input, () -> camera.isCanTakePicture());
-        assertTrue(camera.isFrontCameraOpened());
+        DeviceCamera device = new DeviceCamera(fragment);
+        assertTrue(device.camera.isFrontCameraOpened());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_real_time_panel_rl).getVisibility());
 
         // The third category holds the bundled looks; its first look goes on the face.
@@ -138,14 +121,11 @@ public class SelfieCameraFlowTest {
         assertTrue(scene.getPlistDataList().isEmpty());
         Thread.sleep(600);
         looks.getChildAt(1).performClick();
-        framesUntil(input, () -> !scene.getPlistDataList().isEmpty());
+        device.framesUntil(() -> !scene.getPlistDataList().isEmpty());
 
         // A tap on the shutter: the next rendered frame is the photo, handed to the share screen.
-        View shutter = activity.findViewById(R.id.selfie_camera_cav);
-        long t = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shutter.getWidth() / 2f, shutter.getHeight() / 2f, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shutter.getWidth() / 2f, shutter.getHeight() / 2f, 0));
-        framesUntil(input, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        DeviceCamera.tap(activity.findViewById(R.id.selfie_camera_cav));
+        device.framesUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelfieCameraShareActivity.class.getName(), share.getComponent().getClassName());
         ShareSession session = ShareSession.getInstance();
@@ -157,64 +137,7 @@ public class SelfieCameraFlowTest {
         Activity shareScreen = Robolectric.buildActivity(SelfieCameraShareActivity.class, share).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shareScreen.findViewById(R.id.selfie_camera_share_save_iv).performClick();
-        await(() -> Gallery.files.size() == 1 && Gallery.files.get(0).length() > 0);
-    }
-
-    private static void addCamera(int id, int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        info.orientation = facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90;
-        ShadowCamera.addCameraInfo(id, info);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /**
-     * The window system hands the preview its surface once the view shows; its size is the one the
-     * host's EGL reports for it (none).
-     */
-    private static void showSurface(View view) {
-        if (view instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 0, 0);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                showSurface(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /**
-     * The camera produces frames on the input's texture until the condition holds; as on a device,
-     * the frame the producer draws for detection lands in its image reader.
-     */
-    private static void framesUntil(CameraRenderInput input, BooleanSupplier condition) throws Exception {
-        Method post = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
-        post.setAccessible(true);
-        Method texture = CameraRenderer.class.getDeclaredMethod("bindListeners");
-        texture.setAccessible(true);
-        MtCameraProducer producer = (MtCameraProducer) get(RenderPartnerLifecycleManager.class, input.getRenderPartner(), "renderer");
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            post.invoke(null, new WeakReference<>(texture.invoke(input)));
-            Thread.sleep(5);
-            Object reader = get(MtCameraProducer.class, producer, "cameraProducer");
-            if (producer.isBusy() && reader instanceof ImageReaderProducer) {
-                Surface surface = (Surface) get(ImageReaderProducer.class, reader, "surface");
-                surface.unlockCanvasAndPost(surface.lockCanvas(null));
-            }
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        DeviceCamera.await(() -> Gallery.files.size() == 1 && Gallery.files.get(0).length() > 0);
     }
 
     private static void collect(View view, Class<?> type, List<View> out) {
