@@ -7,15 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +23,7 @@ import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader;
 import com.lanredor.makeupselfie.camera.controller.MakeupCameraController;
 import com.lanredor.makeupselfie.save.SelfieCameraShareActivity;
 import com.lanredor.makeupselfie.save.ShareSession;
+import com.lanredor.makeupselfie.save.TestGallery;
 import com.renrofen.MainActivity;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
@@ -42,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,30 +46,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfieCameraFlowTest {
-
-    /** The device's media store: each image inserted gets a file of its own, owned by this app. */
-    public static class Gallery extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            files.add(new File(getContext().getCacheDir(), files.size() + "_" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
-        }
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            for (int i = files.size() - 1; i >= 0; i--) {
-                rows.addRow(new Object[]{files.get(i).getAbsolutePath(), getContext().getPackageName(), i});
-            }
-            return rows;
-        }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private ActivityController<?> screen;
 
@@ -132,12 +100,12 @@ public class SelfieCameraFlowTest {
         assertNotNull(session.getPhotoBitmap());
         assertEquals("10001", session.getMakeupId());
 
-        Gallery.files.clear();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        TestGallery.files.clear();
+        Robolectric.setupContentProvider(TestGallery.class, MediaStore.AUTHORITY);
         Activity shareScreen = Robolectric.buildActivity(SelfieCameraShareActivity.class, share).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shareScreen.findViewById(R.id.selfie_camera_share_save_iv).performClick();
-        DeviceCamera.await(() -> Gallery.files.size() == 1 && Gallery.files.get(0).length() > 0);
+        DeviceCamera.await(() -> TestGallery.files.size() == 1 && TestGallery.files.get(0).length() > 0);
     }
 
     private static void collect(View view, Class<?> type, List<View> out) {
