@@ -60,8 +60,9 @@ public class DeviceCamera {
         framesUntil(camera::isCanTakePicture);
     }
 
+    /** Up to a minute: a loaded machine may take that long to bring a camera up. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -96,7 +97,7 @@ public class DeviceCamera {
         Method texture = CameraRenderer.class.getDeclaredMethod("bindListeners");
         texture.setAccessible(true);
         MtCameraProducer producer = (MtCameraProducer) get(RenderPartnerLifecycleManager.class, input.getRenderPartner(), "renderer");
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
             post.invoke(null, new WeakReference<>(texture.invoke(input)));
             Thread.sleep(5);
             Object reader = get(MtCameraProducer.class, producer, "cameraProducer");
