@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.apiserver.ApiServerRule;
 import com.lanredor.app.R;
 import com.lanredor.makeup.startup.widget.PermissionAlertDialog;
+import com.lanredor.makeup.common.webview.MakeupCommonWebViewActivity;
 import com.lanredor.makeup.setting.feedback.FeedbackActivity;
+import com.lanredor.makeupcore.webview.CommonWebViewExtra;
 import com.lanredor.makeupcore.util.PrivacyPrefs2;
 
 import java.util.Arrays;
@@ -58,7 +60,7 @@ public class SchemeStartupTest {
     @Test
     public void deepLinkReachesItsScreenAfterThePrivacyConsent() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://feedback"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://webview?url=" + Uri.encode("http://127.0.0.1/campaign.html")));
         MakeupSchemeStartupActivity activity = Robolectric.buildActivity(MakeupSchemeStartupActivity.class, link).setup().get();
 
         ShadowLooper.idleMainLooper();
@@ -69,7 +71,9 @@ public class SchemeStartupTest {
 
         Intent started = awaitStarted();
         assertNotNull(started);
-        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(MakeupCommonWebViewActivity.class.getName(), started.getComponent().getClassName());
+        CommonWebViewExtra page = started.getParcelableExtra("CommonWebViewExtra");
+        assertEquals("http://127.0.0.1/campaign.html", page.mUrl);
         assertTrue(activity.isFinishing());
     }
 
