@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
@@ -116,5 +117,23 @@ public class SchemeStartupTest {
 
         Intent started = awaitStarted();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void sharedImagesEditsTheAppsActionsAndLinksReachTheSchemeStartup() {
+        Uri image = Uri.parse("content://media/external/images/media/1");
+        Intent[] intents = {
+                new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, image),
+                new Intent(Intent.ACTION_EDIT).setDataAndType(image, "image/jpeg"),
+                new Intent("com.lanredor.makeup.intent.action.MAKEUPBEAUTY").setDataAndType(image, "image/jpeg"),
+                new Intent("com.lanredor.makeup.intent.action.ONEKEYMAKEUPBEAUTY").setDataAndType(image, "image/jpeg"),
+                new Intent("com.lanredor.makeup.intent.action.MEIOS_EDIT").setDataAndType(image, "image/jpeg"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://album")).addCategory(Intent.CATEGORY_BROWSABLE),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("makeupfb://album")).addCategory(Intent.CATEGORY_BROWSABLE),
+        };
+        for (Intent intent : intents) {
+            ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+            assertEquals(intent.toString(), MakeupSchemeStartupActivity.class.getName(), target.activityInfo.name);
+        }
     }
 }
