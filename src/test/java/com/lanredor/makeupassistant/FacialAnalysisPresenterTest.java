@@ -13,9 +13,7 @@ import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupaccount.account.AccountManager;
 import com.lanredor.makeupassistant.analysis.AnalysisManager;
 import com.lanredor.makeupassistant.analysis.ImageCache;
-import com.lanredor.makeupassistant.analysis2.AnalysisFilePaths;
 import com.lanredor.makeupassistant.bean.ProgressLabelBean;
-import com.lanredor.makeupassistant.bean.result.AssistantAnalysisResult;
 import com.lanredor.makeupassistant.bean.result.skin.SkinPartEnum;
 
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
@@ -35,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The analysis the home screen runs once both photos are taken: the app's analyzer over the
- * photos, the values posted to the server stand-in, the report it answers saved; and a server
- * that can't be reached ending in the failure messages.
+ * photos, the values posted to the server stand-in, the report it answers saved and read again at
+ * the app's next start (initAssistantData); and a server that can't be reached ending in the
+ * failure messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = ShadowEngineWithFindings.class)
@@ -78,23 +76,29 @@ public class FacialAnalysisPresenterTest {
     }
 
     @Test
-    public void analysisGoesToTheServerAndItsReportIsSaved() throws Exception {
+    public void analysisGoesToTheServerAndItsSavedReportIsReadAtTheNextStart() throws Exception {
         presenter.startAnalysis();
         waitForProgress(100);
-
-        AssistantAnalysisResult report = AnalysisManager.getInstance().getAnalysisResult();
-        assertFalse(report.getReport_id().isEmpty());
+        String reportId = AnalysisManager.getInstance().getAnalysisResult().getReport_id();
+        assertFalse(reportId.isEmpty());
         assertEquals(1, AnalysisManager.getInstance().getSkinReport().getSkinReportResultByKey(SkinPartEnum.ACNE).getLevel());
+
+        // The next start of the app, with no server to reach: the saved report and skin data.
+        AnalysisManager.getInstance().reset();
+        closeServer();
+        ModuleInterface.initAssistantData();
+        long end = System.currentTimeMillis() + 10000;
+        while (AnalysisManager.getInstance().getSkinResult() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(reportId, AnalysisManager.getInstance().getAnalysisResult().getReport_id());
         assertEquals(2, AnalysisManager.getInstance().getSkinReport().getSkinReportResultByKey(SkinPartEnum.BLACKHEAD).getLevel());
-        assertTrue(new File(AnalysisFilePaths.reportJsonPath()).exists());
-        assertTrue(AnalysisFilePaths.readStringFromFile(AnalysisFilePaths.reportJsonPath()).contains(report.getReport_id()));
+        assertEquals(2, AnalysisManager.getInstance().getSkinResult().getAcneAcneMarkRects().size());
     }
 
     @Test
     public void unreachableServerEndsInTheFailureMessages() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(ApiServer.BASE_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        closeServer();
         presenter.startAnalysis();
         waitForProgress(-1);
         for (int i = 0; i < 3; i++) {
@@ -103,6 +107,13 @@ public class FacialAnalysisPresenterTest {
 
         assertTrue(messages.toString(), messages.contains("呜呜，分析失败"));
         assertEquals(null, AnalysisManager.getInstance().getAnalysisResult());
+    }
+
+    /** Points the app at a port where no server answers. */
+    private static void closeServer() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(ApiServer.BASE_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
     }
 
     private void waitForProgress(int value) throws InterruptedException {

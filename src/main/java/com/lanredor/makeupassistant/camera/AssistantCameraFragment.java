@@ -16,14 +16,13 @@ import androidx.annotation.Nullable;
 
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.renderarch.arch.detect.DetectionRunner;
-import com.lanredor.library.renderarch.arch.pipeline.RenderPipeline;
+import com.lanredor.library.renderarch.arch.consumer.RenderConsumer;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.makeup.library.camerakit.CameraSizeSelector;
 import com.lanredor.makeup.library.camerakit.aiengine.AiEngineDetectProvider;
 import com.lanredor.makeup.library.camerakit.aiengine.face.FaceDetector;
 import com.lanredor.makeup.library.camerakit.callback.CameraCallbacks;
 import com.lanredor.makeup.library.camerakit.callback.CameraStateListener;
-import com.lanredor.makeup.library.camerakit.components.CameraStatsHelper;
 import com.lanredor.makeup.library.camerakit.components.FaceRectComponent;
 import com.lanredor.makeup.library.camerakit.components.PhotoCaptureHolder;
 import com.lanredor.makeupassistant.analysis2.AssistantPreferences;
@@ -33,6 +32,7 @@ import com.lanredor.makeupassistant.camera.events.AssistantVoiceController;
 import com.lanredor.makeupassistant.camera.AnalyticsEvents.FaceAnalysisEvent;
 import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcamera.component.FaceGuideChecker;
+import com.lanredor.makeupcamera.statistics.FpsAnalytics;
 import com.lanredor.makeupcamera.util.CamProperty;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.webview.CommonWebViewExtra;
@@ -87,12 +87,12 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
     protected void configureCamera(MTCamera.Builder builder) {
         builder.addComponent(cameraCallback);
         initComponents(builder);
-        new FaceRectComponent(builder).setFaceRectListener(faceListener);
-        cameraAdapter.setEnabled(false);
+        new FaceRectComponent(builder).addListener(faceListener);
+        cameraAdapter.setFocusEnabled(false);
         builder.addComponent(new CameraCallbacks() {
             @Override
-            public void onCameraReady() {
-                super.onCameraReady();
+            public void handlePreviewStart() {
+                super.handlePreviewStart();
 
                 // The start prompt plays once the camera reports ready.
                 audioPlayer.playMessage(AudioMessage.MSG_SKIN_START, true);
@@ -123,7 +123,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
             capturing = false;
 
             actionMode = CameraActionMode.SkinDetect;
-            cameraStatsHelper.stop();
+            FpsAnalytics.getInstance().setEnabled(false);
         }
         else {
             finishWithResult(Activity.RESULT_OK);
@@ -147,14 +147,14 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
     }
 
     @Override
-    protected MTCamera.Config createCameraConfig() {
+    protected MTCamera.ParamStrategy createCameraConfig() {
 
         CameraSizeSelector configuration = new CameraSizeSelector("BACK_FACING",
                 previewRatio.getCameraSizeConfig());
 
         configuration.setListener(new CameraSizeSelector.PictureSizeListener() {
             @Override
-            public void onPictureSizeChanged(MTCamera.PreviewSize pictureSize) {
+            public void onPictureSizeChanged(MTCamera.PictureSize pictureSize) {
 
                 float intensity = 1.0f;
 
@@ -165,7 +165,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
                     intensity = Math.min(1.0f, previewRatio.getMaxRenderSize().height / ((float) pictureSize.height));
                 }
 
-                previewController.setIntensity(intensity);
+                cameraStatsHelper.setIntensity(intensity);
             }
         });
 
@@ -175,8 +175,8 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
     }
 
     @Override
-    protected RenderPipeline.Stage[] getRenderStages() {
-      return new RenderPipeline.Stage[]{renderStageProvider.getStage()};
+    protected RenderConsumer.Renderer[] getRenderStages() {
+      return new RenderConsumer.Renderer[]{beautyEffect.getOutput()};
     }
 
     @Override
@@ -304,7 +304,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
     @Override
     public void onResume() {
         super.onResume();
-        cameraStatsHelper.stop();
+        FpsAnalytics.getInstance().setEnabled(false);
         audioPlayer.requestFocus();
         // Returning to the screen clears any capture left in progress so a new one can start.
         capturing = false;
@@ -359,8 +359,8 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
 
     private void resetCameraUi() {
         if (camera != null) {
-            cameraStatsHelper.start();
-            previewController.setMirrored(false);
+            FpsAnalytics.getInstance().setEnabled(true);
+            cameraStatsHelper.setMirrored(false);
         }
     }
 
@@ -408,8 +408,8 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
         this.capturing = capturing;
     }
 
-    CameraStatsHelper getCameraStatsHelper() {
-        return cameraStatsHelper;
+    FpsAnalytics getCameraStatsHelper() {
+        return FpsAnalytics.getInstance();
     }
 
     AudioPrompter getAudioPlayer() {
@@ -461,7 +461,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
             }
             else {
                 capturing = false;
-                cameraStatsHelper.stop();
+                FpsAnalytics.getInstance().setEnabled(false);
 
                 ToastUtils.show(BlinkHub.string.take_picture_fail);
             }

@@ -41,7 +41,7 @@ class PictureCaptureCallback extends CameraStateListener {
 
             // Clearing capturing lets the user retry right away.
             fragment.setCapturing(false);
-            fragment.getCameraStatsHelper().stop();
+            fragment.getCameraStatsHelper().setEnabled(false);
 
             ToastUtils.show(BlinkHub.string.take_picture_fail);
             return;

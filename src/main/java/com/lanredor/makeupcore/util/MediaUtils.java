@@ -63,7 +63,7 @@ public class MediaUtils {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, title);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, title);//显示的名字
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
         values.put(MediaStore.Images.Media.DATA, filePath);
         long dateTaken = System.currentTimeMillis();
         values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);

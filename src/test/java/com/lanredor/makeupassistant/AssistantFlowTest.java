@@ -1,0 +1,318 @@
+package com.lanredor.makeupassistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanredor.apiserver.ApiServerRule;
+import com.lanredor.app.R;
+import com.lanredor.library.camera.MTCamera;
+import com.lanredor.library.renderarch.arch.RenderPartnerLifecycleManager;
+import com.lanredor.library.renderarch.arch.detect.ImageReaderProducer;
+import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
+import com.lanredor.library.renderarch.arch.input.camerainput.CameraRenderInput;
+import com.lanredor.library.renderarch.arch.input.camerainput.CameraRenderer;
+import com.lanredor.makeup.library.camerakit.components.PhotoCaptureHolder;
+import com.lanredor.makeupassistant.analysis.AnalysisManager;
+import com.lanredor.makeupassistant.analysis.ImageCache;
+import com.lanredor.makeupassistant.camera.AssistantCameraActivity;
+import com.lanredor.makeupassistant.report.AssistantFacialReportActivity;
+import com.lanredor.makeupassistant.report.ReportActivity;
+import com.lanredor.makeupassistant.report.facedefect.DefectPartPosition;
+import com.lanredor.makeupassistant.report.facedefect.FaceDefectActivity;
+import com.lanredor.makeupassistant.report.facedefect.overlay.RectDefectLayer;
+import com.lanredor.makeupassistant.share.AssistantAnalysisShareActivity;
+import com.lanredor.makeupcamera.BaseCameraFragment;
+import com.lanredor.makeupcore.modular.router.AssistantModuleRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The assistant as a user meets it: from the save screen's assistant entry to the home chat, the
+ * sign-in it asks for, the guided camera's face and skin photos, the analysis through the app's
+ * analyzer and the server stand-in, and the reports, defect overlay and share image of what was
+ * found. The device's part is played by Robolectric's camera (taking JPEG photos), its media
+ * player and the frames the test hands the camera pipeline.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowEngineWithFindings.class, ShadowCameraTakingPhotos.class})
+public class AssistantFlowTest {
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ShadowEngineWithFindings.faces = 1;
+        AnalysisManager.getInstance().reset();
+        ImageCache.getInstance().release();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+        ShadowCamera.clearCameraInfo();
+    }
+
+    @Test
+    public void fromTheSaveScreenToTheReportsOfTheTwoPhotos() throws Exception {
+        // The save screen's assistant entry, as its tool bar calls it.
+        FragmentActivity saveScreen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AssistantModuleRouter.startAssistantHome(saveScreen, "美妆自拍", -1);
+        AssistantHomeActivity home = Robolectric.buildActivity(AssistantHomeActivity.class,
+                shadowOf(saveScreen).getNextStartedActivity()).setup().get();
+        idle(6);
+        RecyclerView chat = home.findViewById(R.id.assistant_home_chat_rv);
+        assertEquals(4, chat.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.assistant_home_answer_layout).getVisibility());
+
+        // Nobody is signed in: the analysis asks for a login first, then opens the camera.
+        tap(home.findViewById(R.id.assistant_home_answer_option_tv));
+        idle(1);
+        Intent cameraIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(AssistantCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        assertTrue(com.lanredor.makeupaccount.account.AccountManager.isLoggedIn());
+
+        // The guided camera: the face photo once a face is framed, then the skin photo.
+        AssistantCameraActivity camera = openCamera(home, cameraIntent);
+        framesUntil(camera, camera::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertTrue(new File(ImageCache.getInstance().getFrontPath()).length() > 0);
+        assertTrue(new File(ImageCache.getInstance().getBackPath()).length() > 0);
+
+        // Back home, the photos are analysed and the report card comes.
+        shadowOf(home).receiveResult(cameraIntent, Activity.RESULT_OK, null);
+        for (int i = 0; i < 200 && chat.getAdapter().getItemViewType(chat.getAdapter().getItemCount() - 1) != 2; i++) {
+            idle(0.1);
+            Thread.sleep(10);
+        }
+        int card = chat.getAdapter().getItemCount() - 1;
+        assertEquals(2, chat.getAdapter().getItemViewType(card));
+        chat.scrollToPosition(card);
+        idle(1);
+        Thread.sleep(500);
+        chat.findViewHolderForAdapterPosition(card).itemView.performClick();
+        Intent facialIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(AssistantFacialReportActivity.class.getName(), facialIntent.getComponent().getClassName());
+
+        // The facial report: the skin type and the face shape found.
+        AssistantFacialReportActivity facial = Robolectric.buildActivity(AssistantFacialReportActivity.class, facialIntent).setup().get();
+        assertEquals("油性", text(facial, R.id.assistant_facial_report_skin_type_tv));
+        List<String> parts = new ArrayList<>();
+        collectTexts(facial.findViewById(R.id.assistant_facial_report_part_tfl), parts);
+        assertTrue(parts.toString(), parts.contains("Pointed jaw"));
+
+        // The skin report: what was found, by its level.
+        tap(facial.findViewById(R.id.assistant_facial_report_skin_tv));
+        ReportActivity skin = Robolectric.buildActivity(ReportActivity.class, shadowOf(facial).getNextStartedActivity()).setup().get();
+        idle(1);
+        assertEquals("Mild Acne", text(skin, R.id.skin_report_acne_tag_tv));
+        assertEquals("Severe Dark circles", text(skin, R.id.skin_report_dark_circle_tag_tv));
+
+        // The defect overlay marks the two acne spots on the skin photo.
+        tap(skin.findViewById(R.id.skin_report_ori_tv));
+        FaceDefectActivity defects = Robolectric.buildActivity(FaceDefectActivity.class, shadowOf(skin).getNextStartedActivity()).setup().get();
+        List<?> tabs = (List<?>) get(FaceDefectActivity.class, defects, "positions");
+        await(() -> !tabs.isEmpty());
+        assertEquals(DefectPartPosition.ACE, tabs.get(0));
+        assertEquals(DefectPartPosition.FLECK, tabs.get(1));
+        assertEquals(2, ((RectDefectLayer) get(FaceDefectActivity.class, defects, "acneLayer")).sourceRects.size());
+
+        // Back from the report, the home screen's menu offers the products for what was found.
+        shadowOf(home).receiveResult(facialIntent, Activity.RESULT_CANCELED, null);
+        idle(1);
+        tap(home.findViewById(R.id.assistant_home_recommend_product_tv));
+        idle(1);
+        int row = chat.getAdapter().getItemCount() - 1;
+        assertEquals(3, chat.getAdapter().getItemViewType(row));
+        chat.scrollToPosition(row);
+        idle(1);
+        RecyclerView products = chat.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.assistant_home_chat_recommend_rv);
+        List<String> names = new ArrayList<>();
+        collectTexts(products, names);
+        assertTrue(names.toString(), names.contains("Cover concealer"));
+
+        // The share image of the facial report.
+        tap(facial.findViewById(R.id.report_titlebar_share_ifv));
+        AssistantAnalysisShareActivity share = Robolectric.buildActivity(AssistantAnalysisShareActivity.class,
+                shadowOf(facial).getNextStartedActivity()).setup().get();
+        idle(1);
+        assertEquals("油性", text(share, R.id.assistant_facial_report_skin_type_tv));
+        Thread.sleep(500);
+        RecyclerView platforms = share.findViewById(R.id.beauty_selfie_share_list);
+        platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(share.getContentResolver().openInputStream(image));
+    }
+
+    @Test
+    public void skinPhotoTheCameraCannotDecodeIsRefused() throws Exception {
+        // Robolectric's own camera hands over a picture with no bytes: the camera's check refuses
+        // it with its message and waits for another photo.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        com.lanredor.makeupaccount.account.AccountManager.startLogin(null, "");
+        ShadowCameraTakingPhotos.blank = true;
+        try {
+            Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssistantCameraActivity.class);
+            AssistantCameraActivity camera = openCamera(null, intent);
+            framesUntil(camera, () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(camera.getString(R.string.take_picture_fail), ShadowToast.getTextOfLatestToast().toString());
+            assertFalse(camera.isFinishing());
+            assertNotNull(ImageCache.getInstance().getFrontPath());
+            assertEquals(null, ImageCache.getInstance().getBackPath());
+        } finally {
+            ShadowCameraTakingPhotos.blank = false;
+        }
+    }
+
+    private static AssistantCameraActivity openCamera(Activity from, Intent intent) throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<AssistantCameraActivity> controller = Robolectric.buildActivity(AssistantCameraActivity.class, intent).setup();
+        screens.add(controller);
+        AssistantCameraActivity camera = controller.get();
+        BaseCameraFragment fragment = (BaseCameraFragment) camera.getSupportFragmentManager().findFragmentByTag(BaseCameraFragment.class.getName());
+        MTCamera mtCamera = (MTCamera) get(BaseCameraFragment.class, fragment, "camera");
+        await(mtCamera::isPreviewActive);
+        showSurface(camera.getWindow().getDecorView());
+        return camera;
+    }
+
+    /**
+     * The camera produces frames on the capture input's texture until the condition holds; as on a
+     * device, the frame the producer draws for detection lands in its image reader.
+     */
+    private static void framesUntil(AssistantCameraActivity camera, BooleanSupplier condition) throws Exception {
+        BaseCameraFragment fragment = (BaseCameraFragment) camera.getSupportFragmentManager().findFragmentByTag(BaseCameraFragment.class.getName());
+        CameraRenderInput input = ((PhotoCaptureHolder) get(BaseCameraFragment.class, fragment, "cameraStatsHelper")).getCaptureInput();
+        Method post = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
+        post.setAccessible(true);
+        Method texture = CameraRenderer.class.getDeclaredMethod("bindListeners");
+        texture.setAccessible(true);
+        MtCameraProducer producer = (MtCameraProducer) get(RenderPartnerLifecycleManager.class, input.getRenderPartner(), "renderer");
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            post.invoke(null, new WeakReference<>(texture.invoke(input)));
+            Thread.sleep(5);
+            Object reader = get(MtCameraProducer.class, producer, "cameraProducer");
+            if (producer.isBusy() && reader instanceof ImageReaderProducer) {
+                Surface surface = (Surface) get(ImageReaderProducer.class, reader, "surface");
+                surface.unlockCanvasAndPost(surface.lockCanvas(null));
+            }
+            Thread.sleep(5);
+            idle(0.05);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void showSurface(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 0, 0);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showSurface(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void idle(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The screens drop a tap that comes within 500 ms of the one before. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(500);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Object get(Class<?> type, Object target, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+}
