@@ -1,14 +1,24 @@
 package com.lanredor.makeup.camera.normal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.app.R;
 import com.lanredor.makeupcamera.BaseCameraFragment;
@@ -16,12 +26,17 @@ import com.lanredor.makeupcamera.DeviceCamera;
 import com.lanredor.makeupcamera.widget.CameraAnimationView;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
+import com.lanredor.makeupcore.modular.session.BitmapHolder;
+import com.lanredor.mediation.BeautyMakeupMediationActivity;
+import com.renrofen.GalleryActivity;
+import com.renrofen.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -54,6 +69,43 @@ public class NormalCameraFlowTest {
         DeviceCamera.tap(shutter);
         device.framesUntil(() -> activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
+    }
+
+    /** The device's media store, holding one photo, so the album shows its camera cell first. */
+    public static class Photos extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "orientation"});
+            rows.addRow(new Object[]{1, new File(getContext().getFilesDir(), "Camera/a.jpg").getAbsolutePath(), 0});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void theAlbumsCameraTakesAPhotoForTheEditor() throws Exception {
+        DeviceCamera.install();
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Camera/a.jpg");
+        photo.getParentFile().mkdirs();
+        photo.createNewFile();
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.llRetouchParent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GalleryActivity album = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rvContent);
+        DeviceCamera.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCta).performClick();
+
+        NormalCameraActivity activity = shoot(shadowOf(album).getNextStartedActivity());
+        assertEquals(BeautyMakeupMediationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(BitmapHolder.getInstance().getBitmap());
     }
 
     /** A web page's camera saves the photo and hands its file back instead of opening the editor. */
