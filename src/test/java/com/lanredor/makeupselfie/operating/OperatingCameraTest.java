@@ -1,11 +1,13 @@
 package com.lanredor.makeupselfie.operating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lanredor.app.R;
 import com.lanredor.makeupcamera.BaseCameraFragment;
@@ -19,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class OperatingCameraTest {
@@ -35,9 +41,12 @@ public class OperatingCameraTest {
         ShadowCamera.clearCameraInfo();
     }
 
-    /** The campaign camera's input takes frames, so its preview starts and its shutter shoots. */
+    /**
+     * The campaign camera's input takes frames, so its preview starts and its shutter shoots; its
+     * save screen writes the photo and the camera hands the file back to the web page.
+     */
     @Test
-    public void theCampaignCameraShootsToItsSaveScreen() throws Exception {
+    public void theCampaignCameraShootsAndSavesForTheWebPage() throws Exception {
         DeviceCamera.install();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -50,6 +59,17 @@ public class OperatingCameraTest {
                 .findFragmentByTag(BaseCameraFragment.class.getName()));
         activity.findViewById(R.id.operating_camera_take_photo_ibtn).performClick();
         device.framesUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(OperatingCameraSaveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult saveScreen = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(OperatingCameraSaveActivity.class.getName(), saveScreen.intent.getComponent().getClassName());
+
+        OperatingCameraSaveActivity save = Robolectric.buildActivity(OperatingCameraSaveActivity.class, saveScreen.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        save.findViewById(R.id.operating_camera_save_iv).performClick();
+        DeviceCamera.await(save::isFinishing);
+        Intent data = shadowOf(save).getResultIntent();
+        assertTrue(new File(data.getStringExtra("FILE_PATH")).length() > 0);
+        shadowOf(activity).receiveResult(saveScreen.intent, Activity.RESULT_OK, data);
+        assertTrue(activity.isFinishing());
+        assertEquals(data, shadowOf(activity).getResultIntent());
     }
 }

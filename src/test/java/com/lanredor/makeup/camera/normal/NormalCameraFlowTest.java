@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.app.R;
 import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcamera.DeviceCamera;
+import com.lanredor.makeupcamera.util.CamProperty;
+import com.lanredor.makeupcamera.util.CameraSettings;
 import com.lanredor.makeupcamera.widget.CameraAnimationView;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
@@ -41,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NormalCameraFlowTest {
@@ -55,18 +60,24 @@ public class NormalCameraFlowTest {
         ShadowCamera.clearCameraInfo();
     }
 
-    /** Opens the camera the intent names, lets its shutter rise and taps it. */
-    private NormalCameraActivity shoot(Intent started) throws Exception {
+    /** Opens the camera the intent names and lets its shutter rise. */
+    private DeviceCamera open(Intent started) throws Exception {
         screen = Robolectric.buildActivity(NormalCameraActivity.class, started).setup();
-        NormalCameraActivity activity = screen.get();
-        DeviceCamera device = new DeviceCamera((BaseCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("a"));
+        DeviceCamera device = new DeviceCamera((BaseCameraFragment) screen.get().getSupportFragmentManager().findFragmentByTag("a"));
         // The shutter's enter animation plays out, drawn frame by frame.
-        CameraAnimationView shutter = activity.findViewById(R.id.camera_cav);
+        CameraAnimationView shutter = screen.get().findViewById(R.id.camera_cav);
         Canvas canvas = new Canvas(Bitmap.createBitmap(shutter.getWidth(), shutter.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 200 && shutter.isAnimating(); i++) {
             shutter.draw(canvas);
         }
-        DeviceCamera.tap(shutter);
+        return device;
+    }
+
+    /** Opens the camera the intent names and taps its shutter. */
+    private NormalCameraActivity shoot(Intent started) throws Exception {
+        DeviceCamera device = open(started);
+        NormalCameraActivity activity = screen.get();
+        DeviceCamera.tap(activity.findViewById(R.id.camera_cav));
         device.framesUntil(() -> activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
     }
@@ -122,5 +133,30 @@ public class NormalCameraFlowTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(new File(shadowOf(activity).getResultIntent().getStringExtra("FILE_PATH")).length() > 0);
+    }
+
+    /** The ratio picked in the top bar's settings popup is stored and the preview takes it. */
+    @Test
+    public void theSettingsPopupStoresTheRatio() throws Exception {
+        DeviceCamera.install();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppModuleRouter.startNormalCamera(page, new CameraExtra(), false, -1);
+        DeviceCamera device = open(shadowOf(page).getNextStartedActivity());
+        assertEquals(CamProperty.PreviewRatio.FULL_SCREEN, CameraSettings.getPreviewRatio());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.get().findViewById(R.id.camera_more_ibtn).performClick();
+        PopupWindow popup = (PopupWindow) get(screen.get().getSupportFragmentManager().findFragmentByTag("a"), "settingPopup");
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.camera_more_setting_1_1_rbtn).performClick();
+        assertEquals(CamProperty.PreviewRatio._1_1, CameraSettings.getPreviewRatio());
+        assertEquals(CamProperty.PreviewRatio._1_1.getCameraSizeConfig().getRatio(), device.camera.getPreviewParams().aspectRatio);
+    }
+
+    private static Object get(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
     }
 }
