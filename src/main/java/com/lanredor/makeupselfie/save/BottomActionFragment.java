@@ -83,8 +83,8 @@ public class BottomActionFragment extends Fragment {
         // Must run before the styling below, because both the branch and setVolumeButtonStyle read
         // isFull.
         checkImageFull();
-        // From here on, setVolumeButtonVisible affects the button. Calls made before this point
-        // are dropped.
+        // From here on, setVolumeButtonVisible affects the button; before this point the button
+        // follows isVideo() below.
         isCreatedView = true;
         Ext.setSafeClick(binding.selfieCameraShareSaveIv,() -> {
             if (listener != null)listener.onSave();
@@ -110,9 +110,8 @@ public class BottomActionFragment extends Fragment {
             binding.selfieCameraShareSaveIv.setImageLevel(1);
         }
         setVolumeButtonStyle(isEnableSound);
-        // The volume button always starts hidden. Only a later setVolumeButtonVisible(true) shows
-        // it.
-        binding.selfieCameraShareVoiceIv.setVisibility(View.GONE);
+        // The volume button shows for a video only.
+        binding.selfieCameraShareVoiceIv.setVisibility(isVideo() ? View.VISIBLE : View.GONE);
     }
 
     @Override

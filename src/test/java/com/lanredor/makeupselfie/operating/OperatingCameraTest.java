@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.lanredor.app.R;
 import com.lanredor.makeupcamera.BaseCameraFragment;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class OperatingCameraTest {
@@ -63,7 +61,6 @@ public class OperatingCameraTest {
         assertEquals(OperatingCameraSaveActivity.class.getName(), saveScreen.intent.getComponent().getClassName());
 
         OperatingCameraSaveActivity save = Robolectric.buildActivity(OperatingCameraSaveActivity.class, saveScreen.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         save.findViewById(R.id.operating_camera_save_iv).performClick();
         DeviceCamera.await(save::isFinishing);
         Intent data = shadowOf(save).getResultIntent();

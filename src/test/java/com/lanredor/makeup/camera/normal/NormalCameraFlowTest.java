@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NormalCameraFlowTest {
@@ -145,7 +144,8 @@ public class NormalCameraFlowTest {
         DeviceCamera device = open(shadowOf(page).getNextStartedActivity());
         assertEquals(CamProperty.PreviewRatio.FULL_SCREEN, CameraSettings.getPreviewRatio());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The top bar drops a tap within 300 ms of the last one, in this test or the one before.
+        Thread.sleep(400);
         screen.get().findViewById(R.id.camera_more_ibtn).performClick();
         PopupWindow popup = (PopupWindow) get(screen.get().getSupportFragmentManager().findFragmentByTag("a"), "settingPopup");
         assertTrue(popup.isShowing());
