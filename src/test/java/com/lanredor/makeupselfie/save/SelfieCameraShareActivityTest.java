@@ -76,6 +76,7 @@ public class SelfieCameraShareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RewardAdDialog);
         assertEquals(0, TestGallery.files.size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_active_premium).getVisibility());
 
         ShadowDialog.getLatestDialog().dismiss();
         AppLocalDatasource.get(activity).setIsPurchase(true);
