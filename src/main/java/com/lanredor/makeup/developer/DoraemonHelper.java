@@ -12,7 +12,7 @@ import com.lanredor.library.util.aNotDup.ResourceUtils;
 import com.lanredor.makeup.app.MakeupApplication;
 import com.didichuxing.doraemonkit.DoraemonKit;
 import com.didichuxing.doraemonkit.kit.IKit;
-import com.shake.sensor.ShakeDetector;
+import com.squareup.seismic.ShakeDetector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class DoraemonHelper {
         DoraemonKit.setAwaysShowMainIcon(false);
 
         // 摇一摇打开工具面板
-        final ShakeDetector shakeDetector = new ShakeDetector(new ShakeDetector.OnShakeListener() {
+        final ShakeDetector shakeDetector = new ShakeDetector(new ShakeDetector.Listener() {
             @Override
-            public void onShake() {
+            public void hearShake() {
                 DoraemonKit.showToolPanel();
             }
         });
