@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,9 +24,15 @@ import com.lanredor.app.R;
 import com.lanredor.makeup.startup.widget.PermissionAlertDialog;
 import com.lanredor.makeup.common.webview.MakeupCommonWebViewActivity;
 import com.lanredor.makeup.setting.feedback.FeedbackActivity;
+import com.lanredor.makeupcore.modular.extra.BeautyMakeupExtra;
+import com.lanredor.makeupcore.modular.session.BitmapHolder;
 import com.lanredor.makeupcore.webview.CommonWebViewExtra;
+import com.lanredor.makeupsenior.BeautyMakeupActivity;
+import com.lanredor.mediation.BeautyMakeupMediationActivity;
 import com.lanredor.makeupcore.util.PrivacyPrefs2;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -76,6 +83,30 @@ public class SchemeStartupTest {
         CommonWebViewExtra page = started.getParcelableExtra("CommonWebViewExtra");
         assertEquals("http://127.0.0.1/campaign.html", page.mUrl);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void imageSharedFromAnotherAppOpensInTheEditor() throws Exception {
+        Uri image = Uri.parse("content://com.other.gallery/images/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, image);
+        // A shared image is no outer link: it goes straight on, without the splash and its dialogs.
+        MakeupSchemeStartupActivity activity = Robolectric.buildActivity(MakeupSchemeStartupActivity.class, share).setup().get();
+
+        Intent toMediation = awaitStarted();
+        assertEquals(BeautyMakeupMediationActivity.class.getName(), toMediation.getComponent().getClassName());
+        BeautyMakeupExtra extra = toMediation.getParcelableExtra("BeautyMakeupExtra");
+        assertTrue(extra.mFromOtherAppExtra.mFromOtherApp);
+        assertEquals(300, BitmapHolder.getInstance().getBitmap().getWidth());
+        assertTrue(activity.isFinishing());
+
+        BeautyMakeupMediationActivity mediation = Robolectric.buildActivity(BeautyMakeupMediationActivity.class, toMediation).setup().get();
+        Intent toEditor = shadowOf(mediation).getNextStartedActivity();
+        assertEquals(BeautyMakeupActivity.class.getName(), toEditor.getComponent().getClassName());
+        BeautyMakeupActivity editor = Robolectric.buildActivity(BeautyMakeupActivity.class, toEditor).setup().get();
+        assertFalse(editor.isFinishing());
     }
 
     @Test
