@@ -100,6 +100,14 @@ public class MakeupApplication extends BaseApplication implements Application.Ac
         StackFingerprinter.install(this);
     }
 
+    /**
+     * Called by MultiDexIntentService once it has installed MultiDex for the application; the
+     * secondary dex files are loaded from then on.
+     */
+    public void onMultiDexInstalled(MakeupApplication application) {
+        Debug.info("MakeupApplication", "MultiDex installed for " + application);
+    }
+
     private void initAnalyticsStub() {
     }
 
