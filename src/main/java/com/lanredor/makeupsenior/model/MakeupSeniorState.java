@@ -7,6 +7,7 @@ import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
 import com.lanredor.makeupcore.bean.ThemeMakeupCategory;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.modular.extra.MaterialManageExtra;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupManager;
 import com.lanredor.makeupsenior.bean.MakeupSnapshot;
 
@@ -26,9 +27,9 @@ import java.util.List;
  * for hair);</li>
  * <li>index: the strength of a whole look, by makeup id.</li>
  * </ul>
- * The values, overrides, extras, strengths, look and flags belong to the face being edited; the
- * other faces keep theirs in a MakeupSnapshot under "face_&lt;index&gt;" until loadFace brings them
- * back.
+ * The values, overrides, extras, strengths, look and flags belong to the face being edited (the
+ * editor session's face); the other faces keep theirs in a MakeupSnapshot under
+ * "face_&lt;index&gt;" until loadFace brings them back.
  */
 public class MakeupSeniorState {
 
@@ -54,7 +55,6 @@ public class MakeupSeniorState {
     private boolean lipStyleChanged;
     private boolean blusherStyleChanged;
     private int faceIndex;
-    private int currentFace;
 
     private MakeupSeniorState() {
     }
@@ -274,12 +274,11 @@ public class MakeupSeniorState {
      * {@code face}, empty when that face was never edited.
      */
     public synchronized void loadFace(int face) {
-        if (face == currentFace) {
+        if (face == currentFace()) {
             return;
         }
         saveCurrentFace();
         MakeupSnapshot snapshot = faceMakeupMap.get(faceKey(face));
-        currentFace = face;
         values = snapshot == null || snapshot.getPrimaryIds() == null
                 ? new SparseArray<Long>() : snapshot.getPrimaryIds().clone();
         overrideValues = snapshot == null || snapshot.getSecondaryIds() == null
@@ -303,7 +302,7 @@ public class MakeupSeniorState {
      * The look of a face whose look was deleted is dropped.
      */
     public synchronized void clearFace(int face) {
-        if (face == currentFace) {
+        if (face == currentFace()) {
             themeMakeup = null;
             themeMakeupAux = null;
             return;
@@ -363,7 +362,6 @@ public class MakeupSeniorState {
         lipStyleChanged = false;
         blusherStyleChanged = false;
         faceIndex = 0;
-        currentFace = 0;
     }
 
     private void saveCurrentFace() {
@@ -380,7 +378,15 @@ public class MakeupSeniorState {
         snapshot.setRecentB(recentMakeup);
         snapshot.latchFlagA(lipStyleChanged);
         snapshot.latchFlagB(blusherStyleChanged);
-        faceMakeupMap.put(faceKey(currentFace), snapshot);
+        faceMakeupMap.put(faceKey(currentFace()), snapshot);
+    }
+
+    /**
+     * The face being edited is the editor session's: loadFace runs before the session moves to
+     * the new face, and a face picked first (with nothing edited yet) is edited under its own key.
+     */
+    private static int currentFace() {
+        return EditorSession.getInstance().getFirstIndex();
     }
 
     private static String faceKey(int face) {

@@ -10,6 +10,7 @@ import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcreteConfig;
 import com.lanredor.makeupcore.modular.extra.MaterialManageExtra;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.material.thememakeup.cache.RecentMakeupCache;
 import com.lanredor.makeupeditor.query.RecentMakeupRepo;
 
@@ -40,6 +41,7 @@ public class MakeupSeniorStateTest {
 
     @After
     public void tearDown() {
+        EditorSession.getInstance().clearSession();
         state.clearAll();
         RecentMakeupCache.getInstance().clear();
         MakeupDaoHelper.getRecentMakeupConcreteDao().deleteAll();
@@ -53,13 +55,16 @@ public class MakeupSeniorStateTest {
         state.setIntValue(200001, 70);
         state.setThemeMakeup(look);
 
+        // As the editor switches faces: the state first, then the session.
         state.loadFace(1);
+        EditorSession.getInstance().setIndex(1);
         assertEquals(-1, state.getValue(2));
         assertEquals(-1, state.getIntValue(200001));
         assertNull(state.getThemeMakeup());
         state.setValue(2, 200002);
 
         state.loadFace(0);
+        EditorSession.getInstance().setIndex(0);
         assertEquals(200001, state.getValue(2));
         assertEquals(70, state.getIntValue(200001));
         assertSame(look, state.getThemeMakeup());
