@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.apiserver.ApiServerRule;
 import com.lanredor.app.R;
 import com.lanredor.makeup.startup.widget.PermissionAlertDialog;
+import com.lanredor.makeup.common.webview.MakeupCommonWebViewActivity;
 import com.lanredor.makeup.setting.feedback.FeedbackActivity;
+import com.lanredor.makeupcore.webview.CommonWebViewExtra;
 import com.lanredor.makeupcore.util.PrivacyPrefs2;
 
 import java.util.Arrays;
@@ -58,7 +61,7 @@ public class SchemeStartupTest {
     @Test
     public void deepLinkReachesItsScreenAfterThePrivacyConsent() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://feedback"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://webview?url=" + Uri.encode("http://127.0.0.1/campaign.html")));
         MakeupSchemeStartupActivity activity = Robolectric.buildActivity(MakeupSchemeStartupActivity.class, link).setup().get();
 
         ShadowLooper.idleMainLooper();
@@ -69,7 +72,9 @@ public class SchemeStartupTest {
 
         Intent started = awaitStarted();
         assertNotNull(started);
-        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(MakeupCommonWebViewActivity.class.getName(), started.getComponent().getClassName());
+        CommonWebViewExtra page = started.getParcelableExtra("CommonWebViewExtra");
+        assertEquals("http://127.0.0.1/campaign.html", page.mUrl);
         assertTrue(activity.isFinishing());
     }
 
@@ -112,5 +117,23 @@ public class SchemeStartupTest {
 
         Intent started = awaitStarted();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void sharedImagesEditsTheAppsActionsAndLinksReachTheSchemeStartup() {
+        Uri image = Uri.parse("content://media/external/images/media/1");
+        Intent[] intents = {
+                new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, image),
+                new Intent(Intent.ACTION_EDIT).setDataAndType(image, "image/jpeg"),
+                new Intent("com.lanredor.makeup.intent.action.MAKEUPBEAUTY").setDataAndType(image, "image/jpeg"),
+                new Intent("com.lanredor.makeup.intent.action.ONEKEYMAKEUPBEAUTY").setDataAndType(image, "image/jpeg"),
+                new Intent("com.lanredor.makeup.intent.action.MEIOS_EDIT").setDataAndType(image, "image/jpeg"),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://album")).addCategory(Intent.CATEGORY_BROWSABLE),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("makeupfb://album")).addCategory(Intent.CATEGORY_BROWSABLE),
+        };
+        for (Intent intent : intents) {
+            ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+            assertEquals(intent.toString(), MakeupSchemeStartupActivity.class.getName(), target.activityInfo.name);
+        }
     }
 }
