@@ -5,11 +5,22 @@ public class AdData {
     private final String adType;
     private final int showTimeSecond;
     private final String url;
+    private String adId;
 
     public AdData(String adType, int showTimeSecond, String url) {
         this.adType = adType;
         this.showTimeSecond = showTimeSecond;
         this.url = url;
+    }
+
+    public AdData(String adType, int showTimeSecond, String url, String adId) {
+        this(adType, showTimeSecond, url);
+        this.adId = adId;
+    }
+
+    /** The ad slot the ad was shown in. */
+    public String getAdId() {
+        return adId;
     }
 
     public String getAdType() {

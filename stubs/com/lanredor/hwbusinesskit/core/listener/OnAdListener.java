@@ -1,6 +1,8 @@
 // Stand-in for the vendor ad SDK's listener (not available): every event is optional.
 package com.lanredor.hwbusinesskit.core.listener;
 
+import android.view.View;
+
 import com.lanredor.hwbusinesskit.core.bean.AdData;
 
 public abstract class OnAdListener {
@@ -20,5 +22,9 @@ public abstract class OnAdListener {
     }
 
     public void onClosed(String adType) {
+    }
+
+    /** An ad network's own ad view is ready to be put on screen. */
+    public void onAddThirdPartyNativeAdView(AdData adData, View adView) {
     }
 }

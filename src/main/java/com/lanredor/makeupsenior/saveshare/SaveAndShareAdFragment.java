@@ -52,7 +52,6 @@ public class SaveAndShareAdFragment extends BaseDialogFragment {
         return fragment;
     }
 
-    @Override
     protected void setupViews(View rootView) {
         this.requestOptions = new RequestOptions().dontAnimate();
         guideImage = (ImageView) rootView.findViewById(BlinkHub.id.save_share_ad_guide_iv);

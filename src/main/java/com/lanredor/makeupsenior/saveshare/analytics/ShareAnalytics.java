@@ -43,4 +43,16 @@ public class ShareAnalytics {
     public static void logShareXiuxiu() {
         AnalyticsAgent.logEvent("editor_share_xiuxiu", EventType.ACTION);
     }
+
+    public static void logGuideShown(String guideId) {
+        Map<String, String> map = new HashMap<>(1);
+        map.put("guide_id", guideId);
+        AnalyticsAgent.logEvent("editor_share_guide_show", EventType.ACTION, map);
+    }
+
+    public static void logGuideClicked(String guideId) {
+        Map<String, String> map = new HashMap<>(1);
+        map.put("guide_id", guideId);
+        AnalyticsAgent.logEvent("editor_share_guide_click", EventType.ACTION, map);
+    }
 }
