@@ -2,10 +2,13 @@ package com.lanredor.makeupsenior;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -20,20 +23,25 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.app.R;
-import com.lanredor.makeup.app.MakeupApplication;
 import com.lanredor.makeupcore.bean.RecentMakeupConcrete;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcreteConfig;
 import com.lanredor.makeupcore.modular.extra.BeautyMakeupExtra;
 import com.lanredor.makeupcore.modular.router.SeniorMakeupModuleRouter;
 import com.lanredor.makeupcore.modular.session.BitmapHolder;
+import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.material.local.part.LocalMaterialParseUtil;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader;
 import com.lanredor.makeupeditor.query.RecentMakeupRepo;
+import com.lanredor.makeupeditor.widget.BeautyMakeupView;
+import com.lanredor.makeupselfie.camera.SelfieCameraActivity;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 import com.lanredor.makeupsenior.saveshare.SaveAndShareActivity;
 import com.lanredor.makeupsenior.saveshare.compare.ShareCompareActivity;
 import com.lanredor.mediation.BeautyMakeupMediationActivity;
+import com.renrofen.GalleryActivity;
+import com.renrofen.MainActivity;
 
+import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -43,13 +51,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MakeupApplication.class)
 public class PhotoEditorFlowTest {
 
     private static ActivityController<BeautyMakeupActivity> openedEditor;
@@ -108,7 +115,14 @@ public class PhotoEditorFlowTest {
         BeautyMakeupExtra extra = new BeautyMakeupExtra();
         extra.mFromAlbum = true;
         SeniorMakeupModuleRouter.startSeniorMakeup(gallery, extra, -1);
+        return editorFrom(gallery);
+    }
 
+    /**
+     * The editor the gallery has asked for, through the mediation screen, once it has looked for
+     * faces.
+     */
+    static ActivityController<BeautyMakeupActivity> editorFrom(Activity gallery) throws InterruptedException {
         Intent toMediation = shadowOf(gallery).getNextStartedActivity();
         assertEquals(BeautyMakeupMediationActivity.class.getName(), toMediation.getComponent().getClassName());
         Activity mediation = Robolectric.buildActivity(BeautyMakeupMediationActivity.class, toMediation).setup().get();
@@ -137,6 +151,16 @@ public class PhotoEditorFlowTest {
         settle(30);
         assertEquals("10001", state.getThemeMakeup().getMakeupId());
         assertEquals(200001, state.getValue(2));
+
+        // Held down, the picture shows the photo as it came; let go, the made-up one again.
+        BeautyMakeupView picture = editor.findViewById(R.id.v3_beauty_display_v);
+        Bitmap madeUp = picture.getDisplayBitmap();
+        assertNotSame(BitmapHolder.getInstance().getBitmap(), madeUp);
+        long down = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        assertSame(BitmapHolder.getInstance().getBitmap(), picture.getDisplayBitmap());
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertSame(madeUp, picture.getDisplayBitmap());
 
         // Then the lip by hand: the lip part, its second colour, and a lower strength.
         RecyclerView parts = editor.findViewById(R.id.v3_beauty_senior_part_switch_v);
@@ -187,6 +211,51 @@ public class PhotoEditorFlowTest {
         Intent compare = shadowOf(save).getNextStartedActivity();
         assertEquals(ShareCompareActivity.class.getName(), compare.getComponent().getClassName());
         assertEquals(savedPath, compare.getStringExtra(SaveAndShareActivity.EXTRA_RESULT_PATH));
+
+        // Next photo goes back to the gallery; the selfie button opens the camera and leaves.
+        save.findViewById(R.id.func_app_next).performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+        save.findViewById(R.id.func_app_more).performClick();
+        assertEquals(SelfieCameraActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(save.isFinishing());
+    }
+
+    @Test
+    public void editOnTheHomeScreenOpensTheGalleryAndThePickedPhotoTheEditor() throws Exception {
+        Uri photo = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoNamed("picked.jpg"));
+        Bitmap picked = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.rgb(220, 180, 160));
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(photo)) {
+            picked.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Taps within half a second of start-up are dropped as double taps.
+        settle(10);
+        home.findViewById(R.id.llRetouchParent).performClick();
+        settle(5);
+        Intent toGallery = shadowOf(home).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), toGallery.getComponent().getClassName());
+
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
+        settle(10);
+        RecyclerView grid = gallery.findViewById(R.id.rvContent);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        // The first cell opens the camera; the photo follows.
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPhoto).performClick();
+        settle(10);
+
+        openedEditor = editorFrom(gallery);
+        assertEquals(1, EditorSession.getInstance().getFaceCount());
+        BeautyMakeupView picture = openedEditor.get().findViewById(R.id.v3_beauty_display_v);
+        assertEquals(300, picture.getDisplayBitmap().getWidth());
+    }
+
+    private static ContentValues photoNamed(String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        return values;
     }
 
     /**

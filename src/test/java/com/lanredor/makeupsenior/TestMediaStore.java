@@ -24,7 +24,8 @@ public class TestMediaStore extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT,"
-                + " _data TEXT, owner_package_name TEXT, date_added INTEGER, mime_type TEXT)");
+                + " _data TEXT, owner_package_name TEXT, date_added INTEGER, date_modified INTEGER, mime_type TEXT,"
+                + " orientation INTEGER DEFAULT 0)");
         return true;
     }
 
