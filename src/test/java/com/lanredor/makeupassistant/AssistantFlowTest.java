@@ -37,6 +37,7 @@ import com.lanredor.makeup.library.camerakit.components.PhotoCaptureHolder;
 import com.lanredor.makeupassistant.analysis.AnalysisManager;
 import com.lanredor.makeupassistant.analysis.ImageCache;
 import com.lanredor.makeupassistant.camera.AssistantCameraActivity;
+import com.lanredor.makeupassistant.camera.audio.AudioMessage;
 import com.lanredor.makeupassistant.report.AssistantFacialReportActivity;
 import com.lanredor.makeupassistant.report.ReportActivity;
 import com.lanredor.makeupassistant.report.facedefect.DefectPartPosition;
@@ -222,6 +223,20 @@ public class AssistantFlowTest {
         } finally {
             ShadowCameraTakingPhotos.blank = false;
         }
+    }
+
+    @Test
+    public void faceStageWithNoFaceInViewAsksForTheFaceAndTakesNoPhoto() throws Exception {
+        ShadowEngineWithFindings.faces = 0;
+        com.lanredor.makeupaccount.account.AccountManager.startLogin(null, "");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssistantCameraActivity.class);
+        AssistantCameraActivity camera = openCamera(null, intent);
+        TextView guide = camera.findViewById(R.id.assistant_camera_guide_skin_tv);
+        framesUntil(camera, () -> AudioMessage.MSG_FACIAL_NO_FACE.mAudioText.equals(String.valueOf(guide.getText())));
+        int[] frames = {0};
+        framesUntil(camera, () -> ++frames[0] > 100);
+        assertEquals(null, ImageCache.getInstance().getFrontPath());
+        assertFalse(camera.isFinishing());
     }
 
     private static AssistantCameraActivity openCamera(Activity from, Intent intent) throws Exception {

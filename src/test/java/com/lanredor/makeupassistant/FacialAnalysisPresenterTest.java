@@ -45,6 +45,26 @@ public class FacialAnalysisPresenterTest {
 
     private final List<String> messages = new CopyOnWriteArrayList<>();
     private final List<Integer> progress = new CopyOnWriteArrayList<>();
+    /** The home screen's part; the presenter holds it weakly, as it does the activity. */
+    private final AssistantCallbacks.Listener view = new AssistantCallbacks.Listener() {
+        @Override
+        public void updateProgress(int value) {
+            progress.add(value);
+        }
+
+        @Override
+        public void appendMessage(ProgressLabelBean bean) {
+            messages.add(String.valueOf(bean.getText()));
+        }
+
+        @Override
+        public void showBottomMenu() {
+        }
+
+        @Override
+        public void setBusy(boolean busy) {
+        }
+    };
     private FacialAnalysisPresenter presenter;
 
     @Before
@@ -54,25 +74,7 @@ public class FacialAnalysisPresenterTest {
         AccountManager.startLogin(null, "");
         ImageCache.getInstance().setSourceBitmap(Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888));
         ImageCache.getInstance().setTargetBitmap(Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888));
-        presenter = new FacialAnalysisPresenter(new AssistantCallbacks.Listener() {
-            @Override
-            public void updateProgress(int value) {
-                progress.add(value);
-            }
-
-            @Override
-            public void appendMessage(ProgressLabelBean bean) {
-                messages.add(String.valueOf(bean.getText()));
-            }
-
-            @Override
-            public void showBottomMenu() {
-            }
-
-            @Override
-            public void setBusy(boolean busy) {
-            }
-        });
+        presenter = new FacialAnalysisPresenter(view);
     }
 
     @Test

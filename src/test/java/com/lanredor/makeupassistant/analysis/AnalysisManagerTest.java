@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The failure codes of the analysis: 1 for a photo that is not a usable bitmap, 3 when the face
- * photo shows more than one face.
+ * photo shows more than one face, 2 when it shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = ShadowEngineWithFindings.class)
@@ -44,7 +44,7 @@ public class AnalysisManagerTest {
     }
 
     @Test
-    public void unusablePhotosAndSeveralFacesFailWithTheirCodes() {
+    public void unusablePhotosSeveralFacesAndNoFaceFailWithTheirCodes() {
         Bitmap photo = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888);
         Bitmap recycled = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888);
         recycled.recycle();
@@ -53,7 +53,9 @@ public class AnalysisManagerTest {
         AnalysisManager.analyze(photo, recycled, callback);
         ShadowEngineWithFindings.faces = 2;
         AnalysisManager.analyze(photo, photo, callback);
+        ShadowEngineWithFindings.faces = 0;
+        AnalysisManager.analyze(photo, photo, callback);
 
-        assertEquals("[1, 1, 3]", codes.toString());
+        assertEquals("[1, 1, 3, 2]", codes.toString());
     }
 }
