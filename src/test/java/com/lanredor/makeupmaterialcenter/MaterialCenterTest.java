@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,6 +85,29 @@ public class MaterialCenterTest {
         assertEquals("Glam", ((TextView) packs.getChildAt(0).findViewById(R.id.package_name_tv)).getText().toString());
         assertEquals("Party", ((TextView) packs.getChildAt(1).findViewById(R.id.package_name_tv)).getText().toString());
         assertEquals("2 looks", ((TextView) packs.getChildAt(1).findViewById(R.id.concrete_count_tv)).getText().toString());
+    }
+
+    @Test
+    public void centreOpenedOfflineListsThePacksWhenTheNetworkReturns() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.openStore(home);
+        MaterialCenterActivity centre = Robolectric.buildActivity(MaterialCenterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The pack cards come in above the blank rows; the user scrolls up to them.
+        RecyclerView recommended = centre.findViewById(R.id.rvContent);
+        waitFor(() -> {
+            recommended.scrollToPosition(0);
+            return layout(recommended) && recommended.findViewById(R.id.tvTitle) != null
+                    && ((TextView) recommended.findViewById(R.id.tvTitle)).getText().length() > 0;
+        });
+        assertEquals("Glam", ((TextView) recommended.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

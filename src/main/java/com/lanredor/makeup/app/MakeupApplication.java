@@ -2,6 +2,8 @@ package com.lanredor.makeup.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 import com.lanredor.makeupcore.bean.MakeupDaoHelper;
+import com.lanredor.makeupcore.util.NetWorkChangeReceiver;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.google.android.gms.ads.AdActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -98,6 +101,9 @@ public class MakeupApplication extends BaseApplication implements Application.Ac
         MteApplication.getInstance().init(this);
 
         StackFingerprinter.install(this);
+
+        // A manifest entry no longer receives this broadcast (Android 7+); a registered one does.
+        registerReceiver(new NetWorkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
