@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -211,6 +213,18 @@ public class PhotoEditorFlowTest {
         Intent compare = shadowOf(save).getNextStartedActivity();
         assertEquals(ShareCompareActivity.class.getName(), compare.getComponent().getClassName());
         assertEquals(savedPath, compare.getStringExtra(SaveAndShareActivity.EXTRA_RESULT_PATH));
+        // Its share hands the saved picture to the app the user picks.
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.Send");
+        shadowOf(save.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter sendsImages = new IntentFilter(Intent.ACTION_SEND);
+        sendsImages.addCategory(Intent.CATEGORY_DEFAULT);
+        sendsImages.addDataType("image/*");
+        shadowOf(save.getPackageManager()).addIntentFilterForActivity(viewer, sendsImages);
+        ShareCompareActivity compared = Robolectric.buildActivity(ShareCompareActivity.class, compare).setup().get();
+        compared.findViewById(R.id.ivShare).performClick();
+        Intent toViewer = shadowOf(compared).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(600, BitmapFactory.decodeStream(compared.getContentResolver()
+                .openInputStream(toViewer.getParcelableExtra(Intent.EXTRA_STREAM))).getWidth());
 
         // Next photo goes back to the gallery; the selfie button opens the camera and leaves.
         save.findViewById(R.id.func_app_next).performClick();
