@@ -480,7 +480,7 @@ public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements Vi
      * The listener is set only on a newly created instance. A found instance is refreshed instead.
      */
     private void showFaceLiftPanel() {
-        faceLiftFragment = (FaceLiftFragment) getChildFragmentManager().findFragmentByTag("c");
+        faceLiftFragment = (FaceLiftFragment) getChildFragmentManager().findFragmentByTag(FaceLiftFragment.class.getSimpleName());
         if (faceLiftFragment == null) {
             faceLiftFragment = new FaceLiftFragment();
             faceLiftFragment.setListener(new FaceLiftFragment.FaceLiftListener() {
@@ -510,7 +510,7 @@ public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements Vi
      * The part's processor is then re-applied with the current strength.
      */
     private void showColorPanel(int partId) {
-        colorFragment = (MakeupColorFragment) getChildFragmentManager().findFragmentByTag("b");
+        colorFragment = (MakeupColorFragment) getChildFragmentManager().findFragmentByTag(MakeupColorFragment.class.getSimpleName());
         if (colorFragment == null) {
             colorFragment = new MakeupColorFragment();
             colorFragment.setListener(new MakeupColorFragment.ColorSelectListener() {
@@ -544,7 +544,7 @@ public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements Vi
      * Slot 201 holds the lip shape, and 0 is used when none was saved.
      */
     private void showMouthPanel() {
-        mouthFragment = (MouthTypeFragment) getChildFragmentManager().findFragmentByTag("j");
+        mouthFragment = (MouthTypeFragment) getChildFragmentManager().findFragmentByTag(MouthTypeFragment.class.getSimpleName());
         if (mouthFragment == null) {
             mouthFragment = new MouthTypeFragment();
             mouthFragment.setListener(new MouthTypeFragment.MouthTypeListener() {

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.app.R;
@@ -175,6 +176,17 @@ public class PhotoEditorFlowTest {
         drag(strength, 0.4f);
         settle(20);
         assertEquals(40, state.getIntValue(200002));
+        // The lip shape panel opens, closes and opens again: the same panel, found by its tag.
+        for (int i = 0; i < 3; i++) {
+            editor.findViewById(R.id.v3_beauty_type_mouth_btn).performClick();
+            settle(5);
+        }
+        int shapePanels = 0;
+        for (Fragment panel : editor.getSupportFragmentManager().findFragmentByTag("BeautySeniorFragment")
+                .getChildFragmentManager().getFragments()) {
+            shapePanels += panel instanceof MouthTypeFragment ? 1 : 0;
+        }
+        assertEquals(1, shapePanels);
 
         editor.findViewById(R.id.v3_beauty_sure_iv).performClick();
         settle(20);
