@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.app.R;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARSceneEditor;
+import com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.RtEffectRendererBase;
+import com.lanredor.makeup.library.camerakit.components.BeautyEffectHolder;
+import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcamera.DeviceCamera;
 import com.lanredor.makeupeditor.material.local.part.LocalMaterialParseUtil;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader;
@@ -76,6 +79,9 @@ public class SelfieCameraFlowTest {
         SelfieCameraFragment fragment = (SelfieCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("SelfieCameraFragment");
         DeviceCamera device = new DeviceCamera(fragment);
         assertTrue(device.camera.isFrontCameraOpened());
+        // The beauty effect is told the opened camera faces the user.
+        Object beauty = get(BeautyEffectHolder.class, get(BaseCameraFragment.class, fragment, "beautyEffect"), "renderer");
+        assertTrue((Boolean) get(RtEffectRendererBase.class, beauty, "isFrontCamera"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_real_time_panel_rl).getVisibility());
 
         // The third category holds the bundled looks; its first look goes on the face.

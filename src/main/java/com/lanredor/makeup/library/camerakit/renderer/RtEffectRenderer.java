@@ -69,7 +69,7 @@ public abstract class RtEffectRenderer extends BaseRenderer {
         boolean mIsFrontCamera;
         // Only the exact string "FRONT_FACING" marks a front camera; any other value, including
         // null, counts as back.
-        if("FRONT_FACING".equals(cameraParams.getFocusMode())){
+        if("FRONT_FACING".equals(cameraParams.getFacing())){
             mIsFrontCamera = true;
         }else{
             mIsFrontCamera = false;
