@@ -348,7 +348,8 @@ public class CollageActivity extends BaseActivityViewBinding<ActivityLibCollageB
         Bitmap collage = collageView.createBitmap(Math.round(collageView.getWidth() * scale),
                 Math.round(collageView.getHeight() * scale));
         Single.fromCallable(() -> {
-            // Below Android R the picture is written to the save folder, otherwise to the media store.
+            // Below Android R the picture is written to the save folder, otherwise to the media store,
+            // whose content uri the result screen shows and shares.
             if (FileStoreHelper.isBellowAndroidR()) {
                 File file = FileStoreHelper.saveImageToGallery(AppBlinkStorageManager.getOutputImageFileSave(), collage, false);
                 return file.getPath();
@@ -358,7 +359,7 @@ public class CollageActivity extends BaseActivityViewBinding<ActivityLibCollageB
             if (saved == null) {
                 throw new IOException("collage not saved");
             }
-            return saved.second;
+            return saved.first.toString();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(path -> {

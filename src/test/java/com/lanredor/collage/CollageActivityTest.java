@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -192,7 +191,7 @@ public class CollageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollageResultActivity.class.getName(), next.getComponent().getClassName());
         String path = next.getStringExtra("CL_EXTRA_RESULT_PATH");
-        BufferedImage image = ImageIO.read(new File(path));
+        BufferedImage image = ImageIO.read(activity.getContentResolver().openInputStream(Uri.parse(path)));
         // The longer side is photoCollectionMaxSize (1920 from Android O on).
         assertEquals(1920, Math.max(image.getWidth(), image.getHeight()));
 
@@ -207,7 +206,9 @@ public class CollageActivityTest {
         Intent chooser = shadowOf(result).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        assertEquals(path, share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0).getPath());
+        // The picture goes out as its media store content uri, which other apps can open.
+        assertEquals(Uri.parse(path), share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+        assertEquals("content", Uri.parse(path).getScheme());
     }
 
     @Test
