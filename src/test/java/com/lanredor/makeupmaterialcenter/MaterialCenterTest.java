@@ -108,6 +108,8 @@ public class MaterialCenterTest {
                     && ((TextView) recommended.findViewById(R.id.tvTitle)).getText().length() > 0;
         });
         assertEquals("Glam", ((TextView) recommended.findViewById(R.id.tvTitle)).getText().toString());
+        // The "no network" bar shown while offline is gone.
+        assertEquals(View.GONE, centre.findViewById(R.id.material_center_net_toast_bar).getVisibility());
     }
 
     @Test

@@ -469,7 +469,8 @@ public class MaterialCenterActivity extends MTBaseActivity {
         public void onNetWorkChanged(ConnectionEvent event) {
             Debug.info(TAG, "onNetWorkChanged()..." + event.state);
             if (event.state == ConnectionEvent.CONNECTED) {
-                // Back online: the categories are requested again.
+                // Back online: the "no network" bar goes and the categories are requested again.
+                activity.hideNetToast();
                 activity.swipeRefresh.setRefreshing(true);
                 requestCategories();
             } else if (event.state == ConnectionEvent.DISCONNECTED) {
