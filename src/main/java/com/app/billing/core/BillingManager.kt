@@ -226,7 +226,7 @@ class BillingManager private constructor(context: Context) :
         }
 
         private fun updateLocalBillingState(isPremium: Boolean) {
-            MakeupCameraPref.setSettingShowWater(isPremium)
+            MakeupCameraPref.setSettingShowWater(!isPremium)
 
             val dataCached = AppLocalDatasource.get(context)
             dataCached.setIsPurchase(isPremium)

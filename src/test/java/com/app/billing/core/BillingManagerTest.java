@@ -8,6 +8,7 @@ import com.app.MainLooper;
 import com.app.billing.view.AppBillingActivity;
 import com.bratavel.app.util.AppLocalDatasource;
 import com.lanredor.app.R;
+import com.lanredor.makeupcamera.util.CameraSettings;
 import com.renrofen.CoreApplication;
 
 import java.lang.reflect.Field;
@@ -50,6 +51,7 @@ public class BillingManagerTest {
         PlayStoreStandIn.approveNextPurchase();
         paywall.findViewById(R.id.btnCta).performClick();
         MainLooper.idleUntil(() -> AppLocalDatasource.get(app).isPurchased());
+        assertFalse(CameraSettings.isSettingShowWater()); // premium saves without the watermark
 
         // Premium off locally, as on a new install; the store still holds the monthly subscription.
         AppLocalDatasource.get(app).setIsPurchase(false);
