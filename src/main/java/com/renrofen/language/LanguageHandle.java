@@ -71,8 +71,8 @@ public final class LanguageHandle {
 
     public String getDefaultLangCode() {
         String lang = Locale.getDefault().getLanguage();
-        if (TextUtils.equals(lang, "in")) {
-            lang = "id";
+        if (TextUtils.equals(lang, "id")) {
+            lang = "in";
         }
 
         // Any language not in CONTENT_MAPPER, or an empty one, resolves to "en", so the result is

@@ -59,5 +59,7 @@ public class LanguageActivityTest {
         assertEquals("en", LanguageHandle.INSTANCE.getDefaultLangCode());
         Locale.setDefault(new Locale("vi"));
         assertEquals("vi", LanguageHandle.INSTANCE.getDefaultLangCode());
+        Locale.setDefault(new Locale("id")); // Indonesian, listed under "in"
+        assertEquals("in", LanguageHandle.INSTANCE.getDefaultLangCode());
     }
 }
