@@ -235,9 +235,7 @@ public class LauncherActivity extends BaseActivityViewBinding<ActivityLauncherBi
         // Both titles must appear in the formatted text. Otherwise indexOf returns -1 and setSpan
         // throws. Each span starts at the first match.
         spannable.setSpan(termSpan, text.indexOf(term), text.indexOf(term) + term.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The policy span runs from the policy title to the end of the text, not just over the
-        // title.
-        spannable.setSpan(policySpan, text.indexOf(policy), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(policySpan, text.indexOf(policy), text.indexOf(policy) + policy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.tvConsent.setText(spannable);
         // Without LinkMovementMethod, the clickable spans receive no taps.

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +33,9 @@ public class LauncherActivityTest {
     @Test
     public void firstRunLeadsToTheLanguageScreen() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Spanned consent = (Spanned) ((TextView) activity.findViewById(R.id.tvConsent)).getText();
+        ClickableSpan[] links = consent.getSpans(0, consent.length(), ClickableSpan.class);
+        assertEquals("Privacy Policy", consent.subSequence(consent.getSpanStart(links[1]), consent.getSpanEnd(links[1])).toString());
         activity.findViewById(R.id.btnStart).performClick();
         assertEquals(LanguageActivity.class.getName(), nextScreen());
     }
