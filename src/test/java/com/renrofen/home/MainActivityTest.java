@@ -49,6 +49,16 @@ public class MainActivityTest {
         }
         RecyclerView rows = MainActivity.mainActivity.findViewById(R.id.rvContent);
         assertEquals(entries.size() - ads, rows.getAdapter().getItemCount());
+
+        // Home sections fetched from remote config take the place of the bundled ones.
+        HomeContentDataSource.cacheContentHome("[{\"itemCd\": \"ALBUM_VIEW\"}]");
+        try {
+            MainActivity.mainActivity.recreate();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(1, ((RecyclerView) MainActivity.mainActivity.findViewById(R.id.rvContent)).getAdapter().getItemCount());
+        } finally {
+            HomeContentDataSource.cacheContentHome("");
+        }
     }
 
     @Test

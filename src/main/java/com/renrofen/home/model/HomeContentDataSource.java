@@ -37,11 +37,8 @@ public class HomeContentDataSource {
         return getDefaultHomeData();
     }
 
-    /**
-     * Always parses the bundled asset, never the cached content.
-     */
     public static List<DynamicContentEntity> getListContent() throws JsonSyntaxException, IOException {
-        return new Gson().fromJson(HomeContentDataSource.getDefaultHomeData(),
+        return new Gson().fromJson(HomeContentDataSource.getContentHome(),
                 new TypeToken<List<DynamicContentEntity>>() {
                 }.getType());
     }
