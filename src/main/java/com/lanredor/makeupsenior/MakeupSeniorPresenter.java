@@ -664,7 +664,7 @@ public class MakeupSeniorPresenter extends BasePresenter<CaptureCallbacks.Captur
     public void refreshFaceModels(int seqNo) {
         EditorSession session = EditorSession.getInstance();
         MakeupSeniorState.getInstance().getValue(session.getFirstIndex());
-        BeautyFaceLiftManager.getInstance().setCurrentPartValue(session.getFirstIndex());
+        BeautyFaceLiftManager.getInstance().createSnapshots(session.getIndices());
     }
 
     public boolean hasDeferredMakeups() {

@@ -37,6 +37,7 @@ import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupLoader;
 import com.lanredor.makeupeditor.query.RecentMakeupRepo;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupselfie.camera.SelfieCameraActivity;
+import com.lanredor.makeupsenior.model.BeautyFaceLiftManager;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 import com.lanredor.makeupsenior.saveshare.SaveAndShareActivity;
 import com.lanredor.makeupsenior.saveshare.compare.ShareCompareActivity;
@@ -190,8 +191,12 @@ public class PhotoEditorFlowTest {
         }
         assertEquals(1, shapePanels);
 
+        BeautyFaceLiftManager faceLift = BeautyFaceLiftManager.getInstance();
+        int faceLiftValue = faceLift.getValue(faceLift.getCurrentPart());
         editor.findViewById(R.id.v3_beauty_sure_iv).performClick();
         settle(20);
+        // Saving keeps the face-lift slider where the user left it.
+        assertEquals(faceLiftValue, faceLift.getValue(faceLift.getCurrentPart()));
         Intent toSave = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), toSave.getComponent().getClassName());
         SaveAndShareActivity save = Robolectric.buildActivity(SaveAndShareActivity.class, toSave).setup().get();
