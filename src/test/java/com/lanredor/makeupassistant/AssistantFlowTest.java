@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -43,6 +44,7 @@ import com.lanredor.makeupassistant.report.ReportActivity;
 import com.lanredor.makeupassistant.report.facedefect.DefectPartPosition;
 import com.lanredor.makeupassistant.report.facedefect.FaceDefectActivity;
 import com.lanredor.makeupassistant.report.facedefect.overlay.RectDefectLayer;
+import com.lanredor.makeupassistant.report.skin.widget.SkinResultView;
 import com.lanredor.makeupassistant.share.AssistantAnalysisShareActivity;
 import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcore.modular.router.AssistantModuleRouter;
@@ -165,6 +167,9 @@ public class AssistantFlowTest {
         idle(1);
         assertEquals("Mild Acne", text(skin, R.id.skin_report_acne_tag_tv));
         assertEquals("Severe Dark circles", text(skin, R.id.skin_report_dark_circle_tag_tv));
+        // The acne is marked on the report's face model, within the view.
+        RectF acneMark = (RectF) ((List<?>) get(SkinResultView.class, skin.findViewById(R.id.skin_report_face_v), "acneRects")).get(0);
+        assertTrue(acneMark.toString(), acneMark.right < 1f);
 
         // The defect overlay marks the two acne spots on the skin photo.
         tap(skin.findViewById(R.id.skin_report_ori_tv));
@@ -174,6 +179,13 @@ public class AssistantFlowTest {
         assertEquals(DefectPartPosition.ACE, tabs.get(0));
         assertEquals(DefectPartPosition.FLECK, tabs.get(1));
         assertEquals(2, ((RectDefectLayer) get(FaceDefectActivity.class, defects, "acneLayer")).sourceRects.size());
+        // With acne the only defect found, the overlay still marks it.
+        AnalysisManager.getInstance().getSkinResult().setFleckMarkRects(new ArrayList<>());
+        FaceDefectActivity acneOnly = Robolectric.buildActivity(FaceDefectActivity.class, new Intent(skin, FaceDefectActivity.class)).setup().get();
+        List<?> acneTabs = (List<?>) get(FaceDefectActivity.class, acneOnly, "positions");
+        await(() -> !acneTabs.isEmpty());
+        assertEquals(acneTabs.toString(), 2, acneTabs.size());
+        assertNotNull(((RectDefectLayer) get(FaceDefectActivity.class, acneOnly, "acneLayer")).sourceRects);
 
         // Back from the report, the home screen's menu offers the products for what was found.
         shadowOf(home).receiveResult(facialIntent, Activity.RESULT_CANCELED, null);

@@ -188,10 +188,9 @@ public class FaceDefectActivity extends MTBaseActivity implements FaceDefectCont
         }
         this.originalBitmap = originalBitmap;
 
-        // SKIN_ORIGINAL is always last in the list from DefectDataCollector, so more than two
-        // entries means at least two detected parts. For example, [ACE, SKIN_ORIGINAL] has size 2
-        // and skips this block.
-        if (positions.size() > 2){
+        // SKIN_ORIGINAL is always last in the list from DefectDataCollector, so more than one
+        // entry means at least one detected part.
+        if (positions.size() > 1){
             // Overlay coordinates are laid out against the original bitmap's width and height, so
             // they are set only when that bitmap is valid.
             if (BitmapUtil.isValid(originalBitmap)) {

@@ -309,11 +309,6 @@ public class SkinResultView extends RatioImageView {
 						if (acneRectOcrs != null) {
 							for (RectF r : acneRectOcrs) {
 								RectF mr = new RectF();
-								// Acne rects are first scaled by the back photo size, so they are
-								// taken as fractions of that photo, and the photo has to have
-								// loaded. Fleck rects below are used as they are, in the units of
-								// the detected face rect.
-								r = scaleRect(backBitmap.getWidth(), backBitmap.getHeight(), r);
 								mr.set((r.left - rect.left) / faceWidth, (r.top - rect.top) / faceHeight, (r.right - rect.left) / faceWidth, (r.bottom - rect.top) / faceHeight);
 								mr.set(faceRect.left + mr.left * sourceWidth, faceRect.top + mr.top * sourceHeight, faceRect.left + mr.right * sourceWidth, faceRect.top + mr.bottom * sourceHeight);
 								PointF c = new PointF(mr.centerX(), mr.centerY());
