@@ -47,6 +47,8 @@ public class ReportActivityTest {
         idle();
         // the face photo showed single eyelids
         assertEquals("Single eyelid", text(makeup.findViewById(R.id.makeup_report_eye_tag_tv)));
+        // and a pointed jaw, though no tag names its lips
+        assertEquals("Pointed jaw", text(makeup.findViewById(R.id.makeup_report_face_tag_tv)));
 
         tap(makeup.findViewById(R.id.report_titlebar_share_ifv));
         Intent shareIntent = shadowOf(makeup).getNextStartedActivity();

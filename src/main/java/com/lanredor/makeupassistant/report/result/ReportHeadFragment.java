@@ -107,10 +107,9 @@ public class ReportHeadFragment extends BaseReportFragment {
                 continue;
             }
             List<String> names = result.getTags();
-            // An empty tag list ends the loop, so parts after it get no tag either; a null part is
-            // only skipped.
+            // A part without tags is skipped, as a null part is.
             if (ListUtil.isEmpty(names)){
-               break ;
+               continue ;
             }
             if (result instanceof EyePartResult){
                 eyeTag.setText(names.get(0));
