@@ -230,7 +230,7 @@ public class ShareVideoFragment extends BaseShareFragment<SelfieCameraSaveVideoF
           }
           @Override public void onComplete() {
             dismissDialogLoading();
-            onSaveFileSuccess("");
+            onSaveFileSuccess(isEnableSound ? pathVideoVoice : pathVideoNoVoice);
           }
           // Exceptions thrown while dismissing the dialog or showing the toast are only logged.
           @Override public void onError(Throwable e) {

@@ -1,6 +1,7 @@
 package com.lanredor.makeupselfie.save;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,10 @@ public class SelfieCameraShareActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.selfie_camera_share_save_iv).performClick();
         DeviceCamera.await(() -> TestGallery.files.size() == 1 && TestGallery.files.get(0).length() == video.length());
+        // and, once saved, shares it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.selfie_camera_share_share_iv).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** A photo of a time-limited look is kept from the gallery until the look is paid for. */
