@@ -23,7 +23,7 @@ public class CameraJsBridge extends MTCommandOpenCameraScript {
     }
 
     public static void sendImageToWeb(WebView webView, String imagePath, String materialId) {
-        AsyncTask task = new AsyncTask<Void, Void, String[]>() {
+        AsyncTask<Void, Void, String[]> task = new AsyncTask<Void, Void, String[]>() {
             @Override
             protected String[] doInBackground(Void... params) {
                 String path;

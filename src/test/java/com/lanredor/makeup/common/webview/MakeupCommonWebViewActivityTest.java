@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.lanredor.app.R;
+import com.lanredor.makeupselfie.operating.OperatingCameraActivity;
 import com.lanredor.makeupcore.webview.WebViewFragment;
 import com.lanredor.webview.core.CommonWebView;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,34 @@ public class MakeupCommonWebViewActivityTest {
         String script = page.getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:MTJs.postMessage("));
         assertTrue(script, script.contains(photo.getPath()));
+    }
+
+    @Test
+    public void campaignCameraReturnsTheTakenPhotoToThePage() throws Exception {
+        Intent intent = MakeupCommonWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/campaign.html");
+        ActivityController<MakeupCommonWebViewActivity> controller = Robolectric.buildActivity(MakeupCommonWebViewActivity.class, intent);
+        CommonWebView webView = open(controller);
+        ShadowWebView page = shadowOf(webView);
+
+        // The page's script opens the campaign camera with its looks.
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "mtcommand://openCamera?params=%7B%22bagId%22%3A%227%22%7D"));
+        ShadowActivity shadow = shadowOf(controller.get());
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        assertEquals(1283, forResult.requestCode);
+        Intent camera = forResult.intent;
+        assertEquals(OperatingCameraActivity.class.getName(), camera.getComponent().getClassName());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The background work runs on the test thread; its scripts reach the page on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadow.receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("FILE_PATH", photo.getPath()).putExtra("materialId", "m9"));
+        ShadowLooper.idleMainLooper();
+
+        String script = page.getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:MTJs.postMessage("));
+        assertTrue(script, script.contains("materialID:'m9',img:'" + photo.getPath() + "'"));
     }
 }
