@@ -56,9 +56,8 @@ public class GalleryDataSource {
                 return new Triple<String, String, List<ImageModel>>(name, preview, listImage);
             }
         });
-        // This requires at least one photo: with none, listImages.get(0) throws
-        // IndexOutOfBoundsException.
-        listItem.add(0, new Triple<>(context.getString(R.string.all_photo), listImages.get(0).file.getAbsolutePath(), listImages));
+        // With no photo the album is empty and has no preview.
+        listItem.add(0, new Triple<>(context.getString(R.string.all_photo), listImages.isEmpty() ? null : listImages.get(0).file.getAbsolutePath(), listImages));
 
         return listItem;
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lanredor.app.R;
+import com.lanredor.makeup.camera.normal.NormalCameraActivity;
 import com.renrofen.GalleryActivity;
 
 import org.junit.Before;
@@ -93,5 +94,23 @@ public class GalleryActivityTest {
 
         TextView title = activity.findViewById(R.id.collectionComponent).findViewById(R.id.tvTitle);
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("2/15"));
+    }
+
+    @Test
+    public void withNoPhotosTheCameraCellOpensTheCamera() throws Exception {
+        Photos.rows = new MatrixCursor(new String[]{"_id", "_data", "orientation"});
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class)).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rvContent);
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 1); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCta).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NormalCameraActivity.class.getName(), started.getComponent().getClassName());
     }
 }
