@@ -15,6 +15,9 @@ import com.lanredor.app.R;
 import com.lanredor.app.databinding.ActivityMainBinding;
 import com.renrofen.home.HomeFragment;
 import com.renrofen.home.HomeFragmentAA;
+import com.renrofen.home.view.AlbumVH;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The home screen: the app bar over the home fragment. The remote key blink_home_style picks the
@@ -55,6 +58,8 @@ public class MainActivity extends BaseActivityViewBinding<ActivityMainBinding> {
     @Override
     protected void onResume() {
         super.onResume();
+        // The studio, editor, selfie camera or collage may have changed the saved photos meanwhile.
+        EventBus.getDefault().post(AlbumVH.KEY_EVENT);
         // The sale popup shows at most once a day, and again after a result screen asks for it.
         if (!AppLocalDatasource.get(this).isPurchased()) {
             SaleManager.INSTANCE.displaySaleDialog(this);

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +22,15 @@ import com.renrofen.MainActivity;
 import com.renrofen.home.model.DynamicContentEntity;
 import com.renrofen.home.model.DynamicItemType;
 import com.renrofen.home.model.HomeContentDataSource;
+import com.renrofen.studio.StudioActivity;
+import com.lanredor.makeupsenior.TestMediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.lanredor.makeupmaterialcenter.center.MaterialCenterActivity;
 
@@ -75,6 +83,42 @@ public class MainActivityTest {
             assertEquals(MaterialCenterActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             AppBlinkLocalDatasource.getInstance().putString(AppBlinkConfig.KEY_HOME_STYLE, HomeFragment.TAG);
+        }
+    }
+
+    @Test
+    public void studioRowListsTheSavedPhotosWhenHomeComesBack() throws Exception {
+        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+        ContentResolver store = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.MediaColumns.DISPLAY_NAME, "saved.jpg");
+        store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        HomeContentDataSource.cacheContentHome("[{\"itemCd\": \"ALBUM_VIEW\"}]");
+        try {
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+            View seeAll = home.get().findViewById(R.id.btnAll);
+            assertEquals(View.VISIBLE, seeAll.getVisibility());
+            seeAll.performClick();
+            assertEquals(StudioActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+
+            // The studio deletes the saved photos; then home comes back to the front.
+            home.pause().stop();
+            store.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null);
+            home.restart().resume();
+            settle();
+            assertEquals(View.GONE, seeAll.getVisibility());
+            assertEquals(View.VISIBLE, home.get().findViewById(R.id.viewHomeAlbumEmpty).getVisibility());
+        } finally {
+            HomeContentDataSource.cacheContentHome("");
+        }
+    }
+
+    /** Lets the media query on the io thread finish and its result reach the views. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         }
     }
 }
