@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bratavel.app.config.AppBlinkLocalDatasource;
 import com.lanredor.app.R;
+import com.renrofen.MainActivity;
 import com.renrofen.welcome.RequirementActivity;
 
 import org.junit.After;
@@ -39,18 +42,39 @@ public class LanguageActivityTest {
         Intent intent = new Intent(app, LanguageActivity.class).putExtra(LanguageActivity.EXTRA_OPEN_LANGUAGE, true);
         LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 500 ms apart are dropped
-        RecyclerView list = activity.findViewById(R.id.rvList);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemBackround).performClick(); // Deutsch
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.btnApply).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        chooseDeutschAndApply(activity);
 
         assertEquals("de", AppBlinkLocalDatasource.getInstance().getString(LanguageActivity.KEY_LANG_CODE_SETUP, ""));
         assertFalse(AppBlinkLocalDatasource.getInstance().getBoolean(LanguageActivity.KEY_OPEN_LANGUAGE, true));
         assertEquals("de", Locale.getDefault().getLanguage());
         assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(RequirementActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeScreenReadsInTheChosenLanguage() {
+        AppBlinkLocalDatasource.getInstance().putBoolean(LanguageActivity.KEY_OPEN_LANGUAGE, false); // past the first run
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.ivLanguage).performClick();
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        chooseDeutschAndApply(activity);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TextView edit = (TextView) ((ViewGroup) again.findViewById(R.id.llRetouchParent)).getChildAt(1);
+        assertEquals("Bearbeiten", edit.getText().toString());
+    }
+
+    private static void chooseDeutschAndApply(LanguageActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 500 ms apart are dropped
+        RecyclerView list = activity.findViewById(R.id.rvList);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemBackround).performClick(); // Deutsch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.btnApply).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
