@@ -32,7 +32,8 @@ import java.util.ArrayList;
  * Stand-in for the native AI engine (libMTAiInterface) under Robolectric. No model runs: a run
  * reports one frontal face placed by the image's own size (centred, 0.6 of its shorter side),
  * with 106 landmarks on a plain face layout and all angles 0, coordinates normalised to 0..1 as
- * the engine gives them; the attributes are there but undetermined (their "none" values). Skin
+ * the engine gives them; the attributes are there but undetermined (their "none" values), except
+ * the facial-feature codes, which the engine always gives for a face: one fixed code each. Skin
  * analysis gives one skin per face with every field filled and nothing found (no wrinkles, flaws,
  * pores or dark circles, skin type unknown). Segmentation gives masks of the image's size (or the
  * asked mask size): the face ellipse for skin and body, a cap above it for hair, empty for sky.
@@ -124,6 +125,16 @@ public class ShadowMeituAiEngine {
         face.glasses = new MTGlasses();
         face.faceAction = new MTFaceAction();
         face.facialFeatures = new MTFacialFeatures();
+        face.facialFeatures.eyebrowTypeCode = "aa02";
+        face.facialFeatures.eyebrowThickCode = "ab01";
+        face.facialFeatures.eyebrowDistributeCode = "ac01";
+        face.facialFeatures.eyebrowSpacingCode = "ad01";
+        face.facialFeatures.eyeSpacingCode = "cb02";
+        face.facialFeatures.eyeAreaCode = "ca01";
+        face.facialFeatures.noseWingCode = "ga01";
+        face.facialFeatures.lipThickCode = "da02";
+        face.facialFeatures.lipPeakCode = "db01";
+        face.facialFeatures.faceTypeCode = "fb03";
         face.eyelid = new MTEyelid();
         face.jaw = new MTJaw();
         face.cheek = new MTCheek();

@@ -14,9 +14,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The native stand-in's engine (ShadowMeituAiEngine) seeing what the tests' photos show: a face
- * with single eyelids, a pointed jaw and high cheekbones (and the codes of its other features), and
- * skin with acne, a spot, blackheads, dark circles, pores, lines and oily skin; each run reports
- * {@link #faces} faces.
+ * with single eyelids, a pointed jaw and high cheekbones (the codes of its other features are the
+ * stand-in's own), and skin with acne, a spot, blackheads, dark circles, pores, lines and oily
+ * skin; each run reports {@link #faces} faces.
  */
 @Implements(className = "com.lanredor.mtlab.MTAiInterface.MeituAiEngine")
 public class ShadowEngineWithFindings extends ShadowMeituAiEngine {
@@ -51,16 +51,6 @@ public class ShadowEngineWithFindings extends ShadowMeituAiEngine {
         }
         if (result.faceResult != null) {
             MTFace face = result.faceResult.faces[0];
-            face.facialFeatures.eyebrowTypeCode = "aa02";
-            face.facialFeatures.eyebrowThickCode = "ab01";
-            face.facialFeatures.eyebrowDistributeCode = "ac01";
-            face.facialFeatures.eyebrowSpacingCode = "ad01";
-            face.facialFeatures.eyeSpacingCode = "cb02";
-            face.facialFeatures.eyeAreaCode = "ca01";
-            face.facialFeatures.noseWingCode = "ga01";
-            face.facialFeatures.lipThickCode = "da02";
-            face.facialFeatures.lipPeakCode = "db01";
-            face.facialFeatures.faceTypeCode = "fb03";
             face.eyelid.left.top = 0;
             face.eyelid.right.top = 0;
             face.jaw.top = 0;
