@@ -442,7 +442,16 @@ public class CollageView extends View {
             if (svg != null) {
                 Svg.colorStroke = selectPaint.getColor();
                 Svg.strokeSize = selectPaint.getStrokeWidth();
-                svg.drawStroke(canvas, rect.width(), rect.height(), rect.left, rect.top, false);
+                // The shape draws into a canvas that only keeps its moves; its outlines are drawn here as
+                // they are, and the paths it fills (shapes that never read isStroke) outlined with selectPaint.
+                svg.drawStroke(new Canvas() {
+                    @Override
+                    public void drawPath(Path path, Paint paint) {
+                        Path outline = new Path(path);
+                        outline.transform(getMatrix());
+                        canvas.drawPath(outline, paint.getStyle() == Paint.Style.FILL ? selectPaint : paint);
+                    }
+                }, rect.width(), rect.height(), rect.left, rect.top, false);
             } else {
                 canvas.drawPath(cellPath[selectedCell], selectPaint);
             }

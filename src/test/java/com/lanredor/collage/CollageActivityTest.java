@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.time.Duration;
@@ -167,6 +170,28 @@ public class CollageActivityTest {
         // A quarter turn: the photo's x axis now points down the screen.
         assertEquals(x[0], y[1], 0.001f);
         assertEquals(0, y[0], 0.001f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSelectedStoneCellShowsItsPhotoWithinItsOutline() throws Exception {
+        CollageActivity activity = open(4);
+        CollageView view = collage(activity);
+        RecyclerView layouts = activity.findViewById(R.id.rvImageLayout);
+        // Layout 1 cuts the four photos as stones; cell 1 is SvgStone2, whose draw only fills.
+        layouts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RectF cell = view.cellBounds[1];
+        tap(view, cell.centerX(), cell.centerY());
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        // The orange photo, not a black stone, inside the cell, and the selection outline across it.
+        assertEquals(Color.rgb(255, 200, 0), shown.getPixel((int) cell.centerX(), (int) cell.centerY()));
+        boolean outlined = false;
+        for (int x = (int) cell.left; x < cell.centerX(); x++) {
+            outlined |= shown.getPixel(x, (int) cell.centerY()) == Color.parseColor("#8C84E7");
+        }
+        assertTrue(outlined);
     }
 
     @Test

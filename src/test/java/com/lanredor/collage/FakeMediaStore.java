@@ -8,6 +8,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +31,12 @@ public class FakeMediaStore extends ContentProvider {
     static long addPhoto(int width, int height, int orientation) throws IOException {
         File file = Files.createTempFile("photo", ".png").toFile();
         file.deleteOnExit();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        // Orange, so a drawn photo tells from black and from the white background.
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(Color.ORANGE);
+        graphics.fillRect(0, 0, width, height);
+        ImageIO.write(image, "png", file);
         files.add(file);
         orientations.add(orientation);
         return files.size();
