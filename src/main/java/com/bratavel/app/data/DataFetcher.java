@@ -48,6 +48,9 @@ public class DataFetcher implements IData {
         Completable.create(emitter -> {
                     LocalMaterialParseUtil.loadLocalMaterials();
                     ThemeMakeupLoader.loadLocalData();
+                    // As the start-up preload: what the server lists (the selfie camera's materials
+                    // among them) is requested once the local data is parsed.
+                    new com.lanredor.makeup.startup.business.preload.ThemeMakeupLoader().fetchMissing();
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {

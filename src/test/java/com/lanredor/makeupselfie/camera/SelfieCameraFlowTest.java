@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanredor.apiserver.ApiServerRule;
 import com.lanredor.app.R;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARSceneEditor;
 import com.lanredor.makeup.library.arcorekit.renderer.impl.rteffect.RtEffectRendererBase;
@@ -28,10 +30,12 @@ import com.lanredor.makeupselfie.save.SelfieCameraShareActivity;
 import com.lanredor.makeupselfie.save.ShareSession;
 import com.lanredor.makeupselfie.save.TestGallery;
 import com.renrofen.MainActivity;
+import com.renrofen.splash.LauncherActivity;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +53,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfieCameraFlowTest {
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
 
     private ActivityController<?> screen;
 
@@ -112,6 +119,27 @@ public class SelfieCameraFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         shareScreen.findViewById(R.id.selfie_camera_share_save_iv).performClick();
         DeviceCamera.await(() -> TestGallery.files.size() == 1 && TestGallery.files.get(0).length() > 0);
+    }
+
+    @Test
+    public void thePartListShowsTheServersSelfieMaterialsWithTheirThumbnails() throws Exception {
+        DeviceCamera.install();
+        // The launcher loads the bundled data and asks the server for what it lists.
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.flCameraParent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen = Robolectric.buildActivity(SelfieCameraActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        // The lips part opens first: none, then the server's two lipsticks (not five placeholders).
+        RecyclerView list = screen.get().findViewById(R.id.part_material_rv);
+        DeviceCamera.await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(1080, 400);
+        list.layout(0, 0, 1080, 400);
+        View ruby = list.getChildAt(1);
+        assertEquals(120101L, ruby.getTag());
+        assertNotNull(((ImageView) ruby.findViewById(R.id.thumb_iv)).getDrawable());
     }
 
     private static void collect(View view, Class<?> type, List<View> out) {
