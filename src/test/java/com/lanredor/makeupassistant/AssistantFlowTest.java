@@ -9,16 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.graphics.RectF;
-import android.graphics.SurfaceTexture;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,13 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.apiserver.ApiServerRule;
 import com.lanredor.app.R;
-import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.renderarch.arch.RenderPartnerLifecycleManager;
-import com.lanredor.library.renderarch.arch.detect.ImageReaderProducer;
-import com.lanredor.library.renderarch.arch.detect.MtCameraProducer;
-import com.lanredor.library.renderarch.arch.input.camerainput.CameraRenderInput;
-import com.lanredor.library.renderarch.arch.input.camerainput.CameraRenderer;
-import com.lanredor.makeup.library.camerakit.components.PhotoCaptureHolder;
 import com.lanredor.makeupassistant.analysis.AnalysisManager;
 import com.lanredor.makeupassistant.analysis.ImageCache;
 import com.lanredor.makeupassistant.camera.AssistantCameraActivity;
@@ -46,7 +33,6 @@ import com.lanredor.makeupassistant.report.facedefect.FaceDefectActivity;
 import com.lanredor.makeupassistant.report.facedefect.overlay.RectDefectLayer;
 import com.lanredor.makeupassistant.report.skin.widget.SkinResultView;
 import com.lanredor.makeupassistant.share.AssistantAnalysisShareActivity;
-import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcore.modular.router.AssistantModuleRouter;
 
 import org.junit.After;
@@ -59,16 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +60,7 @@ import java.util.function.BooleanSupplier;
  * The assistant as a user meets it: from the save screen's assistant entry to the home chat, the
  * sign-in it asks for, the guided camera's face and skin photos, the analysis through the app's
  * analyzer and the server stand-in, and the reports, defect overlay and share image of what was
- * found. The device's part is played by Robolectric's camera (taking JPEG photos), its media
- * player and the frames the test hands the camera pipeline.
+ * found. The device's part is played by the camera stand-in and Robolectric's media player.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,10 +79,6 @@ public class AssistantFlowTest {
         ImageCache.getInstance().release();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
     }
 
     @After
@@ -110,7 +87,6 @@ public class AssistantFlowTest {
             screen.pause().stop().destroy();
         }
         screens.clear();
-        ShadowCamera.clearCameraInfo();
     }
 
     @Test
@@ -134,7 +110,7 @@ public class AssistantFlowTest {
 
         // The guided camera: the face photo once a face is framed, then the skin photo.
         AssistantCameraActivity camera = openCamera(home, cameraIntent);
-        framesUntil(camera, camera::isFinishing);
+        framesUntil(camera::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertTrue(new File(ImageCache.getInstance().getFrontPath()).length() > 0);
         assertTrue(new File(ImageCache.getInstance().getBackPath()).length() > 0);
@@ -219,7 +195,7 @@ public class AssistantFlowTest {
 
     @Test
     public void skinPhotoTheCameraCannotDecodeIsRefused() throws Exception {
-        // Robolectric's own camera hands over a picture with no bytes: the camera's check refuses
+        // A picture with no bytes (as Robolectric's own camera takes): the camera's check refuses
         // it with its message and waits for another photo.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         com.lanredor.makeupaccount.account.AccountManager.startLogin(null, "");
@@ -227,7 +203,7 @@ public class AssistantFlowTest {
         try {
             Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssistantCameraActivity.class);
             AssistantCameraActivity camera = openCamera(null, intent);
-            framesUntil(camera, () -> ShadowToast.getTextOfLatestToast() != null);
+            framesUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(camera.getString(R.string.take_picture_fail), ShadowToast.getTextOfLatestToast().toString());
             assertFalse(camera.isFinishing());
             assertNotNull(ImageCache.getInstance().getFrontPath());
@@ -244,9 +220,9 @@ public class AssistantFlowTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssistantCameraActivity.class);
         AssistantCameraActivity camera = openCamera(null, intent);
         TextView guide = camera.findViewById(R.id.assistant_camera_guide_skin_tv);
-        framesUntil(camera, () -> AudioMessage.MSG_FACIAL_NO_FACE.mAudioText.equals(String.valueOf(guide.getText())));
+        framesUntil(() -> AudioMessage.MSG_FACIAL_NO_FACE.mAudioText.equals(String.valueOf(guide.getText())));
         int[] frames = {0};
-        framesUntil(camera, () -> ++frames[0] > 100);
+        framesUntil(() -> ++frames[0] > 100);
         assertEquals(null, ImageCache.getInstance().getFrontPath());
         assertFalse(camera.isFinishing());
     }
@@ -255,53 +231,17 @@ public class AssistantFlowTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<AssistantCameraActivity> controller = Robolectric.buildActivity(AssistantCameraActivity.class, intent).setup();
         screens.add(controller);
-        AssistantCameraActivity camera = controller.get();
-        BaseCameraFragment fragment = (BaseCameraFragment) camera.getSupportFragmentManager().findFragmentByTag(BaseCameraFragment.class.getName());
-        MTCamera mtCamera = (MTCamera) get(BaseCameraFragment.class, fragment, "camera");
-        await(mtCamera::isPreviewActive);
-        showSurface(camera.getWindow().getDecorView());
-        return camera;
+        return controller.get();
     }
 
-    /**
-     * The camera produces frames on the capture input's texture until the condition holds; as on a
-     * device, the frame the producer draws for detection lands in its image reader.
-     */
-    private static void framesUntil(AssistantCameraActivity camera, BooleanSupplier condition) throws Exception {
-        BaseCameraFragment fragment = (BaseCameraFragment) camera.getSupportFragmentManager().findFragmentByTag(BaseCameraFragment.class.getName());
-        CameraRenderInput input = ((PhotoCaptureHolder) get(BaseCameraFragment.class, fragment, "cameraStatsHelper")).getCaptureInput();
-        Method post = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
-        post.setAccessible(true);
-        Method texture = CameraRenderer.class.getDeclaredMethod("bindListeners");
-        texture.setAccessible(true);
-        MtCameraProducer producer = (MtCameraProducer) get(RenderPartnerLifecycleManager.class, input.getRenderPartner(), "renderer");
+    /** Runs the main looper while the device's camera delivers its frames, until the condition holds. */
+    private static void framesUntil(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            post.invoke(null, new WeakReference<>(texture.invoke(input)));
-            Thread.sleep(5);
-            Object reader = get(MtCameraProducer.class, producer, "cameraProducer");
-            if (producer.isBusy() && reader instanceof ImageReaderProducer) {
-                Surface surface = (Surface) get(ImageReaderProducer.class, reader, "surface");
-                surface.unlockCanvasAndPost(surface.lockCanvas(null));
-            }
-            Thread.sleep(5);
+            Thread.sleep(10);
             idle(0.05);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void showSurface(View view) {
-        if (view instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 0, 0);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                showSurface(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     private static void idle(double seconds) {

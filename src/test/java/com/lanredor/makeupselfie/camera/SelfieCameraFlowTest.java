@@ -37,15 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The selfie camera as the app runs it, from the home screen to the gallery; DeviceCamera plays
- * the device's part.
+ * The selfie camera as the app runs it, from the home screen to the gallery, on the device's
+ * camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfieCameraFlowTest {
@@ -58,12 +57,10 @@ public class SelfieCameraFlowTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        ShadowCamera.clearCameraInfo();
     }
 
     @Test
     public void homeOpensTheSelfieCameraWhichShootsALookToTheGallery() throws Exception {
-        DeviceCamera.install();
         // The bundled looks and materials, as the splash loads them.
         LocalMaterialParseUtil.loadLocalMaterials();
         ThemeMakeupLoader.loadLocalData();
@@ -95,11 +92,11 @@ public class SelfieCameraFlowTest {
         assertTrue(scene.getPlistDataList().isEmpty());
         Thread.sleep(600);
         looks.getChildAt(1).performClick();
-        device.framesUntil(() -> !scene.getPlistDataList().isEmpty());
+        DeviceCamera.await(() -> !scene.getPlistDataList().isEmpty());
 
         // A tap on the shutter: the next rendered frame is the photo, handed to the share screen.
         DeviceCamera.tap(activity.findViewById(R.id.selfie_camera_cav));
-        device.framesUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        DeviceCamera.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelfieCameraShareActivity.class.getName(), share.getComponent().getClassName());
         ShareSession session = ShareSession.getInstance();

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 
@@ -36,7 +35,6 @@ public class OperatingCameraTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        ShadowCamera.clearCameraInfo();
     }
 
     /**
@@ -45,7 +43,6 @@ public class OperatingCameraTest {
      */
     @Test
     public void theCampaignCameraShootsAndSavesForTheWebPage() throws Exception {
-        DeviceCamera.install();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SelfieModuleRouter.starOperatingCamera(page, new H5Param(), 5);
@@ -53,10 +50,10 @@ public class OperatingCameraTest {
 
         screen = Robolectric.buildActivity(OperatingCameraActivity.class, started).setup();
         OperatingCameraActivity activity = (OperatingCameraActivity) screen.get();
-        DeviceCamera device = new DeviceCamera((BaseCameraFragment) activity.getSupportFragmentManager()
+        new DeviceCamera((BaseCameraFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(BaseCameraFragment.class.getName()));
         activity.findViewById(R.id.operating_camera_take_photo_ibtn).performClick();
-        device.framesUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        DeviceCamera.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         ShadowActivity.IntentForResult saveScreen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(OperatingCameraSaveActivity.class.getName(), saveScreen.intent.getComponent().getClassName());
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MakeupApplication.class, shadows = ShadowHostGLSurfaceView.class)
+@Config(application = MakeupApplication.class)
 public class HairColorFlowTest {
 
     @After

@@ -1,7 +1,6 @@
 package com.lanredor.makeup.camera.normal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.PopupWindow;
@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.app.R;
+import com.lanredor.hoststub.ShadowHostCamera;
 import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcamera.DeviceCamera;
 import com.lanredor.makeupcamera.util.CamProperty;
@@ -41,12 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NormalCameraFlowTest {
     private ActivityController<NormalCameraActivity> screen;
 
@@ -56,7 +59,7 @@ public class NormalCameraFlowTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        ShadowCamera.clearCameraInfo();
+        System.clearProperty(ShadowHostCamera.SCENE);
     }
 
     /** Opens the camera the intent names and lets its shutter rise. */
@@ -74,10 +77,10 @@ public class NormalCameraFlowTest {
 
     /** Opens the camera the intent names and taps its shutter. */
     private NormalCameraActivity shoot(Intent started) throws Exception {
-        DeviceCamera device = open(started);
+        open(started);
         NormalCameraActivity activity = screen.get();
         DeviceCamera.tap(activity.findViewById(R.id.camera_cav));
-        device.framesUntil(() -> activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null);
+        DeviceCamera.await(() -> activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
     }
 
@@ -97,7 +100,14 @@ public class NormalCameraFlowTest {
 
     @Test
     public void theAlbumsCameraTakesAPhotoForTheEditor() throws Exception {
-        DeviceCamera.install();
+        // The device's camera looks at a blue picture.
+        Bitmap blue = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        File scene = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scene.png");
+        try (FileOutputStream out = new FileOutputStream(scene)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(ShadowHostCamera.SCENE, scene.getPath());
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Camera/a.jpg");
         photo.getParentFile().mkdirs();
         photo.createNewFile();
@@ -115,13 +125,15 @@ public class NormalCameraFlowTest {
 
         NormalCameraActivity activity = shoot(shadowOf(album).getNextStartedActivity());
         assertEquals(BeautyMakeupMediationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(BitmapHolder.getInstance().getBitmap());
+        // The editor's photo is the camera's picture of the scene.
+        Bitmap taken = BitmapHolder.getInstance().getBitmap();
+        int middle = taken.getPixel(taken.getWidth() / 2, taken.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.blue(middle) > 200 && Color.red(middle) < 50 && Color.green(middle) < 50);
     }
 
     /** A web page's camera saves the photo and hands its file back instead of opening the editor. */
     @Test
     public void aWebPagesCameraReturnsThePhotosFile() throws Exception {
-        DeviceCamera.install();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraExtra extra = new CameraExtra();
@@ -137,7 +149,6 @@ public class NormalCameraFlowTest {
     /** The ratio picked in the top bar's settings popup is stored and the preview takes it. */
     @Test
     public void theSettingsPopupStoresTheRatio() throws Exception {
-        DeviceCamera.install();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppModuleRouter.startNormalCamera(page, new CameraExtra(), false, -1);

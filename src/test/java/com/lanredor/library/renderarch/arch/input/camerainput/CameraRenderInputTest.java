@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
 
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -103,18 +100,6 @@ public class CameraRenderInputTest {
         await(camera::isPreviewActive);
     }
 
-    /** The camera produces frames on the input's texture until the condition holds. */
-    private void cameraFramesUntil(BooleanSupplier condition) throws Exception {
-        Method post = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
-        post.setAccessible(true);
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            post.invoke(null, new WeakReference<>(input.bindListeners()));
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void aCameraFrameReachesTheConsumersRenderers() throws Exception {
         startCamera();
@@ -137,7 +122,7 @@ public class CameraRenderInputTest {
             }
         });
 
-        cameraFramesUntil(() -> renderedHeight.get() > 0);
+        await(() -> renderedHeight.get() > 0);
         // The camera's landscape preview is drawn upright in a portrait activity.
         MTCamera.PreviewSize preview = camera.getCameraInfo().getPreviewSize();
         assertEquals(Math.max(preview.width, preview.height), renderedHeight.get());
@@ -148,7 +133,7 @@ public class CameraRenderInputTest {
         startCamera();
 
         input.setOutputOptions(false, true, false, true);
-        cameraFramesUntil(() -> capturedLatch.getCount() == 0);
+        await(() -> capturedLatch.getCount() == 0);
         assertNotNull(captured.get());
         MTCamera.PreviewSize preview = camera.getCameraInfo().getPreviewSize();
         assertEquals(Math.min(preview.width, preview.height), captured.get().getWidth());

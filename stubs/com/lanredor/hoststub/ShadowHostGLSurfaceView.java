@@ -1,24 +1,22 @@
-package com.lanredor.makeupsenior.hairdaub;
+package com.lanredor.hoststub;
 
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.view.SurfaceHolder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * The GL surface a device gives a GLSurfaceView, for the tests: the renderer runs on a GL thread of
- * its own, is told the surface exists at the view's size, draws a frame on each requestRender and
- * runs queued events in order. (GL calls themselves do nothing under the host.)
+ * Stand-in for the GL surface a device gives a GLSurfaceView, on Robolectric's GLSurfaceView, whose
+ * renderer never runs: the renderer runs on a GL thread of its own, is told when the view's surface
+ * (ShadowHostSurfaceView) exists and its size, then draws a frame; it draws a frame on each
+ * requestRender and runs queued events in order. (GL calls themselves do nothing under the host.)
  */
 @Implements(GLSurfaceView.class)
-public class ShadowHostGLSurfaceView extends ShadowSurfaceView {
+public class ShadowHostGLSurfaceView extends ShadowHostSurfaceView {
 
-    @RealObject
-    private GLSurfaceView realView;
     private GLSurfaceView.Renderer renderer;
     private Handler glThread;
 
@@ -28,9 +26,18 @@ public class ShadowHostGLSurfaceView extends ShadowSurfaceView {
         HandlerThread thread = new HandlerThread("GLThread");
         thread.start();
         glThread = new Handler(thread.getLooper());
+    }
+
+    @Implementation
+    protected void surfaceCreated(SurfaceHolder holder) {
+        glThread.post(() -> renderer.onSurfaceCreated(null, null));
+    }
+
+    @Implementation
+    protected void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         glThread.post(() -> {
-            renderer.onSurfaceCreated(null, null);
-            renderer.onSurfaceChanged(null, Math.max(realView.getWidth(), 1), Math.max(realView.getHeight(), 1));
+            renderer.onSurfaceChanged(null, width, height);
+            renderer.onDrawFrame(null);
         });
     }
 
