@@ -120,7 +120,6 @@ public class SelfieCameraFlowTest {
 
     @Test
     public void thePartListShowsTheServersSelfieMaterialsWithTheirThumbnails() throws Exception {
-        DeviceCamera.install();
         // The launcher loads the bundled data and asks the server for what it lists.
         Robolectric.buildActivity(LauncherActivity.class).setup();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
