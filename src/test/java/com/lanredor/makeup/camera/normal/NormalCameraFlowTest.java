@@ -66,8 +66,10 @@ public class NormalCameraFlowTest {
     private DeviceCamera open(Intent started) throws Exception {
         screen = Robolectric.buildActivity(NormalCameraActivity.class, started).setup();
         DeviceCamera device = new DeviceCamera((BaseCameraFragment) screen.get().getSupportFragmentManager().findFragmentByTag("a"));
-        // The shutter's enter animation plays out, drawn frame by frame.
+        // The shutter rises once the first frame is shown (posted to the screen after the camera
+        // became ready); its enter animation plays out, drawn frame by frame.
         CameraAnimationView shutter = screen.get().findViewById(R.id.camera_cav);
+        DeviceCamera.await(() -> shutter.getAnimSection() != CameraAnimationView.AnimSection.INIT);
         Canvas canvas = new Canvas(Bitmap.createBitmap(shutter.getWidth(), shutter.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 200 && shutter.isAnimating(); i++) {
             shutter.draw(canvas);
