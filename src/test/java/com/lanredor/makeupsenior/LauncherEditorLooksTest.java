@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.OutputStream;
 
 /**
  * The editor's looks as a new user finds them: from the launcher's start, with the server
@@ -50,12 +44,7 @@ public class LauncherEditorLooksTest {
     public void theMorePanelListsTheServersFeaturedLooksAndAppliesOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
-        Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        Bitmap portrait = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        portrait.eraseColor(Color.rgb(220, 180, 160));
-        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
-            portrait.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        PhotoEditorFlowTest.insertPortrait();
 
         // First-run screens: policy, language, permissions, three onboarding pages.
         Activity screen = next(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -77,14 +66,7 @@ public class LauncherEditorLooksTest {
         assertEquals(MainActivity.class, screen.getClass());
 
         // Home's Edit, the portrait in the gallery, the editor once it has found the face.
-        screen.findViewById(R.id.llRetouchParent).performClick();
-        Activity gallery = next(null);
-        RecyclerView grid = gallery.findViewById(R.id.rvContent);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPhoto).performClick();
-        settle(10);
-        BeautyMakeupActivity editor = PhotoEditorFlowTest.editorFrom(gallery).get();
+        BeautyMakeupActivity editor = PhotoEditorFlowTest.editFromHome(screen);
 
         // "More": the featured looks the server lists, the first (highest hot sort) applied.
         editor.findViewById(R.id.v3_beauty_theme_tv).performClick();

@@ -253,19 +253,35 @@ public class PhotoEditorFlowTest {
 
     @Test
     public void editOnTheHomeScreenOpensTheGalleryAndThePickedPhotoTheEditor() throws Exception {
+        insertPortrait();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Taps within half a second of start-up are dropped as double taps.
+        settle(10);
+        editFromHome(home);
+        assertEquals(1, EditorSession.getInstance().getFaceCount());
+        BeautyMakeupView picture = openedEditor.get().findViewById(R.id.v3_beauty_display_v);
+        assertEquals(300, picture.getDisplayBitmap().getWidth());
+    }
+
+    /** A 300 x 400 portrait in the device's media store. */
+    static void insertPortrait() throws Exception {
         Uri photo = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoNamed("picked.jpg"));
         Bitmap picked = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         picked.eraseColor(Color.rgb(220, 180, 160));
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(photo)) {
             picked.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Taps within half a second of start-up are dropped as double taps.
-        settle(10);
+    /** Home's Edit, the gallery's first photo, the editor once it has looked for faces. */
+    static BeautyMakeupActivity editFromHome(Activity home) throws Exception {
         home.findViewById(R.id.llRetouchParent).performClick();
-        settle(5);
-        Intent toGallery = shadowOf(home).getNextStartedActivity();
+        // An interstitial ad, once one has loaded, shows first and closes itself after 3 s.
+        Intent toGallery = null;
+        for (int i = 0; toGallery == null && i < 50; i++) {
+            settle(1);
+            toGallery = shadowOf(home).getNextStartedActivity();
+        }
         assertEquals(GalleryActivity.class.getName(), toGallery.getComponent().getClassName());
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
@@ -278,9 +294,7 @@ public class PhotoEditorFlowTest {
         settle(10);
 
         openedEditor = editorFrom(gallery);
-        assertEquals(1, EditorSession.getInstance().getFaceCount());
-        BeautyMakeupView picture = openedEditor.get().findViewById(R.id.v3_beauty_display_v);
-        assertEquals(300, picture.getDisplayBitmap().getWidth());
+        return openedEditor.get();
     }
 
     private static ContentValues photoNamed(String name) {
