@@ -81,13 +81,7 @@ public class GalleryActivityTest {
     public void pickingPhotosForACollageSelectsThem() throws Exception {
         Intent intent = new Intent(app, GalleryActivity.class).putExtra("CL_EXTRA_OPEN_COLLECTION", true);
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.rvContent);
-        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 4); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        RecyclerView grid = loadedGrid(activity, 4);
         // The first cell opens the camera; the photos follow.
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivPhoto).performClick();
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivPhoto).performClick();
@@ -100,17 +94,23 @@ public class GalleryActivityTest {
     public void withNoPhotosTheCameraCellOpensTheCamera() throws Exception {
         Photos.rows = new MatrixCursor(new String[]{"_id", "_data", "orientation"});
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class)).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.rvContent);
-        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 1); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
+        RecyclerView grid = loadedGrid(activity, 1);
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCta).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NormalCameraActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The gallery's grid once it holds at least the given number of cells, laid out. */
+    private static RecyclerView loadedGrid(GalleryActivity activity, int cells) throws InterruptedException {
+        RecyclerView grid = activity.findViewById(R.id.rvContent);
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < cells); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
     }
 }
