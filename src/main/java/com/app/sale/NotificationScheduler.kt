@@ -52,8 +52,7 @@ object NotificationScheduler {
     }
 
     fun cancelAllSaleReminders(context: Context) {
-        // This cancels every WorkManager job of the app, including the daily check, until
-        // scheduleDailyWorker runs again.
-        WorkManager.getInstance(context).cancelAllWork()
+        // This cancels only the sale reminder jobs; the daily check keeps running.
+        WorkManager.getInstance(context).cancelAllWorkByTag(SaleReminderWorker::class.java.name)
     }
 }
