@@ -51,8 +51,8 @@ public class DataFetcher implements IData {
                     // As the start-up preload: what the server lists (the selfie camera's materials
                     // among them) is requested once the local data is parsed.
                     new com.lanredor.makeup.startup.business.preload.ThemeMakeupLoader().fetchMissing();
-                }).subscribeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
