@@ -78,6 +78,11 @@ public class ThemeMakeupLocal {
             inputStream.read(buffer, 0, size);
             return new String(buffer);
         } catch (IOException e) {
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
         }
         return null;
     }
