@@ -65,13 +65,13 @@ public interface VersionCheck {
         b.btnLater.setVisibility(canCancel ? View.VISIBLE : View.GONE);
 
         Ext.setSafeClick(b.btnUpdate, () -> {
-            // Dismissed before the flow starts. The flow is always requested as IMMEDIATE,
-            // whatever canCancel is.
+            // Dismissed before the flow starts. The flow is requested as IMMEDIATE when allowed,
+            // otherwise as FLEXIBLE.
             dialog.dismiss();
             appUpdateManager.startUpdateFlow(
                     appUpdateInfo,
                     activity,
-                    AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
+                    AppUpdateOptions.defaultOptions(canCancel ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE));
         });
         Ext.setSafeClick(b.btnLater, dialog::dismiss);
         Ext.showDialog(dialog);

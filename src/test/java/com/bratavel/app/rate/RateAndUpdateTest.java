@@ -58,4 +58,20 @@ public class RateAndUpdateTest {
         dialog.findViewById(R.id.btnUpdate).performClick();
         assertTrue(play.isImmediateFlowVisible());
     }
+
+    @Test
+    public void anUpdateAllowedOnlyAsFlexibleStartsWithTheOnlyButton() {
+        Activity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        FakeAppUpdateManager play = new FakeAppUpdateManager(activity);
+        play.setUpdateAvailable(999, AppUpdateType.FLEXIBLE);
+        AppUpdateInfo[] info = new AppUpdateInfo[1];
+        play.getAppUpdateInfo().addOnSuccessListener(i -> info[0] = i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        VersionCheck.displayUpdateDialog(AnyThree.create(activity, play, info[0]));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.btnLater).getVisibility());
+        dialog.findViewById(R.id.btnUpdate).performClick();
+        assertTrue(play.isConfirmationDialogVisible());
+    }
 }
