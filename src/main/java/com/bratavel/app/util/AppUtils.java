@@ -156,10 +156,13 @@ public class AppUtils {
         list.removeAll(nonexistences);
     }
 
+    private static final AtomicLong TASK_ID = new AtomicLong(0);
+    private static final ExecutorService TASK_EXECUTOR = Executors.newFixedThreadPool(5);
+
     public static void excutorTask(NamedTask task) {
-        task.setId(new AtomicLong(0).getAndIncrement());
+        task.setId(TASK_ID.getAndIncrement());
         task.setStartTime(System.currentTimeMillis());
-        getExcutor().execute(task);
+        TASK_EXECUTOR.execute(task);
     }
 
     /**
