@@ -87,6 +87,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
             }
         })
         // Clears any earlier banner or IAP view so repeated attaches hold only one child.
+        destroyAdViews(this)
         this.removeAllViews()
         this.addView(adView)
         adView.loadAd(AdRequest.Builder().build())
@@ -123,6 +124,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
                     super.onAdLoaded()
                     // The new banner replaces the shown one only after it loads, so a failed
                     // reload leaves the current banner in place.
+                    destroyAdViews(this@BaseBannerAdManagerView)
                     this@BaseBannerAdManagerView.removeAllViews()
                     this@BaseBannerAdManagerView.addView(adView)
                 }
@@ -149,6 +151,7 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
         }
         viewGroup.visibility= VISIBLE
 
+        destroyAdViews(viewGroup)
         viewGroup.removeAllViews()
         // Inflated without a parent, so the MATCH_PARENT width and WRAP_CONTENT height passed to
         // addView apply.
@@ -165,5 +168,12 @@ abstract class BaseBannerAdManagerView : LinearLayout, IConfigBannerAd, IBannerA
         super.onDetachedFromWindow()
         // Drops a pending 30 s reload so it does not run against a detached view.
         appHandler.removeCallbacksAndMessages(null)
+        destroyAdViews(this)
+    }
+
+    private fun destroyAdViews(group: ViewGroup) {
+        for (i in 0 until group.childCount) {
+            (group.getChildAt(i) as? AdView)?.destroy()
+        }
     }
 }
