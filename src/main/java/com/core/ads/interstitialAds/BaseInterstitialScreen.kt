@@ -16,6 +16,7 @@ import com.renrofen.AppLoadingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -92,13 +93,16 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
                             val maxWaitTime = 3000L // 3 giây
                             val checkInterval = 500L // 500ms check 1 lần
 
-                            while (System.currentTimeMillis() - startTime < maxWaitTime
-                                && !_admobNetwork.isLoaded && _admobNetwork.isLoading
-                            ) {
-                                delay(checkInterval)
+                            try {
+                                while (System.currentTimeMillis() - startTime < maxWaitTime
+                                    && !_admobNetwork.isLoaded && _admobNetwork.isLoading
+                                ) {
+                                    delay(checkInterval)
+                                }
+                            } finally {
+                                // Also runs when destroy cancels the wait.
+                                AppLoadingHelper.INSTANCE.closeLoading()
                             }
-
-                            AppLoadingHelper.INSTANCE.closeLoading()
 
                             if (_admobNetwork.isLoaded) {
                                 // Set before showing so that checkInterAdAvailable blocks another
@@ -131,6 +135,7 @@ abstract class BaseInterstitialScreen : IInterstitialScreen {
     }
 
     override fun destroy() {
+        scope.coroutineContext.cancelChildren()
         _admobNetwork.destroy()
     }
 
