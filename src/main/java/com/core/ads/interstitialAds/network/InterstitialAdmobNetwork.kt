@@ -19,6 +19,7 @@ import com.renrofen.ads.OpenAdHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -71,6 +72,7 @@ class InterstitialAdmobNetwork(
                     listener?.onAdLoaded()
                     _isLoading = false
                     _isLoaded = true
+                    retryCount = 0
                     trackingCallback.onRequestSuccess()
                 }
 
@@ -111,6 +113,7 @@ class InterstitialAdmobNetwork(
     }
 
     override fun destroy() {
+        scope.cancel()
         adMobInterstitial = null
     }
 
