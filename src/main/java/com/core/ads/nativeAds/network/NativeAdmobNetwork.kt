@@ -23,6 +23,7 @@ import com.bratavel.app.user_event.FirebaseEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -225,7 +226,8 @@ class NativeAdmobNetwork(
     override fun isLoading() = _isLoading
 
     override fun destroy() {
-        // Releases the ad; load can then request a new one.
+        // Releases the ad and drops any pending retry; load can then request a new one.
+        scope.coroutineContext.cancelChildren()
         _nativeAd?.destroy()
         _nativeAd = null
     }
