@@ -62,7 +62,7 @@ object AdsTracking {
 
     const val Home_Filter_Parameter = "Home_Filter_Parameter"
 
-    const val Home_EditNow_Click = "Home_Collage_Click"
+    const val Home_EditNow_Click = "Home_EditNow_Click"
 
     const val Home_Studio_ViewAll = "Home_Studio_ViewAll"
 
