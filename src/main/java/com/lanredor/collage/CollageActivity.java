@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -366,7 +367,10 @@ public class CollageActivity extends BaseActivityViewBinding<ActivityLibCollageB
                     Intent intent = new Intent(this, CollageResultActivity.class);
                     intent.putExtra(CollageConstantKt.CL_EXTRA_RESULT_PATH, path);
                     startActivity(intent);
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    Toast.makeText(this, R.string.beauty_makeup_activity_save_failed, Toast.LENGTH_SHORT).show();
+                });
     }
 
     static class LayoutHolder extends RecyclerView.ViewHolder {
