@@ -91,8 +91,7 @@ class CollageResultActivity : BaseActivityViewBinding<ActivityCollageResultAciti
 
     override fun onBackPressed() {
         InterstitialAdsManager.instance.show(this, "Collage_Interstitial") {
-            finish()
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 }
