@@ -11,6 +11,7 @@ import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.PorterDuffXfermode;
 
 /**
  * Uses the same scheme as SvgBearHeart, with its own static paints, path and scale shared by all
@@ -103,6 +104,11 @@ public class SvgBird extends Svg {
         path.cubicTo(459.890f, 160.620f, 459.790f, 156.090f, 459.580f, 151.580f);
         path.cubicTo(480.110f, 136.780f, 497.920f, 118.280f, 512.000f, 97.210f);
         path.transform(matrix);
+        if(clearMode)
+        {
+            fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        }
         if(isStroke)
         {
             strokePaint.setColor(colorStroke);
