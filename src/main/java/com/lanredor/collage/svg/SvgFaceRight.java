@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 
 public class SvgFaceRight extends Svg {
 
@@ -81,6 +83,9 @@ public class SvgFaceRight extends Svg {
                     // The fit scale goes into the path, not the canvas, so the stroke width is not
                     // scaled with it.
                     path.transform(matrix);
+                    if (clearMode) {
+                        fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                    }
                     canvas.drawPath(path, fillPaint);
                     canvas.drawPath(path, strokePaint);
                     canvas.restore();
