@@ -34,7 +34,7 @@ class SvgSun2 : Svg() {
         scale = min(w / 512f, h / 512f)
         configurePaints()
         canvas.save()
-        canvas.translate(w - scale * 512f / 2f + dx, h - scale * 512f / 2f + dy)
+        canvas.translate((w - scale * 512f) / 2f + dx, (h - scale * 512f) / 2f + dy)
         matrix.reset()
         // Path coordinates span about 0 to 49 units, and 49 × 10.45 ≈ 512, so at scale 1 the sun
         // fills the 512-unit box. With scale 1.5 the factor is 15.675.
