@@ -304,7 +304,6 @@ public class SvgLoveYou extends Svg {
 	resetPaints(4,3,1,2,0);
 	canvas.restore();
 	resetPaints();
-	canvas.restore();
     }
 
 

@@ -2,17 +2,22 @@ package com.lanredor.collage.svg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.lanredor.collage.pointlist.Collage;
 import com.lanredor.collage.pointlist.CollageLayout;
 import com.lanredor.collage.pointlist.MaskPairSvg;
+import com.lanredor.collage.svg2.SvgLoveYou;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -49,5 +54,31 @@ public class SvgTest {
         assertEquals(SvgWave4.class, Svg.getSvg(74).getClass());
         assertEquals(SvgPaperCut1.class, Svg.getSvg(78).getClass());
         assertEquals(Svg4Circle1.class, Svg.getSvg(86).getClass());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShapeRestoresOnlyWhatItSaved() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        canvas.save();
+        new SvgLoveYou().draw(canvas, 100f, 100f, 0f, 0f, false);
+        assertEquals(2, canvas.getSaveCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSecondSunIsCentredInItsBox() {
+        Bitmap bitmap = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
+        new SvgSun2().draw(new Canvas(bitmap), 1024f, 768f, 0f, 0f, false);
+        int left = 1024, right = -1;
+        for (int x = 0; x < 1024; x++) {
+            if (bitmap.getPixel(x, 384) != 0) {
+                left = Math.min(left, x);
+                right = x;
+            }
+        }
+        // Scaled by 1.5, the sun spans most of the 768-pixel box, centred on x = 512.
+        assertTrue(right - left > 600);
+        assertEquals(512, (left + right + 1) / 2, 8);
     }
 }
