@@ -250,11 +250,11 @@ public class MTRtEffectFaceData {
 	}
 
 	public void setRollAngle(int attrArrayIndex, float rollAngle) {
-		nativeSetPitchAngle(nativeInstance, attrArrayIndex, rollAngle);
+		nativeSetRollAngle(nativeInstance, attrArrayIndex, rollAngle);
 	}
 
 	public void setYawAngle(int attrArrayIndex, float yawAngle) {
-		nativeSetPitchAngle(nativeInstance, attrArrayIndex, yawAngle);
+		nativeSetYawAngle(nativeInstance, attrArrayIndex, yawAngle);
 	}
 
 	@Override
