@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +77,14 @@ public class HttpRequester {
         return connection;
     }
 
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private static void writeParams(HashMap<String, Object> params, DataOutputStream stream) {
         StringBuilder builder = new StringBuilder();
         if (params != null) {
@@ -89,7 +98,7 @@ public class HttpRequester {
                 }
                 builder.append(entry.getKey());
                 builder.append('=');
-                builder.append(entry.getValue());
+                builder.append(encodeValue(String.valueOf(entry.getValue())));
             }
             try {
                 stream.writeBytes(builder.toString());
