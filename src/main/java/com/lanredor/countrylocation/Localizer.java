@@ -13,9 +13,9 @@ public abstract class Localizer {
     protected LocalizerCallback listener;
     protected int timeoutMillis = 10 * 1000;
     protected Handler handler = new Handler(Looper.getMainLooper());
-    protected boolean running = false;
+    protected volatile boolean running = false;
 
-    protected boolean timedOut;
+    protected volatile boolean timedOut;
 
     public Localizer(Context context, LocalizerConfig locationParameter) {
         if (context == null)
@@ -42,7 +42,7 @@ public abstract class Localizer {
         }
     }
 
-    protected void notifyResult(Type type, String responseStr, LocationBean bean) {
+    protected synchronized void notifyResult(Type type, String responseStr, LocationBean bean) {
         if (!timedOut) {
             running = false;
             if (null != listener) {
@@ -55,7 +55,7 @@ public abstract class Localizer {
         this.listener = listener;
     }
 
-    protected void notifyFailure() {
+    protected synchronized void notifyFailure() {
         if (!timedOut) {
             running = false;
             if (null != listener) {
@@ -64,7 +64,7 @@ public abstract class Localizer {
         }
     }
 
-    protected void notifyTimeout() {
+    protected synchronized void notifyTimeout() {
         if (running) {
             timedOut = true;
             if (null != listener) {
