@@ -13,6 +13,7 @@ import com.lanredor.makeupcore.util.Md5Util;
 import com.lanredor.secret.MtSecret;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -35,12 +36,15 @@ public class TimeZoneLocalizer extends Localizer {
             @Override
             public void run() {
                 try {
-                    InputStream inputStream = context.getAssets().open("location/location_timezone.json");
-                    byte[] bytes = new byte[4096];
                     StringBuilder stringBuilder = new StringBuilder();
-                    int len;
-                    while ((len = inputStream.read(bytes)) > 0) {
-                        stringBuilder.append(new String(bytes, 0, len, Charset.defaultCharset()));
+                    try (InputStream inputStream = context.getAssets().open("location/location_timezone.json")) {
+                        byte[] bytes = new byte[4096];
+                        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                        int len;
+                        while ((len = inputStream.read(bytes)) > 0) {
+                            outputStream.write(bytes, 0, len);
+                        }
+                        stringBuilder.append(new String(outputStream.toByteArray(), Charset.defaultCharset()));
                     }
 
                     JSONObject jsonObject = new JSONObject(stringBuilder.toString());
