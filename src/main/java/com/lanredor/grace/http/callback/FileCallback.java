@@ -200,6 +200,9 @@ public abstract class FileCallback extends RequestCallback {
                 }
 
                 randomAccessFile = new RandomAccessFile(new File(getFilePath()), "rw");
+                if (recordOfWrite == 0) {
+                    randomAccessFile.setLength(0);
+                }
                 // Bytes before recordOfWrite are kept, and writing continues from that offset.
                 randomAccessFile.seek(recordOfWrite);
                 LOG.debug(TAG, "RandomAccessFile Seek to :" + recordOfWrite);
