@@ -85,7 +85,7 @@ public abstract class DownloadQueue {
 
                 // continue rather than break lets the loop still drop empty-url entries; the
                 // skipped tasks stay waiting.
-                if (runningTasks.size() > maxConcurrent) {
+                if (runningTasks.size() >= maxConcurrent) {
                     continue;
                 }
                 // The task is marked running before it is enqueued, so a finishing callback can
