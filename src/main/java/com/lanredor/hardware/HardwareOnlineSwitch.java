@@ -31,13 +31,13 @@ public class HardwareOnlineSwitch {
     private static final String HARDWARE_ONLINE_SWITCH_KEY_FABBY = "various_background";
     private static final String HARDWARE_ONLINE_SWITCH_LAST_REQUEST_TIME = "last_request_time";
     private static volatile HardwareOnlineSwitch sInstance = null;
-    private boolean encodingEnabled = true;     // 是否打开硬件加速
-    private boolean importEnabled = true;      // 是否打开导入视频硬件加速
-    private boolean recordEnabled = true;
-    private boolean saveEnabled = true;
-    private boolean arEnabled = true;
-    private boolean liveArEnabled = true;
-    private boolean backgroundEnabled = true;
+    private volatile boolean encodingEnabled = true;     // 是否打开硬件加速
+    private volatile boolean importEnabled = true;      // 是否打开导入视频硬件加速
+    private volatile boolean recordEnabled = true;
+    private volatile boolean saveEnabled = true;
+    private volatile boolean arEnabled = true;
+    private volatile boolean liveArEnabled = true;
+    private volatile boolean backgroundEnabled = true;
     private long requestInterval = 1 * 60 * 60 * 1000L; // 默认请求间隔为一小时
     private boolean debug = false;
     private OkHttpClient client;
@@ -91,6 +91,8 @@ public class HardwareOnlineSwitch {
             if (response.isSuccessful()) {
                 configs = response.body().string();
 
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
