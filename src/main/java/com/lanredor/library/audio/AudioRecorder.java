@@ -173,7 +173,10 @@ public abstract class AudioRecorder<Buffer> implements Handler.Callback, Runnabl
     public void pauseRecord() {
         // Set under the lock so the worker's check-then-wait cannot miss a resume.
         synchronized (lock) {
-            state.set(6);
+            int s = state.get();
+            while (s != 4 && s != 5 && !state.compareAndSet(s, 6)) {
+                s = state.get();
+            }
         }
     }
 
