@@ -73,8 +73,8 @@ public abstract class MTCamera {
 
         /**
          * The read order must mirror writeToParcel exactly: name, package, version name, version
-         * code, intent, type, brand, manufacturer. Reordering one side without the other shifts
-         * every later field.
+         * code, intent, type, brand, manufacturer, value. Reordering one side without the other
+         * shifts every later field.
          */
         protected SecurityProgram(Parcel in) {
             mName = in.readString();
@@ -85,6 +85,7 @@ public abstract class MTCamera {
             mType = in.readString();
             mBrand = in.readString();
             mManufacturer = in.readString();
+            mValue = in.readString();
         }
 
         public SecurityProgram(String name,
@@ -222,6 +223,7 @@ public abstract class MTCamera {
             dest.writeString(mType);
             dest.writeString(mBrand);
             dest.writeString(mManufacturer);
+            dest.writeString(mValue);
         }
 
         public static final Creator<SecurityProgram> CREATOR = new Creator<SecurityProgram>() {
@@ -264,16 +266,9 @@ public abstract class MTCamera {
 
         @Override
         public int hashCode() {
-            int result = mIntent != null ? mIntent.hashCode() : 0;
-            result = 31 * result + mVersionCode;
-            result = 31 * result + (mName != null ? mName.hashCode() : 0);
-            result = 31 * result + (mType != null ? mType.hashCode() : 0);
-            result = 31 * result + (mPackageName != null ? mPackageName.hashCode() : 0);
-            result = 31 * result + (mVersionName != null ? mVersionName.hashCode() : 0);
-            result = 31 * result + (mBrand != null ? mBrand.hashCode() : 0);
-            result = 31 * result + (mManufacturer != null ? mManufacturer.hashCode() : 0);
-            result = 31 * result + (mValue != null ? mValue.hashCode() : 0);
-            return result;
+            // equals can match on package name, brand or manufacturer alone, so no field can be
+            // hashed without breaking equal objects having equal hashes.
+            return 0;
         }
 
         @Override
