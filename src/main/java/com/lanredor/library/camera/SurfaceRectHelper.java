@@ -91,6 +91,9 @@ public class SurfaceRectHelper {
             }
         } else {
             if (CameraLogger.isEnabled()) CameraLogger.log(TAG, "updateValidRectF but neither displayRect nor previewSizeRect is ready");
+            if (!enabled) {
+                return;
+            }
         }
         callback.applyRectChange(validRectF, displayChanged, displayRect, focusChanged, focusRect);
     }
