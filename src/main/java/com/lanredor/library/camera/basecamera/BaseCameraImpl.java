@@ -87,15 +87,20 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
               CameraLogger.log(TAG, "Execute custom autoFocus callback.");
             }
 
+            mFocusCallbackRunnable = null;
             resultCallback.onResult(true);
           }
         };
         // Fallback that reports success if the driver never calls back within 3000 ms. The real
         // callback removes it, so a callback that arrives in time is the one that reports.
         getCameraHandler().postDelayed(this.mFocusCallbackRunnable, 3000L);
+        final Runnable fallback = this.mFocusCallbackRunnable;
         cameraOf(BaseCameraImpl.this).autoFocus(new Camera.AutoFocusCallback() {
           @Override
           public void onAutoFocus(boolean success, Camera camera) {
+            if (mFocusCallbackRunnable != fallback) {
+              return;
+            }
             clearFocusCallbackRunnable();
             resultCallback.onResult(success);
           }
@@ -246,6 +251,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     this.mHasSetSurface = false;
     this.mIsFocusModeSet = false;
     this.mIsPreviewPendingStarted = false;
+    this.mIsPreviewStarted = false;
     this.mIsAutoFocusMode = false;
     this.mSurfaceHolder = null;
     this.mSurfaceTexture = null;
@@ -1198,9 +1204,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
               CameraLogger.logInfo(TAG, "Failed to open camera for camera parameters is null.");
             }
 
-            if (!isIgnoreErrors(BaseCameraImpl.this)) {
-              notifyOpenFailed(BaseCameraImpl.this, "OPEN_CAMERA_ERROR");
-            }
+            notifyOpenFailed(BaseCameraImpl.this, "OPEN_CAMERA_ERROR");
 
           }
         } catch (Exception e) {
