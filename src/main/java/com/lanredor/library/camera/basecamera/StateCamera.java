@@ -748,7 +748,9 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
             actions.clear();
 
             Handler handler = getCameraHandler();
-            handler.removeCallbacksAndMessages(null);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             executor.scheduled.set(false);
         }
     }
@@ -883,6 +885,13 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
             } catch (Exception e) {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.logException("StateCamera", " camera action error:", e);
+                }
+                actions.poll();
+                Handler handler = getCameraHandler();
+                if (handler != null && !actions.isEmpty()) {
+                    handler.post(this);
+                } else {
+                    scheduled.set(false);
                 }
             }
         }

@@ -70,4 +70,14 @@ public class StateCameraTest {
         awaitState("IDLE");
         assertTrue(!camera.isOpened());
     }
+
+    @Test
+    public void resetAfterReleaseDoesNotThrow() throws Exception {
+        camera.release();
+        for (int i = 0; i < 200 && camera.getCameraHandler() != null; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(camera.getCameraHandler() == null);
+        camera.reset();
+    }
 }
