@@ -99,6 +99,7 @@ public class Camera2Impl extends AbsBaseCamera implements com.lanredor.library.c
 
                         @Override
                         public void onDisconnected(CameraDevice camera) {
+                            closeSession();
                             camera.close();
                             onDeviceClosed();
                         }
@@ -413,19 +414,38 @@ public class Camera2Impl extends AbsBaseCamera implements com.lanredor.library.c
             }
             try {
                 previewRequest.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
-                session.capture(previewRequest.build(), new CameraCaptureSession.CaptureCallback() {
+                final CaptureRequest trigger = previewRequest.build();
+                CameraCaptureSession.CaptureCallback watcher = new CameraCaptureSession.CaptureCallback() {
+                    private boolean done;
+
                     @Override
                     public void onCaptureCompleted(CameraCaptureSession s, CaptureRequest request, TotalCaptureResult result) {
+                        if (done) {
+                            return;
+                        }
                         Integer state = result.get(CaptureResult.CONTROL_AF_STATE);
+                        if (state != null && state != CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED
+                                && state != CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED
+                                && state != CaptureResult.CONTROL_AF_STATE_INACTIVE) {
+                            return;
+                        }
+                        done = true;
+                        updateRepeating();
                         callback.onResult(state != null && state == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
                     }
 
                     @Override
                     public void onCaptureFailed(CameraCaptureSession s, CaptureRequest request, CaptureFailure failure) {
-                        callback.onResult(false);
+                        if (request == trigger && !done) {
+                            done = true;
+                            updateRepeating();
+                            callback.onResult(false);
+                        }
                     }
-                }, getCameraHandler());
+                };
+                session.capture(trigger, watcher, getCameraHandler());
                 previewRequest.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+                session.setRepeatingRequest(previewRequest.build(), watcher, getCameraHandler());
             } catch (CameraAccessException | IllegalStateException e) {
                 callback.onResult(false);
             }
