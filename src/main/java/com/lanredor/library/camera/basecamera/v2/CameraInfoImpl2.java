@@ -360,9 +360,9 @@ public class CameraInfoImpl2 implements MTCamera.CameraError, FocusAreaCalculato
         Float maxDigitalZoomObj = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         digitalZoomSupported = maxDigitalZoomObj != null && maxDigitalZoomObj > 1;
         if (digitalZoomSupported) {
-            // The value is truncated to a whole number, so 4.5 becomes 4.0. It is only written
+            // The value is kept as reported, so 4.5 stays 4.5. It is only written
             // when above 1; otherwise the earlier value stays (0 at first).
-            maxDigitalZoom = (int) (maxDigitalZoomObj.floatValue());
+            maxDigitalZoom = maxDigitalZoomObj.floatValue();
         }
     }
 
