@@ -40,11 +40,13 @@ public class BlockingImageBuffer implements ImageBuffer {
           }
         }
         try {
-          // No timeout: only add or close signals. An interrupt is printed and waiting resumes
-          // after the closed check.
+          // No timeout: only add or close signals. An interrupt restores the interrupt flag and
+          // stops waiting.
           imageAvailable.await();
         } catch (InterruptedException ex) {
           ex.printStackTrace();
+          Thread.currentThread().interrupt();
+          throw new IllegalStateException("Interrupted while waiting for image", ex);
         }
         // Waiters are woken by close(); stop waiting once the buffer is closed.
         if (closed) {
