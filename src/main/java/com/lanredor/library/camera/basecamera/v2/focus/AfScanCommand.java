@@ -28,7 +28,7 @@ public class AfScanCommand implements Task2 {
 
     private CaptureRequestBuilder baseRequest;
 
-    private AfFocusWaiter activeWaiter;
+    private volatile AfFocusWaiter activeWaiter;
 
     public AfScanCommand(
             CaptureSessionWrapper session,
