@@ -347,6 +347,8 @@ public abstract class BasePreview
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             cameraLayout.addPreviewView(this.surfaceView, params);
+        }
+        if (cameraLayout != null) {
             cameraLayout.setFpsEnabled(fpsEnabled);  // sync fps switch
         }
         return cameraLayout;
