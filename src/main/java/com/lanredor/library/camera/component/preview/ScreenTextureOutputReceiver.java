@@ -206,6 +206,7 @@ public class ScreenTextureOutputReceiver extends RenderStage {
 
         static void reset(FrameState frameState) {
             frameState.resetTargetSize();
+            frameState.sizeChanged.set(false);
         }
     }
 
@@ -475,7 +476,7 @@ public class ScreenTextureOutputReceiver extends RenderStage {
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             clearCount++;
         }
-        updateViewport(frame.clipRect, frame.flipped, frame.width, frame.dstRect, frame.texture.getWidth(), frame.texture.getHeight());
+        updateViewport(frame.clipRect, frame.flipped, rotation, frame.dstRect, frame.texture.getWidth(), frame.texture.getHeight());
 
         mViewport.apply();
 
