@@ -100,6 +100,16 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
       this.addDenialListener(builder.denialListener);
    }
 
+   private void replaceParams() {
+      EncoderParams previous = this.segmentMergeAlgorithm;
+      this.segmentMergeAlgorithm = this.processorFactory.getParams();
+      if(previous != null) {
+         synchronized(this.processLock) {
+            previous.release();
+         }
+      }
+   }
+
    private void addDenialListener(AudioProcessor.PermissionDeniedListener listener) {
       if(listener != null && !this.denialListeners.contains(listener)) {
          this.denialListeners.add(listener);
@@ -218,7 +228,8 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
                         // processLock keeps process from overlapping the flush and release in
                         // releaseSpeedProcessor.
                         synchronized(AudioProcessor.this.processLock) {
-                           AudioProcessor.this.processedData = AudioProcessor.this.segmentMergeAlgorithm.encodeBytes(data, size);
+                           EncoderParams params = AudioProcessor.this.segmentMergeAlgorithm;
+                           AudioProcessor.this.processedData = params != null ? params.encodeBytes(data, size) : null;
                         }
 
                         // When the processor yields nothing, the raw buffer is still sent, but
@@ -413,7 +424,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
          }
 
          if(this.processorFactory != null) {
-            this.segmentMergeAlgorithm = this.processorFactory.getParams();
+            this.replaceParams();
             this.segmentMergeAlgorithm.packColor(this.getChannelCount(this), this.getSampleRate(), this.getAudioFormat());
             this.segmentMergeAlgorithm.getDuration(time);
             this.segmentMergeAlgorithm.computeRegion(x1, y1, x2, y2, 0.002F);
@@ -449,7 +460,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
                }
                // 初始化跳帧算法
                if(this.processorFactory != null) {
-                  this.segmentMergeAlgorithm = this.processorFactory.getParams();
+                  this.replaceParams();
                   this.segmentMergeAlgorithm.packColor(this.getChannelCount(this), this.getSampleRate(), this.getAudioFormat());
                   this.segmentMergeAlgorithm.encodeVertices(times, times.length);
                   this.segmentMergeAlgorithm.getFrameCount();
@@ -481,7 +492,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
          }
 
          if(this.processorFactory != null) {
-            this.segmentMergeAlgorithm = this.processorFactory.getParams();
+            this.replaceParams();
             this.segmentMergeAlgorithm.packColor(this.getChannelCount(this), this.getSampleRate(), this.getAudioFormat());
             this.segmentMergeAlgorithm.toPixels(speed);
             this.segmentMergeAlgorithm.toIndex(pitch);
@@ -547,6 +558,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
       }
 
       this.emptyTrackRunning = false;
+      this.recording = false;
       synchronized(this.pauseLock) {
          this.pauseLock.notifyAll();
       }
