@@ -250,13 +250,14 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     private void stopRecordNow() {
         // The state is set to STOPPED before the encoder is told to stop. This keeps isRecording
         // true and blocks a new start until the encoder's onStop callback returns the state to
-        // IDLE. A RuntimeException from stop is only printed, and the state stays STOPPED.
+        // IDLE. A RuntimeException from stop is printed and reported through onRecordError.
         state.set(STATE_STOPPED);
         if (encoder != null) {
             try {
                 encoder.stop();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                onRecordError(-1);
             }
         }
         // A destroy requested during recording is finished here, or in the finish and error paths.
@@ -431,10 +432,10 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         // reported to the listeners as HARDWARE_ENCODE_INIT_FAILED.
         initEncoder(getActiveComponent());
 
-        encoder = hardwareEncoder.getRecorder();
         if (hardwareEncoder == null) {
             throw new RuntimeException("CameraPreviewView must not be null.");
         }
+        encoder = hardwareEncoder.getRecorder();
         if (recordOptions == null) {
             throw new RuntimeException("You must add MTAudioRecorder component to camera.");
         }
@@ -592,7 +593,8 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                     }
                     String info;
                     // -2 comes from doStartRecord when audio is required but not being recorded.
-                    // The other codes come from the encoder's start and stop callbacks.
+                    // -1 comes from stopRecordNow when the encoder stop throws. The other codes
+                    // come from the encoder's start and stop callbacks.
                     switch (status) {
                         case 3:
                             info = "STOP_ERROR_RECORD_NOT_START";
