@@ -364,7 +364,7 @@ public class MediaEncoder {
                     if(CameraLogger.isEnabled()) {
                         CameraLogger.log(TAG, "start muxer");
                     }
-                    if(!separate) {
+                    if(!separate||IsNeedVideoOut) {
                         muxer.start();
                     }
                     muxerStarted=true;
@@ -603,8 +603,10 @@ public class MediaEncoder {
                 }
                 if(encoder_v==null) {
                     encoder_v = MediaCodec.createEncoderByType(app_videoFormat.getString(MediaFormat.KEY_MIME));
+                } else {
+                    encoder_v.reset();
                 }
-            } catch (IOException | IllegalArgumentException e) {
+            } catch (IOException | IllegalArgumentException | IllegalStateException e) {
                 if(CameraLogger.isEnabled()){
                     CameraLogger.logInfo(TAG, "create video encoder throw exception");
                 }
@@ -651,8 +653,10 @@ public class MediaEncoder {
                 }
                 if(encoder_a==null) {
                     encoder_a = MediaCodec.createEncoderByType(app_audioFormat.getString(MediaFormat.KEY_MIME));
+                } else {
+                    encoder_a.reset();
                 }
-            } catch (IOException | IllegalArgumentException e) {
+            } catch (IOException | IllegalArgumentException | IllegalStateException e) {
                 if(CameraLogger.isEnabled()){
                     CameraLogger.logInfo(TAG, "create audio encoder throw exception");
                 }
@@ -707,6 +711,10 @@ public class MediaEncoder {
                 CameraLogger.logInfo(TAG, "create MediaMuxer throw exception");
             }
             e.printStackTrace();
+            if (muxer != null) {
+                muxer.release();
+                muxer = null;
+            }
             _onError(ERROR_RUNTIME_EXCEPTION);
             return false;
         }
