@@ -160,10 +160,10 @@ public class ManualFocusExposure extends AbsFocusExposure {
 
     @Override
     public void setFocusArea(final int touchX, final int touchY, final Rect drawRect, final int width, final int height, final boolean notifyFocusAreas, final boolean notifyMeteringAreas) {
-        // Snapshot taken only to decide whether to post. The posted task reads this.cameraInfo
-        // again when it runs.
+        // Snapshot taken to decide whether to post. The posted task computes areas from this
+        // snapshot.
         MTCamera openedCamera = this.cameraRef;
-        MTCamera.CameraError cameraInfo = this.cameraInfo;
+        final MTCamera.CameraError cameraInfo = this.cameraInfo;
         if (cameraInfo != null && openedCamera != null) {
             this.runOnCameraThread(new Runnable() {
                 @Override
@@ -178,13 +178,13 @@ public class ManualFocusExposure extends AbsFocusExposure {
                     int sensorHeight = height / 2;
                     List<MTCamera.CameraArea> focusAreas = null;
                     if (notifyFocusAreas) {
-                        focusAreas = ManualFocusExposure.this.calculateAreas(sensorX, sensorY, drawRect, sensorWidth, sensorHeight, 1, ManualFocusExposure.this.cameraInfo);
+                        focusAreas = ManualFocusExposure.this.calculateAreas(sensorX, sensorY, drawRect, sensorWidth, sensorHeight, 1, cameraInfo);
                     }
 
                     List<MTCamera.CameraArea> meteringAreas = null;
                     if (notifyMeteringAreas) {
                         // The metering area is 1.5 times the focus area, truncated to int.
-                        meteringAreas = ManualFocusExposure.this.calculateAreas(sensorX, sensorY, drawRect, (int)((float)sensorWidth * 1.5F), (int)((float)sensorHeight * 1.5F), 1, ManualFocusExposure.this.cameraInfo);
+                        meteringAreas = ManualFocusExposure.this.calculateAreas(sensorX, sensorY, drawRect, (int)((float)sensorWidth * 1.5F), (int)((float)sensorHeight * 1.5F), 1, cameraInfo);
                     }
 
                     ManualFocusExposure.this.setAreas(focusAreas, meteringAreas);
