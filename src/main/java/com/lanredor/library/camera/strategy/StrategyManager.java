@@ -98,6 +98,7 @@ public class StrategyManager {
         // Every build replaces the cached strategy, so getCachedStrategy returns the most recent
         // build, whichever method made it.
         strategy = strategyConfig;
+        initialized = true;
         return strategyConfig;
     }
 
