@@ -54,10 +54,10 @@ public class PictureRatio extends StrategyConfigBase {
     if (this == obj) {
       return true;
     }
-    if (!super.equals(obj)) {
+    if (getClass() != obj.getClass()) {
       return false;
     }
-    if (!(obj instanceof Ratio)) {
+    if (!(obj instanceof PictureRatio)) {
       return false;
     }
     PictureRatio r = (PictureRatio) obj;
@@ -65,6 +65,6 @@ public class PictureRatio extends StrategyConfigBase {
   }
 
   public int hashCode() {
-    return key.hashCode();
+    return 31 * width + height;
   }
 }
