@@ -13,6 +13,7 @@ public class Ratio extends KeyedConfig {
 
   public Ratio() {
     super("ratio");
+    this.key = super.getFullKey() + numerator + denominator;
   }
 
   /**
