@@ -1,15 +1,18 @@
 package com.lanredor.library.camera.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.strategy.config.PreviewSizeConfig;
+import com.lanredor.remote.config.ConfigValue;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class CameraSizeStrategyTest {
 
@@ -32,5 +35,28 @@ public class CameraSizeStrategyTest {
         // No exact 1.8: the last size within 0.05 of it.
         assertEquals(new MTCamera.PictureSize(2592, 1458), picture.pickPictureSize(pictures, 1.8f));
         assertEquals(null, picture.pickPictureSize(pictures, 1f));
+    }
+
+    @Test
+    public void sizeKeysMatchTheWholeSecondKey() {
+        Map<String, ConfigValue> configs = new HashMap<>();
+        configs.put("camera_cameraCommon_previewSize_defaultSize_tDef-s10-4-3", new ConfigValue() {
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public long getExpiry() {
+                return 0;
+            }
+
+            @Override
+            public String getValue() {
+                return "1280-720";
+            }
+        });
+        // Only s10 is configured, so nothing is found for s1.
+        assertTrue(new PreviewSizeConfig(configs).getDefaultSizes("tDef", "s1").isEmpty());
     }
 }

@@ -41,10 +41,10 @@ public abstract class StrategyConfigBase {
   }
 
   /**
-   * Keeps entries whose key starts with prefix. The key's last _-segment needs at least four dash
-   * parts: first, second, numerator, denominator. The value is width-height-flag. E.g. key
-   * p_tDef-sDef-4-3 with value 1920-1080-true gives Ratio(tDef, sDef, 4, 3) mapped to an enabled
-   * 1920x1080.
+   * Keeps entries whose key starts with prefix and a dash. The key's last _-segment needs at least
+   * four dash parts: first, second, numerator, denominator. The value is width-height-flag. E.g.
+   * key p_tDef-sDef-4-3 with value 1920-1080-true gives Ratio(tDef, sDef, 4, 3) mapped to an
+   * enabled 1920x1080.
    */
   private Map<Ratio, PictureRatio> parsePictureRatios(final String prefix,
       Map<String, ConfigValue> configs) {
@@ -55,7 +55,7 @@ public abstract class StrategyConfigBase {
         try {
           // 筛选关键字
           String key = entry.getKey();
-          if (!key.startsWith(prefix)) {
+          if (!key.startsWith(prefix + "-")) {
             continue;
           }
 
@@ -112,7 +112,7 @@ public abstract class StrategyConfigBase {
         try {
           // 筛选关键字
           String key = entry.getKey();
-          if (!key.startsWith(prefix)) {
+          if (!key.startsWith(prefix + "-")) {
             continue;
           }
 
@@ -165,7 +165,7 @@ public abstract class StrategyConfigBase {
         try {
           // 筛选关键字
           String key = entry.getKey();
-          if (!key.startsWith(prefix)) {
+          if (!key.startsWith(prefix + "-")) {
             continue;
           }
 
