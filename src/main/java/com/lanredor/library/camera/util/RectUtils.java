@@ -17,7 +17,7 @@ public class RectUtils {
                 dest.set(1 - src.right, 1 - src.bottom, 1 - src.left, 1 - src.top);
                 break;
             case 270:
-                dest.set(1 - src.bottom, src.left, 1 - src.top, src.right);
+                dest.set(src.top, 1 - src.right, src.bottom, 1 - src.left);
                 break;
             // Any other angle, including negative or over 270, copies src unchanged.
             default:
