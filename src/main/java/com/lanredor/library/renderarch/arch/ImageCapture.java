@@ -69,10 +69,10 @@ public class ImageCapture {
         if (viewport == null) {
             GLES20.glViewport(0, 0, width, height);
         } else {
-            // Only the origin is shifted by the crop, e.g. left 0.25 of width 400 gives x 100. The
+            // Only the origin is shifted by the crop, e.g. left 0.25 of width 400 gives x -100. The
             // viewport size stays the full width and height.
-            GLES20.glViewport(scaleToPixels(viewport.left, width),
-                    scaleToPixels(viewport.top, height),
+            GLES20.glViewport(-scaleToPixels(viewport.left, width),
+                    -scaleToPixels(viewport.top, height),
                     width, height);
         }
         GLES20.glDisable(GLES20.GL_BLEND);
