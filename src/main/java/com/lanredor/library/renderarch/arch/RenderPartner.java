@@ -244,8 +244,12 @@ public abstract class RenderPartner {
                 }
             }
         });
-        if (CameraLogger.isEnabled() && !result) {
-            CameraLogger.logVerbose(getTag(), "[LifeCycle]stop but post result is false:" + getTag());
+        if (!result) {
+            if (CameraLogger.isEnabled()) {
+                CameraLogger.logVerbose(getTag(), "[LifeCycle]stop but post result is false:" + getTag());
+            }
+            setStopping(false);
+            return;
         }
         try {
             barrier.await();
