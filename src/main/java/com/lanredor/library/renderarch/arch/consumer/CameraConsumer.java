@@ -222,10 +222,11 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
             rotation = (clip.index - frame.width + 360) % 360;
         }
         Fbo rendered;
-        // When both callbacks are ready, a separate copy of the frame texture is rendered first.
-        // The original-image branch may release its input after flipping, and the effect branch
-        // below still needs frame.texture intact.
-        if (clip.startRegion != null && clip.endRegion != null && clip.startRegion.isReady() && clip.endRegion.isReady())
+        // When the start callback is ready and the effect callback is ready or the image is
+        // flipped, a separate copy of the frame texture is rendered first. The original-image
+        // branch may release its input after flipping, and the effect branch below still needs
+        // frame.texture intact.
+        if (clip.startRegion != null && clip.endRegion != null && clip.startRegion.isReady() && (clip.endRegion.isReady() || clip.locked))
         {//需要同时生成原图和效果图，提前把effect处理用的fbo生成好
             ImageCapture.CaptureRequest2 config = new ImageCapture.CaptureRequest2();
             config.flipped = false;
@@ -392,10 +393,9 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
     }
 
     /**
-     * Decides ownership of the capture textures. The start callback wins over the end callback.
-     * When that callback is ready, the texture goes out inside CaptureInfo, so the cache must not
-     * reclaim it. The receiver hands it back through recycleFbo. A null clip or no callbacks means
-     * the cache recycles as usual.
+     * Decides ownership of the capture textures. When a ready callback takes frame.texture inside
+     * CaptureInfo or releases it after flipping, the cache must not reclaim it. The receiver hands
+     * it back through recycleFbo. A null clip or no callbacks means the cache recycles as usual.
      */
     private boolean isNeedRecycleFbo(ClipState clip)
     {
@@ -416,7 +416,8 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
         {
             return true;
         }
-        return !callback.isReady();
+        return (!callback.isReady() || (clip.endRegion != null && clip.locked))
+                && (clip.endRegion == null || !clip.endRegion.isReady());
     }
 
     static void dispatchFrameChecked(CameraConsumer e, int type, SessionState source, String msg)
