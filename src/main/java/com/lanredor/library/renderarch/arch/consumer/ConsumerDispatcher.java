@@ -460,31 +460,33 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             CameraLogger.log(TAG, "outputTexture stream data is invalid stream");
             return;
         }
-        int size = this.outputReceivers.size();
-        for (int i = 0; i < size; i++) {
-            RenderStage stage = this.outputReceivers.get(i);
-            if (renderBundle.timer != null) {
-                renderBundle.timer.startProcess(stage.getName());
-            }
-            boolean dirty = this.dirty;
-            // After a receiver change, or with several GL receivers, the receiver's context must be made current
-            if (dirty || this.glReceiverCount > 1) {
-                if (dirty) {
-                    // Cleared on the first receiver, so with dirty set and glReceiverCount 1 only
-                    // receiver 0 is made current. With three receivers, 1 and 2 draw on receiver
-                    // 0's context.
-                    this.dirty = false;
+        synchronized (this.lock) {
+            int size = this.outputReceivers.size();
+            for (int i = 0; i < size; i++) {
+                RenderStage stage = this.outputReceivers.get(i);
+                if (renderBundle.timer != null) {
+                    renderBundle.timer.startProcess(stage.getName());
                 }
-                if (stage.isActive() && stage.isFinished() && !stage.isReady()) {
-                    CameraLogger.logInfo(TAG, "onOutPutTexture makeCurrent failed!" + stage);
-                    // A failed makeCurrent skips this stage for the frame. Because dirty is
-                    // already cleared, it is retried only when glReceiverCount exceeds 1.
-                    continue;
+                boolean dirty = this.dirty;
+                // After a receiver change, or with several GL receivers, the receiver's context must be made current
+                if (dirty || this.glReceiverCount > 1) {
+                    if (dirty) {
+                        // Cleared on the first receiver, so with dirty set and glReceiverCount 1 only
+                        // receiver 0 is made current. With three receivers, 1 and 2 draw on receiver
+                        // 0's context.
+                        this.dirty = false;
+                    }
+                    if (stage.isActive() && stage.isFinished() && !stage.isReady()) {
+                        CameraLogger.logInfo(TAG, "onOutPutTexture makeCurrent failed!" + stage);
+                        // A failed makeCurrent skips this stage for the frame. Because dirty is
+                        // already cleared, it is retried only when glReceiverCount exceeds 1.
+                        continue;
+                    }
                 }
-            }
-            stage.process(textureProgram, renderBundle, targetId);
-            if (renderBundle.timer != null) {
-                renderBundle.timer.endProcess(stage.getName());
+                stage.process(textureProgram, renderBundle, targetId);
+                if (renderBundle.timer != null) {
+                    renderBundle.timer.endProcess(stage.getName());
+                }
             }
         }
     }
@@ -626,8 +628,10 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             } else {
                 // Removal off the render thread skips release and leaves glReceiverCount
                 // unchanged.
-                if (this.outputReceivers.remove(stage)) {
-                    this.dirty = true;
+                synchronized (this.lock) {
+                    if (this.outputReceivers.remove(stage)) {
+                        this.dirty = true;
+                    }
                 }
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.logInfo(TAG, "remove outputReceiver but gl thread not create, removed in this thread");
