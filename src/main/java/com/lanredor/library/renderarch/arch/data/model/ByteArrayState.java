@@ -1,7 +1,7 @@
 package com.lanredor.library.renderarch.arch.data.model;
 
 /**
- * A new instance has rotation 0 until reset sets it to 1.
+ * A new instance has rotation 0, and reset sets it back to 0.
  */
 public class ByteArrayState {
 
@@ -22,7 +22,7 @@ public class ByteArrayState {
         length = 0;
         compressed = false;
         format = 0;
-        rotation = 1;
+        rotation = 0;
     }
 
     public void copyFrom(ByteArrayState other) {
