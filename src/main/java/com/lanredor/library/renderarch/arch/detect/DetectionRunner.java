@@ -66,6 +66,10 @@ public class DetectionRunner implements Detector {
         ArrayList<NodeProcessor> list = provider.getProcessors();
         if (list == null) {
             CameraLogger.logInfo("Detector", "run detect but nodesProviders is null");
+            if (tracer != null) {
+                tracer.endProcess("primary_all_required_detections");
+            }
+            TraceUtils.endTrace();
             return result;
         }
 
@@ -161,10 +165,13 @@ public class DetectionRunner implements Detector {
                     public void runTask() {
                         // isEnabled is checked again on the worker. The barrier is awaited even
                         // when the node is skipped, so every party still arrives.
-                        if (processor.isEnabled()) {
-                            processNode(frameState, result, processor);
+                        try {
+                            if (processor.isEnabled()) {
+                                processNode(frameState, result, processor);
+                            }
+                        } finally {
+                            awaitBarrier();
                         }
-                        awaitBarrier();
                     }
                 };
 
