@@ -206,6 +206,7 @@ public class ImageReaderProducer implements ImageReader.OnImageAvailableListener
      */
     public GlesSurface createSurface(EglCore core, Handler handler, int requestedWidth, int requestedHeight) {
         inited = false;
+        failed = false;
         IntSize size = computeSize(requestedWidth, requestedHeight);
         this.width = size.width;
         this.height = size.height;
@@ -333,7 +334,7 @@ public class ImageReaderProducer implements ImageReader.OnImageAvailableListener
 
             detectionListener.onBoundsChanged(result, cropRect);
         } finally {
-            // failed stays set, so every later callback releases again.
+            // failed stays set until createSurface, so every later callback releases again.
             if (failed) {
                 this.release();
             }
