@@ -469,8 +469,8 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, T
                 }
                 Trace.endTrace();
             }
-            Trace.endTrace();
         }
+        Trace.endTrace();
     }
 
     public void setOutputListener(ErrorCallback listener) {
