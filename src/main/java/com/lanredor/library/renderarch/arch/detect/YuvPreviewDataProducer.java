@@ -156,7 +156,7 @@ public class YuvPreviewDataProducer implements ImageProducer {
 
         synchronized (lock) {
             // Compared with the last received size, not with the size passed to configure.
-            if (previewSize.width != w || previewSize.height != h) {
+            if (!sizeReady || previewSize.width != w || previewSize.height != h) {
                 CameraLogger.log(TAG, "receive size changed");
                 updateBuffers(w, h);
             }
@@ -334,7 +334,7 @@ public class YuvPreviewDataProducer implements ImageProducer {
         // Swap the double buffer and wait for the camera thread if needed.
         byte[] yuvData;
         synchronized (lock) {
-            while (!frameReady) {
+            while (!frameReady || cachedSize.width != previewSize.width || cachedSize.height != previewSize.height) {
                 // Wait for the next frame while the producer is still valid.
                 if (stopped || !sizeReady || (cachedSize.width != previewSize.width || cachedSize.height != previewSize.height)) {
                     // Stopped, no size yet or size mismatch: report an empty result.
