@@ -439,6 +439,7 @@ public abstract class EglThread implements RenderThread {
 
                 if (eglCore != null) {
                     eglCore.release();
+                    eglCore = null;
                 }
                 sharedEglCore = null;
 
