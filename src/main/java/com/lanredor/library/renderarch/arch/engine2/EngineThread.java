@@ -9,7 +9,7 @@ import android.os.Message;
  * HandlerThread wrapper with hooks around each message. createThread must run before startThread.
  */
 public class EngineThread {
-    private ThreadHandler handler;
+    private volatile ThreadHandler handler;
     private HandlerThread thread = null;
     private final String threadName;
 
@@ -55,8 +55,9 @@ public class EngineThread {
     }
 
     public void post(Runnable runnable) {
-        if (this.handler != null) {
-            this.handler.post(runnable);
+        ThreadHandler h = this.handler;
+        if (h != null) {
+            h.post(runnable);
         }
     }
 
