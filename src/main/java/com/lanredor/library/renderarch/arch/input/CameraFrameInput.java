@@ -168,7 +168,7 @@ public abstract class CameraFrameInput extends InputBase {
         if (session.texture != null && session.texture.getWidth() > 0 && session.texture.getHeight() > 0) {
             // State is checked again because it may have changed while this thread was blocked in
             // take().
-            if (!state.equals("STATE_PREPARE_FINISH") && !stopping) {
+            if (!state.equals("STATE_PREPARE_FINISH") || stopping) {
                 dispatchFrame(-1, session, "frame available but surfaceEngine not prepared");
                 return;
             }
