@@ -148,6 +148,8 @@ public class CameraEngine {
                 : previewTextureSize.width > 0 ? previewTextureSize : inputSize;
         captureRequested = false;
         int rotation = getLayerHeight();
+        int oldWidth = outputSize.width;
+        int oldHeight = outputSize.height;
         if ((rotation == 90 || rotation == 270) && base.width > base.height) {
             outputSize.set(base.height, base.width);
         } else {
@@ -159,7 +161,7 @@ public class CameraEngine {
         } else {
             textureRect.set(validRect);
         }
-        dirty = pendingDirty;
+        dirty = pendingDirty || outputSize.width != oldWidth || outputSize.height != oldHeight;
         pendingDirty = false;
     }
 

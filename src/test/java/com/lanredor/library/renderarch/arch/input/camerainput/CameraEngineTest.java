@@ -62,4 +62,18 @@ public class CameraEngineTest {
         engine.updateFrame();
         assertEquals(640, engine.getSurfaceHeight());
     }
+
+    @Test
+    public void aFrameWhoseSizeChangesIsDirty() {
+        CameraEngine engine = new CameraEngine();
+        engine.setSurfaceSize(1280, 720);
+        engine.setPreviewTextureSize(640, 360);
+        engine.updateFrame();
+        engine.setCaptureSize(1920, 1080);
+        engine.updateCaptureSize(engine.getCaptureSize());
+        engine.updateFrame();
+        assertTrue(engine.isDirty());
+        engine.updateFrame();
+        assertTrue(engine.isDirty());
+    }
 }
