@@ -98,12 +98,13 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
      * no handler, the runnable is dropped and only logged.
      */
     private void runOnCameraThread(Runnable runnable) {
-        if (this.camera == null) {
+        MTCamera camera = this.camera;
+        if (camera == null) {
             if (CameraLogger.isEnabled()) {
                 CameraLogger.logInfo("CameraRenderManager", "runOnCameraThread camera is null!!");
             }
         } else {
-            Handler handler = this.camera.getHandler();
+            Handler handler = camera.getHandler();
             if (handler != null) {
                 if (Looper.myLooper() == handler.getLooper()) {
                     runnable.run();
