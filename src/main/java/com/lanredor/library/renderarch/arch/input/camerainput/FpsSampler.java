@@ -291,9 +291,11 @@ public final class FpsSampler {
                     iter.remove();
                 }
             }
+        } else {
+            this.currentMap = null;
         }
-        // When sampling is disabled, currentMap is whatever the last enabled report left, or null
-        // if there was none. A pooled map returns to the pool only through releaseMap.
+        // When sampling is disabled, currentMap is null. A pooled map returns to the pool only
+        // through releaseMap.
         if (this.listener != null) {
             this.listener.onSample(this.lastFrameCount, this.currentMap);
         }
