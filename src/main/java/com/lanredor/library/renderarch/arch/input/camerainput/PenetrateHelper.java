@@ -31,10 +31,11 @@ public class PenetrateHelper {
 
         /**
          * Only a rejected rotation is stored, and a later rejected one replaces it. An accepted
-         * rotation does not clear an older pending value.
+         * rotation clears any older pending value.
          */
         public void requestOrientation(int rotation) {
             if (owner.inputEngine.processDeviceOrientation(rotation)) {
+                pendingOrientation = null;
                 return;
             }
             if (CameraLogger.isEnabled()) {
