@@ -9,7 +9,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public class StatsReporter {
-    private Map<String, FpsSampler.AnalysisEntity> entities;
+    private Map<String, FpsSampler.AnalysisEntity> entities = new HashMap<>();
     private boolean enabled;
     private ReportSink listener;
 
