@@ -82,7 +82,7 @@ public class Egl14Core extends EglCore {
             EGLContext context = EGL14.eglCreateContext(display, config,
                     sharedContext, attr2list, 0);
             // checkEglError throws only for EGL_BAD_CONFIG, so only that code reaches this catch;
-            // other errors are logged and the returned context is stored as is.
+            // other errors are logged, and an empty returned context is rejected below.
             try {
                 checkEglError("eglCreateContext");
             } catch (MTEglCheckRuntimeException ex){
@@ -94,6 +94,9 @@ public class Egl14Core extends EglCore {
 
                 // throw the exception
                 throw ex;
+            }
+            if (context == null || context == EGL14.EGL_NO_CONTEXT) {
+                throw new RuntimeException("unable to create EGL14 context");
             }
             this.config = config;
             this.context.setContext(context);
@@ -270,7 +273,7 @@ public class Egl14Core extends EglCore {
         // Uses the config chosen at construction; width and height are passed through as given.
         EGLSurface eglSurface = EGL14.eglCreatePbufferSurface(display, config, surfaceAttribs, 0);
         checkEglError("eglCreatePbufferSurface");
-        if (eglSurface == null) {
+        if (eglSurface == null || eglSurface == EGL14.EGL_NO_SURFACE) {
             throw new RuntimeException("surface was null");
         }
         return eglSurface;
@@ -287,7 +290,7 @@ public class Egl14Core extends EglCore {
         EGLSurface eglSurface = EGL14.eglCreateWindowSurface(display, config, surface,
                 surfaceAttribs, 0);
         checkEglError("eglCreateWindowSurface");
-        if (eglSurface == null) {
+        if (eglSurface == null || eglSurface == EGL14.EGL_NO_SURFACE) {
             throw new RuntimeException("surface was null");
         }
         return eglSurface;
