@@ -92,9 +92,9 @@ public class Debug {
         error(tag, tr);
     }
 
-    // Logs at WARNING level.
+    // Logs at INFO level.
     public static void info(String msg) {
-        warning(tag, msg, (Throwable) null);
+        info(tag, msg, (Throwable) null);
     }
 
     public static void info(String tag, String msg) {
