@@ -51,7 +51,9 @@ public class FileStoreHelper {
             //insert将图片加入到uri中，同时插入多媒体文件库
             imageUrl = resolver.insert(collection, values);
             // 耗时操作
-            bitmap.compress(format, 100, resolver.openOutputStream(imageUrl));
+            try (OutputStream os = resolver.openOutputStream(imageUrl)) {
+                bitmap.compress(format, 100, os);
+            }
 
             // The path is taken from the newest image this package owns in MediaStore, not from
             // imageUrl itself.
@@ -67,7 +69,7 @@ public class FileStoreHelper {
             AppUtils.sendBroadcastScanFile(context, imageUrl);
             return new Pair<>(imageUrl, path);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -109,16 +111,17 @@ public class FileStoreHelper {
 
             //insert将视频加入到uri中，同时插入多媒体文件库
             imageUrl = resolver.insert(collection, values);
-            InputStream is = new FileInputStream(sourseFile);
-            OutputStream os = resolver.openOutputStream(imageUrl);
-            byte[] buffer = new byte[4096];
-            int length;
-            while ((length = is.read(buffer)) != -1) {
-                os.write(buffer, 0, length);
+            try (InputStream is = new FileInputStream(sourseFile);
+                 OutputStream os = resolver.openOutputStream(imageUrl)) {
+                byte[] buffer = new byte[4096];
+                int length;
+                while ((length = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, length);
+                }
+                os.flush();
+                is.close();
+                os.close();
             }
-            os.flush();
-            is.close();
-            os.close();
             LogUtils.logE("1");
             return imageUrl;
         } catch (Exception e) {
@@ -136,14 +139,15 @@ public class FileStoreHelper {
         File file = source;
         try {
             // 首先保存图片
-            FileOutputStream fos = new FileOutputStream(file);
-            if (watermark) {
-                //照片添加水印
-                ImageHelper.addWatermark(BaseApplication.getApplication(), bmp);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                if (watermark) {
+                    //照片添加水印
+                    ImageHelper.addWatermark(BaseApplication.getApplication(), bmp);
+                }
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
             }
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
             // 其次把文件插入到系统图库
             MediaUtils.insertImageToGallery(file.getPath(), context);
             // 最后通知图库更新
