@@ -57,6 +57,7 @@ public class AppUtils2 {
             if (Build.VERSION.SDK_INT >= 24 && BaseApplication.getInstance().getApplicationInfo().targetSdkVersion >= 24) {
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read the content URI.
                 intent.setFlags(1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (TextUtils.isEmpty(authority)) {
                     uri = 
                             FileProvider.getUriForFile(BaseApplication.getInstance(), BaseApplication.getInstance().getPackageName() + ".fileProvider", new File(filePath));
@@ -81,7 +82,7 @@ public class AppUtils2 {
     }
 
     /**
-     * Looks only at the first running-process entry. It is true only if that entry is foreground
+     * Looks only at the running-process entry of the current process. It is true only if that entry is foreground
      * (importance 100) and its name equals the package name.
      */
     public static boolean isMainProcess(Context pContext) {
@@ -89,7 +90,12 @@ public class AppUtils2 {
         List<ActivityManager.RunningAppProcessInfo> processInfos = manager.getRunningAppProcesses();
         ActivityManager.RunningAppProcessInfo info = null;
         if (processInfos != null && processInfos.size() > 0) {
-            info = processInfos.get(0);
+            for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
+                if (processInfo.pid == android.os.Process.myPid()) {
+                    info = processInfo;
+                    break;
+                }
+            }
         }
         String mainProcessName = null;
         if (info != null && info.importance == 100) {
