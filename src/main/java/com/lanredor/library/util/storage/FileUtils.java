@@ -48,7 +48,15 @@ public class FileUtils {
 
     public static void copyFile(File src, File dst) throws IOException {
         noOp(dst);
-        copyStream(new FileInputStream(src), new FileOutputStream(dst));
+        FileInputStream in = new FileInputStream(src);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(dst);
+        } catch (IOException e) {
+            FileUtils2.closeQuietly((Closeable) in);
+            throw e;
+        }
+        copyStream(in, out);
     }
 
     public static void copyStream(InputStream in, OutputStream out) throws IOException {
