@@ -243,7 +243,7 @@ public class AppBootstrap implements AppInitializer {
     }
 
     private void initPush() {
-        MeituPush.initContextAndSmallIcon(MakeupApplication.getInstance(), R.dimen.m3_comp_slider_small_active_track_shape_leading);
+        MeituPush.initContextAndSmallIcon(MakeupApplication.getInstance(), MakeupApplication.getInstance().getApplicationInfo().icon);
     }
 
     private void initBaseConfig() {
