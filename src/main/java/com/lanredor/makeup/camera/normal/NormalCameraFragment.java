@@ -779,7 +779,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         if (!settingPopup.isShowing()) {
             // A failure while showing is printed and swallowed, and the button stays unselected.
             try {
-                settingPopup.showAt(camera.isBackCameraOpened(), cameraInfo.isFlashSupported());
+                settingPopup.showAt(camera.isBackCameraOpened(), cameraInfo != null && cameraInfo.isFlashSupported());
                 v.setSelected(true);
                 settingPopup.setFocusable(true);
                 settingPopup.getContentView().setFocusableInTouchMode(true);
