@@ -50,6 +50,7 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
     private MDTopBarView topBar;
     private ShareDialog shareDialog;
     private ShareData shareData;
+    private MTCommandScriptListener.ShareCallback shareCallBack;
     private ShareHelper sharePanel;
     private SharePlatformStatistics.Module module = SharePlatformStatistics.Module.UNDEFINE;
 
@@ -187,6 +188,7 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
             // Kept in a field so the click listener built with the first dialog reads the latest
             // page values.
             shareData = ShareData.Factory.create(title, content, url, imageUrl);
+            shareCallBack = callBack;
 
             SharePlatformRegistry registry = SharePlatformRegistry.getInstance();
             // The first argument says whether a URL is present, so the platform list depends on
@@ -208,8 +210,8 @@ public class MakeupCommonWebViewActivity extends MTBaseActivity {
                                 if (isFastClick(500)) {
                                     return;
                                 }
-                                if (callBack != null) {
-                                    callBack.onShareSuccess(sharePlatform.getPlatformName());
+                                if (shareCallBack != null) {
+                                    shareCallBack.onShareSuccess(sharePlatform.getPlatformName());
                                 }
                                 SharePlatformStatistics.recordShare(module, sharePlatform);
                                 if (sharePanel != null && sharePanel.isAdded()) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 
 import com.lanredor.app.R;
 import com.lanredor.makeupselfie.operating.OperatingCameraActivity;
@@ -16,6 +17,8 @@ import com.lanredor.webview.core.CommonWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
@@ -92,5 +96,27 @@ public class MakeupCommonWebViewActivityTest {
         String script = page.getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:MTJs.postMessage("));
         assertTrue(script, script.contains("materialID:'m9',img:'" + photo.getPath() + "'"));
+    }
+
+    /** A page asking to share again gets the success of the platform picked for that request. */
+    @Test
+    public void aSecondShareReportsToItsOwnRequest() throws Exception {
+        Intent intent = MakeupCommonWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/campaign.html");
+        ActivityController<MakeupCommonWebViewActivity> controller = Robolectric.buildActivity(MakeupCommonWebViewActivity.class, intent);
+        open(controller);
+        WebViewFragment fragment = (WebViewFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG);
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+
+        fragment.share("Look", "New looks", "http://127.0.0.1/a.html", "", first::add);
+        ShadowDialog.getLatestDialog().dismiss();
+        fragment.share("Look", "New looks", "http://127.0.0.1/b.html", "", second::add);
+        ViewGroup row = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        // A pick within 500 ms of the last tap anywhere is dropped.
+        Thread.sleep(600);
+        ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+
+        assertTrue(first.isEmpty());
+        assertEquals(1, second.size());
     }
 }
