@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class EmptyProcess extends Process {
-    private static EmptyProcess instance;
+    private static volatile EmptyProcess instance;
     private InputStream inputStream = new EmptyInputStream();
 
     private EmptyProcess(){
