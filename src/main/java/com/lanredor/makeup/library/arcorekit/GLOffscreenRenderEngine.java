@@ -271,10 +271,12 @@ public class GLOffscreenRenderEngine {
     public void addRenderer(com.lanredor.makeup.library.arcorekit.renderer.Renderer renderer) {
         // Adding the same renderer twice is ignored. A renderer added after start has not been
         // started.
-        if (renderers.contains(renderer)) {
-            return;
+        synchronized (lock) {
+            if (renderers.contains(renderer)) {
+                return;
+            }
+            renderers.add(renderer);
         }
-        renderers.add(renderer);
     }
 
     /**
