@@ -10,7 +10,7 @@ public class ARWatermark {
   /**
    * watermark bounds
    */
-  private Rect bound = new Rect(0, 0, -320- 40 * 0 , 220 + 20 * 0);
+  private Rect bound = new Rect(0, 0, 320 + 40 * 0 , 220 + 20 * 0);
   private String filePath;
 
   public enum Location {
