@@ -27,8 +27,8 @@ public class BitmapRenderer implements Renderer {
     }
 
     public void setBitmap(Bitmap resultBitmap) {
-        this.displayBitmap = resultBitmap;
         if (resultBitmap == null) {
+            this.displayBitmap = null;
             // Clearing the buffer with the bitmap forces a fresh allocation once a new bitmap is
             // set.
             pixelBuffer = null;
@@ -38,6 +38,7 @@ public class BitmapRenderer implements Renderer {
         if (resultBitmap.getConfig() != Bitmap.Config.ARGB_8888) {
             throw new IllegalArgumentException("displayBitmap config must be 'Bitmap.Config.ARGB_8888'");
         }
+        this.displayBitmap = resultBitmap;
     }
 
     @Override
