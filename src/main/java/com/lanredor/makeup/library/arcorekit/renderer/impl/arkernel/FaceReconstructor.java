@@ -117,7 +117,7 @@ public class FaceReconstructor {
         }
 
         FaceDetectResult.FaceInfo[] faces = result.getFaces();
-        jni.setFaceCount(faces.length);
+        jni.setFaceCount(Math.min(faces.length, faceInterfaces.length));
         int type = 0;
         // Both 2.5D modes map to type 0 and both background modes to type 1; any other mode is
         // logged and leaves the type unset.
