@@ -189,10 +189,11 @@ public abstract class RtEffectRendererBase extends BaseRenderer {
 
 
     /**
-     * The byte array is only used while no ByteBuffer has been set.
+     * The byte array replaces any ByteBuffer set earlier, so drawFrame uses it until a buffer is set again.
      */
     public void setImageBytes(byte[] bytes, int width, int height, int stride, int format) {
 
+        this.imageBufferSource = null;
         this.imageBytesSource = bytes;
         this.imageWidth = width;
         this.imageHeight = height;
@@ -329,7 +330,9 @@ public abstract class RtEffectRendererBase extends BaseRenderer {
     public void onFailure() {
 
         // 释放 renderer
-        renderer.release();
+        if (renderer != null) {
+            renderer.release();
+        }
     }
 
 
