@@ -117,11 +117,13 @@ public class SegmentDetector extends AiEngineModuleBase implements AiEngineDetec
 
     @Override
     public void onStop() {
-        getSecondaryEngine().unregisterModule(this.option.detectorType());
-        // Zeroing the stored option makes the next registerWithEngine see a change and register
-        // again.
-        option.option = 0;
-        registered.set(false);
+        synchronized (option) {
+            getSecondaryEngine().unregisterModule(this.option.detectorType());
+            // Zeroing the stored option makes the next registerWithEngine see a change and register
+            // again.
+            option.option = 0;
+            registered.set(false);
+        }
         CameraLogger.log("AiEngineSegmentDetector", "unregister module");
     }
 
@@ -156,9 +158,14 @@ public class SegmentDetector extends AiEngineModuleBase implements AiEngineDetec
         getRenderContext().post(new Runnable() {
             @Override
             public void run() {
-                getSecondaryEngine().registerModule(option.detectorType(), option);
-                CameraLogger.log("AiEngineSegmentDetector", "register module");
-                registered.set(true);
+                synchronized (option) {
+                    if (option.option == 0) {
+                        return;
+                    }
+                    getSecondaryEngine().registerModule(option.detectorType(), option);
+                    CameraLogger.log("AiEngineSegmentDetector", "register module");
+                    registered.set(true);
+                }
             }
         });
     }
