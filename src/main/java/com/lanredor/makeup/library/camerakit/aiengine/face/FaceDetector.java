@@ -197,6 +197,9 @@ public class FaceDetector extends AiEngineModuleBase {
     @Override
     public void release() {
         super.release();
+        if (getDetectEngine() == null) {
+            return;
+        }
         getDetectEngine().unregisterModule(option.detectorType());
         CameraLogger.log("AiEngineFaceDetector",
                 "unregister module");

@@ -149,7 +149,11 @@ public class SkinDetector extends AiEngineModuleBase {
   @Override
   public void release() {
     super.release();
-    getDetectEngine().unregisterModule(option.detectorType());
+    final MeituAiEngine engine = getDetectEngine();
+    if (engine == null) {
+      return;
+    }
+    engine.unregisterModule(option.detectorType());
     CameraLogger.log("AiEngineSkinDetector",
         "unregister module");
   }
