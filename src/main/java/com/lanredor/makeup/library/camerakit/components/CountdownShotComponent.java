@@ -138,6 +138,7 @@ public class CountdownShotComponent implements CameraStateListener, CameraStateP
                 };
             }
 
+            this.handler.removeCallbacks(this.tickRunnable);
             this.handler.post(this.tickRunnable);
         }
 
