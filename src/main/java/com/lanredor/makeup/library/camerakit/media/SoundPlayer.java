@@ -48,7 +48,7 @@ public class SoundPlayer {
         // Plays at the music stream's current level, e.g. volume 5 of max 15 gives 0.33 on both
         // channels.
         float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        if (loaded) {
+        if (loaded && playWhenReady) {
             // Cleared before playing so the load listener cannot replay the same request.
             pendingPlay = false;
             soundPool.play(soundId, volume, volume, 1, 0, 1.0f);
