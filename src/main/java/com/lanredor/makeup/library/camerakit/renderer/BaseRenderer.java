@@ -53,10 +53,12 @@ public abstract class BaseRenderer implements CameraStateListener,
      */
     private volatile boolean surfaceReady;
     private volatile boolean sharedContextReady;
-    private void runIfReady() {
+    private volatile boolean prepareQueued;
+    private synchronized void runIfReady() {
         // Whichever onEglCoreCreated arrives second finds both flags true and queues prepare on
         // the render thread.
-        if (surfaceReady && sharedContextReady) {
+        if (surfaceReady && sharedContextReady && !prepareQueued) {
+            prepareQueued = true;
             queueEvent(new Runnable() {
                 @Override
                 public void run() {
@@ -103,6 +105,7 @@ public abstract class BaseRenderer implements CameraStateListener,
             @Override
             public void dispatchAlreadyPrepared() {
                 surfaceReady = false;
+                prepareQueued = false;
                 updateRenderer();
             }
 
@@ -122,6 +125,7 @@ public abstract class BaseRenderer implements CameraStateListener,
             @Override
             public void dispatchAlreadyPrepared() {
                 sharedContextReady = false;
+                prepareQueued = false;
             }
 
             @Override
