@@ -25,6 +25,16 @@ public abstract class EglCore {
         private EglContextBase context;
         private int version;
 
+        public Builder setContext(EglContextBase context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setVersion(int version) {
+            this.version = version;
+            return this;
+        }
+
         public EglCore build() {
             return new EglCoreImpl(context, version);
         }
