@@ -74,6 +74,7 @@ public class EglCore14 extends EglCore {
     if (contextHolder.isEmpty()) {
       EGLConfig config = findConfig(flags, 2);
       if (config == null) {
+        EGL14.eglTerminate(display);
         throw new RuntimeException("Unable to find a suitable EGLConfig");
       }
       int[] attr2ListCreateContext = new int[]{
@@ -92,6 +93,7 @@ public class EglCore14 extends EglCore {
           GlLog.error("EglCore14Impl", "eglCreateContext error! " + ex.getEglErrorCode(), ex);
         }
         ex.getEglErrorCode();
+        EGL14.eglTerminate(display);
         throw ex;
       }
 

@@ -81,18 +81,24 @@ public class EglCore10 extends EglCore {
         // Runs when GLES 3 was not requested or not obtained. A GLES 2 context is required;
         // failure throws.
         if (contextHolder.isEmpty()) {
-            EGLConfig config = chooseConfig(egl, display, true, 2);
-            if (config == null) {
-                throw new RuntimeException("Unable to find a suitable EGLConfig");
+            try {
+                EGLConfig config = chooseConfig(egl, display, true, 2);
+                if (config == null) {
+                    throw new RuntimeException("Unable to find a suitable EGLConfig");
+                }
+                int[] attribList = {
+                        EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE
+                };
+                EGLContext context = egl.eglCreateContext(display, config, sharedContext, attribList);
+                checkEglError("eglCreateContext");
+                this.config = config;
+                contextHolder.setContext(context);
+                glVersion = 2;
+            } catch (RuntimeException e) {
+                egl.eglTerminate(display);
+                display = EGL10.EGL_NO_DISPLAY;
+                throw e;
             }
-            int[] attribList = {
-                    EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE
-            };
-            EGLContext context = egl.eglCreateContext(display, config, sharedContext, attribList);
-            checkEglError("eglCreateContext");
-            this.config = config;
-            contextHolder.setContext(context);
-            glVersion = 2;
         }
 
         // Queried only for the debug log; the result does not change any state.
