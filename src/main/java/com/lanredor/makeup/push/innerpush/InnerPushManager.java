@@ -69,6 +69,7 @@ public class InnerPushManager {
             @Override
             public void onSuccess(int statusCode, ArrayList<InnerPushMessage> results) {
                 synchronized (InnerPushManager.class) {
+                    pending.clear();
                     pending.addAll(results);
                 }
                 InnerPushHelper.saveTime(BaseApplication.getApplication(), now);
