@@ -25,7 +25,7 @@ public class UpdateDownloader {
         request.url(url);
         HttpManager manager = HttpManager.getInstance();
         String guessFileName = URLUtil.guessFileName(url, null, null);
-        String fileName;
+        final String fileName;
         if (TextUtils.isEmpty(guessFileName)) {
             fileName = "makeup_update.apk";
         } else {
@@ -52,7 +52,7 @@ public class UpdateDownloader {
 
             @Override
             public void onComplete(long totalLength, long remainingLength, long currLength) {
-                DownloadPreferences.setBackgroundDownloadPath(filePath);
+                DownloadPreferences.setBackgroundDownloadPath(saveDirectory + fileName);
                 DownloadPreferences.setBackgroundDownloadVersionCode(version);
                 DownloadPreferences.setHomeShowBackgroundDownloadDialog(false);
                 downloading = false;
