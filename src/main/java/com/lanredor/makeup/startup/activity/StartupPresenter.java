@@ -93,7 +93,7 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
         }
 
         String countryIso = CountryCodeHelper.getSimCountryCode(context);
-        if (countryIso != null && TextUtils.isEmpty(countryIso)) {
+        if (countryIso != null && !TextUtils.isEmpty(countryIso)) {
             //Sim 卡设置为true
             SoftwareInfo.setSimStatus(true);
         }
