@@ -81,6 +81,7 @@ public class StartupAdActivity extends MTBaseActivity {
                 if (!TextUtils.isEmpty(url) && url.startsWith("mtec")) {
                     Uri uri = Uri.parse(url);
                     SchemeTransfer.getInstance().transfer(StartupAdActivity.this, uri);
+                    cancelCountdown();
                 } else {
                     Uri uri = Uri.parse(url);
                     try {
