@@ -57,7 +57,7 @@ public class StartupAdManager {
         }
         // Shows only when an ad is already cached and the network is up. It passes false for
         // isFist and notifies no listener.
-        if (mixAd.hasCacheAd() && NetworkUtils.isNetworkAvailable(activity)) {
+        if (mixAd != null && mixAd.hasCacheAd() && NetworkUtils.isNetworkAvailable(activity)) {
             openSplash(activity, false);
         }
     }
@@ -147,6 +147,7 @@ public class StartupAdManager {
             listener = null;
         }
         handler.removeCallbacksAndMessages(null);
+        loadTask = null;
     }
 
     /**
