@@ -40,8 +40,8 @@ public class AutoLayoutViewGroup extends RelativeLayout {
 
     // Each child's tag holds "x,y,width,height" in design units.
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are placed only when this group's bounds change.
-        if (changed) {
+        // Children are placed on every layout pass, whether or not this group's bounds change.
+        {
             int count = getChildCount();
 
             for (int i = 0; i < count; i++) {
