@@ -488,6 +488,7 @@ import java.util.List;
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    showAlertDialog(getString(BlinkHub.string.pic_not_exist_and_repick));
                 } finally {
                     // Runs on every path, including the early dialog branches and the exception.
                     FileUtils2.closeQuietly(inputStream);
