@@ -191,6 +191,10 @@ public class AssistantHomeActivity extends MTBaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (progressAnimator != null) {
+            progressPending = false;
+            progressAnimator.cancel();
+        }
         if (assistantController != null) {
             assistantController.clearMessages();
         }
