@@ -58,7 +58,7 @@ public class AnalysisManager {
     private SkinAnalysisNativeResult savedSkinResult = null;
     private String reportPath = null;
     private String savedPath = null;
-    private AssistantAnalysisResult analysisResult = null;
+    private volatile AssistantAnalysisResult analysisResult = null;
 
     /**
      * Holder idiom: the instance is created on the first getInstance call, and class
@@ -305,10 +305,10 @@ public class AnalysisManager {
             if (assistantAnalysisResult == null) {
                 return;
             }
+            // 转换皮肤报告内部实体
+            convertSkinReport(assistantAnalysisResult);
             // 保存分析结果
             analysisResult = assistantAnalysisResult;
-            // 转换皮肤报告内部实体
-            convertSkinReport(analysisResult);
             // 解析其它业务数据
             parseExtendData(analysisResult);
         }
@@ -415,13 +415,13 @@ public class AnalysisManager {
                 EyebrowPartResult eyebrow = makeup_report.getEyebrow();
                 if (eyebrow != null) {
                     List<String> tag = eyebrow.getTags();
-                    list.add(1, ListUtil.isEmpty(tag) ? "" : tag.get(0));// 眉毛
+                    list.add(Math.min(1, list.size()), ListUtil.isEmpty(tag) ? "" : tag.get(0));// 眉毛
                 }
 
                 EyePartResult eye = makeup_report.getEye();
                 if (eye != null) {
                     List<String> tag = eye.getTags();
-                    list.add(1, ListUtil.isEmpty(tag) ? "" : tag.get(0));// 眼睛
+                    list.add(Math.min(1, list.size()), ListUtil.isEmpty(tag) ? "" : tag.get(0));// 眼睛
                 }
 
                 facialReportBean.setFacialPart(list);
@@ -462,7 +462,10 @@ public class AnalysisManager {
         if (result != null) {
             reportBean.setTime(result.getTime());
             reportBean.setSkin_report(analysisResult.getSkin_report());
-            reportBean.setSkinPartResult(analysisResult.getMakeup_report().getConcealer());
+            MakeupReportResult makeupReport = result.getMakeup_report();
+            if (makeupReport != null) {
+                reportBean.setSkinPartResult(makeupReport.getConcealer());
+            }
             reportBean.setFemale(getGender() == FaceData.MTGender.FEMALE);
         }
         return reportBean;

@@ -1,11 +1,15 @@
 package com.lanredor.makeupassistant.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupassistant.ShadowEngineWithFindings;
+import com.lanredor.makeupassistant.bean.result.AssistantAnalysisResult;
+import com.lanredor.makeupassistant.bean.result.SkinReportBean;
+import com.lanredor.makeupcore.util.GsonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +61,25 @@ public class AnalysisManagerTest {
         AnalysisManager.analyze(photo, photo, callback);
 
         assertEquals("[1, 1, 3, 2]", codes.toString());
+    }
+
+    @Test
+    public void facialReportOfAReportWithOnlyEyebrowAndEyeListsBoth() {
+        AnalysisManager.getInstance().saveAnalysisResult(GsonUtil.fromJson("{\"report_id\":\"r1\","
+                + "\"makeup_report\":{\"eyebrow\":{\"tags\":[\"arched\"]},\"eye\":{\"tags\":[\"almond\"]}}}",
+                AssistantAnalysisResult.class));
+
+        assertEquals("[arched, almond]",
+                AnalysisManager.getInstance().getFacialReport().getFacialPart().toString());
+    }
+
+    @Test
+    public void skinReportOfAReportWithoutMakeupSectionHasNoSkinPart() {
+        AnalysisManager.getInstance().saveAnalysisResult(GsonUtil.fromJson("{\"report_id\":\"r2\",\"time\":5}",
+                AssistantAnalysisResult.class));
+
+        SkinReportBean report = AnalysisManager.getInstance().getSkinReport();
+        assertEquals(5L, report.getTime());
+        assertNull(report.getSkinPartResult());
     }
 }
