@@ -58,7 +58,9 @@ public class AssistantCameraBusinessFragment extends BaseDialogFragment {
 
         // Dismissed here so the dialog window does not outlive the fragment's view.
         if (guideDialog != null) {
+            guideDialog.setOnDismissListener(null);
             guideDialog.dismiss();
+            guideDialog = null;
         }
     }
 
