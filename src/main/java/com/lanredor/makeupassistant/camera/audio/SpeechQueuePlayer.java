@@ -41,6 +41,7 @@ public class SpeechQueuePlayer extends BasePlayer {
      */
     public void play(AudioMessage msg) {
         currentMessage = msg;
+        lastResourceId = msg.mResourceId;
         if(null!=listener) {
             listener.onPlayEnd(msg);
         }
