@@ -83,7 +83,7 @@ public class ReportScrollAdapter extends BindingRecyclerAdapter<LipPlanResult> {
         // Only visible slots receive a colour and name. Hidden slots may keep stale values from a
         // recycled row, which does not show while they are gone. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse.
-        if (count == 3) {
+        if (count >= 3) {
             leftView.setBackgroundColor(Color.parseColor(colors.get(0).getColor()));
             centerView.setBackgroundColor(Color.parseColor(colors.get(1).getColor()));
             rightView.setBackgroundColor(Color.parseColor(colors.get(2).getColor()));
