@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanredor.apiserver.ApiServerRule;
 import com.lanredor.app.R;
 import com.lanredor.makeupassistant.Analyses;
+import com.lanredor.makeupassistant.analysis.AnalysisManager;
 import com.lanredor.makeupassistant.ShadowEngineWithFindings;
 import com.lanredor.makeupassistant.share.AssistantAnalysisShareActivity;
 
@@ -62,6 +65,24 @@ public class ReportActivityTest {
         tap(authority.findViewById(R.id.report_titlebar_back_ifv));
         assertTrue(authority.isFinishing());
         assertFalse(makeup.isFinishing());
+    }
+
+    @Test
+    public void makeupReportWithoutBaseMakeupStillShowsTheSkinRow() throws Exception {
+        Analyses.analyse();
+        // a report the server sent with no base makeup part
+        AnalysisManager.getInstance().getAnalysisResult().getMakeup_report().setBase_makeup(null);
+        AssistantFacialReportActivity facial = Robolectric.setupActivity(AssistantFacialReportActivity.class);
+        tap(facial.findViewById(R.id.assistant_facial_report_makeup_tv));
+        ReportActivity makeup = Robolectric.buildActivity(ReportActivity.class, shadowOf(facial).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = makeup.findViewById(R.id.assistant_report_rcv);
+        // the skin row comes last, before the list's footer
+        int skin = list.getAdapter().getItemCount() - 2;
+        list.scrollToPosition(skin);
+        idle();
+        View skinRow = list.findViewHolderForAdapterPosition(skin).itemView;
+        assertTrue(text(skinRow.findViewById(R.id.makeup_report_result_suggestion_tv)).startsWith("Found: "));
     }
 
     private static void idle() {

@@ -147,13 +147,17 @@ public class ReportResultView {
 			// example, questions "A" and "B" with advice "S" give prefix + "A，B，S".
 			if (item instanceof SkinPartBean) {
 				SkinPartBean bean = (SkinPartBean) item;
-				bindTags(tagFlowLayout, bean.getSkinPart().getTags());
+				SkinPartResult skinPart = bean.getSkinPart();
+				bindTags(tagFlowLayout, skinPart != null ? skinPart.getTags() : null);
 				StringBuilder sb = new StringBuilder(ResourceUtils.getString2(BlinkHub.string.makeup_report_skin_problem));
-				List<String> questions = bean.getSkinPart().getQuestion();
+				List<String> questions = skinPart != null ? skinPart.getQuestion() : new ArrayList<String>();
 				for (String q : questions) {
 					sb.append(q).append("，");
 				}
-				sb.append(bean.getBaseMakeupPart().getSuggest());
+				BaseMakeupResult baseMakeupPart = bean.getBaseMakeupPart();
+				if (baseMakeupPart != null) {
+					sb.append(baseMakeupPart.getSuggest());
+				}
 				suggestion = sb.toString();
 			} else {
 				bindTags(tagFlowLayout, item.getTags());
@@ -173,9 +177,7 @@ public class ReportResultView {
 					spacingItemDecoration.setSpacing(DensityUtil.dp2px(3.0F));
 					rvRecommend.addItemDecoration(spacingItemDecoration);
 				}
-				if (rvRecommend.getAdapter() == null) {
-					rvRecommend.setAdapter(new RecommendColorAdapter(part.getRecommend_color()));
-				}
+				rvRecommend.setAdapter(new RecommendColorAdapter(part.getRecommend_color()));
 				final RecyclerView rvCaution = holder.itemView.findViewById(BlinkHub.id.makeup_report_result_eye_analysis_not_recommend_rv);
 				if (rvCaution.getLayoutManager() == null) {
 					rvCaution.setLayoutManager(new MTLinearLayoutManager(BaseApplication.getInstance(), RecyclerView.HORIZONTAL, false));
@@ -185,9 +187,7 @@ public class ReportResultView {
 					spacingItemDecoration.setSpacing(DensityUtil.dp2px(3.0F));
 					rvCaution.addItemDecoration(spacingItemDecoration);
 				}
-				if (rvCaution.getAdapter() == null) {
-					rvCaution.setAdapter(new RecommendColorAdapter(part.getCaution_color()));
-				}
+				rvCaution.setAdapter(new RecommendColorAdapter(part.getCaution_color()));
 				final TextView tvContent = holder.itemView.findViewById(BlinkHub.id.makeup_report_result_eye_analysis_content_tv);
 				final EyeShadowPlanResult plan_eye_shadow = part.getPlan_eye_shadow();
 				// With no eye shadow plan, the summary text is left untouched and the suggestion
@@ -199,15 +199,13 @@ public class ReportResultView {
 				if (rvSuggestion.getLayoutManager() == null) {
 					rvSuggestion.setLayoutManager(new MTLinearLayoutManager(BaseApplication.getInstance(), RecyclerView.HORIZONTAL, false));
 				}
-				if (rvSuggestion.getAdapter() == null && plan_eye_shadow != null) {
-					rvSuggestion.setAdapter(new EyeShadowPlanAdapter(plan_eye_shadow.getPlan()));
-				}
+				rvSuggestion.setAdapter(plan_eye_shadow != null ? new EyeShadowPlanAdapter(plan_eye_shadow.getPlan()) : null);
 			}
 			{//提眼线
 				final TextView tvContent = holder.itemView.findViewById(BlinkHub.id.makeup_report_result_eye_summary_content_tv);
 				final EyelinerPlanResult eyeliner = part.getPlan_eyeliner();
-				// With no eyeliner plan, the summary and its list are left as they are, as with
-				// the eye shadow plan above.
+				// With no eyeliner plan, the summary is left as it is and its list gets no
+				// adapter, as with the eye shadow plan above.
 				if (eyeliner != null) {
 					tvContent.setText(eyeliner.getSummary());
 				}
@@ -215,9 +213,7 @@ public class ReportResultView {
 				if (rvSuggestion.getLayoutManager() == null) {
 					rvSuggestion.setLayoutManager(new MTLinearLayoutManager(BaseApplication.getInstance(), RecyclerView.HORIZONTAL, false));
 				}
-				if (rvSuggestion.getAdapter() == null && eyeliner != null) {
-					rvSuggestion.setAdapter(new EyelinerPlanAdapter(eyeliner.getPlan()));
-				}
+				rvSuggestion.setAdapter(eyeliner != null ? new EyelinerPlanAdapter(eyeliner.getPlan()) : null);
 			}
 		}
 
