@@ -278,7 +278,7 @@ public class SkinReportFragment extends BaseReportFragment {
             return;
         }
 
-        if (position < 0 || position > reports.size()) {
+        if (position < 0 || position >= reports.size()) {
             return;
         }
 
