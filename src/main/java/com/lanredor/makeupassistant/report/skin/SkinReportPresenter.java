@@ -381,6 +381,7 @@ public class SkinReportPresenter {
             // Both a level above 0 and at least one dark circle entry are needed. Otherwise the
             // whole image container is hidden.
             if (bean.getLevel() > 0 && !ListUtil.isEmpty(darkCircleList)) {
+                holder.itemView.findViewById(BlinkHub.id.skin_report_item_img_container).setVisibility(View.VISIBLE);
                 TextView level1 = holder.itemView.findViewById(BlinkHub.id.skin_report_item_dark_circle_level1_tv);
                 TextView level2 = holder.itemView.findViewById(BlinkHub.id.skin_report_item_dark_circle_level2_tv);
                 TextView level3 = holder.itemView.findViewById(BlinkHub.id.skin_report_item_dark_circle_level3_tv);
@@ -436,7 +437,7 @@ public class SkinReportPresenter {
                 TextView tag4Tv = holder.itemView.findViewById(BlinkHub.id.skin_report_item_blackhead_tag4_tv);
 
                 List<String> tagList = blackHead.getData();
-                int size = blackHead.getData().size();
+                int size = Math.min(blackHead.getData().size(), 4);
                 if (size == 1) {
                     tag1Tv.setText(tagList.get(0));
                     return;
@@ -474,8 +475,9 @@ public class SkinReportPresenter {
             // The tag views are only filled when the level is above 0. Otherwise the image
             // container is hidden.
             if (bean.getLevel() > 0 && acne != null) {
+                holder.itemView.findViewById(BlinkHub.id.skin_report_item_img_container).setVisibility(View.VISIBLE);
                 List<String> tagList = acne.getData();
-                int size = tagList.size();
+                int size = tagList == null ? 0 : tagList.size();
                 if (size == 1) {
                     tag1Tv.setText(tagList.get(0));
                     return;
@@ -517,8 +519,9 @@ public class SkinReportPresenter {
             // Same rule as acne: tags are shown only for a level above 0, otherwise the image
             // container is hidden.
             if (bean.getLevel() > 0 && spot != null) {
+                holder.itemView.findViewById(BlinkHub.id.skin_report_item_img_container).setVisibility(View.VISIBLE);
                 List<String> tagList = spot.getData();
-                int size = tagList.size();
+                int size = tagList == null ? 0 : tagList.size();
                 if (size == 1) {
                     tag1Tv.setText(tagList.get(0));
                     return;
@@ -655,6 +658,9 @@ public class SkinReportPresenter {
                     holder.itemView.findViewById(BlinkHub.id.skin_report_item_nursing_title_tv).setVisibility(View.GONE);
                 } else {
                     nursingTv.setText(nursing);
+                    nursingTv.setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(BlinkHub.id.skin_report_item_nursing_content_hsv).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(BlinkHub.id.skin_report_item_nursing_title_tv).setVisibility(View.VISIBLE);
                     nullCommon=false;
 
                     TextView recomTv = holder.itemView.findViewById(BlinkHub.id.skin_report_item_nursing_content_recommend_tv);
@@ -676,6 +682,9 @@ public class SkinReportPresenter {
                     holder.itemView.findViewById(BlinkHub.id.skin_report_item_food_title_tv).setVisibility(View.GONE);
                 } else {
                     foodContentTv.setText(food);
+                    foodContentTv.setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(BlinkHub.id.skin_report_item_food_content_hsv).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(BlinkHub.id.skin_report_item_food_title_tv).setVisibility(View.VISIBLE);
                     nullCommon=false;
 
                     TextView recomTv = holder.itemView.findViewById(BlinkHub.id.skin_report_item_food_content_recommend_tv);
@@ -688,6 +697,7 @@ public class SkinReportPresenter {
                 }
                 // Keep the divider while any nursing or food advice is shown
                 if (!nullCommon) {
+                    holder.itemView.findViewById(BlinkHub.id.report_item_common_line).setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -713,7 +723,7 @@ public class SkinReportPresenter {
             // These numbers must match the branches in onCreateViewHolder. They do not follow the
             // order of the cases: blackhead is 2, dark_circle is 3, spot is 5 and acne is 7. A key
             // not listed here gets 0, which is the no-result layout.
-            switch (key) {
+            switch (key == null ? "" : key) {
                 case "skin_quality":
                     return 1;
                 case "dark_circle":
