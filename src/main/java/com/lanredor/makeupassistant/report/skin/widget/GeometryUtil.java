@@ -51,7 +51,10 @@ public class GeometryUtil {
 			}
 		}
 		// This mutates the caller's point.
-		if (!x) {
+		if (mdx == Integer.MAX_VALUE) {
+			// No edge spans the point's height, so there is no edge to move it to.
+		}
+		else if (!x) {
 			point.x += mdx;
 		}
 		else if (!y) {
