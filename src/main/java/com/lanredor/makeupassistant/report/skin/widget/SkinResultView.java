@@ -276,9 +276,17 @@ public class SkinResultView extends RatioImageView {
 					blackHeadBitmap = BitmapFactory.decodeResource(context.getResources(), com.bratavel.app.BlinkHub.drawable.skin_report_model_man_blackhead_ic);
 					darkCircleBitmap = BitmapFactory.decodeResource(context.getResources(), com.bratavel.app.BlinkHub.drawable.skin_report_model_man_dark_circle_ic);
 				}
-				// Assigned before the face-rect check, so if that check fails, onDraw still runs
-				// with the mark lists from the previous call.
+				// Assigned before the face-rect check; the previous marks are cleared here, so if
+				// that check fails, onDraw draws no marks.
 				analysisResult = analysisManager.getSkinResult();
+				hasBlackEye = false;
+				hasBlackHead = false;
+				if (acneRects != null) {
+					acneRects.clear();
+				}
+				if (fleckRects != null) {
+					fleckRects.clear();
+				}
 				if (analysisResult != null) {
 					RectF rect = analysisResult.getFaceRect();
 					if (rect != null) {
