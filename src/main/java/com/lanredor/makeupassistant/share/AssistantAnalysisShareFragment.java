@@ -113,10 +113,14 @@ public class AssistantAnalysisShareFragment extends BaseDialogFragment {
             if (this.module != null) {
                 module = this.module;
             }
-            shareHelper = ShareHelper.newInstance(module);
-            // Added without a container, so the helper has no UI. Its tag is the module name.
-            ft.add(shareHelper, module.name());
-            ft.commitAllowingStateLoss();
+            if (getChildFragmentManager().findFragmentByTag(module.name()) instanceof ShareHelper) {
+                shareHelper = (ShareHelper) getChildFragmentManager().findFragmentByTag(module.name());
+            } else {
+                shareHelper = ShareHelper.newInstance(module);
+                // Added without a container, so the helper has no UI. Its tag is the module name.
+                ft.add(shareHelper, module.name());
+                ft.commitAllowingStateLoss();
+            }
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
