@@ -22,6 +22,7 @@ public abstract class ShareContentFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(getLayoutId(), container, false);
+        panelHeight = 0;
         return contentView;
     }
 
