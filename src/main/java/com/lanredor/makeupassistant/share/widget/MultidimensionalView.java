@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.bratavel.app.BlinkHub;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -323,9 +324,15 @@ public class MultidimensionalView extends View {
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
 
-        this.edgeNum = ss.getEdgeNum();
-        this.keys = ss.getKeys();
-        this.values = ss.getValues();
+        String[] savedKeys = ss.getKeys();
+        float[] savedValues = ss.getValues();
+        if (savedKeys != null && savedValues != null) {
+            Map<String, Float> restored = new LinkedHashMap<>();
+            for (int i = 0; i < savedKeys.length; i++) {
+                restored.put(savedKeys[i], savedValues[i]);
+            }
+            setData(restored);
+        }
     }
 
     @Override
