@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,11 +51,13 @@ public class GpuInfo {
             EglSurface surface = eglCore.createPbufferSurface(16, 16);
             eglCore.makeCurrent(surface);
             GL10 gl10 = getCurrentGl();
+            String renderer = "";
             if (gl10 != null) {
-                return gl10.glGetString(GL10.GL_RENDERER);
+                renderer = gl10.glGetString(GL10.GL_RENDERER);
             }
             eglCore.destroySurface(surface);
             eglCore.release();
+            return renderer;
         } catch (Exception ignored) {
         }
         return "";
@@ -294,7 +297,12 @@ public class GpuInfo {
             if (!TextUtils.isEmpty(content)) {
                 String contentStr = content.toString();
                 String[] freqArray = contentStr.trim().split(",");
-                Arrays.sort(freqArray);
+                Arrays.sort(freqArray, new Comparator<String>() {
+                    @Override
+                    public int compare(String a, String b) {
+                        return Long.compare(Long.parseLong(a.trim()), Long.parseLong(b.trim()));
+                    }
+                });
                 int len = freqArray.length;
                 // A single entry gives no range and falls through to "".
                 if (len > 1) {
