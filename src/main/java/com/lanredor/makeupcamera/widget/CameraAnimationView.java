@@ -415,6 +415,7 @@ public class CameraAnimationView extends AppCompatButton {
 		// Reset on every frame, so INIT always shows the first enter frame: the full-size filled
 		// rect with the opaque icon.
 		elapsed = 0;
+		animating = false;
 		drawEnter(canvas);
 	}
 
@@ -851,7 +852,10 @@ public class CameraAnimationView extends AppCompatButton {
 					// A fresh DOWN at the current point lets the parent start its own gesture from
 					// here.
 					MotionEvent eventDown = MotionEvent.obtain(ev.getEventTime(), ev.getEventTime(), MotionEvent.ACTION_DOWN, ev.getX(), ev.getY(), ev.getMetaState());
-					((ViewGroup) getParent()).dispatchTouchEvent(eventDown);
+					ViewGroup parent = (ViewGroup) getParent();
+					eventDown.offsetLocation(getX() - parent.getScrollX(), getY() - parent.getScrollY());
+					parent.dispatchTouchEvent(eventDown);
+					eventDown.recycle();
 					return false;
 				}
 				return true;
