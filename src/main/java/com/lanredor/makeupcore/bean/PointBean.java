@@ -43,7 +43,7 @@ public class PointBean extends BaseBean {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * Float.floatToIntBits(pointX + 0.0f) + Float.floatToIntBits(pointY + 0.0f);
     }
 
     public void set(float pointX, float pointY) {
