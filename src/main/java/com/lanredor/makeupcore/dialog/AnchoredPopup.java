@@ -17,6 +17,8 @@ import com.lanredor.library.util.bNotDup.DensityUtil;
 public class AnchoredPopup extends PopupWindow {
 
     private final ObjectAnimator animator;
+    private View layoutAnchor;
+    private View.OnLayoutChangeListener layoutListener;
 
     public static class Builder {
         Activity activity;
@@ -171,8 +173,10 @@ public class AnchoredPopup extends PopupWindow {
         }
 
         // Keeps the popup above the anchor whenever the anchor's height changes. The listener is
-        // never removed.
-        anchor.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // removed on dismiss.
+        removeLayoutListener();
+        layoutAnchor = anchor;
+        layoutListener = new View.OnLayoutChangeListener() {
 
             private int lastHeight;
 
@@ -189,7 +193,8 @@ public class AnchoredPopup extends PopupWindow {
                 // The -1 width and height keep the current popup size.
                 update(anchor, xOffset, -height - contentHeiht + yOffset, -1, -1);
             }
-        });
+        };
+        anchor.addOnLayoutChangeListener(layoutListener);
         anchor.post(new Runnable() {
             @Override
             public void run() {
@@ -206,8 +211,17 @@ public class AnchoredPopup extends PopupWindow {
         showAnchored(anchor, false);
     }
 
+    private void removeLayoutListener() {
+        if (layoutAnchor != null) {
+            layoutAnchor.removeOnLayoutChangeListener(layoutListener);
+            layoutAnchor = null;
+            layoutListener = null;
+        }
+    }
+
     @Override
     public void dismiss() {
+        removeLayoutListener();
         try {
             // The animator is stopped before the window goes. Exceptions are swallowed so
             // dismissing a detached popup does not throw.
