@@ -49,12 +49,14 @@ public abstract class LoadingTask {
                 } catch (Exception e) {
                     Debug.error(TAG, e);
                 } finally {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoadingDialog();
-                        }
-                    });
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoadingDialog();
+                            }
+                        });
+                    }
                 }
             }
         });
