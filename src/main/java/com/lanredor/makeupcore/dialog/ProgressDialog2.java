@@ -135,10 +135,10 @@ public class ProgressDialog2 extends Dialog {
                 @Override
                 final public void onResult(LottieComposition composition) {
                     // Composition loads asynchronously. If the dialog is already visible, playback
-                    // is cancelled; if not, the dialog is flagged so show() will play it.
+                    // starts now; if not, the dialog is flagged so show() will play it.
                     animationView.setComposition(composition);
                     if (dialog.isShowing()) {
-                        animationView.cancelAnimation();
+                        animationView.playAnimation();
                     } else {
                         dialog.markPendingShow();
                     }
