@@ -40,7 +40,7 @@ public abstract class LazyFragment extends BaseDialogFragment{
         if (userVisible) {
             lazyLoad();
         }
-        return rootView;
+        return view;
     }
 
     @Override
