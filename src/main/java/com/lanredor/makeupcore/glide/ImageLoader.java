@@ -75,7 +75,9 @@ public class ImageLoader {
           @Override public void run() {
             // Reports the url field, not progressUrl, so a later load on the same view changes
             // what is reported.
-            listener.onProgress(ImageLoader.this.url, viewRef.get(), bytesRead, totalBytes);
+            if (listener != null) {
+              listener.onProgress(ImageLoader.this.url, viewRef.get(), bytesRead, totalBytes);
+            }
           }
         });
       }
@@ -157,12 +159,12 @@ public class ImageLoader {
   }
 
   public void loadUrl(String url, RequestOptions options, int resendId) {
-    // Null or empty goes through as ""; any other string is treated as a local file path.
+    // Null or empty goes through as ""; any other string is passed on as given.
     if (TextUtils.isEmpty(url)) {
       load("", options, resendId);
     }
     else {
-      load(new File(url), options, resendId);
+      load(url, options, resendId);
     }
   }
 
@@ -208,6 +210,9 @@ public class ImageLoader {
       }
       // Set before the request so the shared callbacks in buildRequest report to this listener and
       // url; a later load on the same view replaces both.
+      if (this.url != null) {
+        ProgressManager.removeListener(this.url);
+      }
       this.listener = listener;
       this.url = _url;
 
@@ -219,7 +224,7 @@ public class ImageLoader {
         this.listener.onLoadStart(_url, viewRef.get());
       }
     }
-      buildRequest(_url, options, resendId).into(getTargetView());
+      buildRequest(_url != null ? _url : obj, options, resendId).into(getTargetView());
   }
 
   public static boolean isMainThread() {
