@@ -34,8 +34,9 @@ public class ProgressManager {
         public void onProgress(String url, long progress, long total, GlideException e) {
             if(getListeners()==null||getListeners().size()==0)
                 return;
-            if(getListeners().containsKey(url)){
-                ProgressListener progressListener = (ProgressListener) ((WeakReference) getListeners().get(url)).get();
+            WeakReference ref = (WeakReference) getListeners().get(url);
+            if(ref!=null){
+                ProgressListener progressListener = (ProgressListener) ref.get();
                 if(progressListener!=null) {
                     progressListener.onProgress(url, progress, total, e);
                 }
