@@ -111,7 +111,7 @@ public class GuardedMediaPlayer extends MediaPlayer {
 
     @Override
     public void prepare() {
-        if (state == STATE_INITIALIZED) {
+        if (state == STATE_INITIALIZED || state == STATE_STOPPED) {
             // If prepare throws, state stays PREPARING, and later prepare calls are ignored until
             // reset.
             state = STATE_PREPARING;
@@ -221,8 +221,8 @@ public class GuardedMediaPlayer extends MediaPlayer {
 
     @Override
     public void stop() {
-        // Allowed from any state except IDLE, ERROR and RELEASED.
-        if (!(state == STATE_IDLE || state == STATE_ERROR || state == STATE_RELEASED)) {
+        // Allowed from any state except IDLE, INITIALIZED, PREPARING, ERROR and RELEASED.
+        if (!(state == STATE_IDLE || state == STATE_INITIALIZED || state == STATE_PREPARING || state == STATE_ERROR || state == STATE_RELEASED)) {
             state = STATE_STOPPED;
             try {
                 super.stop();
