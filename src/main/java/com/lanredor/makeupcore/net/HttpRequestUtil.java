@@ -330,10 +330,9 @@ public class HttpRequestUtil {
                                 callback.onSuccess(response.body().string());
                             }
                         }
+                        response.close();
                     } else {
-                        if (null != callback) {
-                            callback.onError();
-                        }
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                 } catch (IOException e) {
