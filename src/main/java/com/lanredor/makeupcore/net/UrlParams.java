@@ -84,7 +84,7 @@ public class UrlParams {
             }
             String key = getKeyAt(i);
             // Entries whose value is null are logged and left out of the encoded string.
-            if(getValue(key) == null){
+            if(getValueAt(i) == null){
                 Log.e("encodeUrl", "key:" + key + " 's value is null");
             }else{
                 builder.append(URLEncoder.encode(getKeyAt(i)) + "=" + URLEncoder.encode(getValueAt(i)));
