@@ -73,6 +73,13 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
             jsonObject = parse;
         } catch (Exception e) {
             e.printStackTrace();
+            if (!TextUtils.isEmpty(str)) {
+                ErrorResponseBean parseErrorBean = new ErrorResponseBean();
+                parseErrorBean.setCode(-100);
+                parseErrorBean.setMsg(ResourceUtils.getString(BlinkHub.string.request_error_unknown));
+                onFailure(parseErrorBean);
+                return;
+            }
             jsonObject = new JsonObject();
         }
         if (jsonObject.isJsonObject() && jsonObject.getAsJsonObject().has("code") && NumberParser.parseLongOrDefault(jsonObject.getAsJsonObject().get("code").toString(), -1) != 0) {
@@ -86,7 +93,7 @@ public abstract class JsonResponseCallback<T> extends HttpCallback {
             return;
         }
         JsonElement jsonElement = null;
-        if (jsonObject.isJsonObject() && jsonObject.getAsJsonObject().has("extra_response")) {
+        if (jsonObject.isJsonObject() && jsonObject.getAsJsonObject().has("extra_response") && jsonObject.getAsJsonObject().get("extra_response").isJsonObject()) {
 
             jsonObject2 = jsonObject.getAsJsonObject().get("extra_response").getAsJsonObject();
         } else {
