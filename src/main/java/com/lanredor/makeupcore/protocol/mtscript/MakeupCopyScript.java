@@ -74,7 +74,7 @@ public class MakeupCopyScript extends MTScriptBase {
             String queryUrl = uri.toString().replaceAll("#", "@_@");
             Uri queryUri = Uri.parse(queryUrl);
             String content = queryUri.getQueryParameter("content");
-            copyToClipboard(content);
+            copyToClipboard(content == null ? null : content.replace("@_@", "#"));
 
         }
         return true;

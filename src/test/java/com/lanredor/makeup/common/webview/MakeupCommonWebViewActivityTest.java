@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
@@ -96,6 +98,19 @@ public class MakeupCommonWebViewActivityTest {
         String script = page.getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:MTJs.postMessage("));
         assertTrue(script, script.contains("materialID:'m9',img:'" + photo.getPath() + "'"));
+    }
+
+    @Test
+    public void copyCommandPutsTheTextWithItsHashSignOnTheClipboard() throws Exception {
+        Intent intent = MakeupCommonWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/campaign.html");
+        ActivityController<MakeupCommonWebViewActivity> controller = Robolectric.buildActivity(MakeupCommonWebViewActivity.class, intent);
+        CommonWebView webView = open(controller);
+
+        // The page's script copies a coupon code that starts with a hash sign.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "makeup://copy?content=#SALE20"));
+
+        ClipboardManager clipboard = (ClipboardManager) controller.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("#SALE20", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A page asking to share again gets the success of the platform picked for that request. */
