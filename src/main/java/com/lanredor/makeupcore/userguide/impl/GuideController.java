@@ -86,6 +86,8 @@ public class GuideController implements GuideStarter {
         rootView.post(new Runnable() {
             @Override
             public void run() {
+                // Dismissed before this ran, so nothing is attached.
+                if (!showing) return;
                 if (style != null) {
                     layout = controller.createLayout(controller.style.touchable);
 
@@ -184,6 +186,14 @@ public class GuideController implements GuideStarter {
         if (layout != null) {
             ViewGroup parent = (ViewGroup) layout.getParent();
             parent.removeView(layout);
+            // Puts the root back in the wrapper's place when start wrapped it.
+            if (parent != rootView && rootView.getParent() == parent) {
+                ViewGroup originParent = (ViewGroup) parent.getParent();
+                int index = originParent.indexOfChild(parent);
+                originParent.removeView(parent);
+                parent.removeView(rootView);
+                originParent.addView(rootView, index, parent.getLayoutParams());
+            }
             layout = null;
             // Rewinds so the next start begins at the first step again.
             if (sequence != null) sequence.reset();
