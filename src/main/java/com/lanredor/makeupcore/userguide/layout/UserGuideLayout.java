@@ -80,12 +80,12 @@ public class UserGuideLayout extends ViewGroup {
             case 32:
                 out.left = targetRect.left;
                 out.right = out.left + child.getMeasuredWidth();
-                out.offset(0, 9);
+                out.offset(0, 0);
                 break;
             case 64:
                 out.right = targetRect.right;
                 out.left = out.right - child.getMeasuredWidth();
-                out.offset(0, 9);
+                out.offset(0, 0);
                 break;
             default:
                 // The shift binds looser than the subtraction, so this is (tw - cw) >> 1. Example:
