@@ -54,9 +54,11 @@ public class AppStorage {
                 content = new String(buffer);
             } catch (Exception e) {
                 e.printStackTrace();
+                content = null;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            content = null;
         } finally {
             if (inputStream != null) {
                 try {
