@@ -29,7 +29,7 @@ public class ChannelFilter {
 			return false;
 		} else if (tmp.length > 0 && control == 2 && !TextUtils.isEmpty(country)) {
 			for (String excludeCountry : tmp) {
-				if (country.contains(excludeCountry)) {
+				if (!excludeCountry.isEmpty() && country.contains(excludeCountry)) {
 					return false;
 				}
 			}
