@@ -146,15 +146,17 @@ public class DeviceUtils extends DensityUtil {
         }
 
         if (TextUtils.isEmpty(mac)) {
+            Process process = null;
+            LineNumberReader in2 = null;
             try {
                 Runtime runtime = Runtime.getRuntime();
                 // Fall back to reading the address file of wlan0
                 JoinPoint jp = Factory.makeJP(execJp, null, runtime, "cat /sys/class/net/wlan0/address ");
-                Process process = (Process) MethodAspect
+                process = (Process) MethodAspect
                         .getInstance()
                         .aroundRuntimeExec(new RuntimeExecClosureTwo(new Object[]{runtime, "cat /sys/class/net/wlan0/address ", jp}).linkClosureAndJoinPoint(16));
                 InputStreamReader reader = new InputStreamReader(process.getInputStream());
-                LineNumberReader in2 = new LineNumberReader(reader);
+                in2 = new LineNumberReader(reader);
                 String line = "";
                 // Only the first line of output is used, trimmed. If there is no output, mac stays
                 // as the earlier value, which may be null.
@@ -167,6 +169,17 @@ public class DeviceUtils extends DensityUtil {
                 }
             } catch (Exception e) {
                 Debug.debug(e.toString());
+            } finally {
+                if (in2 != null) {
+                    try {
+                        in2.close();
+                    } catch (IOException e) {
+                        Debug.debug(e.toString());
+                    }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
         // May be null or empty when both lookups fail.
