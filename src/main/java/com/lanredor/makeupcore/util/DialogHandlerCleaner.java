@@ -8,14 +8,13 @@ import java.lang.reflect.Field;
 public class DialogHandlerCleaner {
 
     /**
-     * Drops all pending messages on the dialog's private handlers by reflection. getDeclaredField
-     * looks only at the runtime class, so on a Dialog subclass the lookup throws and nothing is
-     * cleared.
+     * Drops all pending messages on the dialog's private handlers by reflection. The fields are
+     * looked up on Dialog itself, so Dialog subclasses are handled as well.
      */
     public static void clearDialogHandlers(Dialog dialog) {
         if (dialog != null) {
             try {
-                Field handlerField = dialog.getClass().getDeclaredField("mHandler");
+                Field handlerField = Dialog.class.getDeclaredField("mHandler");
                 if (handlerField != null) {
                     handlerField.setAccessible(true);
                     Handler handler = (Handler) handlerField.get(dialog);
@@ -26,7 +25,7 @@ public class DialogHandlerCleaner {
 
                 // If the first field is found but this one is missing, the first handler has
                 // already been cleared.
-                Field listenersHandlerField = dialog.getClass().getDeclaredField("mListenersHandler");
+                Field listenersHandlerField = Dialog.class.getDeclaredField("mListenersHandler");
                 if (listenersHandlerField != null) {
                     listenersHandlerField.setAccessible(true);
                     Handler handler = (Handler) listenersHandlerField.get(dialog);
