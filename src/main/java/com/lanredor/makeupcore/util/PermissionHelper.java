@@ -35,9 +35,9 @@ public class PermissionHelper {
 
     public void requestStoragePermission() {
         if (!FileStoreHelper.isAllowWriteFile()) {
-            // When the rationale check returns false, the settings dialog is shown and no system
+            // When the rationale check returns true, the settings dialog is shown and no system
             // permission request is made.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionDialog();
             } else {
                 if (fragment != null) {
