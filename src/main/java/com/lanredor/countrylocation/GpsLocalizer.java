@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.aspectj.lang.JoinPoint;
@@ -205,7 +206,7 @@ public class GpsLocalizer extends Localizer {
             secretKey.append(aesKey.charAt(9));
             secretKey.append(aesKey.charAt(12));
             secretKey.append(aesKey.charAt(22));
-            SimpleDateFormat dateFormat = new SimpleDateFormat("HH");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
 
             secretKey.append(dateFormat.format(curDate));

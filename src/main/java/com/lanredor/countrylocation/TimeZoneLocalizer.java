@@ -19,6 +19,7 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.aspectj.lang.JoinPoint;
@@ -100,7 +101,7 @@ public class TimeZoneLocalizer extends Localizer {
 
         StringBuilder builder = new StringBuilder();
         if (!TextUtils.isEmpty(key) && key.length() > 22) {
-            SimpleDateFormat format = new SimpleDateFormat("HH");
+            SimpleDateFormat format = new SimpleDateFormat("HH", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("GMT+08"));
             builder.append(key.charAt(2)).append(key.charAt(4)).append(key.charAt(7)).append(key.charAt(9)).append(key.charAt(12)).append(key.charAt(22))
                     .append(format.format(date));

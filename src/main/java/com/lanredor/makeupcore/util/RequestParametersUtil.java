@@ -13,6 +13,7 @@ import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -69,7 +70,7 @@ public class RequestParametersUtil {
         long currentTimeMillis = System.currentTimeMillis();
         long j = currentTimeMillis / 1000;
         Debug.debug("RequestParametersUtil", "timestamp值：" + j);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         stringBuffer.append(simpleDateFormat.format(new Date(currentTimeMillis)));
         String key = stringBuffer.toString();
