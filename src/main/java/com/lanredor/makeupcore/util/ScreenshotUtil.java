@@ -24,10 +24,10 @@ public class ScreenshotUtil {
             f = 1.0f;
         }
         if (view instanceof ScrollView) {
-            return captureScrollView((ScrollView) view);
+            return scaleBitmap(captureScrollView((ScrollView) view), f);
         }
         if (view instanceof RecyclerView) {
-            return captureRecyclerView((RecyclerView) view);
+            return scaleBitmap(captureRecyclerView((RecyclerView) view), f);
         }
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(true);
@@ -57,6 +57,13 @@ public class ScreenshotUtil {
         Bitmap createBitmap = Bitmap.createBitmap(recyclerView.getWidth(), recyclerView.getHeight(), Bitmap.Config.ARGB_8888);
         recyclerView.draw(new Canvas(createBitmap));
         return createBitmap;
+    }
+
+    private static Bitmap scaleBitmap(Bitmap bitmap, float f) {
+        if (bitmap == null || f == 1.0f) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) * f), (int) (((float) bitmap.getHeight()) * f), false);
     }
 
     public static boolean saveViewToFile(View view, String str) {
