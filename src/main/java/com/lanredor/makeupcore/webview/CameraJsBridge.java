@@ -27,20 +27,28 @@ public class CameraJsBridge extends MTCommandOpenCameraScript {
             @Override
             protected String[] doInBackground(Void... params) {
                 String path;
-                if (TextUtils.isEmpty(imagePath)) {
-                    path = getPendingImagePath();
-                    setPendingImagePath(null);
-                } else {
-                    path = imagePath;
+                String handlerId;
+                int code;
+                int pending;
+                synchronized (CameraJsBridge.class) {
+                    if (TextUtils.isEmpty(imagePath)) {
+                        path = getPendingImagePath();
+                        setPendingImagePath(null);
+                    } else {
+                        path = imagePath;
+                    }
+                    setHandlerCode(getCurrentHandlerCode());
+                    handlerId = getLastHandlerId();
+                    code = getHandlerCode();
+                    pending = getPendingCode();
+                    CameraJsBridge.setPendingCode(setHandlerCode(0));
+                    CameraJsBridge.setLastHandlerId("0");
                 }
-                setHandlerCode(getCurrentHandlerCode());
-                return prepareImageScript(getLastHandlerId(), path, getHandlerCode(), getPendingCode(), materialId);
+                return prepareImageScript(handlerId, path, code, pending, materialId);
             }
 
             @Override
             protected void onPostExecute(String[] scripts) {
-                CameraJsBridge.setPendingCode(setHandlerCode(0));
-                CameraJsBridge.setLastHandlerId("0");
                 if (webView != null) {
                     webView.loadUrl(scripts[0]);
                     webView.loadUrl(scripts[1]);
@@ -97,39 +105,39 @@ public class CameraJsBridge extends MTCommandOpenCameraScript {
         return sb.toString();
     }
 
-    static int setPendingCode(int code) {
+    static synchronized int setPendingCode(int code) {
         pendingCode = code;
         return code;
     }
 
-    static String getPendingImagePath() {
+    static synchronized String getPendingImagePath() {
         return pendingImagePath;
     }
 
-    static String setPendingImagePath(String imagePath) {
+    static synchronized String setPendingImagePath(String imagePath) {
         pendingImagePath = imagePath;
         return imagePath;
     }
 
-    static int setHandlerCode(int handlerCode2) {
+    static synchronized int setHandlerCode(int handlerCode2) {
         handlerCode = handlerCode2;
         return handlerCode2;
     }
 
-    static String getLastHandlerId() {
+    static synchronized String getLastHandlerId() {
         return lastHandlerId;
     }
 
-    static String setLastHandlerId(String lastHandlerId2) {
+    static synchronized String setLastHandlerId(String lastHandlerId2) {
         lastHandlerId = lastHandlerId2;
         return lastHandlerId2;
     }
 
-    static int getHandlerCode() {
+    static synchronized int getHandlerCode() {
         return handlerCode;
     }
 
-    static int getPendingCode() {
+    static synchronized int getPendingCode() {
         return pendingCode;
     }
 }
