@@ -222,13 +222,14 @@ public class WebViewCommandListener implements MTCommandScriptListener {
                     task.addHeader("Access-Token", accessToken);
                 }
             }
-            HashMap<String, String> configParams = config.requestParams;
+            HashMap<String, String> configParams = config.requestParams != null
+                    ? config.requestParams : new HashMap<String, String>(16);
 
             addCommonParams(configParams);
             if (isGetRequest) {
                 //For get
                 String url = appendQuery(config.requestURL, configParams);
-                url = SignUtil.signUrl(url, accessToken, config.requestParams);
+                url = SignUtil.signUrl(url, accessToken, configParams);
                 urlString = url;
             } else {
                 //For post
