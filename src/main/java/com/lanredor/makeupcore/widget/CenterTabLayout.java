@@ -163,7 +163,7 @@ public class CenterTabLayout extends ViewGroup implements Animator.AnimatorListe
             for (int index = 0; index < getChildCount(); index++) {
                 View childAt = getChildAt(index);
                 MarginLayoutParams marginLayoutParams = (MarginLayoutParams) childAt.getLayoutParams();
-                childAt.layout((((this.layoutOffset + widthSum) + marginLayoutParams.leftMargin) + marginSum) + getPaddingLeft(), marginLayoutParams.topMargin + getPaddingTop(), ((((this.layoutOffset + widthSum) + childAt.getMeasuredWidth()) + marginLayoutParams.leftMargin) + marginSum) + getPaddingLeft() + getPaddingRight(), (childAt.getMeasuredHeight() + marginLayoutParams.bottomMargin) + marginLayoutParams.topMargin + getPaddingTop() + getPaddingBottom());
+                childAt.layout((((this.layoutOffset + widthSum) + marginLayoutParams.leftMargin) + marginSum) + getPaddingLeft(), marginLayoutParams.topMargin + getPaddingTop(), ((((this.layoutOffset + widthSum) + childAt.getMeasuredWidth()) + marginLayoutParams.leftMargin) + marginSum) + getPaddingLeft(), (childAt.getMeasuredHeight() + marginLayoutParams.topMargin) + getPaddingTop());
                 marginSum += marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
                 widthSum += childAt.getMeasuredWidth();
             }
@@ -191,10 +191,9 @@ public class CenterTabLayout extends ViewGroup implements Animator.AnimatorListe
             for (int index = 0; index < getChildCount(); index++) {
                 View childAt = getChildAt(index);
                 MarginLayoutParams childParams = (MarginLayoutParams) childAt.getLayoutParams();
-                if (childAt.getMeasuredHeight() >= height) {
-                    height = childAt.getMeasuredHeight();
+                if (childAt.getMeasuredHeight() + childParams.topMargin + childParams.bottomMargin >= height) {
+                    height = childAt.getMeasuredHeight() + childParams.topMargin + childParams.bottomMargin;
                 }
-                height += childParams.topMargin + childParams.bottomMargin;
             }
         }
         setMeasuredDimension(size, getPaddingTop() + height + getPaddingBottom());
