@@ -58,7 +58,7 @@ public class IconFontView extends AppCompatTextView {
         int resId = MakeupIcon.getIcon(iconString);
         // -1 means there is no icon for this string, and the previous background stays.
         if (resId != -1) {
-            setBackground(ContextCompat.getDrawable(getContext(), resId));
+            setBackground(ContextCompat.getDrawable(getContext(), resId).mutate());
             getBackground().setTintList(getTextColors());
         }
     }
