@@ -350,7 +350,9 @@ public class SwitchButton extends CompoundButton {
             checked = isChecked;
             ballX = checked ? maxBallX : minBallX;
             trackColor = checked ? openColor : closeColor;
-            trackPaint.setColor(trackColor);
+            if (trackPaint != null) {
+                trackPaint.setColor(trackColor);
+            }
             invalidate();
 
             // Guards against re-entry. If the listener calls setChecked, the state changes but the
