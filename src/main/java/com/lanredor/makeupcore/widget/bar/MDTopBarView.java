@@ -1,5 +1,7 @@
 package com.lanredor.makeupcore.widget.bar;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -38,6 +40,7 @@ public class MDTopBarView extends RelativeLayout {
    private ImageView tipCircle;
    private ImageView centerImageView;
    private View lineView;
+   private ObjectAnimator rightOutAnimator;
 
    public MDTopBarView(Context context) {
       this(context, null);
@@ -197,6 +200,22 @@ public class MDTopBarView extends RelativeLayout {
    private void animateRightButtonOut() {
       ObjectAnimator animator = ObjectAnimator.ofFloat(this.rightButton, "alpha", new float[]{this.rightButton.getAlpha(), 0.0F});
       animator.setDuration(300L);
+      animator.addListener(new AnimatorListenerAdapter() {
+         private boolean canceled;
+
+         @Override
+         public void onAnimationCancel(Animator animation) {
+            this.canceled = true;
+         }
+
+         @Override
+         public void onAnimationEnd(Animator animation) {
+            if(!this.canceled) {
+               MDTopBarView.this.rightButton.setVisibility(View.GONE);
+            }
+         }
+      });
+      this.rightOutAnimator = animator;
       animator.start();
    }
 
@@ -204,7 +223,14 @@ public class MDTopBarView extends RelativeLayout {
       this.rightTextView.setOnClickListener(onClickListener);
    }
 
+   private boolean isRightButtonFadingOut() {
+      return this.rightOutAnimator != null && this.rightOutAnimator.isStarted();
+   }
+
    private void animateRightButtonIn() {
+      if(this.rightOutAnimator != null) {
+         this.rightOutAnimator.cancel();
+      }
       ObjectAnimator animator = ObjectAnimator.ofFloat(this.rightButton, "alpha", new float[]{this.rightButton.getAlpha(), 1.0F});
       animator.setDuration(300L);
       animator.start();
@@ -228,12 +254,11 @@ public class MDTopBarView extends RelativeLayout {
       if(visible) {
          // Animates only on a real change (0 is VISIBLE, 8 is GONE), so repeated calls don't
          // restart the fade.
-         if(this.rightButton.getVisibility() != 0) {
+         if(this.rightButton.getVisibility() != 0 || this.isRightButtonFadingOut()) {
             this.rightButton.setVisibility(View.VISIBLE);
             this.animateRightButtonIn();
          }
-      } else if(this.rightButton.getVisibility() != 8) {
-         this.rightButton.setVisibility(View.GONE);
+      } else if(this.rightButton.getVisibility() != 8 && !this.isRightButtonFadingOut()) {
          this.animateRightButtonOut();
       }
 
@@ -248,7 +273,6 @@ public class MDTopBarView extends RelativeLayout {
          this.rightButton.setVisibility(View.VISIBLE);
          this.animateRightButtonIn();
       } else {
-         this.rightButton.setVisibility(View.GONE);
          this.animateRightButtonOut();
       }
 
@@ -274,6 +298,9 @@ public class MDTopBarView extends RelativeLayout {
    }
 
    public final void showRightButton() {
+      if(this.rightOutAnimator != null) {
+         this.rightOutAnimator.cancel();
+      }
       this.rightButton.setVisibility(View.VISIBLE);
    }
 
