@@ -122,7 +122,7 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
         switch (mode) {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
-                result = drawableCount * drawableWidth + (drawableCount - 1) * drawableSpacing + getPaddingLeft() + getPaddingRight();
+                result = drawableCount * drawableWidth + (drawableCount - 1) * drawableSpacing + getPaddingLeft() + getPaddingRight() + selectPadding * 2;
                 break;
             case MeasureSpec.EXACTLY:
                 result = size;
@@ -173,7 +173,7 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
             for (int i = 0; i < drawableCount; i++) {
                 Rect rect = new Rect();
                 int j = i * (itemWidth + itemSpace);
-                rect.set(left + j, 0, j + itemWidth, drawableHeight);
+                rect.set(left + j, 0, left + j + itemWidth, drawableHeight);
                 indicatorRects.add(rect);
             }
             // Snaps the indicator to the selected rect. selectedIndex must be below drawableCount
@@ -299,15 +299,15 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
                 if (Math.abs(x - downX) > touchSlop || Math.abs(y - downY) > touchSlop) {
                     return super.onTouchEvent(event);
                 }
-                // Picks the rect whose left edge is nearest the touch x. With lefts 0, 50, 100 and
-                // x 70 the result is position 1. Ties keep the lower index, and with no rects
+                // Picks the rect whose drawn centre is nearest the touch x. With width 40, lefts 0,
+                // 50, 100, no select padding and x 70 the result is position 1. Ties keep the lower index, and with no rects
                 // position 0 is reported.
                 float maxDistance = Float.MAX_VALUE;
                 float distance;
                 int position = 0;
                 for (int i = 0; i < indicatorRects.size(); i++) {
                     Rect rect = indicatorRects.get(i);
-                    distance = Math.abs(rect.left - x);
+                    distance = Math.abs(rect.centerX() + selectPadding - x);
                     if (distance < maxDistance) {
                         maxDistance = distance;
                         position = i;
