@@ -25,12 +25,8 @@ public class HeaderFooterRecyclerView extends RecyclerView {
     private LinearLayoutManager linearLayoutManager;
     private StaggeredGridLayoutManager staggeredLayoutManager;
     /**
-     * Holds one entry per span, so the staggered lookups below read only two spans.
-     */
-    private int[] staggeredCrossStartPositions = new int[2];
-    /**
      * A header's view type is the list size before insertion minus 10, giving -10 to -1 for up to
-     * 10 headers. getHeaderView adds 10 back to reach the list index.
+     * 10 headers. getHeaderView looks the type up in headerPositions to reach the list index.
      */
     private ArrayList<View> headerViews = new ArrayList<>();// At most 10 header views
     private List<Integer> headerPositions = new ArrayList<>();
@@ -95,8 +91,8 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         if (!isHeaderPosition(position)) {
             return null;
         }
-        // Reverses the type encoding, so type -8 maps to index 2.
-        return headerViews.get(position + 10);
+        // Finds the list index that holds this type.
+        return headerViews.get(headerPositions.indexOf(position));
     }
 
     private boolean isHeaderPosition(int position) {
@@ -118,8 +114,8 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             // The type is computed from the size before this view is added.
             footerPositions.add(position, footerViews.size() - 20);
             footerViews.add(position, view);
-            if (wrapperAdapter != null) {
-                wrapperAdapter.notifyItemChanged(getHeaderViewsCount() + wrapperAdapter.getInnerItemCount() + position);
+            if (wrapperAdapter != null && wrapperAdapter.getInnerItemCount() > 0) {
+                wrapperAdapter.notifyItemInserted(getHeaderViewsCount() + wrapperAdapter.getInnerItemCount() + position);
             }
         }
     }
@@ -128,7 +124,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         if (!isFooterPosition(position)) {
             return null;
         }
-        return footerViews.get(position + 20);
+        return footerViews.get(footerPositions.indexOf(position));
     }
 
     private boolean isFooterPosition(int position) {
@@ -169,7 +165,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             headerPositions.add(position, headerViews.size() - 10);
             headerViews.add(position, v);
             if (wrapperAdapter != null) {
-                wrapperAdapter.notifyItemChanged(position);
+                wrapperAdapter.notifyItemInserted(position);
             }
         }
     }
@@ -190,8 +186,8 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         }
         footerPositions.add(footerViews.size() - 20);
         footerViews.add(v);
-        if (wrapperAdapter != null) {
-            wrapperAdapter.notifyItemChanged(getHeaderViewsCount() + wrapperAdapter.getInnerItemCount());// Update Foot View
+        if (wrapperAdapter != null && wrapperAdapter.getInnerItemCount() > 0) {
+            wrapperAdapter.notifyItemInserted(getHeaderViewsCount() + wrapperAdapter.getInnerItemCount() + footerViews.size() - 1);// Update Foot View
         }
     }
 
@@ -247,9 +243,13 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             try {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-                int[] into = staggeredGridLayoutManager.findFirstVisibleItemPositions(staggeredCrossStartPositions);
-                // The smaller of the two span positions is the topmost visible item.
-                return Math.min(into[0], into[1]);
+                int[] into = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
+                // The smallest of the span positions is the topmost visible item.
+                int min = into[0];
+                for (int p : into) {
+                    min = Math.min(min, p);
+                }
+                return min;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,9 +275,13 @@ public class HeaderFooterRecyclerView extends RecyclerView {
                 return gridLayoutManager.findLastVisibleItemPosition();
             } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-                int[] into = staggeredGridLayoutManager.findLastVisibleItemPositions(staggeredCrossStartPositions);
-                // The larger of the two span positions is the bottommost visible item.
-                return Math.max(into[0], into[1]);
+                int[] into = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
+                // The largest of the span positions is the bottommost visible item.
+                int max = into[0];
+                for (int p : into) {
+                    max = Math.max(max, p);
+                }
+                return max;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,6 +296,9 @@ public class HeaderFooterRecyclerView extends RecyclerView {
      */
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapperAdapter.innerAdapter != null) {
+            wrapperAdapter.innerAdapter.unregisterAdapterDataObserver(observer);
+        }
         wrapperAdapter.setInnerAdapter(adapter);
         adapter.registerAdapterDataObserver(observer);
         // Runs the onDataChanged hook once for the initial data.
@@ -303,11 +310,14 @@ public class HeaderFooterRecyclerView extends RecyclerView {
     @Override
     public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
-        if (linearLayoutManager == null && layout instanceof LinearLayoutManager) {
+        linearLayoutManager = null;
+        gridLayoutManager = null;
+        staggeredLayoutManager = null;
+        if (layout instanceof LinearLayoutManager) {
             linearLayoutManager = (LinearLayoutManager) layout;
-        } else if (gridLayoutManager == null && layout instanceof GridLayoutManager) {
+        } else if (layout instanceof GridLayoutManager) {
             gridLayoutManager = (GridLayoutManager) layout;
-        } else if (staggeredLayoutManager == null && layout instanceof StaggeredGridLayoutManager) {
+        } else if (layout instanceof StaggeredGridLayoutManager) {
             staggeredLayoutManager = (StaggeredGridLayoutManager) layout;
         }
     }
