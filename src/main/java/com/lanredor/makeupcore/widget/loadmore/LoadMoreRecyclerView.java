@@ -95,7 +95,7 @@ public class LoadMoreRecyclerView extends com.lanredor.makeupcore.widget.loadmor
 
                     // Runs after 500 ms and also clears the loading flag, so scrolling can trigger
                     // again.
-                    wrapperAdapter.notifyItemRemoved(wrapperAdapter.getItemCount());
+                    wrapperAdapter.notifyItemChanged(wrapperAdapter.getItemCount() - 1);
                 }
             }
         }, 500);
