@@ -58,7 +58,7 @@ public class CenterClipDrawable extends ClipDrawable{
         }else{
 
             outRect.right = bounds.left + cW;
-            outRect.left = clipWidth;
+            outRect.left = bounds.left + clipWidth;
         }
     }
 
