@@ -1,6 +1,7 @@
 package com.lanredor.makeupcore.widget.text;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -97,7 +98,7 @@ public class MagicTextView extends TextView {
             // draw text stroke
             TextPaint paint = getPaint();
             Paint.Style previousStyle = paint.getStyle();
-            int previousColor = getCurrentTextColor();
+            ColorStateList previousColor = getTextColors();
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
             // The outline is drawn first in strokeColor, and the fill pass below draws over it.
