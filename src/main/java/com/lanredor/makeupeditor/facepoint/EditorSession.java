@@ -95,6 +95,7 @@ public class EditorSession{
     public void setDetector(FaceDetectionResult result) {
         this.detector = result;
         if (result != null) {
+            clearPoints();
             int count = result.getFaceCount();
             indices = new int[count];
             for (int i = 0; i < count; i++) {
