@@ -87,13 +87,14 @@ public class CategoryDownloadTask {
                     // 0.
                     pMap.put(task.getMakeupId(), percent);
                     Enumeration<String> iterKey = pMap.keys();
-                    int total = 0;
+                    double sum = 0;
                     String next;
                     while (iterKey.hasMoreElements()) {
                         next = iterKey.nextElement();
                         double p = pMap.get(next);
-                        total += p / owner.getConcreteCount();
+                        sum += p;
                     }
+                    int total = (int) (sum / owner.getConcreteCount());
                     // Events are posted only when the value changes.
                     if (total != category.getProgress()) {
                         Debug.debug(TAG, "onProgress()... task = [" + task + "], percent = [" + percent + "]," + "makeupPercent=" + total);
