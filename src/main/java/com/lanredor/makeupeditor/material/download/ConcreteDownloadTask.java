@@ -216,15 +216,16 @@ public class ConcreteDownloadTask {
                     Enumeration<String> enumeration = progressMap.keys();
 
                     //按素材数量平均累加各素材进度
-                    int sum =0;
+                    double total =0;
                     while (enumeration.hasMoreElements()){
                         String url = enumeration.nextElement();
                         double currentProgress = progressMap.get(url);
 
-                        // The compound += narrows to int after each addition. Three materials at
-                        // 50 give 16, 32 and then 48, not 50, so the total can stay below 100.
-                        sum += currentProgress/ materialCount;
+                        // Summed as a double and divided once, so materials all at 100 give
+                        // exactly 100.
+                        total += currentProgress;
                     }
+                    int sum = (int) (total / materialCount);
 
                     // Posts and notifies only when the whole-number total changes.
                     if (sum != DownloadStateHelper.getProgress(concrete)) {
