@@ -156,15 +156,15 @@ public class ConcreteDownloadTask2 {
                 @Override
                 public void onProgress(DownloadTask task, double progress) {
                     progressMap.put(task.getUrl(), progress);
-                    // int += double truncates after each addition. Two materials at 50.5 with
-                    // total 2: 25.25 gives 25, then 25 + 25.25 gives 50.
-                    int taskProgress = 0;//取所有材料的平均进度作为整数妆容的进度
+                    // Progress is summed as double, divided once and truncated to int at the end.
+                    double progressSum = 0;//取所有材料的平均进度作为整数妆容的进度
                     Enumeration<String> keys = progressMap.keys();
                     while (keys.hasMoreElements()) {
                         String key = keys.nextElement();
                         double progressElement = progressMap.get(key);
-                        taskProgress += progressElement / getTotalCount();
+                        progressSum += progressElement;
                     }
+                    int taskProgress = (int) (progressSum / getTotalCount());
                     int oldProgress = DownloadStateHelper.getProgress(concrete);
                     // Event and listener fire only when the integer value changes, which limits
                     // how often they are posted.
