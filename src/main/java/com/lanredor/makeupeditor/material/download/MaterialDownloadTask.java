@@ -148,8 +148,12 @@ public class MaterialDownloadTask {
 
                     } else {
                         Debug.warning(TAG, logInfo + "unZip failed!");
-                        // The listener gets onError for a failed unzip. The material's state is
-                        // not changed here.
+                        // The listener gets onError for a failed unzip. The material goes back to
+                        // INIT with 0, as in onError.
+                        FileUtils.deleteFileByPath(zipPath);
+                        DownloadStateHelper.setDownloadState(material,DownloadState.INIT);
+                        DownloadStateHelper.setProgress(material,0);
+                        EventBus.getDefault().post(new MaterialDownloadEvent(material));
                         success = false;
                     }
                 }

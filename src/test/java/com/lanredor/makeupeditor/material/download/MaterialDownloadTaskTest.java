@@ -98,4 +98,32 @@ public class MaterialDownloadTaskTest {
         assertFalse(data.isParseFailed());
         assertEquals(mouth.getFilter(), data.getDefaultAlpha());
     }
+
+    @Test
+    public void materialWhoseDownloadIsNoZipGoesBackToNotDownloaded() throws Exception {
+        ThemeMakeupMaterial material = new ThemeMakeupMaterial();
+        material.setMaterialId(90001L);
+        material.setDownUrl(server.baseUrl() + "material/thumb/ff0000.png");
+        CountDownLatch failed = new CountDownLatch(1);
+        new MaterialDownloadTask(material).download(new DownloadListener() {
+            @Override
+            public void onCancel(DownloadTask task) {
+            }
+
+            @Override
+            public void onProgress(DownloadTask task, double progress) {
+            }
+
+            @Override
+            public void onError(DownloadTask task) {
+                failed.countDown();
+            }
+
+            @Override
+            public void onComplete(DownloadTask task) {
+            }
+        });
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertEquals(DownloadState.INIT, DownloadStateHelper.getDownloadState(material));
+    }
 }
