@@ -68,7 +68,7 @@ public class LocalMaterialParseUtil {
                 convertAndSave(bean.getHair(), PartPosition.HAIR);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             // Runs on every path, including a failed openAsset that leaves input null.
             FileUtils2.closeQuietly((Closeable) input);
