@@ -174,7 +174,7 @@ public abstract class MakeupItem {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return itemId;
     }
 
     @Override
