@@ -264,10 +264,11 @@ public class ThemeMakeupListController {
             // main thread.
             if (selectedConcrete.getIsNew()) { // 更新为已经点击
                 selectedConcrete.setIsNew(false);
+                final ThemeMakeupConcrete clickedConcrete = selectedConcrete;
                 ExecutorUtil.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ThemeConcreteRepo.updateConcrete(selectedConcrete);
+                        ThemeConcreteRepo.updateConcrete(clickedConcrete);
                     }
                 });
             }
