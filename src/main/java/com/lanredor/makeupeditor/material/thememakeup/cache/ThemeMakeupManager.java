@@ -214,6 +214,8 @@ public class ThemeMakeupManager {
         // until clearRecentConcretes resets it to null.
         if (recentCategory.getRecentConcreteList() == null) {
             List<RecentMakeupConcrete> recentConcreteList = RecentMakeupRepo.listNewestFirst();
+            // The cache is refilled from the repo, so entries added before this read aren't doubled.
+            RecentMakeupCache.getInstance().clear();
             if (!ListUtil.isEmpty(recentConcreteList)) {
                 // Iterates oldest first. With more than ten entries, only the ten oldest reach
                 // RecentMakeupCache, because it drops extras.
