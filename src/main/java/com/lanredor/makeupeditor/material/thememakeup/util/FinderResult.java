@@ -55,13 +55,13 @@ public class FinderResult
 
 	@Override
 	public String toString() {
-		// Reads the names of both objects, so setCategory and setConcrete must have been called
-		// first.
+		// Reads the names of both objects when they have been set; an unset one is shown as
+		// null.
 		return "FinderResult{" +
 				"mCategoryIndex=" + mCategoryIndex +
 				", mConcreteIndex=" + mConcreteIndex +
-				", mCategory=" + mCategory.getName() +
-				", mConcrete=" + mConcrete.getName() +
+				", mCategory=" + (mCategory == null ? null : mCategory.getName()) +
+				", mConcrete=" + (mConcrete == null ? null : mConcrete.getName()) +
 				'}';
 	}
 }
