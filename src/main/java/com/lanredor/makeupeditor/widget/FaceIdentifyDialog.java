@@ -213,7 +213,7 @@ public class FaceIdentifyDialog extends AlertDialog {
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(alphaAnimator);
-        animatorSet.play(failAnimator).with(animator1);
+        animatorSet.play(failAnimator).with(animator1).after(alphaAnimator);
         animatorSet.start();
     }
 }
