@@ -138,7 +138,9 @@ public class FaceIdentifyView extends View {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				animatorSet.start();
+				if (state == stateLoading) {
+					animatorSet.start();
+				}
 			}
 		};
 		animatorSet.addListener(animatorListener);
@@ -151,9 +153,9 @@ public class FaceIdentifyView extends View {
 	}
 
 	public void stopAnimation() {
+		state = stateResult;
 		animatorSet.end();
 		animatorSet.cancel();
-		state = stateResult;
 	}
 
 	public void showFail() {
