@@ -357,6 +357,9 @@ public class BeautyMakeupBaseView extends View {
                     if (boundsHeight < displayHeight) {
                         dy = -(boundsTop + (boundsHeight - displayHeight) / 2);
                     }
+                    if (boundsWidth < displayWidth) {
+                        dx = -(boundsLeft + (boundsWidth - displayWidth) / 2);
+                    }
                 }
             }
 
@@ -461,6 +464,9 @@ public class BeautyMakeupBaseView extends View {
                     ty = -boundsTop;
                     if (boundsHeight < displayHeight) {
                         ty = -(boundsTop + (boundsHeight - displayHeight) / 2);
+                    }
+                    if (boundsWidth < displayWidth) {
+                        tx = -(boundsLeft + (boundsWidth - displayWidth) / 2);
                     }
                     tx += dx;
                     ty += dy;
