@@ -361,7 +361,13 @@ public class MaterialCenterActivity extends MTBaseActivity {
 
     protected void selectTab(MaterialCenterTab tab) {
         if (viewPager != null) {
-            viewPager.setCurrentItem(tab.ordinal());
+            MaterialCenterTab[] tabs = MaterialCenterTab.locationValues();
+            for (int i = 0; i < tabs.length; i++) {
+                if (tabs[i] == tab) {
+                    viewPager.setCurrentItem(i);
+                    break;
+                }
+            }
         }
     }
 
