@@ -293,6 +293,8 @@ public class RecommendTabFragment extends LazyFragment implements MaterialCenter
             // is given the event's category, and the card observes it.
             for (AdapterItemWrapper wrapper : listContent) {
 
+                if (wrapper == null) continue;
+
                 StorePack data = (StorePack) wrapper.getData();
 
                 if (data == null) continue;
