@@ -25,6 +25,8 @@ import java.util.List;
  */
 public class StoreMakeupVH extends BaseContentVH<StorePack> {
     private final ItemStoreMakeupBinding binding;
+    private StorePack observedPack;
+    private Observer<ThemeMakeupCategory> dataObserver;
 
     public StoreMakeupVH(Context aContext, ViewGroup aParent) {
         super(aContext, aParent, R.layout.item_store_makeup);
@@ -55,10 +57,13 @@ public class StoreMakeupVH extends BaseContentVH<StorePack> {
             // There are only four preview slots. A list of 7 loads the first four covers, and the
             // count still reads "7 filters".
             final ImageView[] ivs = new ImageView[]{binding.iv1, binding.iv2, binding.iv3, binding.iv4};
-            for (int i = 0; i < 4 && i < concreteList.size(); i++) {
-                final ThemeMakeupConcrete concrete = concreteList.get(i);
+            for (int i = 0; i < 4; i++) {
+                final ThemeMakeupConcrete concrete = i < concreteList.size() ? concreteList.get(i) : null;
                 if (concrete != null) {
                     Glide.with(context.getApplicationContext()).load(concrete.getCover()).into(ivs[i]);
+                } else {
+                    Glide.with(context.getApplicationContext()).clear(ivs[i]);
+                    ivs[i].setImageDrawable(null);
                 }
             }
             binding.tvCount.setText(concreteList.size() + " filters");
@@ -83,7 +88,11 @@ public class StoreMakeupVH extends BaseContentVH<StorePack> {
         });
         // The observer stops with pack.lifecycleOwner. LiveData gives a new active observer its
         // current value, so the button is set without waiting for a change.
-        pack.data.observe(pack.lifecycleOwner, new Observer<ThemeMakeupCategory>() {
+        if (observedPack != null && dataObserver != null) {
+            observedPack.data.removeObserver(dataObserver);
+        }
+        observedPack = pack;
+        dataObserver = new Observer<ThemeMakeupCategory>() {
             @Override
             public void onChanged(ThemeMakeupCategory newCategory) {
                 if (newCategory == null) {
@@ -106,6 +115,7 @@ public class StoreMakeupVH extends BaseContentVH<StorePack> {
                     }
                 }
             }
-        });
+        };
+        pack.data.observe(pack.lifecycleOwner, dataObserver);
     }
 }
