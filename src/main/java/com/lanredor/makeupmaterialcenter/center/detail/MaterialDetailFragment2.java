@@ -233,7 +233,7 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
                 // Only the page closest to the center drives the title
                 if (Math.abs(position) <= 0.5f) {
                     int ingredientIndex = pagerAdapter.getDataPosition(page);
-                    if (ingredientIndex >= 0 && ingredientIndex <= concreteList.size()) {
+                    if (ingredientIndex >= 0 && ingredientIndex < concreteList.size()) {
                         ThemeMakeupConcrete concrete = concreteList.get(ingredientIndex);
                         applyTitleTransform(concrete.getName(), position);
                     }
