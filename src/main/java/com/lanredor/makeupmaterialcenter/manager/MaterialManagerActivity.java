@@ -333,6 +333,7 @@ public class MaterialManagerActivity extends MTBaseActivity {
         ArrayList<ThemeMakeupConcrete> listConcreteDelete = new ArrayList<>();
         for (CategoryGroup model : listModels) {
             boolean isAllChecked = model.isAllChecked();
+            int checkedCount = model.getCheckedCount();
             if (isAllChecked){
                 model.setAllChecked(false);
             }
@@ -364,7 +365,7 @@ public class MaterialManagerActivity extends MTBaseActivity {
                 }
             }
 
-            if (model.getCheckedCount() > 0) {
+            if (checkedCount > 0) {
                 DownloadState downloadState = category.getDownloadState();
                 if (downloadState != DownloadState.DOWNLOADING) {
                     category.setDownloadState(DownloadState.INIT);
