@@ -23,8 +23,8 @@ public class DownLoadCombineLayout extends FrameLayout {
     private ImageView iconView;
     private TextView titleText;
     /**
-     * Read as the title alpha and clip level in setStateFinished, and as the lower bound in
-     * setStateLoading; this class never assigns it after initialization.
+     * Read as the lower bound in setStateLoading, which stores each accepted value; the INIT
+     * state resets it to 0.
      */
     private int progress = 0;
     private int maxProgress = 100;
@@ -66,6 +66,7 @@ public class DownLoadCombineLayout extends FrameLayout {
                 titleText.setTextColor(getResources().getColor(BlinkHub.color.white));
                 iconView.setVisibility(VISIBLE);
                 iconView.setImageResource(BlinkHub.drawable.material_download_inside_start);
+                progress = 0;
                 progressButton.setProgress(progress, state);
                 break;
             case DOWNLOADING:
@@ -95,6 +96,7 @@ public class DownLoadCombineLayout extends FrameLayout {
      */
     public void setStateLoading(int progress) {
         if (progress > this.progress && progress < maxProgress) {
+            this.progress = progress;
             iconView.setVisibility(GONE);
             titleText.setText(getResources().getString(BlinkHub.string.material_center_inside_downloading));
             titleText.setTextColor(getResources().getColor(BlinkHub.color.color999999));
@@ -106,15 +108,15 @@ public class DownLoadCombineLayout extends FrameLayout {
 
 
     public void setStateFinished(ThemeMakeupCategory category) {
-        // Both alpha and clip level take progress, which is 0, so the text starts transparent and
+        // Both alpha and clip level start at 0, so the text starts transparent and
         // the icon fully clipped until the animation reveals them.
-        titleText.setAlpha(progress);
+        titleText.setAlpha(0);
         titleText.setText(getResources().getString(BlinkHub.string.material_center_inside_use_now));
         titleText.setTextColor(getResources().getColor(BlinkHub.color.white));
         iconView.setVisibility(VISIBLE);
         iconView.setImageResource(BlinkHub.drawable.material_download_inside_combine_ivclip);
         clipDrawable = (ClipDrawable) iconView.getDrawable();
-        clipDrawable.setLevel(progress);
+        clipDrawable.setLevel(0);
         progressButton.setProgress(maxProgress, DownloadState.FINISH);
         // Must come after the cast above, since the animator drives this clipDrawable instance.
         startFinishAnimation(category);
