@@ -211,6 +211,7 @@ public class BeautyPanelController {
             if (currentFilter == null || FilterManager.isOriginal(currentFilter)) {
                 setAlphaBarVisibility(false);
             } else {
+                setAlphaBarVisibility(true);
                 alpha = getFilterAlpha(currentFilter);
                 updateAlphaBar(alpha);
             }
