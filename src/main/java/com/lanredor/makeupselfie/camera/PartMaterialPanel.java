@@ -645,7 +645,7 @@ public class PartMaterialPanel {
                     selection.putMaterial(additionalPart.getPartPosition(), noneMaterial);
                     // the additional list is refreshed only when it belongs to the part currently
                     // shown.
-                    if (selectedPart.getAdditionalPart() == additionalPart) {
+                    if (selectedPart != null && selectedPart.getAdditionalPart() == additionalPart) {
                         additionalAdapter.setSelectedMaterial((MaterialWrapper) null);
                     }
                 }
@@ -982,14 +982,17 @@ public class PartMaterialPanel {
     }
 
     public void release() {
-        // the activity reference is dropped and the adapter is released. Only the save dialog is
-        // dismissed here.
+        // the activity reference is dropped and the adapter is released. The save and delete
+        // dialogs are dismissed here.
         activity = null;
 
         additionalAdapter.release();
 
         if (saveDialog != null) {
             saveDialog.dismiss();
+        }
+        if (deleteDialog != null) {
+            deleteDialog.dismiss();
         }
     }
 
