@@ -469,6 +469,7 @@ public class RealTimeMakeupPanel {
                 && !TextUtils.isEmpty(currentConcrete.getTips())) {
             tipText.setVisibility(View.VISIBLE);
             tipText.setText(currentConcrete.getTips());
+            tipText.removeCallbacks(hideTipRunnable);
             tipText.postDelayed(hideTipRunnable, 2000L);
         } else {
             tipText.setVisibility(View.GONE);
@@ -740,6 +741,9 @@ public class RealTimeMakeupPanel {
 
         @Override
         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+            if (panel.currentConcrete != concrete) {
+                return;
+            }
             super.onResourceReady(drawable, transition);
             panel.playAdShow();
             CameraEvents.AdCornerImpression.logAdCornerImpression(concrete.getAdPic(), concrete.getMakeupId(), concrete.getAdType());
