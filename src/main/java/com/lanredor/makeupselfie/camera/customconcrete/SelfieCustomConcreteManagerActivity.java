@@ -133,6 +133,7 @@ public class SelfieCustomConcreteManagerActivity extends MTBaseActivity {
             if (!ListUtil.isEmpty(concretes)) {
                 this.concretes.addAll(concretes);
             }
+            adapter.notifyDataSetChanged();
         }
         if (this.concretes.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
