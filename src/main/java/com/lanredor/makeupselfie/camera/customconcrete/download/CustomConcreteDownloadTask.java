@@ -120,15 +120,17 @@ public class CustomConcreteDownloadTask {
 
                     Enumeration<String> keyEnum = progressMap.keys();
 
-                    int totalProgress = 0;
+                    double progressSum = 0;
 
                     while (keyEnum.hasMoreElements()) {
                         String key = keyEnum.nextElement();
                         double progress = progressMap.get(key);
-                        // The compound assignment truncates to int after every addition. For
-                        // example, three materials at 50 give 16, then 32, then 48, not 50.
-                        totalProgress += progress / getMaterialCount();
+                        // The shares are summed as doubles and truncated once at the end. For
+                        // example, three materials at 50 give 50.
+                        progressSum += progress;
                     }
+
+                    int totalProgress = (int) (progressSum / getMaterialCount());
 
                     // Events and listener calls happen only when the whole-number progress
                     // changes, which limits how often they fire.
@@ -260,8 +262,8 @@ public class CustomConcreteDownloadTask {
     @Override
     public String toString() {
         return "CustomConcreteDownloadTask{" +
-                "concreteId=" + concrete.getConcreteId() +
-                ",name=" + concrete.getName() +
+                "concreteId=" + (concrete == null ? null : concrete.getConcreteId()) +
+                ",name=" + (concrete == null ? null : concrete.getName()) +
                 '}';
     }
 
