@@ -264,7 +264,7 @@ public class MaterialListView {
             selectedView.setVisibility(selected ? View.VISIBLE : View.GONE);
             if (selected) {
                 boolean showAdditionalIcon = !SelfieMaterialManager.isNoneMaterial(material)
-                        && selectedPart.containsAdditionalPart();
+                        && selectedPart != null && selectedPart.containsAdditionalPart();
                 int resId = showAdditionalIcon ? BlinkHub.drawable.selfie_part_material_additional_ic
                         : BlinkHub.drawable.theme_makeup_select_ic;
                 selectedView.setImageResource(resId);
