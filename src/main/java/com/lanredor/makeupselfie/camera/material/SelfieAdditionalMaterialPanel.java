@@ -294,7 +294,8 @@ public class SelfieAdditionalMaterialPanel {
             // Once MakeupSelection reports the material downloaded, the matching row is passed to
             // the listener as if it had been clicked.
             if (MakeupSelection.getInstance().isThemeMaterialDownloaded(material)
-                    && listener != null) {
+                    && listener != null
+                    && additionalPart != SelfieAdditionalPart.MOUTH_TYPE) {
 
                 int index = -1;
                 int count = materials.size();
