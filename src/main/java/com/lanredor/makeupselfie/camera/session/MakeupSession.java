@@ -74,6 +74,7 @@ public class MakeupSession {
         themeMakeup = null;
         mouthType = MouthType.getDefault();
         configs.clear();
+        originalConfigs = null;
         result = null;
     }
 
