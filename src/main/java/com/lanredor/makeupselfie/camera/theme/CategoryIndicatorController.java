@@ -332,7 +332,8 @@ public class CategoryIndicatorController {
             categoryTextView.setTextColor(transparentMode ? transparentTextColor : normalTextColor);
             categoryView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                 // On selection the title turns bold and selected and uses primary_text_color. The
-                // matching callback below undoes this with new_text_color.
+                // matching callback below undoes this with new_text_color, or the transparent text
+                // color in transparent mode.
                 @Override
                 public void onSelected(int index, int totalCount) {
                     categoryTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -344,7 +345,7 @@ public class CategoryIndicatorController {
                 public void onDeselected(int index, int totalCount) {
                     categoryTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     categoryTextView.setSelected(false);
-                    categoryTextView.setTextColor(categoryTextView.getResources().getColor(BlinkHub.color.new_text_color));
+                    categoryTextView.setTextColor(transparentMode ? transparentTextColor : categoryTextView.getResources().getColor(BlinkHub.color.new_text_color));
                 }
 
                 @Override
