@@ -374,6 +374,7 @@ public class ThemeMakeupListController {
 
                 case DOWNLOADING:
                     downloadProgressBar.setVisibility(View.VISIBLE);
+                    tvState.setImageBitmap(null);
                     downloadProgressBar.setProgress(DownloadStateHelper.getProgress(themeMakeupConcrete));
                     break;
 
@@ -470,8 +471,9 @@ public class ThemeMakeupListController {
                 // The new flag is cleared in memory right away and persisted on the executor.
                 if (theme.getIsNew()) {
                     theme.setIsNew(false);
+                    final ThemeMakeupConcrete newTheme = theme;
                     ExecutorUtil.execute(() -> {
-                        ThemeConcreteRepo.updateConcrete(theme);
+                        ThemeConcreteRepo.updateConcrete(newTheme);
                     });
                 }
 
