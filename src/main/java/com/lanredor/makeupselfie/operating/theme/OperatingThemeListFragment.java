@@ -62,8 +62,8 @@ public class OperatingThemeListFragment extends BaseDialogFragment implements Th
     }
 
     public void onConcreteSelected(ThemeMakeupConcrete concrete) {
-        // Passing null clears the highlighted item without calling the select listener.
-        concreteList.notifyListener(null);
+        // Highlights the given concrete and passes it on to the select listener.
+        concreteList.notifyListener(concrete);
     }
 
     private ThemeConcreteList.ConcreteSelectListener concreteListener;
