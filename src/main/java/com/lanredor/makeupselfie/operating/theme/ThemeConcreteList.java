@@ -232,7 +232,7 @@ public class ThemeConcreteList {
         if (!ListUtil.isEmpty(this.concretes)){
             ThemeMakeupConcrete selected = null;
             for (ThemeMakeupConcrete concrete : this.concretes) {
-                if (concrete.getMakeupId().equals(keyword)) {
+                if (concrete.getMakeupId() != null && concrete.getMakeupId().equals(keyword)) {
                     selected = concrete;
                     break;
                 }
