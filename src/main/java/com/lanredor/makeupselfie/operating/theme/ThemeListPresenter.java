@@ -15,12 +15,12 @@ public class ThemeListPresenter extends BasePresenter<ThemeListContract.Callback
         super(callback);
         final ThemeListPresenter presenter = this;
 
-        // Forwards loader results to the view. Results are dropped while loader is null.
+        // Forwards loader results to the view. Results are dropped while no view is attached.
         callbackAdapter = new ThemeBagLoader.Callback() {
             @Override
             public void onError(String msg) {
                 ThemeListContract.Callback view = presenter.getView();
-                if (presenter.loader == null) {
+                if (view == null) {
                     return;
                 }
                 view.onError(msg);
@@ -29,7 +29,7 @@ public class ThemeListPresenter extends BasePresenter<ThemeListContract.Callback
             @Override
             public void onConcretesLoaded(List<ThemeMakeupConcrete> concreates) {
                 ThemeListContract.Callback view = presenter.getView();
-                if (presenter.loader == null) {
+                if (view == null) {
                     return;
                 }
                 view.onConcretesLoaded(concreates);
