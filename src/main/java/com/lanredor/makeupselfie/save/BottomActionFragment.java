@@ -133,7 +133,7 @@ public class BottomActionFragment extends Fragment {
      */
     public void setEnableSound(boolean isEnable) {
         isEnableSound = isEnable;
-        setVolumeButtonStyle(isEnableSound);
+        if (binding != null) setVolumeButtonStyle(isEnableSound);
     }
 
     /**
