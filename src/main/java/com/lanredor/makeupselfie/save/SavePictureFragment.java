@@ -22,10 +22,11 @@ import com.bratavel.app.BlinkHub;
  */
 public class SavePictureFragment extends BaseDialogFragment {
     /**
-     * Both bitmaps come from ShareSession in onViewCreated and are recycled in onDestroyView, so
-     * they are only usable while the view exists.
+     * Both bitmaps come from ShareSession in onViewCreated and are recycled in onDestroyView, or
+     * when a running save task finishes, so they are only usable while the view or save exists.
      */
     private Bitmap photo, thumbnail;
+    private boolean saving, recyclePending;
     private SaveCallback callback;
 
     public interface SaveCallback {
@@ -43,6 +44,7 @@ public class SavePictureFragment extends BaseDialogFragment {
     public void startSave() {
         // The task gets whatever bitmaps are held right now. If this runs before onViewCreated,
         // both are still null.
+        saving = true;
         new SaveTask(this, photo, thumbnail)
                 .executeOnExecutor(ExecutorUtil.getExecutor());
     }
@@ -62,6 +64,10 @@ public class SavePictureFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (saving) {
+            recyclePending = true;
+            return;
+        }
         BitmapUtil.recycleBitmap(this.photo);
         BitmapUtil.recycleBitmap(this.thumbnail);
     }
@@ -106,6 +112,12 @@ public class SavePictureFragment extends BaseDialogFragment {
         @Override
         protected void onTargetPostExecute(SavePictureFragment target, String filePath) {
             target.dismissDialog();
+            target.saving = false;
+            if (target.recyclePending) {
+                target.recyclePending = false;
+                BitmapUtil.recycleBitmap(target.photo);
+                BitmapUtil.recycleBitmap(target.thumbnail);
+            }
             // A null or empty path means the save failed, so the callback fires only when a file
             // was written.
             if (!TextUtils.isEmpty(filePath)) {
