@@ -241,6 +241,5 @@ public class SelfieCameraShareActivity extends BaseCameraActivity {
     @Override
     public void onBackPressed() {
         showInterEffect();
-        super.onBackPressed();
     }
 }
