@@ -155,10 +155,10 @@ public  class SharePictureFragment extends BaseShareFragment<SelfieCameraSavePic
                 emitter.onError(ex);
             }
         });
-        // The subscribeOn nearest the source takes effect, so the save and both callbacks run on
-        // the main thread, where the Toast and view updates need to be.
-        completable.subscribeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+        // The save runs on the io scheduler, and both callbacks run on the main thread, where the
+        // Toast and view updates need to be.
+        completable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
