@@ -103,6 +103,9 @@ public class ShareVideoFragment extends BaseShareFragment<SelfieCameraSaveVideoF
         }
       }
       @Override public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        if (mediaplayer == null || mediaplayer.getVideoWidth() <= 0 || mediaplayer.getVideoHeight() <= 0) {
+          return;
+        }
         resizeVideo(mediaplayer.getVideoWidth(), mediaplayer.getVideoHeight());
       }
       // Returning true lets the TextureView release the SurfaceTexture itself. The player and its
@@ -205,9 +208,21 @@ public class ShareVideoFragment extends BaseShareFragment<SelfieCameraSaveVideoF
       if(FileStoreHelper.isBellowAndroidR()) {
         saveFile = saveVideoFile();
       } else {
-        final Uri uri = FileStoreHelper.saveVideoToStore(requireContext(),
-            new File(videoPath),
-            AppBlinkStorageManager.getVideoFileName());
+        File source = new File(videoPath);
+        saveFile = true;
+        if (!isEnableSound) {
+          // With sound off, the audio track is stripped into a cache file, which is then stored.
+          source = new File(requireContext().getCacheDir(), AppBlinkStorageManager.getVideoFileName());
+          VideoSetParam setParam = new VideoSetParam();
+          setParam.setStripInput(videoPath, source.getPath(), 0);
+          saveFile = EditorFactory.create(MakeupApplication.application).remuxStripMedia(setParam);
+        }
+        final Uri uri = saveFile ? FileStoreHelper.saveVideoToStore(requireContext(),
+            source,
+            AppBlinkStorageManager.getVideoFileName()) : null;
+        if (!isEnableSound) {
+          source.delete();
+        }
         saveFile = uri != null;
         if(saveFile) {
           if (isEnableSound) {
@@ -222,8 +237,8 @@ public class ShareVideoFragment extends BaseShareFragment<SelfieCameraSaveVideoF
       } else {
         emitter.onError(new IOException("Save file fail!"));
       }
-    }).subscribeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.io())
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CompletableObserver() {
           @Override public void onSubscribe(Disposable d) {
 
