@@ -104,7 +104,7 @@ public class MakeupMeidaPlayer extends MediaPlayer {
 
 	@Override
 	public void prepare() {
-		if (mediaState == 1) {
+		if (mediaState == 1 || mediaState == 6) {
 
 			// Moves to 3 only when the synchronous prepare returns; on an exception it stays at 2.
 			mediaState = 2;
