@@ -67,7 +67,7 @@ public interface SaveEvents {
             }
             //造型
             hashMap.put("造型", (makeupConcrete != null && !ThemeMakeupManager.isNoneMakeup(makeupConcrete) && makeupConcrete.getIsAR()) ? makeupConcrete.getMakeupId() : "无");
-            hashMap.put("场景", isPhoto ? "拍摄" : "拍照");
+            hashMap.put("场景", isPhoto ? "拍照" : "拍摄");
 
             // Every part key is always written, with 无 for a missing entry, so the event has the
             // same key set whether the map is null, empty or partial.
