@@ -471,7 +471,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                 FileUtils.getOrCreateDir(filePath);
                 filePath += StoragePaths.getSavePicturePath();
             }
-            SaveImageTask task = new SaveImageTask(BeautyMakeupActivity.this, this.bitmap, filePath);
+            SaveImageTask task = new SaveImageTask(BeautyMakeupActivity.this, bitmap, filePath);
             task.executeOnExecutor(ExecutorUtil.getExecutor());
         } else {
             BitmapCache2.getInstance().setFirstBitmap(cachedBitmap);
@@ -530,7 +530,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             if (basicFragment == null) {
                 basicFragment = SeniorMakeupFragment.newInstance();
                 basicFragment.setContainer(animContainer);
-                transaction.add(BlinkHub.id.v3_beauty_function_fl,
+                getSupportFragmentManager().beginTransaction().add(BlinkHub.id.v3_beauty_function_fl,
                         basicFragment, name).commitAllowingStateLoss();
             }
             basicFragment.refreshCurrentMakeup(false);
@@ -572,7 +572,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                     findFragmentByTag("BeautySeniorFragment");
             if (seniorFragment == null) {
                 seniorFragment = new BeautyMakeupSeniorFragment();
-                transaction.add(BlinkHub.id.v3_beauty_function_fl,
+                getSupportFragmentManager().beginTransaction().add(BlinkHub.id.v3_beauty_function_fl,
                         seniorFragment,
                         "BeautySeniorFragment")
                         .commitAllowingStateLoss();
