@@ -202,11 +202,12 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// On recreation from saved state, warn that data was lost and open the main activity; the
-		// setup below still runs.
+		// On recreation from saved state, warn that data was lost, open the main activity and
+		// finish; the setup below still runs.
 		if (savedInstanceState != null) {
 			ToastUtils.showToast(BlinkHub.string.data_lost);
 			AppModuleRouter.startMainActivity(this);
+			finish();
 		}
 		showBottomMenu();
 

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -261,6 +262,19 @@ public class PhotoEditorFlowTest {
         assertEquals(1, EditorSession.getInstance().getFaceCount());
         BeautyMakeupView picture = openedEditor.get().findViewById(R.id.v3_beauty_display_v);
         assertEquals(300, picture.getDisplayBitmap().getWidth());
+    }
+
+    /** Brought back by the system with its photo lost, the editor opens home and closes. */
+    @Test
+    public void aRecreatedEditorOpensHomeAndCloses() throws Exception {
+        ActivityController<BeautyMakeupActivity> editor = openEditor();
+        Bundle saved = new Bundle();
+        editor.saveInstanceState(saved);
+        closeEditor();
+        openedEditor = Robolectric.buildActivity(BeautyMakeupActivity.class, editor.getIntent()).setup(saved);
+        BeautyMakeupActivity again = openedEditor.get();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     /** A 300 x 400 portrait in the device's media store. */
