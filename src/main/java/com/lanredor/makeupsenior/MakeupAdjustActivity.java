@@ -254,6 +254,9 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
                     // 快速点击时，防误触
                     return;
                 }
+                if (self.detectTask != null) {
+                    return;
+                }
                 MakeupAnalytics.reportHandPositioningConfirm();
                 self.detectTask = new FaceDetectTask(self);
                 self.detectTask.executeOnExecutor(ExecutorUtil.getExecutor(), new Void[0]);
