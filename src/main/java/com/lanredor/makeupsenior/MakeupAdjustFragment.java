@@ -106,7 +106,7 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
                         fragment.rubberController.setUseAltMasks(true);
                     }
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (fragment.rubberController != null) {
                         fragment.rubberController.setUseAltMasks(false);
                     }
@@ -301,8 +301,8 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
             // never onto undoStack.
             HashMap<String, PointBean> last = undoStack.get(undoStack.size() - 1);
             pointController.setPoints(last);
-            startUndoTask();
             redoStack.add(currentPoints);
+            startUndoTask();
             undoStack.remove(undoStack.size() - 1);
             if (undoStack.size() <= 0) {
                 undoButton.setEnabled(false);
@@ -447,13 +447,12 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
             }
             return;
         }
-        // The fragment owns baseBitmap and resultBitmap. The previous pair is recycled before the
-        // new one is stored, and onDestroy recycles the last pair.
-        BitmapUtil.recycle(resultBitmap);
-        BitmapUtil.recycle(baseBitmap);
+        // The fragment owns baseBitmap and resultBitmap. The previous pair is recycled once the
+        // new one is shown, and onDestroy recycles the last pair.
+        final Bitmap oldResultBitmap = resultBitmap;
+        final Bitmap oldBaseBitmap = baseBitmap;
         resultBitmap = altBitmap;
         baseBitmap = bitmap;
-        rubberController.recycleBitmap();
         // Without an activity the new bitmaps are kept, but nothing is shown and stopCamera is not
         // called.
         if (getActivity() != null) {
@@ -468,13 +467,20 @@ public class MakeupAdjustFragment extends BaseDialogFragment implements View.OnC
                         rubberController.setMasks(maskList);
                         shouldReset = false;
                     }
+                    rubberController.recycleBitmap();
                     rubberController.setBaseBitmap(resultBitmap);
                     rubberController.refresh();
+                    BitmapUtil.recycle(oldResultBitmap);
+                    BitmapUtil.recycle(oldBaseBitmap);
                     if (callback != null) {
                         callback.stopCamera();
                     }
                 }
             });
+        } else {
+            rubberController.recycleBitmap();
+            BitmapUtil.recycle(oldResultBitmap);
+            BitmapUtil.recycle(oldBaseBitmap);
         }
     }
 
