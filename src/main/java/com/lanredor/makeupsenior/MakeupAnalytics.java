@@ -459,12 +459,11 @@ public class MakeupAnalytics {
     }
 
     /**
-     * Skipped when the theme is null, its id is "-1", or the face count is not positive.
+     * Skipped when the theme is null or the face count is not positive.
      */
     public static void reportThemeMakeupSave(ThemeMakeupConcrete themeMakeupSub,
                                              int mMultiUserCount, int mMakeupNum) {
-        if (themeMakeupSub != null && mMultiUserCount > 0 &&
-                !"-1".equals(themeMakeupSub.getMakeupId())) {
+        if (themeMakeupSub != null && mMultiUserCount > 0) {
             HashMap<String, String> map = new HashMap<>(4);
             String faceNum = (mMultiUserCount == 1) ? "单人脸" : "多人脸";
 
