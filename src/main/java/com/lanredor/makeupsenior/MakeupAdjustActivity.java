@@ -224,12 +224,13 @@ public class MakeupAdjustActivity extends MTBaseActivity implements BeautyMakeup
         facePositionLayer.setListener(this);
         makeupView.addLayer("FacePositionLayer", facePositionLayer);
 
-        // Without a valid bitmap this returns early, so no button listeners, default points or
-        // guide are set up.
+        // Without a valid bitmap the main screen opens and this one closes, so no button
+        // listeners, default points or guide are set up.
         bitmap = BitmapHolder.getInstance().getBitmap();
         if (!BitmapUtil.isValid(bitmap)) {
             ToastUtils.show(BlinkHub.string.data_lost);
             AppModuleRouter.startMainActivity(MakeupAdjustActivity.this);
+            finish();
             return;
         }
 

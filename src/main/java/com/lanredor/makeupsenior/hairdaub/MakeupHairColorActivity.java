@@ -170,10 +170,12 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
         setContentView(BlinkHub.layout.beauty_hair_color_activity);
         // recovery from process death
         if (savedInstanceState != null) {
-            // On recreation from saved state, the user is told data was lost and the main screen
-            // is started. The rest of onCreate still runs.
+            // On recreation from saved state, the user is told data was lost, the main screen
+            // is started and this screen closes.
             ToastUtils.show(BlinkHub.string.data_lost);
             AppModuleRouter.startMainActivity(this);
+            finish();
+            return;
         }
         Intent intent = getIntent();
         if (intent != null) {
