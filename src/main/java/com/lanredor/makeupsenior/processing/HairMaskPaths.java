@@ -14,7 +14,7 @@ public class HairMaskPaths {
     }
 
     public static String getNamedMaskPath(String maskName) {
-        return getMaskFilePath() + maskName + ".png";
+        return getMaskDir() + "/" + maskName + ".png";
     }
 
     public static String getMaskDir() {
