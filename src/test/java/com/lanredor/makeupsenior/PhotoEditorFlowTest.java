@@ -1,6 +1,7 @@
 package com.lanredor.makeupsenior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -39,10 +40,12 @@ import com.lanredor.makeupeditor.query.RecentMakeupRepo;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupselfie.camera.SelfieCameraActivity;
 import com.lanredor.makeupsenior.model.BeautyFaceLiftManager;
+import com.lanredor.makeupsenior.model.BitmapCache2;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 import com.lanredor.makeupsenior.saveshare.SaveAndShareActivity;
 import com.lanredor.makeupsenior.saveshare.compare.ShareCompareActivity;
 import com.lanredor.mediation.BeautyMakeupMediationActivity;
+import com.renrofen.AppLoadingHelper;
 import com.renrofen.GalleryActivity;
 import com.renrofen.MainActivity;
 
@@ -59,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -250,6 +254,15 @@ public class PhotoEditorFlowTest {
         save.findViewById(R.id.func_app_more).performClick();
         assertEquals(SelfieCameraActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
         assertTrue(save.isFinishing());
+    }
+
+    @Test
+    public void saveScreenWithNoPictureLeftDoesNotStayBehindTheLoading() {
+        // The edited picture is gone (e.g. the screen comes back after the app was closed).
+        BitmapCache2.getInstance().recycle();
+        AppLoadingHelper.INSTANCE.closeLoading();
+        Robolectric.buildActivity(SaveAndShareActivity.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

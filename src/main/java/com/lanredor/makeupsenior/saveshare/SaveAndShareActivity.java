@@ -284,8 +284,8 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
 
                         @Override
                         public void onSuccess(Pair<Uri, String> uriStringPair) {
-                            // The loading indicator closes only here; on error the activity
-                            // finishes instead.
+                            // The loading indicator closes here, or at once when there is
+                            // nothing to save; on error the activity finishes instead.
                             AppLoadingHelper.INSTANCE.closeLoading();
                             savedUri = uriStringPair.first;
                             savePath = uriStringPair.second;
@@ -302,6 +302,8 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
                             finish();
                         }
                     });
+        } else {
+            AppLoadingHelper.INSTANCE.closeLoading();
         }
     }
 
@@ -369,8 +371,7 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
     @Override
     public void onBackPressed() {
         InterstitialAdsManager.getInstance()
-                .show(this, "Result_Interstitial", this::finish);
-        super.onBackPressed();
+                .show(this, "Result_Interstitial", SaveAndShareActivity.super::onBackPressed);
     }
 
     private void shareFile() {
