@@ -149,13 +149,13 @@ public class SaveAndShareAdFragment extends BaseDialogFragment {
                     if (titleHeight == 0) {
                         layoutHeight = minMtbHeight;
                     }
-                    // Below the minimum takes the larger of it and maxMtbHeight; otherwise the
-                    // minimum is used. For example, root 1920 and stub at 1500 give 420, so a
-                    // minimum of 300 gives 300.
+                    // Below the minimum takes the minimum; otherwise the height is capped at
+                    // maxMtbHeight. For example, root 1920 and stub at 1500 give 420, so a
+                    // minimum of 300 keeps 420 unless maxMtbHeight is smaller.
                     if (layoutHeight < minMtbHeight) {
-                        layoutHeight = Math.max(layoutHeight, maxMtbHeight);
-                    } else {
                         layoutHeight = minMtbHeight;
+                    } else {
+                        layoutHeight = Math.min(layoutHeight, maxMtbHeight);
                     }
                     ViewGroup.LayoutParams layoutParams = mtbLayout.getLayoutParams();
                     layoutParams.height = layoutHeight;
