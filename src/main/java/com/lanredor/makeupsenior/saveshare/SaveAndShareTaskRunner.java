@@ -138,17 +138,17 @@ public class SaveAndShareTaskRunner extends
             String mRecentThumbnailPath = PathConstants.recentMakeupThumbDir
                     + "/Recent_thumb_" + System.currentTimeMillis() + ".jpg";
             FileUtils.createFile(mRecentThumbnailPath);
-            // Write errors are only printed; the path is returned whether or not the file was
-            // written.
+            // Write errors are printed; the path is returned only when the file was written.
+            boolean thumbnailSaved = false;
             try {
-                BitmapUtil.saveBitmap(thumbnail,
+                thumbnailSaved = BitmapUtil.saveBitmap(thumbnail,
                         mRecentThumbnailPath,
                         Bitmap.CompressFormat.JPEG);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             BitmapUtil.recycle(thumbnail);
-            return mRecentThumbnailPath;
+            return thumbnailSaved ? mRecentThumbnailPath : null;
         }
 
         /**
