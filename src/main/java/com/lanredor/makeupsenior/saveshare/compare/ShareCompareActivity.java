@@ -104,8 +104,6 @@ public class ShareCompareActivity extends MTBaseActivity {
 
     @Override
     public void onBackPressed() {
-        InterstitialAdsManager.getInstance().show(this, "Result_Interstitial", this::finish);
-
-        super.onBackPressed();
+        InterstitialAdsManager.getInstance().show(this, "Result_Interstitial", () -> ShareCompareActivity.super.onBackPressed());
     }
 }
