@@ -42,6 +42,10 @@ public class PosterBitmapLoader {
                     PosterItemView posterItemView = (PosterItemView) items.get(i);
                     MetaInfo metaInfo = posterItemView.getMetaInfo();
 
+                    if (metaInfo == null) {
+                        continue;
+                    }
+
                     boolean findFirstIndex;
 
                     if (cacheConditionCount != 0) {
