@@ -484,17 +484,19 @@ public class PosterItemView extends BaseView {
             // The zoom is applied even past a limit. Only the matrix from the first crossing is
             // saved, and ACTION_UP brings it back. Limit 0 is a width over 4 times the screen rect
             // width.
+            float screenCenterX = centerX + imageView.getLeft();
+            float screenCenterY = centerY + imageView.getTop();
             if (posterBitmap.getWidth() * scale * zoomDelta >= metaInfo.mScreenRect.width() * 4) {
                 if (savedMode != 0) {
                     savedMode = 0;
                     savedMatrix = new Matrix(imageMatrix);
                     savedScale = scale;
                 }
-            } else if (posterBitmap.getWidth() * scale * zoomDelta / 2.0f <= centerX ||
-                    posterBitmap.getHeight() * scale * zoomDelta / 2.0f <= centerY ||
-                    (centerX >= 0 && centerX + posterBitmap.getWidth() * scale * zoomDelta / 2.0f < metaInfo.mScreenRect.width()) ||
-                    (centerY >= 0 && centerY + posterBitmap.getHeight() * scale * zoomDelta / 2.0f < metaInfo.mScreenRect.height()) ||
-                    ((centerX < 0 && -centerX + metaInfo.mScreenRect.width() > posterBitmap.getWidth() * scale * zoomDelta / 2.0f) || (centerY < 0 && -centerY + metaInfo.mScreenRect.height() > posterBitmap.getHeight() * scale * zoomDelta / 2.0f))
+            } else if (posterBitmap.getWidth() * scale * zoomDelta / 2.0f <= screenCenterX ||
+                    posterBitmap.getHeight() * scale * zoomDelta / 2.0f <= screenCenterY ||
+                    (screenCenterX >= 0 && screenCenterX + posterBitmap.getWidth() * scale * zoomDelta / 2.0f < metaInfo.mScreenRect.width()) ||
+                    (screenCenterY >= 0 && screenCenterY + posterBitmap.getHeight() * scale * zoomDelta / 2.0f < metaInfo.mScreenRect.height()) ||
+                    ((screenCenterX < 0 && -screenCenterX + metaInfo.mScreenRect.width() > posterBitmap.getWidth() * scale * zoomDelta / 2.0f) || (screenCenterY < 0 && -screenCenterY + metaInfo.mScreenRect.height() > posterBitmap.getHeight() * scale * zoomDelta / 2.0f))
                     ) {
                 // Limit 1: the scaled image, centred at centerX and centerY, would no longer cover
                 // the screen rect on some side.
