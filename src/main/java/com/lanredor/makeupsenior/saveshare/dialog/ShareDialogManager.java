@@ -23,8 +23,8 @@ import com.bratavel.app.BlinkHub;
 import java.io.File;
 
 /**
- * Process-wide singleton holding one recommend dialog, which is reused across calls until
- * dismissDialog clears it.
+ * Process-wide singleton holding one recommend dialog, which is rebuilt on each
+ * showShareDialog call.
  */
 public class ShareDialogManager {
     private static volatile ShareDialogManager instance;
@@ -109,8 +109,8 @@ public class ShareDialogManager {
     }
 
     public void showShareDialog(final Activity activity, final String sharePath) {
-        // Built only once. The click listener keeps the activity and sharePath of the first call
-        // until dismissDialog resets the dialog.
+        // Rebuilt on every call so the click listener keeps the activity and sharePath of this call.
+        dismissDialog();
         if (dialog == null) {
             dialog = new ShareRecommendDialog.Builder(activity)
                     .setCanceledOnTouchOutside(false)
