@@ -443,6 +443,10 @@ public class BeautyTipsAnimatorView extends View {
 
             firstIcon.setAlpha(0);
             secondIcon.setAlpha(0);
+
+            firstPathStart = secondPathStart = true;
+            firstPath.reset();
+            secondPath.reset();
         }
     }
 
