@@ -229,7 +229,7 @@ public class MaskFaceView extends View {
      */
     public void setFaceMap(SparseArray<RectF> faceMap){
         touchEnabled = true;
-        selectedRect.setEmpty();
+        selectedRect = new RectF();
         this.faceRects = faceMap;
         invalidate();
     }
