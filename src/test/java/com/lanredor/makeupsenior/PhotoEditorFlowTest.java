@@ -17,11 +17,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -263,6 +265,26 @@ public class PhotoEditorFlowTest {
         AppLoadingHelper.INSTANCE.closeLoading();
         Robolectric.buildActivity(SaveAndShareActivity.class).setup();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void browColoursShowTheirSwatches() throws Exception {
+        BeautyMakeupActivity editor = openEditor().get();
+        RecyclerView parts = editor.findViewById(R.id.v3_beauty_senior_part_switch_v);
+        // The brows, fifth in the strip, once scrolled into view.
+        parts.scrollToPosition(4);
+        settle(5);
+        parts.findViewHolderForAdapterPosition(4).itemView.performClick();
+        settle(20);
+        RecyclerView brows = editor.findViewById(R.id.v3_beauty_senior_part_makeup_v);
+        brows.getChildAt(2).performClick();
+        settle(20);
+        editor.findViewById(R.id.beauty_type_color_rl).performClick();
+        settle(20);
+        // The bundled brow colours have no icon, only a cover colour, shown as the swatch.
+        RecyclerView colours = editor.findViewById(R.id.beauty_color_v);
+        ImageView swatch = colours.getChildAt(1).findViewById(R.id.beauty_color_show_civ);
+        assertTrue(swatch.getDrawable() instanceof ColorDrawable);
     }
 
     @Test

@@ -210,15 +210,12 @@ public class PartColorRecyclerView extends CommonRecyclerView {
         }
 
         /**
-         * An empty thumbnail loads nothing and leaves the view as it is. A valid URL is loaded as
+         * An empty thumbnail shows the material's color as a swatch. A valid URL is loaded as
          * is. Anything else is a relative path, so "a.png" becomes "senior_materials/a.png".
          */
         private void loadThumbnail(
                 ImageView imageView, ThemeMakeupMaterial bean) {
             String thumbnail = bean.getThumbnail();
-            if (TextUtils.isEmpty(thumbnail)) {
-                return;
-            }
             if (URLUtil.isValidUrl(thumbnail)) {
                 AppUtils.loadPhotoUri(thumbnail, imageView);
             } else if (TextUtils.isEmpty(thumbnail)) {
