@@ -301,8 +301,7 @@ public class PartMakeupMenuLayout extends RelativeLayout {
                 break;
             }
         }
-        // currentType is assigned only after the switch, so updateMaterialView calls made above
-        // still see the previous type in their currentType check.
+        // currentType is assigned only after the switch.
         currentType = type;
     }
 
@@ -324,7 +323,7 @@ public class PartMakeupMenuLayout extends RelativeLayout {
             makeupIcon.setImageResource(BlinkHub.drawable.v3_beauty_senior_none_ic);
             // With no usable material, the blusher-type text appears only for type 3 in blusher
             // mode. Every other case uses the blusher-color text.
-            if (3 == currentType && getIsBlusherMode()) {
+            if (3 == partType && getIsBlusherMode()) {
                 makeupTitle.setText(blusherTypeText);
             } else {
                 makeupTitle.setText(blusherColorText);
