@@ -172,7 +172,7 @@ public class PartSwitchRecyclerView extends CommonRecyclerView {
 
     /**
      * Null is ignored. The selected id is kept, so the highlight follows that part into the new
-     * list, but selectedPosition is not recomputed.
+     * list, and selectedPosition is recomputed to that part's new row.
      */
     public void setPartItemData(List<PartEntity> data) {
         if (null == data) {
@@ -181,6 +181,7 @@ public class PartSwitchRecyclerView extends CommonRecyclerView {
 
         this.parts.clear();
         this.parts.addAll(data);
+        selectedPosition = findPartIndex(selectedPartId);
         adapter.notifyDataSetChanged();
     }
 
