@@ -195,6 +195,7 @@ public class WaveView extends View {
         super.onAttachedToWindow();
         try {
             if (resumePending) {
+                resumePending = false;
                 startWave();
             }
         } catch (Exception e) {
