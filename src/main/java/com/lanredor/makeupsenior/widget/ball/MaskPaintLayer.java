@@ -267,6 +267,7 @@ public class MaskPaintLayer extends BeautyMakeupLayer {
         if (this.altMasks==null){
             this.altMasks=new ArrayList<>();
         }
+        this.altMasks.clear();
         this.altMasks.addAll(masks);
 
     }
