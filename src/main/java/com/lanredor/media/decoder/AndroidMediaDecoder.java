@@ -67,7 +67,7 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
      * -1 to -3.
      */
     private static final int INVALID_VALUE = -1000;
-    private int mOutputBufferId = -1;
+    private int mOutputBufferId = INVALID_VALUE;
     private ByteBuffer mOutputBuffer = null;
     private int mOutputBufferOffset = 0;
     private int mOutputBufferSize = 0;
@@ -141,9 +141,12 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
      * Any exception here propagates to the caller, which treats it as a failed close.
      */
     private static void mediaCodecRelease(MediaCodec codec) {
-        codec.flush();
-        codec.stop();
-        codec.release();
+        try {
+            codec.flush();
+            codec.stop();
+        } finally {
+            codec.release();
+        }
     }
 
     /**
@@ -271,6 +274,7 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
             Log.e(TAG, "AndroidMediaDecoder::codecOpen---ERROR:" + e.toString());
             mDecoder.release();
             mDecoder = null;
+            codecCntSubtract();
             mCodecOpened = false;
             release();
             return MM_ERROR;
@@ -290,8 +294,8 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
 
     /**
      * Rejects the format when the instance cap is exceeded or the size is unsupported. It then
-     * proves the format with a throwaway decoder before creating the real one, and only success
-     * increments the count.
+     * proves the format with a throwaway decoder before creating the real one, and a failure
+     * gives back the count reserved under the cap check.
      */
     public int configure(MediaFormat format) {
         if (format == null) {
@@ -330,10 +334,11 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
                 maxCodecs = Math.min(MAX_AVC_CODEC_NB, MAX_HEVC_CODEC_NB);
             }
             // The count covers every decoder configured and not yet closed in this process.
-            if (mCodecCnt > maxCodecs) {
+            if (mCodecCnt >= maxCodecs) {
                 Log.e(TAG, "MediaCodec number:" + mCodecCnt + "|" + mimeType + " max number:" + maxCodecs + "| AVC Max:" + MAX_AVC_CODEC_NB + "| HEVC Max:" + MAX_HEVC_CODEC_NB);
                 return MM_ERROR;
             }
+            codecCntAdd();
         }
 
         mWidth = mMediaFormat.getInteger(MediaFormat.KEY_WIDTH);
@@ -343,6 +348,7 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
         mHeight = (mHeight >> 1) << 1;
         if (!isSizeSupported(mimeType, mWidth, mHeight)) {
             Log.e(TAG, ":" + mWidth + "x" + mHeight + ": isn't supported");
+            codecCntSubtract();
             return MM_ERROR;
         }
         // Trial decoder: checks that the format can be configured before creating the real one
@@ -351,9 +357,11 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
             testDecoder = MediaCodec.createDecoderByType(mimeType);
         } catch (IOException e) {
             e.printStackTrace();
+            codecCntSubtract();
             return MM_ERROR;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            codecCntSubtract();
             return MM_ERROR;
         }
         try {
@@ -362,6 +370,7 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
             e.printStackTrace();
             Log.e(TAG, "AndroidMediaDecoder::tryConfigDecoder---ERROR:" + e.toString());
             testDecoder.release();
+            codecCntSubtract();
             return MM_ERROR;
         }
         testDecoder.release();
@@ -369,12 +378,13 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
             mDecoder = MediaCodec.createDecoderByType(mimeType);
         } catch (IOException e) {
             e.printStackTrace();
+            codecCntSubtract();
             return MM_ERROR;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            codecCntSubtract();
             return MM_ERROR;
         }
-        codecCntAdd();
         return MM_OK;
     }
 
@@ -410,8 +420,11 @@ public class AndroidMediaDecoder implements SurfaceTexture.OnFrameAvailableListe
         if (!mCodecOpened) {
             return MM_DECODER_NOT_OPENED;
         }
+        if (mInputBuffer == null) {
+            return MM_EAGAIN;
+        }
         mInputBuffer.clear();
-        mInputBuffer.put(byteBuffer.get());
+        mInputBuffer.put(byteBuffer);
         mInputBufferOffset = offset;
         mInputBufferSize = size;
         mInputBufferTimeUs = timeUs;
