@@ -68,16 +68,19 @@ public class AndroidMediaEncoder {
             return mHardware;
         }
 
-        // Kept when /proc/cpuinfo can't be read or its last line has no "Hardware".
+        // Kept when /proc/cpuinfo can't be read or has no "Hardware" line.
         mHardware = Build.HARDWARE;
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader("/proc/cpuinfo"));
             String hardware = "";
             String line = null;
-            // Only the last line of /proc/cpuinfo is inspected
+            // Only the first "Hardware" line of /proc/cpuinfo is inspected
             while((line = reader.readLine())!= null){
-                hardware = line;
+                if(line.contains("Hardware")){
+                    hardware = line;
+                    break;
+                }
             }
             if(hardware.contains("Hardware")){
                 // Limit 2 keeps later colons in the value, e.g. "Hardware : abc:1" gives "abc:1".
@@ -176,6 +179,10 @@ public class AndroidMediaEncoder {
             Log.e(TAG, "AndroidMediaEncoder::codecClose----ERROR:" + e.toString());
             return MM_ERROR;
         } finally {
+            if (mCodec != null) {
+                mCodec.release();
+                mCodec = null;
+            }
             mCodecOpened = false;
             release();
         }
@@ -253,6 +260,8 @@ public class AndroidMediaEncoder {
         } catch (Throwable e) {
             Log.e(TAG, "AndroidMediaEncoder::configure---ERROR:" + e.toString());
             e.printStackTrace();
+            mCodec.release();
+            mCodec = null;
             release();
             return MM_ERROR;
         }
@@ -283,9 +292,11 @@ public class AndroidMediaEncoder {
             switch (index) {
                 case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
                     MediaFormat mft = mCodec.getOutputFormat();
-                    // csd-0 is read unchecked; csd-1 is optional. Only their sizes are kept.
+                    // csd-0 and csd-1 are optional. Only their sizes are kept.
                     ByteBuffer configBuff = mft.getByteBuffer("csd-0");
-                    mCSD0BufferSize = configBuff.remaining();
+                    if (configBuff != null) {
+                        mCSD0BufferSize = configBuff.remaining();
+                    }
 
                     configBuff = mft.getByteBuffer("csd-1");
                     if (configBuff != null) {
@@ -311,6 +322,9 @@ public class AndroidMediaEncoder {
                             ret = MM_END_OF_STREAM;
                         } else {
                             ret = MM_ERROR;
+                        }
+                        if (index >= 0) {
+                            mCodec.releaseOutputBuffer(index, false);
                         }
                         mDequeueTimeOut = DEQUEUE_OUTPUT_TIMEOUT_US;
                         return ret;
