@@ -429,17 +429,17 @@ public class VideoFilterEdit extends MTMVVideoEditor {
         mWatermarkNum++;
         File waterFile = new File(mCacheDir, tempName);
         String filePath = mCacheDir + "/" + tempName;
-        // Write errors are only printed. The watermark is forwarded only if the file exists
-        // afterwards, with coordinates truncated to int.
-        try {
-            FileOutputStream out = new FileOutputStream(filePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+        // Write errors are only printed. The watermark is forwarded only if the PNG was written
+        // completely and the file exists afterwards, with coordinates truncated to int.
+        boolean written = false;
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
+            written = false;
             e.printStackTrace();
         }
         Logger.debug("[VideoFilterEdit]WatermarkFile  " + filePath + " x:" + x + "y:" + y + "w:" + width + "h:" + height + "start:" + startTime + "duration " + endTime);
-        if (waterFile.exists()) {
+        if (written && waterFile.exists()) {
             mediaFilter.addWatermark(filePath, (int) x, (int) y, (int) width, (int) height, (float) startTime, (float) endTime);
         }
     }
