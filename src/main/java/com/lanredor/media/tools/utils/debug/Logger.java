@@ -45,7 +45,7 @@ public class Logger {
     }
 
     public static void verbose(String TAG, String message) {
-        debug(TAG, message, null);
+        verbose(TAG, message, null);
     }
 
     public static void debug(String TAG, String message, Throwable throwable) {
