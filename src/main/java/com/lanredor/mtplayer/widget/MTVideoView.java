@@ -454,7 +454,7 @@ public class MTVideoView extends FrameLayout
             MediaControl mediaController = this.mediaController;
             if (mediaController != null)
                 mediaController.setPlaying(false);
-            return false;
+            return true;
         }
         return false;
     }
