@@ -44,8 +44,8 @@ public class MediaGLSurfaceView extends GLSurfaceView implements RenderView {
     private int paddingX = 0;
     private int paddingY = 0;
 
-    private Surface surface;
-    private Player player;
+    private volatile Surface surface;
+    private volatile Player player;
 
     public MediaGLSurfaceView(Context context) {
         super(context);
@@ -197,6 +197,8 @@ public class MediaGLSurfaceView extends GLSurfaceView implements RenderView {
         public void onDrawFrame(GL10 gl) {
             // 更新纹理并绘制下一帧到 [SurfaceTexture] 支持的纹理中
             // 调用 SurfaceTexture.getTransformMatrix() 以检索纹理到当前输入变换矩阵
+            if (surfaceTexture == null)
+                return;
             synchronized (this) {
                 surfaceTexture.updateTexImage();
                 surfaceTexture.getTransformMatrix(tmpVector4);
@@ -232,12 +234,18 @@ public class MediaGLSurfaceView extends GLSurfaceView implements RenderView {
                 return; // No Texture
             }
 
+            SurfaceTexture oldTexture = surfaceTexture;
+            Surface oldSurface = surfaceView.surface;
             surfaceTexture = new SurfaceTexture(textureId);
             surfaceTexture.setOnFrameAvailableListener(this);
             // The player writes its frames into this surface, and each write fires
             // onFrameAvailable.
             Surface surface = new Surface(surfaceTexture);
             surfaceView.onSurfaceReady(surface);
+            if (oldSurface != null)
+                oldSurface.release();
+            if (oldTexture != null)
+                oldTexture.release();
         }
     }
 }
