@@ -151,6 +151,7 @@ public class MediaPlayerController extends BaseMediaPlayer
             handler.removeCallbacks(retryPrepareTask);
 
         mediaPlayer = null;
+        completed = false;
     }
 
     private void updateKeepScreenOn(boolean value) {
@@ -350,7 +351,7 @@ public class MediaPlayerController extends BaseMediaPlayer
         this.pendingSurfaceTexture = null;
 
         MTMediaPlayer player = mediaPlayer;
-        if (player != null) {
+        if (player != null && renderView != null) {
             renderView.setPlayer(this);
 
             // Only positive sizes and sample ratios are pushed. The ratio is skipped entirely when
