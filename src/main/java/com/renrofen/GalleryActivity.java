@@ -29,6 +29,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBind
     private final EventHandler eventHandler = new EventHandler();
     private AlbumChooseDialog albumDialog;
     private boolean isOpenCollage;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,14 +139,14 @@ public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBind
 
     private void initData() {
         // Albums are read on the io scheduler and delivered on the main thread; the loading dialog
-        // is closed on both success and error.
+        // is closed on success, on error and when onDestroy disposes the load.
         AppLoadingHelper.INSTANCE.displayLoading(this);
         Single.create((SingleEmitter<List<Triple<String, String, List<ImageModel>>>> emitter) -> emitter.onSuccess(GalleryDataSource.INSTANCE.loadAlbum(this)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(AppLoadingHelper.INSTANCE::closeLoading)
             .subscribe(new SingleObserver<List<Triple<String, String, List<ImageModel>>>>() {
                 @Override public void onSuccess(List<Triple<String, String, List<ImageModel>>> t) {
-                    AppLoadingHelper.INSTANCE.closeLoading();
                     // A copy of the albums is kept for the album chooser dialog.
                     listData.clear();
                     listData.addAll(t);
@@ -153,11 +155,10 @@ public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBind
                 }
 
                 @Override public void onError(Throwable e) {
-                    AppLoadingHelper.INSTANCE.closeLoading();
                     e.printStackTrace();
                 }
 
-                @Override public void onSubscribe(Disposable d) {}
+                @Override public void onSubscribe(Disposable d) { disposables.add(d); }
             });
     }
 
@@ -189,6 +190,7 @@ public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBind
         // Pairs with the register call in initListener so the handler does not outlive the
         // activity.
         KT.runCatching(() -> EventBus.getDefault().unregister(eventHandler));
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -236,18 +238,17 @@ public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBind
             emitter.onSuccess(BitmapUtil.loadSampledBitmap(CoreApplication.getAppContext(), imgSource.uri, size, size));
         }).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
+          .doFinally(AppLoadingHelper.INSTANCE::closeLoading)
           .subscribe(new SingleObserver<Bitmap>() {
               @Override public void onSuccess(Bitmap bitmap) {
-                  AppLoadingHelper.INSTANCE.closeLoading();
                   onLoadBitmapSuccess(bitmap);
               }
 
               @Override public void onError(Throwable e) {
-                  AppLoadingHelper.INSTANCE.closeLoading();
                   e.printStackTrace();
               }
 
-              @Override public void onSubscribe(Disposable d) {}
+              @Override public void onSubscribe(Disposable d) { disposables.add(d); }
           });
     }
 
