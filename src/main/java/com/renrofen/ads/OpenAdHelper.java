@@ -180,6 +180,7 @@ public class OpenAdHelper {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    appOpenAd = null;
                     if (appOpenListener != null) {
                         appOpenListener.onOpenAdClosed();
                     }

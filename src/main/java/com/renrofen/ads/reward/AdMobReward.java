@@ -78,8 +78,11 @@ public final class AdMobReward {
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         LogUtils.logE("Ad failed to show.");
-                                        if (listener != null)
-                                            listener.onLoadFailed();
+                                        mRewardedAd = null;
+                                        OnRewardedListener failedListener = listener;
+                                        listener = null;
+                                        if (failedListener != null)
+                                            failedListener.onLoadFailed();
                                     }
 
                                     @Override
@@ -89,11 +92,13 @@ public final class AdMobReward {
                                         // The result goes to the listener only on dismissal:
                                         // onRewarded if the earned-reward callback ran during this
                                         // display, otherwise onUserCanceled.
+                                        OnRewardedListener doneListener = listener;
+                                        listener = null;
                                         if (isRWed) {
                                             isRWed = false;
-                                            if (listener != null) listener.onRewarded();
+                                            if (doneListener != null) doneListener.onRewarded();
                                         } else {
-                                            if (listener != null) listener.onUserCanceled();
+                                            if (doneListener != null) doneListener.onUserCanceled();
                                         }
                                     }
 
@@ -146,6 +151,7 @@ public final class AdMobReward {
                 LogUtils.logE("USer rewarded");
             });
         } else {
+            this.listener = null;
             if (listener != null) listener.onLoadFailed();
             LogUtils.logE("Ad The rewarded ad wasn't ready yet.");
         }
