@@ -84,11 +84,10 @@ public class RewardAdDialog extends BaseDialog {
     }
 
     private void showRewardedAd() {
-        // Set before checking for an ad, so after one tap with nothing loaded this dialog never
-        // shows an ad.
+        // Set only once an ad is shown, and cleared on cancel, so a later tap can show one.
         if (!isShowed) {
-            isShowed = true;
             if (AdMobReward.INSTANCE.isLoaded()) {
+                isShowed = true;
                 AdMobReward.INSTANCE.show(activity, new OnRewardedListener() {
                     @Override
                     public void onRewarded() {
@@ -102,6 +101,7 @@ public class RewardAdDialog extends BaseDialog {
 
                     @Override
                     public void onUserCanceled() {
+                        isShowed = false;
                         if (rewardedListener != null) {
                             rewardedListener.onUserCanceled();
                         }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -80,5 +85,57 @@ public class RewardAdDialogTest {
 
         assertEquals("rewarded", outcome.get(0));
         assertFalse(lock.isShowing());
+    }
+
+    @Test
+    public void aTapWhileOfflineLeavesTheRewardButtonWorking() {
+        AppLocalDatasource.get(CoreApplication.instance).setIsPurchase(false);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = host.setup().get();
+        GoogleMobileAdsConsentManager.getInstance(activity).gatherConsent(activity, new GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener() {
+            @Override
+            public void consentGatheringComplete(FormError formError) {
+            }
+
+            @Override
+            public void consentShowPopup() {
+            }
+        });
+        List<String> outcome = new ArrayList<>();
+        RewardAdDialog lock = new RewardAdDialog(activity, new OnRewardedListener() {
+            @Override
+            public void onRewarded() {
+                outcome.add("rewarded");
+            }
+
+            @Override
+            public void onUserCanceled() {
+                outcome.add("cancelled");
+            }
+
+            @Override
+            public void onLoadFailed() {
+                outcome.add("failed");
+            }
+        });
+        lock.show();
+        MainLooper.pass(1000);
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        // Offline, the tap loads nothing; back online, one tap loads the ad and the next shows it.
+        shadowOf(network).setActiveNetworkInfo(null);
+        lock.findViewById(R.id.llActionRw).performClick();
+        shadowOf(network).setActiveNetworkInfo(online);
+        MainLooper.pass(1000);
+        lock.findViewById(R.id.llActionRw).performClick();
+        MainLooper.idleUntil(() -> AdMobReward.INSTANCE.isLoaded());
+        MainLooper.pass(1000);
+        lock.findViewById(R.id.llActionRw).performClick();
+        MainLooper.idleUntil(() -> ShadowDialog.getLatestDialog() != lock && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        MainLooper.idleUntil(() -> !outcome.isEmpty());
+
+        assertEquals("rewarded", outcome.get(0));
     }
 }
