@@ -102,6 +102,8 @@ public class RewardAdDialog2 extends BaseDialog {
         dialogBinding.rwContent.setText(isShowRewarded ? R.string.unlock_vip_feature_msg : R.string.save_premium_message);
         dialogBinding.llActionRw.setOnClickListener(v -> {
             FirebaseEvent.get().log("Watermark_Click_Free");
+            // Each tap may show an ad again, after a failed, timed-out or cancelled one.
+            isShowed = false;
             // The load callbacks pass 0 so the ad is shown as soon as loading ends.
             boolean isLoading = AdMobReward.INSTANCE.load(activity, placementModel, new AdMobReward.OnAdMobRewardLoaderListener() {
                 @Override
