@@ -169,6 +169,6 @@ public class ImageHelper {
      * Expects a lower-cased name. The matching is by extension only.
      */
     private static boolean isImageOrVideoFile(String fileName){
-        return fileName.endsWith(".jpg") || fileName.endsWith(".mp4") || fileName.endsWith(".jepg") || fileName.endsWith(".png");
+        return fileName.endsWith(".jpg") || fileName.endsWith(".mp4") || fileName.endsWith(".jepg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png");
     }
 }
