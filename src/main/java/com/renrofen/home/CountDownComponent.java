@@ -68,6 +68,9 @@ public class CountDownComponent extends FrameLayout {
     }
 
     public void run(long countDownTime) {
+        if (null != count) {
+            count.cancel();
+        }
         // Zero or negative time hides the view and starts no timer.
         if (countDownTime <= 0) {
             setVisibility(INVISIBLE);
