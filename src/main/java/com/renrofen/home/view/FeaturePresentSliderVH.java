@@ -34,6 +34,7 @@ public class FeaturePresentSliderVH extends BaseContentVH<DynamicContentEntity> 
     private final LayoutFeaturePresentSliderBinding binding;
 
     private ItemDecoration itemDecor;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public FeaturePresentSliderVH(@NonNull Context context, ViewGroup parent) {
         super(context, parent, R.layout.layout_feature_present_slider);
@@ -67,17 +68,20 @@ public class FeaturePresentSliderVH extends BaseContentVH<DynamicContentEntity> 
             itemDecor = new ItemDecoration();
             binding.rvContent.addItemDecoration(itemDecor);
         }
-        binding.rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // Logged once each time scrolling comes to rest, whether the user flung or
-                // dragged.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AdsTracking.logEvent("Home_CoolFeatures_Swip");
+        if (scrollListener == null) {
+            scrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    // Logged once each time scrolling comes to rest, whether the user flung or
+                    // dragged.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        AdsTracking.logEvent("Home_CoolFeatures_Swip");
+                    }
                 }
-            }
-        });
+            };
+            binding.rvContent.addOnScrollListener(scrollListener);
+        }
     }
 
     /**
