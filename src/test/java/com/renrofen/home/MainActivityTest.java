@@ -114,6 +114,19 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void filterRowWithNoFiltersIgnoresATap() throws Exception {
+        HomeContentDataSource.cacheContentHome("[{\"itemCd\": \"FILTER_SUGGETION\", \"themeCategoryLit\": [{\"concreteList\": []}]}]");
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            activity.findViewById(R.id.iv2).performClick();
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            HomeContentDataSource.cacheContentHome("");
+        }
+    }
+
     /** Lets the media query on the io thread finish and its result reach the views. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

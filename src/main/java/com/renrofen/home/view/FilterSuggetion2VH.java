@@ -37,7 +37,7 @@ public class FilterSuggetion2VH extends BaseContentVH<DynamicContentEntity> {
     @Override
     public void bindView(int position, AdapterItemWrapper<DynamicContentEntity> itemWrapper) {
         final DynamicContentEntity entity = itemWrapper.getData();
-        if (entity == null) return;
+        if (entity == null || entity.themeCategoryLit.isEmpty()) return;
         // Only the first theme category is used.
         final ThemeMakeupCategory category = entity.themeCategoryLit.get(0);
         if (category == null) return;
@@ -45,33 +45,33 @@ public class FilterSuggetion2VH extends BaseContentVH<DynamicContentEntity> {
         final int concreteListSize = concreteList.size();
         Ext.setSafeClick(binding.iv1, () -> {
             AdsTracking.logEvent("Home_Filter_Parameter_Janet");
-            openFilter(concreteList.get(0));
+            openFilter(concreteListSize == 0 ? null : concreteList.get(0));
         });
         Ext.setSafeClick(binding.iv2, () -> {
             AdsTracking.logEvent("Home_Filter_Parameter_Angelica");
             // Indexes wrap around the list size, so fewer than seven filters repeat. With 3
             // filters, iv5 opens index 4 % 3 = 1.
-            openFilter(concreteList.get(1 % concreteListSize));
+            openFilter(concreteListSize == 0 ? null : concreteList.get(1 % concreteListSize));
         });
         Ext.setSafeClick(binding.iv3, () -> {
             AdsTracking.logEvent("Home_Filter_Parameter_Sabrina");
-            openFilter(concreteList.get(2 % concreteListSize));
+            openFilter(concreteListSize == 0 ? null : concreteList.get(2 % concreteListSize));
         });
         Ext.setSafeClick(binding.iv4, () -> {
             AdsTracking.logEvent("Home_Filter_Parameter_Melon");
-            openFilter(concreteList.get(3 % concreteListSize));
+            openFilter(concreteListSize == 0 ? null : concreteList.get(3 % concreteListSize));
         });
         Ext.setSafeClick(binding.iv5, () -> {
             AdsTracking.logEvent("Home_Filter_Parameter_Sunny");
-            openFilter(concreteList.get(4 % concreteListSize));
+            openFilter(concreteListSize == 0 ? null : concreteList.get(4 % concreteListSize));
         });
         Ext.setSafeClick(binding.iv6, () -> {
             AdsTracking.logEvent("Home_Filter_Parameter_Cozy");
-            openFilter(concreteList.get(5 % concreteListSize));
+            openFilter(concreteListSize == 0 ? null : concreteList.get(5 % concreteListSize));
         });
         Ext.setSafeClick(binding.iv7, () -> {
             AdsTracking.logEvent("Home_Filter_Parameter_Blink");
-            openFilter(concreteList.get(6 % concreteListSize));
+            openFilter(concreteListSize == 0 ? null : concreteList.get(6 % concreteListSize));
         });
         Ext.setSafeClick(binding.iv8, () -> {
             FirebaseEvent.get().log("Home_Click_Store");
