@@ -61,7 +61,7 @@ public final class LanguageHandle {
     }
 
     public String getLanguageName(String code) {
-        if (TextUtils.isEmpty(code)) {
+        if (!TextUtils.isEmpty(code) && !CONTENT_MAPPER.containsKey(code)) {
             Locale locale = new Locale(code);
             return locale.getDisplayLanguage(locale);
 
