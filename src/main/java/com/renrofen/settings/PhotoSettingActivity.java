@@ -94,8 +94,8 @@ public class PhotoSettingActivity extends MTBaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Codes match initSelect: general 0, ordinary 1, hd 2. Quality starts at 0, which is also
-        // what is saved for any other clicked id.
+        // Codes match initSelect: general 0, ordinary 1, hd 2. Quality starts at 0; any other
+        // clicked id saves nothing.
         int quality = 0;
         if (v.getId() == R.id.rlayout_quality_general) {
             setImageView(imageQuality);
@@ -105,6 +105,8 @@ public class PhotoSettingActivity extends MTBaseActivity implements View.OnClick
         } else if (v.getId() == R.id.rlayout_quality_hd) {
             quality = 2;
             setImageView(img_quality_hd);
+        } else {
+            return;
         }
         MakeupEditorPref.saveQuantity(quality);
     }
