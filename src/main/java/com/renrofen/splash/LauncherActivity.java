@@ -269,8 +269,7 @@ public class LauncherActivity extends BaseActivityViewBinding<ActivityLauncherBi
 
     private void acceptPolicyAndStart() {
         binding.llPolicy.setVisibility(View.INVISIBLE);
-        // Stores policy acceptance before consent and the ad wait start.
-        localDataStore.edit().putBoolean(KEY_POLICY, true).apply();
+        // Policy acceptance is stored in nextScreen, after the onboarding preload check.
         initConsent();
         loadAds();
     }
@@ -294,6 +293,10 @@ public class LauncherActivity extends BaseActivityViewBinding<ActivityLauncherBi
 
     @Override
     protected void onDestroy() {
+        if (loadingAdsCounter != null) {
+            loadingAdsCounter.cancel();
+            loadingAdsCounter = null;
+        }
         if (binding != null) {
             binding.getRoot().removeCallbacks(null);
         }

@@ -1,6 +1,7 @@
 package com.renrofen.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -48,6 +50,14 @@ public class LauncherActivityTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void leavingTheSplashRightAfterStartOpensNoScreenLater() {
+        ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).create();
+        splash.get().findViewById(R.id.btnStart).performClick();
+        splash.destroy();
+        assertNull(nextScreen());
     }
 
     private String nextScreen() {
