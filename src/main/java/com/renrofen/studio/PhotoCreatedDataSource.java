@@ -62,6 +62,7 @@ public class PhotoCreatedDataSource {
                     // An empty result also takes the else branch and is reported as an error, not
                     // as an empty list.
                     if (cursor != null && cursor.moveToFirst()) {
+                        try {
                         do {
                             int id;
                             String url;
@@ -83,13 +84,18 @@ public class PhotoCreatedDataSource {
                                emitter.onError(e);
                             }
                         } while (cursor.moveToNext() && imageModelList.size() < maxFiles);
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                         // Skip delivery when the subscriber has already disposed.
                         if (emitter.isDisposed()) {
                             return;
                         }
                         emitter.onSuccess(imageModelList);
                     }else{
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         emitter.onError(new Exception("Null query cursor"));
                     }
 
@@ -284,7 +290,7 @@ public class PhotoCreatedDataSource {
 
     private boolean isMediaFile(String url) {
         return url.endsWith(".jpg")
-                || url.endsWith(".jepg")
+                || url.endsWith(".jpeg")
                 || url.endsWith(".png")
                 || url.endsWith(".mp4");
     }
