@@ -23,6 +23,7 @@ public class InfinitePageRecyclerView extends RecyclerView {
     private OnPageChangedListener pageChangedListener;
     private Handler handler;
     private Runnable runnable;
+    private boolean autoScrolling;
 
     public InfinitePageRecyclerView(Context context) {
         this(context, null);
@@ -108,8 +109,10 @@ public class InfinitePageRecyclerView extends RecyclerView {
         if (Math.abs(velocityX) <= 500) {
             return false;
         }
-        cancelAutoScroll();
-        run(3000);
+        if (autoScrolling) {
+            cancelAutoScroll();
+            run(3000);
+        }
 
         int direction = velocityX > 0 ? 1 : -1;
         // Fallback is the neighbour of the current page, wrapping.
@@ -175,6 +178,7 @@ public class InfinitePageRecyclerView extends RecyclerView {
     public void cancelAutoScroll() {
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        autoScrolling = false;
     }
 
     public InfinitePageRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -200,6 +204,7 @@ public class InfinitePageRecyclerView extends RecyclerView {
     public void run(int delayTime) {
         if (handler == null)
             handler = new Handler();
+        autoScrolling = true;
         handler.postDelayed(getScrollRunnable(delayTime), delayTime);
     }
 
