@@ -69,6 +69,7 @@ public class RoundedCornerLayout extends FrameLayout {
         this.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 cornerRadius,
                 getContext().getResources().getDisplayMetrics());
+        maskBitmap = null;
         invalidate();
     }
 
@@ -78,6 +79,7 @@ public class RoundedCornerLayout extends FrameLayout {
      */
     public void setCornerRadius(int cornerDimenResId) {
         this.cornerRadius = getContext().getResources().getDimension(cornerDimenResId);
+        maskBitmap = null;
         invalidate();
     }
 
@@ -87,11 +89,15 @@ public class RoundedCornerLayout extends FrameLayout {
      */
     @Override
     public void draw(Canvas canvas) {
+        if (getWidth() == 0 || getHeight() == 0) {
+            super.draw(canvas);
+            return;
+        }
         // Draw the children offscreen, then clear the corners with the mask
         Bitmap offscreenBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas offscreenCanvas = new Canvas(offscreenBitmap);
         super.draw(offscreenCanvas);
-        if (maskBitmap == null) {
+        if (maskBitmap == null || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight()) {
             maskBitmap = createMask(getWidth(), getHeight());
         }
         // CLEAR erases the offscreen pixels wherever the mask is opaque, which is only the corner
