@@ -99,7 +99,7 @@ public class GalleryDataSource {
                             image.orientation = cursor.getInt(orientation2);
                             listOfAllImages.add(image);
                         }
-                    } catch (NumberFormatException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } while (cursor.moveToNext());
