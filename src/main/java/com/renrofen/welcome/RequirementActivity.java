@@ -180,7 +180,8 @@ public class RequirementActivity extends BaseActivityViewBinding<ActivityRequire
 
 	// No rationale to show any more means the user chose not to be asked again.
 	private static void onRequestPermissionsResult(RequirementActivity target, int requestCode) {
-		if (requestCode == REQUEST_PERMISSIONS_CODE) {
+		if (requestCode == REQUEST_PERMISSIONS_CODE && !(target.hasReadPermissions() && FileStoreHelper.isAllowWriteFile()
+				&& target.hasCameraPermissions() && target.hasRecordPermissions())) {
 			if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LIST_PERMISSION_REQUIRE)) {
 				target.onNeverAskPermission();
 			} else {
