@@ -111,32 +111,40 @@ public class AiEditorEffectView extends View {
         AppUtils.excutorTask(new NamedTask("AI_EDITOR_DECODE") {
             @Override
             public void execute() {
-                beforeBitmap = BitmapFactory.decodeFile(beforePath);
-                afterBitmap = BitmapFactory.decodeFile(afterPath);
+                Bitmap decodedBefore = BitmapFactory.decodeFile(beforePath);
+                Bitmap decodedAfter = BitmapFactory.decodeFile(afterPath);
                 // If either file fails to decode, ready stays false and nothing is drawn.
-                if (AppUtils.isBitmap(beforeBitmap) && AppUtils.isBitmap(afterBitmap)) {
+                if (AppUtils.isBitmap(decodedBefore) && AppUtils.isBitmap(decodedAfter)) {
                     if (getWidth() > 0 && getHeight() > 0) {
                         // Both images are stretched to the view size, ignoring aspect ratio. Each
                         // clip rect then serves as both source and destination in onDraw.
-                        beforeBitmap = Bitmap.createScaledBitmap(beforeBitmap, getWidth(), getHeight(), false);
-                        afterBitmap = Bitmap.createScaledBitmap(afterBitmap, getWidth(), getHeight(), false);
-                        indicatorBitmap = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), BlinkHub.drawable.editor_aibeauty_indicator_icon);
-                        setLabels(AppUtils.getResString(BlinkHub.string.ai_editor_before),
-                                AppUtils.getResString(BlinkHub.string.ai_editor_after));
-                        // Must follow setLabels, because label widths need the labels, and follow
-                        // scaling, because the clips use the bitmap size. It resets the clips, so
-                        // the divider position is applied afterwards.
-                        initPaints();
-                        if(autoPlay){
-                            startPositionAnimation();
-                        } else {
-                            positionX = getWidth() * 0.5f;
-                            beforeClip.left = (int) positionX;
-                            afterClip.right = (int) positionX;
-                        }
-                        // Set last, so onDraw never uses paints or clips before they exist.
-                        ready = true;
-                        postInvalidate();
+                        final Bitmap scaledBefore = Bitmap.createScaledBitmap(decodedBefore, getWidth(), getHeight(), false);
+                        final Bitmap scaledAfter = Bitmap.createScaledBitmap(decodedAfter, getWidth(), getHeight(), false);
+                        final Bitmap indicator = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), BlinkHub.drawable.editor_aibeauty_indicator_icon);
+                        ThreadUtils.mainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                beforeBitmap = scaledBefore;
+                                afterBitmap = scaledAfter;
+                                indicatorBitmap = indicator;
+                                setLabels(AppUtils.getResString(BlinkHub.string.ai_editor_before),
+                                        AppUtils.getResString(BlinkHub.string.ai_editor_after));
+                                // Must follow setLabels, because label widths need the labels, and follow
+                                // scaling, because the clips use the bitmap size. It resets the clips, so
+                                // the divider position is applied afterwards.
+                                initPaints();
+                                if(autoPlay){
+                                    startPositionAnimation();
+                                } else {
+                                    positionX = getWidth() * 0.5f;
+                                    beforeClip.left = (int) positionX;
+                                    afterClip.right = (int) positionX;
+                                }
+                                // Set last, so onDraw never uses paints or clips before they exist.
+                                ready = true;
+                                postInvalidate();
+                            }
+                        });
                     }
                 }
             }
@@ -269,6 +277,8 @@ public class AiEditorEffectView extends View {
     public void setPosition(float position){
         // position is a fraction of the width. For example, 0.25 on width 1080 gives 270.
         this.positionX = getWidth() * position;
+        beforeClip.left = (int) positionX;
+        afterClip.right = (int) positionX;
         postInvalidate();
     }
 
