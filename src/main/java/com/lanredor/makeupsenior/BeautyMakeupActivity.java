@@ -1597,8 +1597,8 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         protected String doInBackground(Void... params) {
             String savePath = path;
             if (BitmapUtil.saveBitmap(bitmap, savePath, Bitmap.CompressFormat.JPEG)) {
-                MediaUtils.insertImageToGallery(savePath, BaseApplication.a());
-                MediaUtils.broadcastMediaScan(savePath, BaseApplication.a());
+                MediaUtils.insertImageToGallery(savePath, BaseApplication.getInstance());
+                MediaUtils.broadcastMediaScan(savePath, BaseApplication.getInstance());
                 return savePath;
             }
             return null;
@@ -1752,7 +1752,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                 return;
             }
 
-            boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.a());
+            boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.getInstance());
             // Without network the jump is dropped and an error is shown.
             if (!isNetworkAvailable) {
                 showNetworkError();

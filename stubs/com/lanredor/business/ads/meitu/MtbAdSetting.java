@@ -1,5 +1,5 @@
-// Stand-in for the vendor ad SDK's settings (not available; its calls carry shrunk names): keeps the
-// share targets the ads may offer.
+// Stand-in for the vendor ad SDK's settings (not available): keeps the share
+// targets the ads may offer.
 package com.lanredor.business.ads.meitu;
 
 public class MtbAdSetting {
@@ -7,12 +7,12 @@ public class MtbAdSetting {
 
     private Object shareNames;
 
-    public static MtbAdSetting a() {
+    public static MtbAdSetting getInstance() {
         return INSTANCE;
     }
 
     /** The share platforms an ad's share button may offer. */
-    public void a(Object shareNames) {
+    public void setSharePlatforms(Object shareNames) {
         this.shareNames = shareNames;
     }
 }

@@ -24,10 +24,6 @@ public class BaseApplication extends Application {
         return getInstance();
     }
 
-    public static Application a() {
-        return getInstance();
-    }
-
     public static Application getAppContext() {
         return getInstance();
     }

@@ -63,7 +63,7 @@ public class AppModule {
     }
 
     public static int getHomeSelfieBtnSize() {
-        return BaseApplication.a().getResources().getDimensionPixelSize(R.dimen.home_selfie_btn_size);
+        return BaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.home_selfie_btn_size);
     }
 
     public static void startMainActivity(Activity activity) {

@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class AppStorage {
-    private static final String externalFilesRoot = BaseApplication.a().getExternalFilesDir(null) + "";
+    private static final String externalFilesRoot = BaseApplication.getInstance().getExternalFilesDir(null) + "";
     public static final String blinkRootDir = (externalFilesRoot + "/.BLINK");
     public static final String downloadDir = (blinkRootDir + "/.download/");
     public static final String facePathDir = (blinkRootDir + "/.FACE_PATH/");

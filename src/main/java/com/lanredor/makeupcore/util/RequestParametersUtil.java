@@ -26,7 +26,7 @@ public class RequestParametersUtil {
                 JSONObject jSONObject = new JSONObject();
                 String imei = DensityUtil.getImei();
                 String macAddress = CountryCodeHelper.getMacAddress();
-                String iccid = CountryCodeHelper.getIccid(BaseApplication.a());
+                String iccid = CountryCodeHelper.getIccid(BaseApplication.getInstance());
                 if (imei == null) {
                     imei = str;
                 }

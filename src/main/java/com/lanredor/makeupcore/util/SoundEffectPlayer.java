@@ -27,8 +27,8 @@ public class SoundEffectPlayer {
                 }
             }
         });
-        audioManager = (AudioManager) BaseApplication.a().getSystemService("audio");
-        soundId = soundPool.load(BaseApplication.a(), i, 1);
+        audioManager = (AudioManager) BaseApplication.getInstance().getSystemService("audio");
+        soundId = soundPool.load(BaseApplication.getInstance(), i, 1);
     }
 
     public void play() {

@@ -266,8 +266,8 @@ public class NormalCameraFragment extends BaseCameraFragment {
         Intent data = new Intent();
         data.putExtra("FILE_PATH", filePath);
 
-        MediaUtils.insertImageToGallery(filePath, MakeupApplication.a());
-        MediaUtils.broadcastMediaScan(filePath, MakeupApplication.a());
+        MediaUtils.insertImageToGallery(filePath, MakeupApplication.getInstance());
+        MediaUtils.broadcastMediaScan(filePath, MakeupApplication.getInstance());
 
         // If the fragment is detached, no result is set and the activity is not finished.
         if (getActivity() != null) {
@@ -348,8 +348,8 @@ public class NormalCameraFragment extends BaseCameraFragment {
                 // The file is added to the gallery only if the save succeeded; the bitmap is
                 // recycled either way.
                 if (BitmapUtil.saveBitmap(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
-                    MediaUtils.insertImageToGallery(filePath, BaseApplication.a());
-                    MediaUtils.broadcastMediaScan(filePath, BaseApplication.a());
+                    MediaUtils.insertImageToGallery(filePath, BaseApplication.getInstance());
+                    MediaUtils.broadcastMediaScan(filePath, BaseApplication.getInstance());
                 }
                 BitmapUtil.recycle(bitmap);
             }

@@ -98,9 +98,9 @@ public class DownloadService extends Service {
             String channelId = "download";
             NotificationChannel channel = new NotificationChannel(
                     channelId,
-                    MakeupApplication.a().getResources().getString(R.string.notification_channel_name),
+                    MakeupApplication.getInstance().getResources().getString(R.string.notification_channel_name),
                     NotificationManager.IMPORTANCE_LOW);
-            channel.setDescription(MakeupApplication.a().getResources().getString(R.string.notification_channel_desc));
+            channel.setDescription(MakeupApplication.getInstance().getResources().getString(R.string.notification_channel_desc));
             notificationManager.createNotificationChannel(channel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "download");
@@ -253,7 +253,7 @@ public class DownloadService extends Service {
             super.run();
             request = new com.lanredor.grace.http.DownloadTask();
             request.url(url);
-            request.setRequestSupportFileResumeFromBreakPoint(MakeupApplication.a());
+            request.setRequestSupportFileResumeFromBreakPoint(MakeupApplication.getInstance());
             HttpManager manager = HttpManager.getInstance();
             String guessFileName = URLUtil.guessFileName(url, null, null);
             boolean emptyFileName = TextUtils.isEmpty(guessFileName);

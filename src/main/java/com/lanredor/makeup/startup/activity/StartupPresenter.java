@@ -329,7 +329,7 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
         ShareManager.getInstance().addCallback(new ShareCallback() {
             @Override
             public void onReady() {
-                MtbAdSetting.a().a(SharePlatformRegistry.getInstance().getAllPlatforms());
+                MtbAdSetting.getInstance().setSharePlatforms(SharePlatformRegistry.getInstance().getAllPlatforms());
             }
         });
     }

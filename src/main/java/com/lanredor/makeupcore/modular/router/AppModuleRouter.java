@@ -63,7 +63,7 @@ public class AppModuleRouter {
             // thread without a Looper. Off the main thread the failure reaches only the stack
             // trace.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // Callers get null both when the call fails and when the target itself returns null, so
@@ -85,7 +85,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;
@@ -105,7 +105,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;
@@ -127,7 +127,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -147,7 +147,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -166,7 +166,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -187,7 +187,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -210,7 +210,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -229,7 +229,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -248,7 +248,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;
@@ -268,7 +268,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -289,7 +289,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // 0 comes back both on failure and when the target really returns 0, so callers cannot
@@ -313,7 +313,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // The int literal 0 widens to 0.0f as the fallback scale.
@@ -334,7 +334,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return 0;
@@ -356,7 +356,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return false;
@@ -377,7 +377,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return false;
@@ -397,7 +397,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -416,7 +416,7 @@ public class AppModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ " + "App" + " ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;

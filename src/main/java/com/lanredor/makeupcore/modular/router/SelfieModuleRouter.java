@@ -44,7 +44,7 @@ public class SelfieModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -64,7 +64,7 @@ public class SelfieModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -84,7 +84,7 @@ public class SelfieModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -104,7 +104,7 @@ public class SelfieModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
             }
             return null;
         }
@@ -125,7 +125,7 @@ public class SelfieModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ Selfie ] not fount", Toast.LENGTH_LONG).show();
             }
             return null;
         }

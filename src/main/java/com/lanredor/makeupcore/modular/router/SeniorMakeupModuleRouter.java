@@ -40,7 +40,7 @@ public class SeniorMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ SeniorMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ SeniorMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -60,7 +60,7 @@ public class SeniorMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ SeniorMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ SeniorMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }

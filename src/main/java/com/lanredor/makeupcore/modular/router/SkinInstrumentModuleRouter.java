@@ -37,7 +37,7 @@ public class SkinInstrumentModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ SkinInstrument ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ SkinInstrument ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -64,7 +64,7 @@ public class TryMakeupModuleRouter {
             e.printStackTrace();
             // Toast needs a thread with a Looper, so failures on other threads are only printed.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // null covers an absent module, a failed call and a module that returned null itself;
@@ -168,7 +168,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -197,7 +197,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -225,7 +225,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;
@@ -255,7 +255,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // false is returned both when the module is absent and when the call fails, as well as
@@ -285,7 +285,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -313,7 +313,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // false also results when the module is absent or the call fails, so it does not confirm
@@ -344,7 +344,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -373,7 +373,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -464,7 +464,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;
@@ -497,7 +497,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;
@@ -525,7 +525,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return null;
@@ -552,7 +552,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -578,7 +578,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -605,7 +605,7 @@ public class TryMakeupModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ TryMakeup ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -72,7 +72,7 @@ public class UserCenterModuleRouter {
             // Toast.makeText needs a Looper thread, and this shows the toast only on the main one.
             // A background caller gets just the printed stack trace and the default result.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // Callers get null whenever the module is absent or the call fails, so they must handle a
@@ -106,7 +106,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // Null means the uid could not be fetched, the same as when the module returns null.
@@ -135,7 +135,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         // Null covers a missing module as well as a null returned by the target.
@@ -168,7 +168,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return result;
@@ -197,7 +197,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -230,7 +230,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
         return result;
@@ -257,7 +257,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -289,7 +289,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -323,7 +323,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -354,7 +354,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -383,7 +383,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -413,7 +413,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -447,7 +447,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -481,7 +481,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -510,7 +510,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -539,7 +539,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -568,7 +568,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -594,7 +594,7 @@ public class UserCenterModuleRouter {
         } catch (Exception e) {
             e.printStackTrace();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Toast.makeText(BaseApplication.a(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseApplication.getInstance(), "module[ UserCenter ] not fount", Toast.LENGTH_LONG).show();
             }
         }
     }

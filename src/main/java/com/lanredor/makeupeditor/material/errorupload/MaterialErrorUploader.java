@@ -173,7 +173,7 @@ public class MaterialErrorUploader {
                 error.put("InternalCountrySetting", LocationCache.getUserCountry());
                 error.put("Latitude", "");
                 error.put("Longitude", "");
-                error.put("NetType", NetworkUtils.getNetworkType(BaseApplication.a()));
+                error.put("NetType", NetworkUtils.getNetworkType(BaseApplication.getInstance()));
                 error.put("SystemLanguage", Locale.getDefault().getLanguage());
                 error.put("UniqueDeviceId", "");
                 error.put("Gid", AnalyticsAgent.getGid());
