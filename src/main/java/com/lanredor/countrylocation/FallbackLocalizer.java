@@ -45,7 +45,7 @@ public class FallbackLocalizer extends Localizer {
                     if (Type.TIMEZONE.equals(types[i])) {
                         Localizer localizer = new TimeZoneLocalizer(context, locationParameter);
                         localizer.setListener(this.listener);
-                        localizer.start2();
+                        localizer.start();
                         return;
                     }
                 } catch (Exception e) {
@@ -59,8 +59,8 @@ public class FallbackLocalizer extends Localizer {
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         handler.post(new FallbackTask());
     }
 
@@ -97,7 +97,7 @@ public class FallbackLocalizer extends Localizer {
 
                 Localizer localizer = (Localizer) constructor.newInstance(new Object[]{context, param2});
                 localizer.setListener(this);
-                localizer.start2();
+                localizer.start();
             } catch (Exception e) {
                 e.printStackTrace();
                 onFailed();

@@ -104,8 +104,8 @@ public class GpsLocalizer extends Localizer {
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         boolean isCorrectParams = null != locationParameter
                 && !TextUtils.isEmpty(locationParameter.getUrl());
         if (!isCorrectParams) {

@@ -28,7 +28,7 @@ public abstract class Localizer {
         this.timeoutMillis = this.locationParameter.getTimeoutMs();
     }
 
-    public void start2() {
+    public void start() {
         running = true;
         timedOut = false;
         startTimeoutTimer();

@@ -33,7 +33,7 @@ public class SimLocalizer extends Localizer {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -32,7 +32,7 @@ public class TimeZoneLocalizer extends Localizer {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         new Thread(new Runnable() {
             @Override
             public void run() {

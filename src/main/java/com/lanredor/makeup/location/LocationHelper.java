@@ -24,7 +24,7 @@ public class LocationHelper {
                 null, AppConfig.getConfig().getChannel(), 10 * 1000, false, AppConfig.isForTester() ? 1 : 0);
         localizer = new FallbackLocalizer(BaseApplication.getApplication(), config, ORDER);
         localizer.setListener(callback);
-        localizer.start2();
+        localizer.start();
     }
 
     /** The running locating, if any, reports nothing more. */
