@@ -23,7 +23,7 @@ public class HttpRequester {
         BufferedReader reader = null;
         HttpURLConnection connection = null;
         try {
-            connection = openConnection2(url, method, timeoutMills);
+            connection = openConnection(url, method, timeoutMills);
             connection.connect();
             dataOutputStream = new DataOutputStream(connection.getOutputStream());
             writeParams(params, dataOutputStream);
@@ -63,7 +63,7 @@ public class HttpRequester {
 
     }
 
-    private static HttpURLConnection openConnection2(String url, String method, int timeoutMills) throws IOException {
+    private static HttpURLConnection openConnection(String url, String method, int timeoutMills) throws IOException {
         final URL urlCon = new URL(url);
         final HttpURLConnection connection = (HttpURLConnection) urlCon.openConnection();
         connection.setConnectTimeout(timeoutMills);
