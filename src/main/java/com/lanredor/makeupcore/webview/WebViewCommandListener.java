@@ -130,7 +130,7 @@ public class WebViewCommandListener implements MTCommandScriptListener {
             }
 
             @Override
-            public void onFailure2(DownloadTask downloadTask, int errorMsgId, Exception e) {
+            public void onFailure(DownloadTask downloadTask, int errorMsgId, Exception e) {
                 downloadCallback.onError();
             }
         });

@@ -167,7 +167,7 @@ public class ModelAlbumManager {
             }
 
             @Override
-            public void onFailure2(DownloadTask task, int httpCode, Exception error) {
+            public void onFailure(DownloadTask task, int httpCode, Exception error) {
                 // Resets the flag to 0 so loadModels returns nothing until a later download
                 // succeeds.
                 setCopyOnlineFlag(0);

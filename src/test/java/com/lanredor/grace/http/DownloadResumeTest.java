@@ -83,7 +83,7 @@ public class DownloadResumeTest {
             }
 
             @Override
-            public void onFailure2(DownloadTask request, int statusCode, Exception exception) {
+            public void onFailure(DownloadTask request, int statusCode, Exception exception) {
                 throw new AssertionError("download failed: " + statusCode, exception);
             }
 

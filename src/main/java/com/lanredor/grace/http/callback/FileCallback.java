@@ -112,7 +112,7 @@ public abstract class FileCallback extends RequestCallback {
      * The default does nothing; override it to react to a cancel. writtenBytes counts only the
      * bytes of this download, not the resumed offset.
      */
-    public void onCancel3(long fileRealLength, long contentLength, long writtenBytes) {
+    public void onCancel(long fileRealLength, long contentLength, long writtenBytes) {
 
     }
 
@@ -121,7 +121,7 @@ public abstract class FileCallback extends RequestCallback {
      * @param statusCode the HTTP status code, or -1 if no response was received
      * @param exception  the cause of the failure
      */
-    public abstract void onFailure2(DownloadTask request, int statusCode, Exception exception);
+    public abstract void onFailure(DownloadTask request, int statusCode, Exception exception);
 
     public int getBufferSize() {
         return bufferSize;
@@ -184,7 +184,7 @@ public abstract class FileCallback extends RequestCallback {
                     filedb.remove(response.url());
                     filedb.close();
                     closeResponse(snResponse);
-                    onFailure2(getRequest(), snResponse.code(), new Exception("FileCallBackException["
+                    onFailure(getRequest(), snResponse.code(), new Exception("FileCallBackException["
                             + tipMessage + "][mFileRealLength/mHttpContentLength/recordOfFileSize/recordOfWrite]["
                             + fileRealLength + "/" + contentLength + "/" + recordOfFileSize
                             + "/" + recordOfWrite + "]"));
@@ -224,7 +224,7 @@ public abstract class FileCallback extends RequestCallback {
                 // The finally block still runs after this return and closes resources. Because
                 // coreSuccess is false, onComplete does not fire.
                 coreSuccess = false;
-                onFailure2(getRequest(), snResponse.code(), e);
+                onFailure(getRequest(), snResponse.code(), e);
                 return;
 
             } catch (IOException e) {
@@ -232,9 +232,9 @@ public abstract class FileCallback extends RequestCallback {
                 // An IOException that arrives after the task was canceled is reported as a cancel,
                 // not as a failure.
                 if (getRequest().isCanceled()) {
-                    onCancel3(fileRealLength, contentLength, writtenBytes);
+                    onCancel(fileRealLength, contentLength, writtenBytes);
                 } else {
-                    onFailure2(getRequest(), snResponse.code(), e);
+                    onFailure(getRequest(), snResponse.code(), e);
                 }
 
                 return;
@@ -251,7 +251,7 @@ public abstract class FileCallback extends RequestCallback {
                     }
                 } catch (IOException e) {
                     // A close failure is also reported and keeps onComplete from firing.
-                    onFailure2(getRequest(), snResponse.code(), e);
+                    onFailure(getRequest(), snResponse.code(), e);
                     coreSuccess = false;
                 }
 
@@ -283,19 +283,19 @@ public abstract class FileCallback extends RequestCallback {
             // The response is closed here because this branch never reaches the finally block
             // above.
             closeResponse(snResponse);
-            onFailure2(getRequest(), snResponse.code(), new Exception("statusCode is : " + snResponse.code()));
+            onFailure(getRequest(), snResponse.code(), new Exception("statusCode is : " + snResponse.code()));
         }
     }
 
     @Override
     public final void handleException(DownloadTask request, Exception e) {
-        // -1 marks that no status code is available, as documented on onFailure2.
-        onFailure2(getRequest(), -1, e);
+        // -1 marks that no status code is available, as documented on onFailure.
+        onFailure(getRequest(), -1, e);
     }
 
     @Override
     public void handleCancel(DownloadTask task) {
         // Reports the counters of the current download; they stay 0 if no body was read.
-        onCancel3(fileRealLength, contentLength, writtenBytes);
+        onCancel(fileRealLength, contentLength, writtenBytes);
     }
 }

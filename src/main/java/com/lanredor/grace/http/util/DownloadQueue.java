@@ -111,7 +111,7 @@ public abstract class DownloadQueue {
             }
 
             @Override
-            public void onCancel3(long current, long max, long speed) {
+            public void onCancel(long current, long max, long speed) {
                 // The slot is freed first, so a waiting task may already have started before the
                 // subclass is notified. The same order holds for completion and failure.
                 onTaskFinished(request);
@@ -126,7 +126,7 @@ public abstract class DownloadQueue {
             }
 
             @Override
-            public void onFailure2(DownloadTask task, int responseCode, Exception reason) {
+            public void onFailure(DownloadTask task, int responseCode, Exception reason) {
                 onTaskFinished(request);
                 onError(request, responseCode, reason);
             }

@@ -288,7 +288,7 @@ public class DownloadService extends Service {
                 }
 
                 @Override
-                public void onFailure2(com.lanredor.grace.http.DownloadTask task, int errCode, Exception exception) {
+                public void onFailure(com.lanredor.grace.http.DownloadTask task, int errCode, Exception exception) {
                     setState(new RunningState(DownloadTask.this));
                 }
 

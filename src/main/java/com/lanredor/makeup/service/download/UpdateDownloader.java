@@ -41,7 +41,7 @@ public class UpdateDownloader {
             }
 
             @Override
-            public void onFailure2(com.lanredor.grace.http.DownloadTask task, int errCode, Exception exception) {
+            public void onFailure(com.lanredor.grace.http.DownloadTask task, int errCode, Exception exception) {
                 downloading = false;
             }
 

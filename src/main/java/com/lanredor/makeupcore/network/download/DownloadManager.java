@@ -82,8 +82,8 @@ public class DownloadManager {
             }
 
             @Override
-            public void onCancel3(long contentLength, long currentLength, long speed) {
-                super.onCancel3(contentLength, currentLength, speed);
+            public void onCancel(long contentLength, long currentLength, long speed) {
+                super.onCancel(contentLength, currentLength, speed);
                 Debug.warning(TAG, "DownloadTask onCancel()...");
                 // The task is removed before listeners run, so a listener that calls download()
                 // again starts a new request. Failure and completion follow the same order.
@@ -96,7 +96,7 @@ public class DownloadManager {
             }
 
             @Override
-            public void onFailure2(com.lanredor.grace.http.DownloadTask request, final int statusCode, Exception e) {
+            public void onFailure(com.lanredor.grace.http.DownloadTask request, final int statusCode, Exception e) {
                 Debug.error(TAG, "DownloadTask onException()... status = [" + statusCode + "]"
                         + ", e = [" + e + "]");
                 removeTask(task);
