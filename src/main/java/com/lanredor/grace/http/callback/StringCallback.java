@@ -17,9 +17,9 @@ public abstract class StringCallback extends RequestCallback {
 	@Override
 	public final void handleResponse(DownloadResponse response) {
 		try {
-			// The body is read fully into memory before onResponse2 is called.
+			// The body is read fully into memory before onResponse is called.
 			StringBuffer body = new StringBuffer(response.bodyString());
-			onResponse2(response.code(), response.headers(), body.toString());
+			onResponse(response.code(), response.headers(), body.toString());
 		} catch (IOException e) {
             DownloadTask task = response.request();
             // A read failure after the task was canceled goes to onCancel instead of onException.
@@ -48,7 +48,7 @@ public abstract class StringCallback extends RequestCallback {
 
     }
 
-	public abstract void onResponse2(int statusCode, Map<String, List<String>> head, String body);
+	public abstract void onResponse(int statusCode, Map<String, List<String>> head, String body);
 	
 	public abstract void onException(DownloadTask request, Exception e);
 }
