@@ -195,7 +195,7 @@ public abstract class FileCallback extends RequestCallback {
             byte[] buffer = new byte[getBufferSize()];
             int sourceRead;
             try {
-                if (!FileUtils.exists2(getFilePath())) {
+                if (!FileUtils.exists(getFilePath())) {
                     FileUtils.createFile(getFilePath());
                 }
 

@@ -20,7 +20,7 @@ public class FileUtils {
      * @param name 文件名（包括路径）
      * @return 存在的话为true，不存在的话为false
      */
-    public static boolean exists2(String name) {
+    public static boolean exists(String name) {
         // A null or empty name returns false without touching the file system.
         if (!TextUtils.isEmpty(name)) {
             File objFile = new File(name);
@@ -38,7 +38,7 @@ public class FileUtils {
     public static long length(String name) {
         // Returns -1 for an empty name, a missing path or a directory, so 0 always means an
         // existing empty file.
-        if (exists2(name)) {
+        if (exists(name)) {
             File objFile = new File(name);
             if (objFile.isFile()) {
                 LogUtil.LOG.debug(TAG, "length : " + name + "/" + objFile.length());
@@ -153,7 +153,7 @@ public class FileUtils {
                 // The trailing slash makes "/sdcard/a/b.txt" give "/sdcard/a/".
                 strParent += "/";
 
-                if (!exists2(strParent)) {
+                if (!exists(strParent)) {
                     ensureDir(strParent);
                 }
                 File dir = new File(strParent);
