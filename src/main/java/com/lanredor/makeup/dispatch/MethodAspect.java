@@ -192,7 +192,7 @@ public class MethodAspect {
     }
 
     // 允许时返回缓存或实际调用的结果（每个切点最多实际调用5次），不允许时返回defaultResult。
-    public Object aroundResult2(ProceedingJoinPoint pjp, boolean enable, Object defaultResult, boolean ignoreCache) {
+    public Object aroundResult(ProceedingJoinPoint pjp, boolean enable, Object defaultResult, boolean ignoreCache) {
         logDebugIfEnabled("MethodAspect", "aroundResult() called with: joinPoint = [" + pjp + "], enable = [" + enable + "], defaultResult = [" + defaultResult + "], ignoreCache = [" + ignoreCache + "]");
         if (pjp == null) {
             return defaultResult;
@@ -234,7 +234,7 @@ public class MethodAspect {
     }
 
     public Object aroundResultNoDefault(ProceedingJoinPoint pjp, boolean enable, boolean ignoreCache){
-        return aroundResult2(pjp, enable, null, ignoreCache);
+        return aroundResult(pjp, enable, null, ignoreCache);
     }
 
     public Object aroundQueryResolver(ProceedingJoinPoint pjp){
@@ -261,7 +261,7 @@ public class MethodAspect {
                 logDebug("MethodAspect","Runtime.exec command="+ arg);
                 // When refused, the caller gets a Process whose output ends at once and whose exit
                 // code is 0.
-                return aroundResult2(pjp, isEnabled(this), EmptyProcess.getInstance(), true);
+                return aroundResult(pjp, isEnabled(this), EmptyProcess.getInstance(), true);
             }
         }
         return proceed(pjp);
@@ -276,7 +276,7 @@ public class MethodAspect {
             String cmd = (String) arg;
             if (cmd.contains("nbtstat")) {
                 logDebug("MethodAspect", "Runtime.exec command=" + arg);
-                return aroundResult2(pjp, isEnabled(this), EmptyProcess.getInstance(), true);
+                return aroundResult(pjp, isEnabled(this), EmptyProcess.getInstance(), true);
             }
         }
         return proceed(pjp);
@@ -284,7 +284,7 @@ public class MethodAspect {
 
     public Object aroundEmptyList(ProceedingJoinPoint pjp){
         // A new list per call, so a caller that mutates the result does not affect other callers.
-        return aroundResult2(pjp, isEnabled(this), new ArrayList(), true);
+        return aroundResult(pjp, isEnabled(this), new ArrayList(), true);
     }
 
     public Object aroundPackageCheck(ProceedingJoinPoint pjp) {
@@ -298,32 +298,32 @@ public class MethodAspect {
                 isAllowed = false;
             }
         }
-        return aroundResult2(pjp, isAllowed, new ArrayList(),true);
+        return aroundResult(pjp, isAllowed, new ArrayList(),true);
     }
 
     public Object aroundQueryBroadcastReceivers(ProceedingJoinPoint pjp){
         logDebug("MethodAspect", "aroundCallQueryBroadcastReceivers:" + Log.getStackTraceString(new Throwable("cjx")));
         // Always proceeds. The empty list is returned only if the advice itself throws.
-        return aroundResult2(pjp, true,new ArrayList(),true);
+        return aroundResult(pjp, true,new ArrayList(),true);
     }
 
     public Object aroundSimpleCall(ProceedingJoinPoint pjp){
         // Cached per join point after the first non-null result, so later calls never reach the
         // real method.
-        return aroundResult2(pjp, isEnabled(this), "", false);
+        return aroundResult(pjp, isEnabled(this), "", false);
     }
 
 
     public Object aroundQueryString(ProceedingJoinPoint pjp) {
-        return aroundResult2(pjp, isEnabled(this), "", argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), "", argsPresent(this, pjp));
     }
 
     public Object aroundDisabledString(ProceedingJoinPoint pjp){
-        return aroundResult2(pjp, false, "", argsPresent(this, pjp));
+        return aroundResult(pjp, false, "", argsPresent(this, pjp));
     }
 
     public Object aroundDisabledQuery(ProceedingJoinPoint pjp) {
-        return aroundResult2(pjp, false, "", argsPresent(this, pjp));
+        return aroundResult(pjp, false, "", argsPresent(this, pjp));
     }
 
     public Object aroundSettingValue(ProceedingJoinPoint pjp) {
@@ -335,40 +335,40 @@ public class MethodAspect {
     }
 
     public Object aroundStringSetting(ProceedingJoinPoint pjp){
-        return aroundResult2(pjp, isEnabled(this), "", argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), "", argsPresent(this, pjp));
     }
 
     public Object aroundStringProvider(ProceedingJoinPoint pjp) {
-        return aroundResult2(pjp, isEnabled(this), "", argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), "", argsPresent(this, pjp));
     }
 
     public Object aroundStringProperty(ProceedingJoinPoint pjp) {
-        return aroundResult2(pjp, isEnabled(this), "", argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), "", argsPresent(this, pjp));
     }
 
     public Object aroundStringLookup(ProceedingJoinPoint pjp){
-        return aroundResult2(pjp, isEnabled(this), "", argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), "", argsPresent(this, pjp));
     }
 
     public Object aroundStringResult(ProceedingJoinPoint pjp){
-        return aroundResult2(pjp, isEnabled(this), "", argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), "", argsPresent(this, pjp));
     }
 
     public Object aroundIntegerResult(ProceedingJoinPoint pjp){
         // The default is autoboxed to an Integer 0.
-        return aroundResult2(pjp, isEnabled(this), 0, argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), 0, argsPresent(this, pjp));
     }
 
     public Object aroundNullResult(ProceedingJoinPoint pjp){
-        return aroundResult2(pjp, isEnabled(this), null, true);
+        return aroundResult(pjp, isEnabled(this), null, true);
     }
 
     public Object aroundByteArrayResult(ProceedingJoinPoint pjp){
-        return aroundResult2(pjp, isEnabled(this), new byte[0], argsPresent(this, pjp));
+        return aroundResult(pjp, isEnabled(this), new byte[0], argsPresent(this, pjp));
     }
 
     public Object aroundNullCall(ProceedingJoinPoint pjp){
-        return aroundResult2(pjp, isEnabled(this), null, true);
+        return aroundResult(pjp, isEnabled(this), null, true);
     }
 
     public Object aroundSettingCall(ProceedingJoinPoint pjp){
