@@ -123,10 +123,6 @@ public class Debug {
         warning("", tr);
     }
 
-    public static void debug2(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void warning(String tag, String info, Throwable tr) {
         if (level.isSameOrLessThan(DebugLevel.WARNING)) {
             if (info == null) {
