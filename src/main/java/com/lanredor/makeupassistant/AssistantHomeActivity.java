@@ -441,7 +441,7 @@ public class AssistantHomeActivity extends MTBaseActivity implements View.OnClic
         if (show) {
             // Built once and reused. It slides the menu up from its own height to 0 over 500 ms.
             if (bottomMenuAnimator == null) {
-                final float floats = ResourceUtils.getDimension2(BlinkHub.dimen.assistant_home_bottom_menu_height);
+                final float floats = ResourceUtils.getDimension(BlinkHub.dimen.assistant_home_bottom_menu_height);
                 bottomMenuAnimator = ObjectAnimator.ofFloat(bottomMenu, "translationY", floats, 0).setDuration(500);
                 bottomMenuAnimator.addListener(new AnimatorListenerAdapter() {
 

@@ -855,8 +855,8 @@ public class BeautyMakeupSeniorFragment extends BaseDialogFragment implements Vi
         partFragmentContainer = root.findViewById(BlinkHub.id.v3_beauty_part_fragment_fl);
 
         bindMenuListeners(root);
-        blusherTypeLabel = ResourceUtils.getString2(BlinkHub.string.beauty_switch_blusher_type);
-        blusherColorLabel = ResourceUtils.getString2(BlinkHub.string.beauty_switch_blusher_color);
+        blusherTypeLabel = ResourceUtils.getString(BlinkHub.string.beauty_switch_blusher_type);
+        blusherColorLabel = ResourceUtils.getString(BlinkHub.string.beauty_switch_blusher_color);
         guideNeeded = TipsPreferences.getHairColorAdjustNetTip();
         presenter = new BeautySeniorPresenter(this);
         // Replays a part parked by setCurrentPart or selectPartMakeup before the presenter

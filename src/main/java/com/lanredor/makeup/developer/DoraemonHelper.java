@@ -28,7 +28,7 @@ public class DoraemonHelper {
     }
 
     public static boolean isDoraemonEnabled() {
-        return ResourceUtils.getBoolean2(R.attr.PBstartColor);
+        return ResourceUtils.getBoolean(R.attr.PBstartColor);
     }
 
     private static void installDoraemon() {

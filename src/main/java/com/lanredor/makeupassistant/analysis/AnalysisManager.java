@@ -506,36 +506,36 @@ public class AnalysisManager {
 
             EyePartResult eyePart = makePutReport.getEye();
             if (eyePart != null) {
-                eyePart.setPartName(ResourceUtils.getString2(BlinkHub.string.makeup_report_part_eye));
-                eyePart.setPartTitleName(ResourceUtils.getString2(BlinkHub.string.makeup_report_eye_analysis_title));
+                eyePart.setPartName(ResourceUtils.getString(BlinkHub.string.makeup_report_part_eye));
+                eyePart.setPartTitleName(ResourceUtils.getString(BlinkHub.string.makeup_report_eye_analysis_title));
                 parts.add(eyePart);
             }
 
             LipPartResult lipPart = makePutReport.getLip();
             if (lipPart != null) {
-                lipPart.setPartName(ResourceUtils.getString2(BlinkHub.string.makeup_report_part_lip));
-                lipPart.setPartTitleName(ResourceUtils.getString2(BlinkHub.string.makeup_report_mouth_analysis_title));
+                lipPart.setPartName(ResourceUtils.getString(BlinkHub.string.makeup_report_part_lip));
+                lipPart.setPartTitleName(ResourceUtils.getString(BlinkHub.string.makeup_report_mouth_analysis_title));
                 parts.add(lipPart);
             }
 
             EyebrowPartResult eyebrowPart = makePutReport.getEyebrow();
             if (eyebrowPart != null) {
-                eyebrowPart.setPartName(ResourceUtils.getString2(BlinkHub.string.makeup_report_part_eyebrow));
-                eyebrowPart.setPartTitleName(ResourceUtils.getString2(BlinkHub.string.makeup_report_eyebrow_analysis_title));
+                eyebrowPart.setPartName(ResourceUtils.getString(BlinkHub.string.makeup_report_part_eyebrow));
+                eyebrowPart.setPartTitleName(ResourceUtils.getString(BlinkHub.string.makeup_report_eyebrow_analysis_title));
                 parts.add(eyebrowPart);
             }
 
             FacePartResult facePart = makePutReport.getFace();
             if (facePart != null) {
-                facePart.setPartName(ResourceUtils.getString2(BlinkHub.string.makeup_report_part_face));
-                facePart.setPartTitleName(ResourceUtils.getString2(BlinkHub.string.makeup_report_face_analysis_title));
+                facePart.setPartName(ResourceUtils.getString(BlinkHub.string.makeup_report_part_face));
+                facePart.setPartTitleName(ResourceUtils.getString(BlinkHub.string.makeup_report_face_analysis_title));
                 parts.add(facePart);
             }
 
             // 皮肤
             SkinPartBean skinPart = new SkinPartBean();
-            skinPart.setPartName(ResourceUtils.getString2(BlinkHub.string.makeup_report_part_skin));
-            skinPart.setPartTitleName(ResourceUtils.getString2(BlinkHub.string.makeup_report_skin_analysis_title));
+            skinPart.setPartName(ResourceUtils.getString(BlinkHub.string.makeup_report_part_skin));
+            skinPart.setPartTitleName(ResourceUtils.getString(BlinkHub.string.makeup_report_skin_analysis_title));
             SkinPartResult skinResult = makePutReport.getConcealer();
             if (skinResult != null) {
                 skinPart.setSkinPart(skinResult);

@@ -138,7 +138,7 @@ public class FacialReportView {
                     default:
                         return layout;
                 }
-                iconFontView.setText(ResourceUtils.getString2(resId));
+                iconFontView.setText(ResourceUtils.getString(resId));
                 return layout;
             }
         });

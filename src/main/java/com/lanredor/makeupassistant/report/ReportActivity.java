@@ -64,7 +64,7 @@ public class ReportActivity extends MTBaseActivity implements View.OnClickListen
         transaction.replace(BlinkHub.id.assistant_report_fragment, reportFragment, "e");
         // Does not throw if the state was already saved, but the transaction can then be lost.
         transaction.commitAllowingStateLoss();
-        titleView.setText(ResourceUtils.getString2(isSkinReport ? BlinkHub.string.skin_report_title : BlinkHub.string.makeup_report_title));
+        titleView.setText(ResourceUtils.getString(isSkinReport ? BlinkHub.string.skin_report_title : BlinkHub.string.makeup_report_title));
         // The commit runs later, so this listener is attached before the fragment's list exists
         // and starts sending scroll callbacks.
         reportFragment.setListener(new BaseReportFragment.PositionListener() {

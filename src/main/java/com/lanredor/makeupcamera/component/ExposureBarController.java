@@ -123,7 +123,7 @@ public class ExposureBarController implements GestureListener, CameraStateListen
             if (barHeight == 0) {
                 // This is computed once from the dimension minus the horizontal padding, and
                 // reused while it is non-zero.
-                barHeight = (int) (ResourceUtils.getDimension2(BlinkHub.dimen.camera_exposure_seek_bar_height)
+                barHeight = (int) (ResourceUtils.getDimension(BlinkHub.dimen.camera_exposure_seek_bar_height)
                         - seekBar.getPaddingLeft() - seekBar.getPaddingRight());
             }
             int max = seekBar.getMax();

@@ -106,7 +106,7 @@ enum class MaterialStorage(val rootPath: String) {
         } else {
             var `is`: InputStream? = null
             try {
-                `is` = ResourceUtils.getAssets2().open(path)
+                `is` = ResourceUtils.getAssets().open(path)
                 true
             } catch (e: IOException) {
                 false

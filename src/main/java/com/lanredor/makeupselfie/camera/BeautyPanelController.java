@@ -385,9 +385,9 @@ public class BeautyPanelController {
         // Computes the per-ratio layout parameters that updateSeekBarStyle reads through
         // getRatioParam, so it must run before the style update.
         panelLayout.determineRatioParam2(availableHeight,
-                ResourceUtils.getResources2().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_panel_height),
-                ResourceUtils.getResources2().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_height),
-                ResourceUtils.getResources2().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_bottom));
+                ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_panel_height),
+                ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_height),
+                ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_bottom));
         updateSeekBarStyle(ratio);
         onRatioChanged(ratio);
     }

@@ -584,12 +584,12 @@ public class RealTimeMakeupPanel {
 
     private void updateCollectState(boolean isCollect) {
         if (isCollect) {
-            collectText.setText(ResourceUtils.getString2(BlinkHub.string.selfie_theme_collected_concrete));
-            collectIcon.setText(ResourceUtils.getString2(BlinkHub.string.icon_selfie_theme_collect));
+            collectText.setText(ResourceUtils.getString(BlinkHub.string.selfie_theme_collected_concrete));
+            collectIcon.setText(ResourceUtils.getString(BlinkHub.string.icon_selfie_theme_collect));
             collectIcon.setTextColor(Color.parseColor("#FF2045"));
         } else {
-            collectText.setText(ResourceUtils.getString2(BlinkHub.string.selfie_theme_collect_concrete));
-            collectIcon.setText(ResourceUtils.getString2(BlinkHub.string.icon_selfie_theme_uncollect));
+            collectText.setText(ResourceUtils.getString(BlinkHub.string.selfie_theme_collect_concrete));
+            collectIcon.setText(ResourceUtils.getString(BlinkHub.string.icon_selfie_theme_uncollect));
             collectIcon.setTextColor(Color.WHITE);
         }
     }

@@ -11,39 +11,31 @@ import com.lanredor.library.application.BaseApplication;
  * BaseApplication must already be initialised.
  */
 public class ResourceUtils {
-    public static AssetManager getAssets2() {
-        return getResources2().getAssets();
+    public static AssetManager getAssets() {
+        return getResources().getAssets();
     }
 
-    public static boolean getBoolean2(int pId) {
-        return getResources2().getBoolean(pId);
+    public static boolean getBoolean(int pId) {
+        return getResources().getBoolean(pId);
     }
 
-    public static int getColor2(int pId) {
-        return getResources2().getColor(pId);
-    }
-
-    public static Resources getResources2() {
-        return BaseApplication.getInstance().getResources();
-    }
-
-    public static float getDimension2(int pId) {
-        return getResources2().getDimension(pId);
-    }
-
-    public static Drawable getDrawable2(int pId) {
-        return getResources2().getDrawable(pId);
-    }
-
-    public static String getString2(int pId) {
-        return getResources2().getString(pId);
+    public static int getColor(int pId) {
+        return getResources().getColor(pId);
     }
 
     public static Resources getResources() {
-        return getResources2();
+        return BaseApplication.getInstance().getResources();
+    }
+
+    public static float getDimension(int pId) {
+        return getResources().getDimension(pId);
+    }
+
+    public static Drawable getDrawable(int pId) {
+        return getResources().getDrawable(pId);
     }
 
     public static String getString(int pId) {
-        return getString2(pId);
+        return getResources().getString(pId);
     }
 }

@@ -274,7 +274,7 @@ public class DownloadService extends Service {
                         }
                         notification.contentView = remoteViews;
                         service.notificationManager.notify(notificationId, notification);
-                        ToastUtils.showToast(String.format(ResourceUtils.getString2(R.string.common_tips_download_size_header_description), fileName));
+                        ToastUtils.showToast(String.format(ResourceUtils.getString(R.string.common_tips_download_size_header_description), fileName));
                     }
                 }
             });

@@ -53,7 +53,7 @@ public class AbcColorPlanAdapter extends BindingRecyclerAdapter {
         ivA.setText(null);
         // The swatch color and label are fixed and do not come from the bean.
         ivA.setBackgroundColor(Color.parseColor("#f6c9d5"));
-        tvA.setText(ResourceUtils.getString2(BlinkHub.string.assistant_report_face_region_blusher));
+        tvA.setText(ResourceUtils.getString(BlinkHub.string.assistant_report_face_region_blusher));
 
         tvTitle.setText(bean.getTitle());
         tvContent.setText(bean.getSummary());

@@ -55,8 +55,8 @@ public class AbcHighlightShadowAdapter extends BindingRecyclerAdapter {
         // Both colors and labels are fixed and do not come from the bean.
         ivA.setBackgroundColor(Color.parseColor("#f6e6cc"));
         ivB.setBackgroundColor(Color.parseColor("#AB9D94"));
-        tvA.setText(ResourceUtils.getString2(BlinkHub.string.assistant_report_face_region_highlight));
-        tvB.setText(ResourceUtils.getString2(BlinkHub.string.assistant_report_face_region_shadow));
+        tvA.setText(ResourceUtils.getString(BlinkHub.string.assistant_report_face_region_highlight));
+        tvB.setText(ResourceUtils.getString(BlinkHub.string.assistant_report_face_region_shadow));
 
         tvTitle.setText(bean.getTitle());
         tvContent.setText(bean.getSummary());

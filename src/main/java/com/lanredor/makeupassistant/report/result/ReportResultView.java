@@ -149,7 +149,7 @@ public class ReportResultView {
 				SkinPartBean bean = (SkinPartBean) item;
 				SkinPartResult skinPart = bean.getSkinPart();
 				bindTags(tagFlowLayout, skinPart != null ? skinPart.getTags() : null);
-				StringBuilder sb = new StringBuilder(ResourceUtils.getString2(BlinkHub.string.makeup_report_skin_problem));
+				StringBuilder sb = new StringBuilder(ResourceUtils.getString(BlinkHub.string.makeup_report_skin_problem));
 				List<String> questions = skinPart != null ? skinPart.getQuestion() : new ArrayList<String>();
 				for (String q : questions) {
 					sb.append(q).append("，");

@@ -201,7 +201,7 @@ public class CustomConcreteListView {
             if (isNoneStyle) {
                 iconView.setImageResource(
                     isSelectedConcrete ? BlinkHub.color.white : BlinkHub.drawable.selfie_part_material_none_shape);
-                name = ResourceUtils.getString2(BlinkHub.string.makeup_none);
+                name = ResourceUtils.getString(BlinkHub.string.makeup_none);
             } else {
                 iconView.setImageResource(BlinkHub.drawable.selfie_custom_concrete_thumb);
                 name = concrete.getName();

@@ -273,7 +273,7 @@ public class MaterialListView {
             bindThumbnail(material, cache.findView(BlinkHub.id.thumb_iv), selected);
             cache.setText2(BlinkHub.id.material_name_tv,
                     SelfieMaterialManager.isNoneMaterial(material)
-                            ? ResourceUtils.getString2(BlinkHub.string.makeup_none)
+                            ? ResourceUtils.getString(BlinkHub.string.makeup_none)
                             : material.getTitle());
             RoundProgressBar prg = cache.findView(BlinkHub.id.download_pb);
             ImageView downloadIv = cache.findView(BlinkHub.id.download_iv);
