@@ -107,13 +107,13 @@ public class HardwareOnlineSwitch {
      * 从SP读取开关设置
      */
     private void loadSwitches() {
-        encodingEnabled = PreferenceUtils.getBoolean3(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_ENCODE, encodingEnabled);
-        importEnabled = PreferenceUtils.getBoolean3(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_IMPORT, importEnabled);
-        recordEnabled = PreferenceUtils.getBoolean3(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_RECORDE, recordEnabled);
-        saveEnabled = PreferenceUtils.getBoolean3(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_SAVE, saveEnabled);
-        arEnabled = PreferenceUtils.getBoolean3(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_AR, arEnabled);
-        liveArEnabled = PreferenceUtils.getBoolean3(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_LIVE_AR, liveArEnabled);
-        backgroundEnabled = PreferenceUtils.getBoolean3(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_FABBY, backgroundEnabled);
+        encodingEnabled = PreferenceUtils.getBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_ENCODE, encodingEnabled);
+        importEnabled = PreferenceUtils.getBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_IMPORT, importEnabled);
+        recordEnabled = PreferenceUtils.getBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_RECORDE, recordEnabled);
+        saveEnabled = PreferenceUtils.getBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_SAVE, saveEnabled);
+        arEnabled = PreferenceUtils.getBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_AR, arEnabled);
+        liveArEnabled = PreferenceUtils.getBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_LIVE_AR, liveArEnabled);
+        backgroundEnabled = PreferenceUtils.getBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_FABBY, backgroundEnabled);
     }
 
     /**
@@ -122,7 +122,7 @@ public class HardwareOnlineSwitch {
      * ms, so no request is sent. A gap exactly equal to the interval does not trigger one either.
      */
     private boolean isRequestNeeded() {
-        long lastTime = PreferenceUtils.getLong2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_LAST_REQUEST_TIME, -1);
+        long lastTime = PreferenceUtils.getLong(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_LAST_REQUEST_TIME, -1);
         long timeInterval = System.currentTimeMillis() - lastTime;
         if (debug) {
             Log.d(TAG, "isNeedRequestAPI timeInterval = " + timeInterval + " mRequestInterval = " + requestInterval);
@@ -184,16 +184,16 @@ public class HardwareOnlineSwitch {
                                 liveArEnabled = object.optBoolean(HARDWARE_ONLINE_SWITCH_KEY_LIVE_AR, true);
                                 backgroundEnabled = object.optBoolean(HARDWARE_ONLINE_SWITCH_KEY_FABBY, true);
 
-                                PreferenceUtils.putBoolean2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_ENCODE, encodingEnabled);
-                                PreferenceUtils.putBoolean2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_IMPORT, importEnabled);
-                                PreferenceUtils.putBoolean2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_RECORDE, recordEnabled);
-                                PreferenceUtils.putBoolean2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_SAVE, saveEnabled);
-                                PreferenceUtils.putBoolean2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_AR, arEnabled);
-                                PreferenceUtils.putBoolean2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_LIVE_AR, liveArEnabled);
-                                PreferenceUtils.putBoolean2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_FABBY, backgroundEnabled);
+                                PreferenceUtils.putBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_ENCODE, encodingEnabled);
+                                PreferenceUtils.putBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_IMPORT, importEnabled);
+                                PreferenceUtils.putBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_RECORDE, recordEnabled);
+                                PreferenceUtils.putBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_SAVE, saveEnabled);
+                                PreferenceUtils.putBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_AR, arEnabled);
+                                PreferenceUtils.putBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_LIVE_AR, liveArEnabled);
+                                PreferenceUtils.putBoolean(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_KEY_FABBY, backgroundEnabled);
                                 // The timestamp is written only after a successful parse, so
                                 // failed fetches never delay the next attempt.
-                                PreferenceUtils.putLong2(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_LAST_REQUEST_TIME, System.currentTimeMillis());
+                                PreferenceUtils.putLong(HARDWARE_ONLINE_SWITCH_SP_ADAPTER_NAME, HARDWARE_ONLINE_SWITCH_LAST_REQUEST_TIME, System.currentTimeMillis());
 
                                 // Called on the background thread with the raw response text.
                                 if (listener != null) {

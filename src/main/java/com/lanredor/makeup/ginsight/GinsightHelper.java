@@ -11,11 +11,11 @@ public class GinsightHelper {
     private static final String KEY_REPORT_TIME = "LAST_REPORT_TIME";
 
     public static long getLastReportTime() {
-        return PreferenceUtils.getLong2(PREFS, KEY_REPORT_TIME, 0L);
+        return PreferenceUtils.getLong(PREFS, KEY_REPORT_TIME, 0L);
     }
 
     public static void refresh() {
         PrivacyPrefs2.applyPrivacySettings();
-        PreferenceUtils.putLong2(PREFS, KEY_REPORT_TIME, System.currentTimeMillis());
+        PreferenceUtils.putLong(PREFS, KEY_REPORT_TIME, System.currentTimeMillis());
     }
 }

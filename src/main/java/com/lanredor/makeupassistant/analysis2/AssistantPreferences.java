@@ -13,25 +13,25 @@ public class AssistantPreferences {
   private static final String AUDIO_STATE = "AUDIO_STATE";
 
   public static void saveShareKeywordIndex(int index) {
-    PreferenceUtils.putInt2(ASSISTANT, SHARE_KEYWORD_INDEX, index);
+    PreferenceUtils.putInt(ASSISTANT, SHARE_KEYWORD_INDEX, index);
   }
 
   public static void setExperienceAiAssistant(boolean isExperience) {
-    PreferenceUtils.putBoolean2(ASSISTANT, IS_EXPERIENCE_AI_ASSISTANT, isExperience);
+    PreferenceUtils.putBoolean(ASSISTANT, IS_EXPERIENCE_AI_ASSISTANT, isExperience);
   }
 
   public static boolean isExperienceAiAssistant() {
     // Reads false until setExperienceAiAssistant has stored a value.
-    return PreferenceUtils.getBoolean3(ASSISTANT, IS_EXPERIENCE_AI_ASSISTANT, false);
+    return PreferenceUtils.getBoolean(ASSISTANT, IS_EXPERIENCE_AI_ASSISTANT, false);
   }
 
   public static void setAudioState(boolean isAudio) {
-    PreferenceUtils.putBoolean2(ASSISTANT, AUDIO_STATE, isAudio);
+    PreferenceUtils.putBoolean(ASSISTANT, AUDIO_STATE, isAudio);
   }
 
   public static boolean isAudioState() {
     // Audio counts as on when no value has been saved.
-    return PreferenceUtils.getBoolean3(ASSISTANT, AUDIO_STATE, true);
+    return PreferenceUtils.getBoolean(ASSISTANT, AUDIO_STATE, true);
   }
 
 }

@@ -132,7 +132,7 @@ public class FpsAnalytics {
     }
 
     private void saveAvgReported() {
-        PreferenceUtils.putBoolean2("CAMERA_FPS_ANALYTICS",
+        PreferenceUtils.putBoolean("CAMERA_FPS_ANALYTICS",
                 "KEY_ANALYTICS_COMPLETE", true);
     }
 
@@ -142,7 +142,7 @@ public class FpsAnalytics {
     }
 
     private void saveLowerReported() {
-        PreferenceUtils.putBoolean2("CAMERA_FPS_ANALYTICS",
+        PreferenceUtils.putBoolean("CAMERA_FPS_ANALYTICS",
                 "KEY_LOWER_FPS_ANALYTICS_COMPLETE", true);
     }
 

@@ -29,16 +29,16 @@ public class CameraSettings {
         // A null value writes a null string under the same key in place of an int.
         // resetBeautyParts uses this path for every part.
         if (value == null) {
-            PreferenceUtils.putString2(PREFS_NAME, "BEAUTY_" + beautyPart.getPosition(), null);
+            PreferenceUtils.putString(PREFS_NAME, "BEAUTY_" + beautyPart.getPosition(), null);
         } else {
-            PreferenceUtils.putInt2(PREFS_NAME, "BEAUTY_" + beautyPart.getPosition(), value);
+            PreferenceUtils.putInt(PREFS_NAME, "BEAUTY_" + beautyPart.getPosition(), value);
         }
     }
 
     public static void setDelayMode(CamProperty.DelayMode delayMode) {
         // delayMode must not be null. DelayMode.value is stored, and getDelayMode maps unknown
         // stored numbers to NORMAL.
-        PreferenceUtils.putInt2(PREFS_NAME, "SELF_PHOTO_TYPE", delayMode.value);
+        PreferenceUtils.putInt(PREFS_NAME, "SELF_PHOTO_TYPE", delayMode.value);
     }
 
     public static CamProperty.DelayMode getDelayMode() {
@@ -47,11 +47,11 @@ public class CameraSettings {
     }
 
     public static void setBeautyPanelFaceLiftPart(CameraRealTimeMakeupManager.FaceLiftPart part) {
-        PreferenceUtils.putInt2(PREFS_NAME, "BEAUTY_PANEL_FACE_LIFT_PART", part.ordinal());
+        PreferenceUtils.putInt(PREFS_NAME, "BEAUTY_PANEL_FACE_LIFT_PART", part.ordinal());
     }
 
     public static void setSelfTouchPhoto(boolean isSelfTouch) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "SELF_TOUCH_PHOTO", isSelfTouch);
+        PreferenceUtils.putBoolean(PREFS_NAME, "SELF_TOUCH_PHOTO", isSelfTouch);
     }
 
     public static boolean isSelfTouchPhoto() {
@@ -59,7 +59,7 @@ public class CameraSettings {
     }
 
     public static void setFlashMode(CamProperty.FlashMode flashMode) {
-        PreferenceUtils.putInt2(PREFS_NAME, "SELF_FLASH_MODE", flashMode.value);
+        PreferenceUtils.putInt(PREFS_NAME, "SELF_FLASH_MODE", flashMode.value);
     }
 
     public static CamProperty.FlashMode getFlashMode() {
@@ -77,7 +77,7 @@ public class CameraSettings {
     }
 
     public static void setAutoFlipFrontPic(boolean isAutoFlip) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "AUTO_FLIP_FRONT_PIC", isAutoFlip);
+        PreferenceUtils.putBoolean(PREFS_NAME, "AUTO_FLIP_FRONT_PIC", isAutoFlip);
     }
 
     public static boolean isAutoFlipFrontPic() {
@@ -90,15 +90,15 @@ public class CameraSettings {
      * in step.
      */
     public static String getSdkFlashMode() {
-        return PreferenceUtils.getString3(PREFS_NAME, "FLASH_MODE", "off");
+        return PreferenceUtils.getString(PREFS_NAME, "FLASH_MODE", "off");
     }
 
     public static void setSdkFlashMode(String flashMode) {
-        PreferenceUtils.putString2(PREFS_NAME, "FLASH_MODE", flashMode);
+        PreferenceUtils.putString(PREFS_NAME, "FLASH_MODE", flashMode);
     }
 
     public static void setCameraQuick(boolean flag) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "CAMERA_QUICK", flag);
+        PreferenceUtils.putBoolean(PREFS_NAME, "CAMERA_QUICK", flag);
     }
 
     public static boolean isCameraQuick() {
@@ -106,15 +106,15 @@ public class CameraSettings {
     }
 
     public static void setFillLightNeeded(boolean isFill) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "IS_NEED_FILL_LIGHT", isFill);
+        PreferenceUtils.putBoolean(PREFS_NAME, "IS_NEED_FILL_LIGHT", isFill);
     }
 
     public static boolean isFillLightNeeded() {
-        return PreferenceUtils.getBoolean3(PREFS_NAME, "IS_NEED_FILL_LIGHT", false);
+        return PreferenceUtils.getBoolean(PREFS_NAME, "IS_NEED_FILL_LIGHT", false);
     }
 
     public static void setAutoSaveOriginalPicture(boolean isAutoSave) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "AUTO_SAVE_ORIGINAL_PICTURE", isAutoSave);
+        PreferenceUtils.putBoolean(PREFS_NAME, "AUTO_SAVE_ORIGINAL_PICTURE", isAutoSave);
     }
 
     public static boolean isAutoSaveOriginalPicture() {
@@ -126,7 +126,7 @@ public class CameraSettings {
     }
 
     public static void setSpotAcneRemoval(boolean isRemoval) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "BEAUTY_QUBANQUDOU", isRemoval);
+        PreferenceUtils.putBoolean(PREFS_NAME, "BEAUTY_QUBANQUDOU", isRemoval);
     }
 
     public static boolean isBeautyDiluteBlackEye() {
@@ -134,7 +134,7 @@ public class CameraSettings {
     }
 
     public static void setBeautyDiluteBlackEye(boolean isDilute) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "BEAUTY_DILUTEBLACKEYE", isDilute);
+        PreferenceUtils.putBoolean(PREFS_NAME, "BEAUTY_DILUTEBLACKEYE", isDilute);
     }
 
     public static boolean isBeautyWhitenTeeth() {
@@ -142,7 +142,7 @@ public class CameraSettings {
     }
 
     public static void setBeautyWhitenTeeth(boolean isWhiten) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "BEAUTY_WHITNING_TEETH", isWhiten);
+        PreferenceUtils.putBoolean(PREFS_NAME, "BEAUTY_WHITNING_TEETH", isWhiten);
     }
 
     public static boolean isBeautyBrisk() {
@@ -152,7 +152,7 @@ public class CameraSettings {
     }
 
     public static void setBeautyBrisk(boolean isBrisk) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "BEAUTY_BRISK", isBrisk);
+        PreferenceUtils.putBoolean(PREFS_NAME, "BEAUTY_BRISK", isBrisk);
     }
 
     public static boolean isRealTimeEnabled() {
@@ -160,7 +160,7 @@ public class CameraSettings {
     }
 
     public static void setRealTimeEnabled(boolean isEnabled) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "ENABLE_REAL_TIME", isEnabled);
+        PreferenceUtils.putBoolean(PREFS_NAME, "ENABLE_REAL_TIME", isEnabled);
     }
 
 
@@ -169,7 +169,7 @@ public class CameraSettings {
      */
     public static void setSettingShowWater(final boolean bFlag) {
 
-        PreferenceUtils.putBoolean2(PREFS_NAME, "SETTING_SHOW_WATER", bFlag);
+        PreferenceUtils.putBoolean(PREFS_NAME, "SETTING_SHOW_WATER", bFlag);
     }
 
     public static boolean isSettingShowWater() {
@@ -182,7 +182,7 @@ public class CameraSettings {
      */
     public static void setBeautySound(final boolean bFlag) {
 
-        PreferenceUtils.putBoolean2(PREFS_NAME, "BEAUTY_SOUND", bFlag);
+        PreferenceUtils.putBoolean(PREFS_NAME, "BEAUTY_SOUND", bFlag);
     }
 
     public static boolean isBeautySound() {
@@ -195,19 +195,19 @@ public class CameraSettings {
      */
     public static void setCameraShutterSound(final boolean bFlag) {
 
-        PreferenceUtils.putBoolean2(PREFS_NAME, "CAMERA_SHUTTER_SOUND", bFlag);
+        PreferenceUtils.putBoolean(PREFS_NAME, "CAMERA_SHUTTER_SOUND", bFlag);
     }
 
     public static boolean isCameraShutterSound() {
-        return PreferenceUtils.getBoolean3(PREFS_NAME, "CAMERA_SHUTTER_SOUND", true);
+        return PreferenceUtils.getBoolean(PREFS_NAME, "CAMERA_SHUTTER_SOUND", true);
     }
 
     public static void setBeautyPanelBeautyChecked(boolean isChecked) {
-        PreferenceUtils.putBoolean2(PREFS_NAME, "IS_BEAUTY_PANEL_BEAUTY_CHECKED", isChecked);
+        PreferenceUtils.putBoolean(PREFS_NAME, "IS_BEAUTY_PANEL_BEAUTY_CHECKED", isChecked);
     }
 
     public static boolean isBeautyPanelBeautyChecked() {
-        return PreferenceUtils.getBoolean3(PREFS_NAME, "IS_BEAUTY_PANEL_BEAUTY_CHECKED", true);
+        return PreferenceUtils.getBoolean(PREFS_NAME, "IS_BEAUTY_PANEL_BEAUTY_CHECKED", true);
     }
 
     public static CameraRealTimeMakeupManager.FaceLiftPart getBeautyPanelFaceLiftPart() {
@@ -219,7 +219,7 @@ public class CameraSettings {
     }
 
     public static void setPreviewRatio(CamProperty.PreviewRatio ratio) {
-        PreferenceUtils.putInt2(PREFS_NAME, "PREVIEW_RATIO", ratio.getValue());
+        PreferenceUtils.putInt(PREFS_NAME, "PREVIEW_RATIO", ratio.getValue());
     }
 
     public static CamProperty.PreviewRatio getPreviewRatio() {

@@ -47,11 +47,11 @@ public class LocationCache {
      * Reads "CN" when nothing has been saved.
      */
     public static String getSeparateCountryCode() {
-        return PreferenceUtils.getString3(LOCATION_SP, SEPARATE_COUNTRY_CODE, "CN");
+        return PreferenceUtils.getString(LOCATION_SP, SEPARATE_COUNTRY_CODE, "CN");
     }
 
     public static void saveSeparateCountryCode(String country_code) {
-        PreferenceUtils.putString2(LOCATION_SP, SEPARATE_COUNTRY_CODE, country_code);
+        PreferenceUtils.putString(LOCATION_SP, SEPARATE_COUNTRY_CODE, country_code);
     }
 
     /**
@@ -62,7 +62,7 @@ public class LocationCache {
     }
 
     public static void saveSelectCountryCode(String country_code) {
-        PreferenceUtils.putString2(LOCATION_SP, SELECT_COUNTRY_CODE, country_code);
+        PreferenceUtils.putString(LOCATION_SP, SELECT_COUNTRY_CODE, country_code);
     }
 
 
@@ -71,11 +71,11 @@ public class LocationCache {
      * to mean no saved location.
      */
     public static String getValue(String key) {
-        return PreferenceUtils.getString3(LOCATION_SP, key, "");
+        return PreferenceUtils.getString(LOCATION_SP, key, "");
     }
 
     public static void saveValue(String key, String value) {
-        PreferenceUtils.putString2(LOCATION_SP, key, value);
+        PreferenceUtils.putString(LOCATION_SP, key, value);
     }
 
     public static String getContinent2() {
@@ -85,30 +85,30 @@ public class LocationCache {
     public static double getLongitude() {
         // Stored as text and read as 0 when unset. A non-numeric stored value makes parseDouble
         // throw NumberFormatException.
-        return Double.parseDouble(PreferenceUtils.getString3(LOCATION_SP, LONGITUDE, "0"));
+        return Double.parseDouble(PreferenceUtils.getString(LOCATION_SP, LONGITUDE, "0"));
     }
 
 
     public static double getLatitude() {
-        return Double.parseDouble(PreferenceUtils.getString3(LOCATION_SP, LATITUDE, "0"));
+        return Double.parseDouble(PreferenceUtils.getString(LOCATION_SP, LATITUDE, "0"));
     }
 
 
     public static String getUserCountry() {
-        return PreferenceUtils.getString3(LOCATION_SP, USER_COUNTRY, "");
+        return PreferenceUtils.getString(LOCATION_SP, USER_COUNTRY, "");
     }
 
 
     public static String getSelectCountryCode() {
-        return PreferenceUtils.getString3(LOCATION_SP, SELECT_COUNTRY_CODE, "");
+        return PreferenceUtils.getString(LOCATION_SP, SELECT_COUNTRY_CODE, "");
     }
 
     public static boolean hasGotLocation() {
-        return PreferenceUtils.getBoolean3(LOCATION_SP, HAS_GET_LOCATION, false);
+        return PreferenceUtils.getBoolean(LOCATION_SP, HAS_GET_LOCATION, false);
     }
 
     public static void saveLongitude(double value) {
-        PreferenceUtils.putString2(LOCATION_SP, LONGITUDE, String.valueOf(value));
+        PreferenceUtils.putString(LOCATION_SP, LONGITUDE, String.valueOf(value));
     }
 
     public static boolean isChangeCountryReIpLook() {
@@ -116,23 +116,23 @@ public class LocationCache {
     }
 
     public static void saveChangeCountryReIpLook(boolean value) {
-        PreferenceUtils.putBoolean2(LOCATION_SP, CHANGE_COUNTRY_RE_IP_LOOK, value);
+        PreferenceUtils.putBoolean(LOCATION_SP, CHANGE_COUNTRY_RE_IP_LOOK, value);
     }
 
     public static void saveLatitude(double value) {
-        PreferenceUtils.putString2(LOCATION_SP, LATITUDE, String.valueOf(value));
+        PreferenceUtils.putString(LOCATION_SP, LATITUDE, String.valueOf(value));
     }
 
     public static void saveUserCountry(String value) {
-        PreferenceUtils.putString2(LOCATION_SP, USER_COUNTRY, value);
+        PreferenceUtils.putString(LOCATION_SP, USER_COUNTRY, value);
     }
 
     public static void saveAreaCode(String value) {
-        PreferenceUtils.putString2(LOCATION_SP, AREA_CODE, value);
+        PreferenceUtils.putString(LOCATION_SP, AREA_CODE, value);
     }
 
     public static void saveHasGotLocation(boolean value) {
-        PreferenceUtils.putBoolean2(LOCATION_SP, HAS_GET_LOCATION, value);
+        PreferenceUtils.putBoolean(LOCATION_SP, HAS_GET_LOCATION, value);
     }
 
     /**

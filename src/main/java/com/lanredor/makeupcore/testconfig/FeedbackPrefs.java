@@ -9,23 +9,23 @@ public class FeedbackPrefs {
 
     public static long getExpirationTime() {
         // Returns -1 when no expiration was ever stored.
-        return PreferenceUtils.getLong2(FEEDBACK_SP, TIME_EXPIRATION, -1L);
+        return PreferenceUtils.getLong(FEEDBACK_SP, TIME_EXPIRATION, -1L);
     }
 
     public static void setExpirationTime(long expirationTime) {
-        PreferenceUtils.putLong2(FEEDBACK_SP, TIME_EXPIRATION, expirationTime);
+        PreferenceUtils.putLong(FEEDBACK_SP, TIME_EXPIRATION, expirationTime);
     }
 
     public static void setSecretPassKey(String key) {
-        PreferenceUtils.putString2(FEEDBACK_SP, SECRET_PASS_KEY, key);
+        PreferenceUtils.putString(FEEDBACK_SP, SECRET_PASS_KEY, key);
     }
 
     public static void setPreEnvironment(boolean isPreEnvironment) {
-        PreferenceUtils.putBoolean2(FEEDBACK_SP, IS_PRE_ENVIROMENT, isPreEnvironment);
+        PreferenceUtils.putBoolean(FEEDBACK_SP, IS_PRE_ENVIROMENT, isPreEnvironment);
     }
 
     public static void setTestEnvironment(boolean isTestEnvironment) {
-        PreferenceUtils.putBoolean2(FEEDBACK_SP, IS_TEST_ENVIROMENT, isTestEnvironment);
+        PreferenceUtils.putBoolean(FEEDBACK_SP, IS_TEST_ENVIROMENT, isTestEnvironment);
     }
 
     public static boolean isPreEnvironment() {
@@ -40,7 +40,7 @@ public class FeedbackPrefs {
 
     public static String getSecretPassKey() {
         // Returns an empty string when no key was stored.
-        return PreferenceUtils.getString3(FEEDBACK_SP, SECRET_PASS_KEY, "");
+        return PreferenceUtils.getString(FEEDBACK_SP, SECRET_PASS_KEY, "");
     }
 
     private static final String FEEDBACK_SP = "FEEDBACK_SP";

@@ -4,10 +4,10 @@ import com.lanredor.library.util.storage.PreferenceUtils;
 
 public class PrivacyPrefs {
     public static void setShowedUserPrivacy(boolean z) {
-        PreferenceUtils.putBoolean2("software_information", "SHOWED_USER_PRICACY", z);
+        PreferenceUtils.putBoolean("software_information", "SHOWED_USER_PRICACY", z);
     }
 
     public static boolean isShowedUserPrivacy() {
-        return PreferenceUtils.getBoolean3("software_information", "SHOWED_USER_PRICACY", false);
+        return PreferenceUtils.getBoolean("software_information", "SHOWED_USER_PRICACY", false);
     }
 }

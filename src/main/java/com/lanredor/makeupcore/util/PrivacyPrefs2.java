@@ -15,14 +15,14 @@ public class PrivacyPrefs2 {
 	 * The CCPA flag is only stored here; nothing in this class applies it to the SDKs.
 	 */
 	public static void setCcpaEnabled(boolean isCcpa) {
-		PreferenceUtils.putBoolean2(SP_NAME, "CCPA", isCcpa);
+		PreferenceUtils.putBoolean(SP_NAME, "CCPA", isCcpa);
 	}
 
 	/**
 	 * Defaults to true when the flag has never been written.
 	 */
 	public static boolean isCcpaEnabled() {
-		return PreferenceUtils.getBoolean3(SP_NAME, "CCPA", true);
+		return PreferenceUtils.getBoolean(SP_NAME, "CCPA", true);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class PrivacyPrefs2 {
 	 * @param allowed true 用户同意隐私协议使用SDK
 	 */
 	public static void setUserPrivacyAllowed(boolean allowed) {
-		PreferenceUtils.putBoolean2(SP_NAME, "ALLOW_USER_PRICACY", allowed);
+		PreferenceUtils.putBoolean(SP_NAME, "ALLOW_USER_PRICACY", allowed);
 		// Re-applies the SDK controls at once so a consent change takes effect without a restart.
 		applyPrivacySettings();
 	}
@@ -41,7 +41,7 @@ public class PrivacyPrefs2 {
 	 */
 	public static boolean isUserPrivacyAllowed() {
 		// Defaults to false, which keeps SDK collection closed until the user agrees.
-		return PreferenceUtils.getBoolean3(SP_NAME, "ALLOW_USER_PRICACY", false);
+		return PreferenceUtils.getBoolean(SP_NAME, "ALLOW_USER_PRICACY", false);
 	}
 
 
@@ -49,14 +49,14 @@ public class PrivacyPrefs2 {
 	 * 设置是否需要向用户弹出隐私弹窗
 	 */
 	public static void setShowPermissionDialog(boolean show){
-		PreferenceUtils.putBoolean2(SP_NAME, "SHOW_PERMISSION_DIALOG", show);
+		PreferenceUtils.putBoolean(SP_NAME, "SHOW_PERMISSION_DIALOG", show);
 	}
 
 	/**
 	 * 启动时是否需要弹窗
 	 */
 	public static boolean isShowPermissionDialog(){
-		return PreferenceUtils.getBoolean3(SP_NAME, "SHOW_PERMISSION_DIALOG", true);
+		return PreferenceUtils.getBoolean(SP_NAME, "SHOW_PERMISSION_DIALOG", true);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class PrivacyPrefs2 {
 	public static void setPersonalSwitch(boolean personalSwitch) {
 		// Only stores the switch. Call applyPrivacySettings afterwards so the change reaches the
 		// SDKs.
-		PreferenceUtils.putBoolean2(SP_NAME, "PERSONAL_SWITCH", personalSwitch);
+		PreferenceUtils.putBoolean(SP_NAME, "PERSONAL_SWITCH", personalSwitch);
 	}
 
 
@@ -75,7 +75,7 @@ public class PrivacyPrefs2 {
 	 * @return true 同意开启，false 同意关闭
 	 */
 	public static boolean isPersonalSwitch() {
-		return PreferenceUtils.getBoolean3(SP_NAME, "PERSONAL_SWITCH", true);
+		return PreferenceUtils.getBoolean(SP_NAME, "PERSONAL_SWITCH", true);
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public class PrivacyPrefs2 {
 	 */
 	public static void setPushOpenSwitch(boolean isOpenPush){
 		Debug.info("dev_", "setPushOpenSwitch=isOpenPush="+isOpenPush);
-		PreferenceUtils.putBoolean2(SP_NAME, "OPEN_PUSH", isOpenPush);
+		PreferenceUtils.putBoolean(SP_NAME, "OPEN_PUSH", isOpenPush);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class PrivacyPrefs2 {
 	 * @return true 开启: false 不开启
 	 */
 	public static boolean isPushOpenSwitch(){
-		return PreferenceUtils.getBoolean3(SP_NAME, "OPEN_PUSH", true);
+		return PreferenceUtils.getBoolean(SP_NAME, "OPEN_PUSH", true);
 	}
 
 	/**
@@ -102,14 +102,14 @@ public class PrivacyPrefs2 {
 	 * @param isOpenPush true 开启， false 不开启
 	 */
 	public static void setGetPushEnabled(boolean isOpenPush){
-		PreferenceUtils.putBoolean2(SP_NAME, "IS_GET_PUSH", isOpenPush);
+		PreferenceUtils.putBoolean(SP_NAME, "IS_GET_PUSH", isOpenPush);
 	}
 
 	/**
 	 * @return true 开启: false 不开启
 	 */
 	public static boolean isGetPushEnabled(){
-		return PreferenceUtils.getBoolean3(SP_NAME, "IS_GET_PUSH", false);
+		return PreferenceUtils.getBoolean(SP_NAME, "IS_GET_PUSH", false);
 	}
 
 	//	根据用户隐私同意与个性化开关设置各SDK的隐私控制

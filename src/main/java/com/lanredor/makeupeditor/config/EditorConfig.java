@@ -22,7 +22,7 @@ public class EditorConfig {
 
     /** Keeps the model album's address and fetches it into the model album. */
     public static void saveModelUrl(String url) {
-        PreferenceUtils.putString2(PREFS, "MODEL_URL", url);
+        PreferenceUtils.putString(PREFS, "MODEL_URL", url);
         ModelAlbumManager.downloadModel(url);
     }
 }

@@ -138,15 +138,15 @@ public class ModelAlbumManager {
     }
 
     private static void storeLastModified(long time) {
-        PreferenceUtils.putLong2("MODEL", "MODEL_LAST_TIME", time);
+        PreferenceUtils.putLong("MODEL", "MODEL_LAST_TIME", time);
     }
 
     private static long getLastModified() {
-        return PreferenceUtils.getLong2("MODEL", "MODEL_LAST_TIME", 0L);
+        return PreferenceUtils.getLong("MODEL", "MODEL_LAST_TIME", 0L);
     }
 
     public static void setCopyOnlineFlag(int offlineFlag) {
-        PreferenceUtils.putInt2("MODEL", "COPY_ONLINE_KEY", offlineFlag);
+        PreferenceUtils.putInt("MODEL", "COPY_ONLINE_KEY", offlineFlag);
     }
 
     public static void downloadModel(String url) {

@@ -24,11 +24,11 @@ public class BeautyPreferences {
      * must build it the same way.
      */
     public static void setPartNewSign(int type, boolean isNew) {
-        PreferenceUtils.putBoolean2("MAKEUP_EDIT", "BEAUTY_PART_NEW_SIGN" + type, isNew);
+        PreferenceUtils.putBoolean("MAKEUP_EDIT", "BEAUTY_PART_NEW_SIGN" + type, isNew);
     }
 
     public static void setSmoothValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_SMOOTH_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_SMOOTH_VALUE", value);
     }
 
     public static int getWhitenValue(int defValue) {
@@ -36,7 +36,7 @@ public class BeautyPreferences {
     }
 
     public static void setWhitenValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_WHITEN_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_WHITEN_VALUE", value);
     }
 
     public static int getBigEyesValue(int defValue) {
@@ -44,7 +44,7 @@ public class BeautyPreferences {
     }
 
     public static void setBigEyesValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_BIG_EYES_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_BIG_EYES_VALUE", value);
     }
 
     public static int getThinFaceValue(int defValue) {
@@ -52,7 +52,7 @@ public class BeautyPreferences {
     }
 
     public static void setThinFaceValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_THIN_FACE_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_THIN_FACE_VALUE", value);
     }
 
     public static int getChinValue(int defValue) {
@@ -60,7 +60,7 @@ public class BeautyPreferences {
     }
 
     public static void setChinValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_CHIN_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_CHIN_VALUE", value);
     }
 
     public static int getNoseValue(int defValue) {
@@ -68,7 +68,7 @@ public class BeautyPreferences {
     }
 
     public static void setNoseValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_NOSE_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_NOSE_VALUE", value);
     }
 
     public static int getNoseBridgeValue(int defValue) {
@@ -76,7 +76,7 @@ public class BeautyPreferences {
     }
 
     public static void setNoseBridgeValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_NOSE_BRIDGE_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_NOSE_BRIDGE_VALUE", value);
     }
 
     public static int getNoseTipValue(int defValue) {
@@ -84,7 +84,7 @@ public class BeautyPreferences {
     }
 
     public static void setNoseTipValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_NOSE_TIP_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_NOSE_TIP_VALUE", value);
     }
 
     public static int getMouthValue(int defValue) {
@@ -92,7 +92,7 @@ public class BeautyPreferences {
     }
 
     public static void setMouthValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_MOUTH_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_MOUTH_VALUE", value);
     }
 
     public static int getMouthHeightValue(int defValue) {
@@ -100,7 +100,7 @@ public class BeautyPreferences {
     }
 
     public static void setMouthHeightValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_MOUTH_HEIGHT_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_MOUTH_HEIGHT_VALUE", value);
     }
 
     public static int getForeheadValue(int defValue) {
@@ -108,11 +108,11 @@ public class BeautyPreferences {
     }
 
     public static void setForeheadValue(int value) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_FOREHEAD_VALUE", value);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_FOREHEAD_VALUE", value);
     }
 
     public static void setCurrentBeautyType(int type) {
-        PreferenceUtils.putInt2("MAKEUP_EDIT", "BEAUTY_CURRENT_TYPE", type);
+        PreferenceUtils.putInt("MAKEUP_EDIT", "BEAUTY_CURRENT_TYPE", type);
     }
 
     /**

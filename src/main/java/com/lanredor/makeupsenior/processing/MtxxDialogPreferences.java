@@ -8,7 +8,7 @@ import com.lanredor.library.util.storage.PreferenceUtils;
 public class MtxxDialogPreferences {
 
     public static void setShowGoMtxxDialog(boolean show) {
-        PreferenceUtils.putBoolean2("SeniorMakeup", "SHOW_GO_MTXX_DIALOG", show);
+        PreferenceUtils.putBoolean("SeniorMakeup", "SHOW_GO_MTXX_DIALOG", show);
     }
 
     public static boolean getShowGoMtxxDialog() {

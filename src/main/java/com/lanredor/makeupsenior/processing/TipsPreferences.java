@@ -8,18 +8,18 @@ import com.lanredor.library.util.storage.PreferenceUtils;
  */
 public class TipsPreferences {
     public static void setDoubleZoomTipShown(boolean shown) {
-        PreferenceUtils.putBoolean2("MAKEUP_DATA", "TIPS_HELP_DOUBLE_ZOOM", shown);
+        PreferenceUtils.putBoolean("MAKEUP_DATA", "TIPS_HELP_DOUBLE_ZOOM", shown);
     }
 
     public static boolean getDoubleZoomTipShown() {
-        return PreferenceUtils.getBoolean3("MAKEUP_DATA", "TIPS_HELP_DOUBLE_ZOOM", false);
+        return PreferenceUtils.getBoolean("MAKEUP_DATA", "TIPS_HELP_DOUBLE_ZOOM", false);
     }
 
     public static void setHairColorAdjustNetTip(boolean shown) {
-        PreferenceUtils.putBoolean2("MAKEUP_DATA", "TIPS_HAIR_COLOR_ADJUST_NET", shown);
+        PreferenceUtils.putBoolean("MAKEUP_DATA", "TIPS_HAIR_COLOR_ADJUST_NET", shown);
     }
 
     public static boolean getHairColorAdjustNetTip() {
-        return PreferenceUtils.getBoolean3("MAKEUP_DATA", "TIPS_HAIR_COLOR_ADJUST_NET", true);
+        return PreferenceUtils.getBoolean("MAKEUP_DATA", "TIPS_HAIR_COLOR_ADJUST_NET", true);
     }
 }

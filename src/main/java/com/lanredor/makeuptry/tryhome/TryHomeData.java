@@ -10,7 +10,7 @@ public class TryHomeData {
     /** When the try-makeup home was last fetched, in the "TRY_HOME" preferences. */
     public static class Prefs {
         public static void setLastUpdateTime(long time) {
-            PreferenceUtils.putLong2("TRY_HOME", "LAST_UPDATE_TIME", time);
+            PreferenceUtils.putLong("TRY_HOME", "LAST_UPDATE_TIME", time);
         }
     }
 }

@@ -10,20 +10,20 @@ public class PreferenceUtils {
     /**
      * apply() updates memory at once and writes to disk asynchronously.
      */
-    public static void putInt2(String SharedPrefs, String key, int value) {
+    public static void putInt(String SharedPrefs, String key, int value) {
         getPrefs(SharedPrefs).edit().putInt(key, value).apply();
     }
 
-    public static int getInt2(String SharedPrefs, String key) {
+    public static int getInt(String SharedPrefs, String key) {
         // A missing key returns -1, which cannot be told apart from a stored -1.
         return getPrefs(SharedPrefs).getInt(key, -1);
     }
 
-    public static void putLong2(String SharedPrefs, String key, long value) {
+    public static void putLong(String SharedPrefs, String key, long value) {
         getPrefs(SharedPrefs).edit().putLong(key, value).apply();
     }
 
-    public static long getLong2(String SharedPrefs, String key, long defaultValue) {
+    public static long getLong(String SharedPrefs, String key, long defaultValue) {
         return getPrefs(SharedPrefs).getLong(key, defaultValue);
     }
 
@@ -33,11 +33,11 @@ public class PreferenceUtils {
         return BaseApplication.getInstance().getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static void putString2(String SharedPrefs, String key, String value) {
+    public static void putString(String SharedPrefs, String key, String value) {
         getPrefs(SharedPrefs).edit().putString(key, value).apply();
     }
 
-    public static String getString3(String SharedPrefs, String key, String defaultValue) {
+    public static String getString(String SharedPrefs, String key, String defaultValue) {
         return getPrefs(SharedPrefs).getString(key, defaultValue);
     }
 
@@ -48,11 +48,11 @@ public class PreferenceUtils {
         settings.edit().clear().commit();
     }
 
-    public static void putBoolean2(String SharedPrefs, String key, boolean value) {
+    public static void putBoolean(String SharedPrefs, String key, boolean value) {
         getPrefs(SharedPrefs).edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean3(String SharedPrefs, String key, boolean defaultValue) {
+    public static boolean getBoolean(String SharedPrefs, String key, boolean defaultValue) {
         return getPrefs(SharedPrefs).getBoolean(key, defaultValue);
     }
 
@@ -67,31 +67,7 @@ public class PreferenceUtils {
         return getPrefs(sharedPrefs).getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean(String SharedPrefs, String key, boolean value) {
-        putBoolean2(SharedPrefs, key, value);
-    }
-
-    public static boolean getBoolean(String SharedPrefs, String key, boolean defaultValue) {
-        return getBoolean3(SharedPrefs, key, defaultValue);
-    }
-
-    public static void putInt(String SharedPrefs, String key, int value) {
-        putInt2(SharedPrefs, key, value);
-    }
-
-    public static int getInt(String SharedPrefs, String key) {
-        return getInt2(SharedPrefs, key);
-    }
-
     public static int getInt(String SharedPrefs, String key, int defaultValue) {
         return getIntOrDefault(SharedPrefs, key, defaultValue);
-    }
-
-    public static void putString(String SharedPrefs, String key, String value) {
-        putString2(SharedPrefs, key, value);
-    }
-
-    public static String getString(String SharedPrefs, String key, String defaultValue) {
-        return getString3(SharedPrefs, key, defaultValue);
     }
 }

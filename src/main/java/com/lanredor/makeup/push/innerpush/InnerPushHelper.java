@@ -12,10 +12,10 @@ public class InnerPushHelper {
     private static final String KEY_TIME = "LAST_FETCH_TIME";
 
     public static void saveTime(Context context, long time) {
-        PreferenceUtils.putLong2(PREFS, KEY_TIME, time);
+        PreferenceUtils.putLong(PREFS, KEY_TIME, time);
     }
 
     static long getTime() {
-        return PreferenceUtils.getLong2(PREFS, KEY_TIME, 0L);
+        return PreferenceUtils.getLong(PREFS, KEY_TIME, 0L);
     }
 }

@@ -92,7 +92,7 @@ public class InnerPushManager {
 
     /** The icon badge counts the messages not yet shown. */
     public static synchronized void refreshBadge(Context context) {
-        PreferenceUtils.putInt2(InnerPushHelper.PREFS, "BADGE", pending.size());
+        PreferenceUtils.putInt(InnerPushHelper.PREFS, "BADGE", pending.size());
     }
 
     public static synchronized void clearPending() {

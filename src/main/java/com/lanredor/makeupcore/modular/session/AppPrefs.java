@@ -27,15 +27,15 @@ public class AppPrefs {
     }
 
     public static void setSwitchComment(boolean b) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "SWITCH_COMMENT", b);
+        PreferenceUtils.putBoolean(PREF_NAME, "SWITCH_COMMENT", b);
     }
 
     public static boolean isNeedShowAlbumSelectBucketGuide() {
-        return PreferenceUtils.getBoolean3(PREF_NAME, "NEED_SHOW_ALBUM_SELECT_BUCKET_GUIDE", true);
+        return PreferenceUtils.getBoolean(PREF_NAME, "NEED_SHOW_ALBUM_SELECT_BUCKET_GUIDE", true);
     }
 
     public static void clearNeedShowAlbumSelectBucketGuide() {
-        PreferenceUtils.putBoolean2(PREF_NAME, "NEED_SHOW_ALBUM_SELECT_BUCKET_GUIDE", false);
+        PreferenceUtils.putBoolean(PREF_NAME, "NEED_SHOW_ALBUM_SELECT_BUCKET_GUIDE", false);
     }
 
     public static boolean isHasNewVersion() {
@@ -47,12 +47,12 @@ public class AppPrefs {
         if (state){
             AppPrefs.setNewUserCenterClicked(false);
         }
-        PreferenceUtils.putBoolean2(PREF_NAME, HAS_NEW_VERSION, state);
+        PreferenceUtils.putBoolean(PREF_NAME, HAS_NEW_VERSION, state);
     }
 
     //标记服务器是否审核版本
     public static void setAuditOpen(boolean state) {
-        PreferenceUtils.putBoolean2(PREF_NAME, AUDIT_OPEN, state);
+        PreferenceUtils.putBoolean(PREF_NAME, AUDIT_OPEN, state);
     }
 
     //标记服务器是否审核版本
@@ -64,7 +64,7 @@ public class AppPrefs {
      * 上一次提交审核的版本号
      */
     public static void setAuditVersion(String versionName) {
-        PreferenceUtils.putString2(PREF_NAME, AUDIT_VERSION, versionName);
+        PreferenceUtils.putString(PREF_NAME, AUDIT_VERSION, versionName);
     }
 
     /**
@@ -72,11 +72,11 @@ public class AppPrefs {
      */
     public static String getAuditVersion() {
         // Empty string when never set.
-        return PreferenceUtils.getString3(PREF_NAME, AUDIT_VERSION, "");
+        return PreferenceUtils.getString(PREF_NAME, AUDIT_VERSION, "");
     }
 
     public static void setNewsVersionCode(int versionCode) {
-        PreferenceUtils.putInt2(PREF_NAME, "NEWS_VERSION_CODE", versionCode);
+        PreferenceUtils.putInt(PREF_NAME, "NEWS_VERSION_CODE", versionCode);
     }
 
     public static int getNewsVersionCode() {
@@ -89,7 +89,7 @@ public class AppPrefs {
     }
 
     public static void setFirstRunWeitiao(final boolean result) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "FIRST_RUN_WEITIAO", result);
+        PreferenceUtils.putBoolean(PREF_NAME, "FIRST_RUN_WEITIAO", result);
     }
 
     public static boolean isCameraPermissionShow() {
@@ -97,16 +97,16 @@ public class AppPrefs {
     }
 
     public static void setCameraPermissionShow(final boolean result) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "CAMERA_PERMISSION_SHOW", result);
+        PreferenceUtils.putBoolean(PREF_NAME, "CAMERA_PERMISSION_SHOW", result);
     }
 
     public static String getContactWay() {
         // Null when never set, unlike getAuditVersion, which gives an empty string.
-        return PreferenceUtils.getString3(PREF_NAME, "CONTACT_WAY", null);
+        return PreferenceUtils.getString(PREF_NAME, "CONTACT_WAY", null);
     }
 
     public static void setContactWay(final String result) {
-        PreferenceUtils.putString2(PREF_NAME, "CONTACT_WAY", result);
+        PreferenceUtils.putString(PREF_NAME, "CONTACT_WAY", result);
     }
 
     public static boolean isShowHintDialog() {
@@ -114,7 +114,7 @@ public class AppPrefs {
     }
 
     public static void setShowHintDialog(final boolean result) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "SHOW_HINT_DIALOG", result);
+        PreferenceUtils.putBoolean(PREF_NAME, "SHOW_HINT_DIALOG", result);
     }
 
     public static boolean isNewFeedbackUpdate() {
@@ -122,7 +122,7 @@ public class AppPrefs {
     }
 
     public static void setNewFeedbackUpdate(final boolean state) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "NEW_FEEDBACK_UPDATE", state);
+        PreferenceUtils.putBoolean(PREF_NAME, "NEW_FEEDBACK_UPDATE", state);
         // Here the clicked marker is cleared after the flag is stored.
         if (state) {
             AppPrefs.setNewUserCenterClicked(false);
@@ -130,11 +130,11 @@ public class AppPrefs {
     }
 
     public static boolean isNeedAutoShowAlbumModel() {
-        return PreferenceUtils.getBoolean3(PREF_NAME, "NEED_AUTO_SHOW_ALBUM_MODEL", true);
+        return PreferenceUtils.getBoolean(PREF_NAME, "NEED_AUTO_SHOW_ALBUM_MODEL", true);
     }
 
     public static void clearNeedAutoShowAlbumModel() {
-        PreferenceUtils.putBoolean2(PREF_NAME, "NEED_AUTO_SHOW_ALBUM_MODEL", false);
+        PreferenceUtils.putBoolean(PREF_NAME, "NEED_AUTO_SHOW_ALBUM_MODEL", false);
     }
 
     public static int getPicSaveQuality() {
@@ -143,10 +143,10 @@ public class AppPrefs {
     }
 
     public static void setPicSaveQuality(int quality) {
-        PreferenceUtils.putInt2(PREF_NAME, "PIC_SAVE_QUALITY", quality);
+        PreferenceUtils.putInt(PREF_NAME, "PIC_SAVE_QUALITY", quality);
     }
     public static void setNewUserCenterClicked(boolean state) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "NEW_USER_CENTER_CLICKED", state);
+        PreferenceUtils.putBoolean(PREF_NAME, "NEW_USER_CENTER_CLICKED", state);
     }
 
     public static boolean isNewUserCenterClicked() {
@@ -154,11 +154,11 @@ public class AppPrefs {
     }
     public static long getRunAppTime() {
         // 0 when never set.
-        return PreferenceUtils.getLong2(PREF_NAME, "RUN_APP_TIME", 0L);
+        return PreferenceUtils.getLong(PREF_NAME, "RUN_APP_TIME", 0L);
     }
 
     public static void setRunAppTime(long runAppTime) {
-        PreferenceUtils.putLong2(PREF_NAME, "RUN_APP_TIME", runAppTime);
+        PreferenceUtils.putLong(PREF_NAME, "RUN_APP_TIME", runAppTime);
     }
 
     public static boolean isNeedShowPariseDialog() {
@@ -170,19 +170,19 @@ public class AppPrefs {
      * Despite the parameter name, this stores a boolean flag.
      */
     public static void setNeedShowPariseDialog(boolean runNum) {
-        PreferenceUtils.putBoolean2(PREF_NAME, NEED_SHOW_PARISE_DIALOG, runNum);
+        PreferenceUtils.putBoolean(PREF_NAME, NEED_SHOW_PARISE_DIALOG, runNum);
     }
 
     public static void setUserPlan(Boolean plan) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "USER_PLAN", plan);
+        PreferenceUtils.putBoolean(PREF_NAME, "USER_PLAN", plan);
     }
 
     public static void setUserPlanAction(boolean action) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "USER_PLAN_ACTION", action);
+        PreferenceUtils.putBoolean(PREF_NAME, "USER_PLAN_ACTION", action);
     }
 
     public static boolean isUserPlanAction() {
-        return PreferenceUtils.getBoolean3(PREF_NAME, "USER_PLAN_ACTION", false);
+        return PreferenceUtils.getBoolean(PREF_NAME, "USER_PLAN_ACTION", false);
     }
 
     public static int getPersonalSettingSex() {
@@ -191,15 +191,15 @@ public class AppPrefs {
     }
 
     public static void setPersonalSettingSex(int sex) {
-        PreferenceUtils.putInt2(PREF_NAME, "PERSONAL_SETTING_SEX", sex);
+        PreferenceUtils.putInt(PREF_NAME, "PERSONAL_SETTING_SEX", sex);
     }
 
     public static String getPersonalSettingSkin() {
-        return PreferenceUtils.getString3(PREF_NAME, "PERSONAL_SETTING_SKIN", "");
+        return PreferenceUtils.getString(PREF_NAME, "PERSONAL_SETTING_SKIN", "");
     }
 
     public static void setPersonalSettingSkin(String skin) {
-        PreferenceUtils.putString2(PREF_NAME, "PERSONAL_SETTING_SKIN", skin);
+        PreferenceUtils.putString(PREF_NAME, "PERSONAL_SETTING_SKIN", skin);
     }
 
 
@@ -207,7 +207,7 @@ public class AppPrefs {
         // With no stored path, this falls back to DCIM/Camera/, or to DCIM/MakeupPlus/ when
         // AlbumModuleRouter.isMeizuMediaGalleryError() is true. A stored path is returned as
         // stored, with no trailing slash added.
-        String savePath = PreferenceUtils.getString3(PREF_NAME, "PIC_SAVE_PATH", null);
+        String savePath = PreferenceUtils.getString(PREF_NAME, "PIC_SAVE_PATH", null);
         if(TextUtils.isEmpty(savePath)) {
             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera/";
             if(AlbumModuleRouter.isMeizuMediaGalleryError()) {
@@ -224,7 +224,7 @@ public class AppPrefs {
     }
 
     public static void setPicSavePath(String rootpath) {
-        PreferenceUtils.putString2(PREF_NAME, "PIC_SAVE_PATH", rootpath);
+        PreferenceUtils.putString(PREF_NAME, "PIC_SAVE_PATH", rootpath);
     }
 
     public static void clearPicSavePath() {
@@ -242,25 +242,25 @@ public class AppPrefs {
     }
 
     public static void setFirstRunLocate(final boolean enable) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "FIRST_RUN_LOCATE", enable);
+        PreferenceUtils.putBoolean(PREF_NAME, "FIRST_RUN_LOCATE", enable);
     }
 
     public static void setKeyUploadSwitch(boolean state) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "KEY_UPLOAD_SWITCH", state);
+        PreferenceUtils.putBoolean(PREF_NAME, "KEY_UPLOAD_SWITCH", state);
     }
 
     // 设置
     public static void setGuideBrautySetting(boolean flag) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "GUIDE_BRAUTY_SETTING", flag);
+        PreferenceUtils.putBoolean(PREF_NAME, "GUIDE_BRAUTY_SETTING", flag);
     }
 
     public static boolean isGuideBrautySetting() {
         // Defaults to true when never written.
-        return PreferenceUtils.getBoolean3(PREF_NAME, "GUIDE_BRAUTY_SETTING", true);
+        return PreferenceUtils.getBoolean(PREF_NAME, "GUIDE_BRAUTY_SETTING", true);
     }
 
     public static void setHairColorGuide(boolean is) {
-        PreferenceUtils.putBoolean2(PREF_NAME, "HAIR_COLOR_GUIDE", is);
+        PreferenceUtils.putBoolean(PREF_NAME, "HAIR_COLOR_GUIDE", is);
     }
 
     public static boolean isHairColorGuide() {

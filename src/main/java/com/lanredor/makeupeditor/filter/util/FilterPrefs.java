@@ -13,20 +13,20 @@ public class FilterPrefs {
     private static final String KEY_IS_LOCAL_PARSED = "IS_LOCAL_PARSED_420";
 
     public static void saveLastUsedFilterId(String filterId) {
-        PreferenceUtils.putString2(TAB, KEY_LAST_USED_FILTER_ID, filterId);
+        PreferenceUtils.putString(TAB, KEY_LAST_USED_FILTER_ID, filterId);
     }
 
     public static void saveLocalParsed(boolean isParsed) {
-        PreferenceUtils.putBoolean2(TAB, KEY_IS_LOCAL_PARSED, isParsed);
+        PreferenceUtils.putBoolean(TAB, KEY_IS_LOCAL_PARSED, isParsed);
     }
 
     public static boolean isLocalParsed() {
-        return PreferenceUtils.getBoolean3(TAB, KEY_IS_LOCAL_PARSED, false);
+        return PreferenceUtils.getBoolean(TAB, KEY_IS_LOCAL_PARSED, false);
     }
 
     public static String getLastUsedFilterId() {
         // The default matches the id that FilterManager treats as the original filter.
-        return PreferenceUtils.getString3(TAB, KEY_LAST_USED_FILTER_ID,
+        return PreferenceUtils.getString(TAB, KEY_LAST_USED_FILTER_ID,
             "original");
     }
 }

@@ -11,24 +11,24 @@ public class MaterialErrorPrefs {
      * Wall-clock milliseconds.
      */
     public static void saveLastUploadTime() {
-        PreferenceUtils.putLong2(PREF_NAME, "LAST_UPLOAD_TIME", System.currentTimeMillis());
+        PreferenceUtils.putLong(PREF_NAME, "LAST_UPLOAD_TIME", System.currentTimeMillis());
     }
 
     /**
      * Holds a JSON array of reject rules as text. An empty string means no code is suppressed.
      */
     public static void saveRejectCode(String errorCodes) {
-        PreferenceUtils.putString2(PREF_NAME, "REJECT_CODE", errorCodes);
+        PreferenceUtils.putString(PREF_NAME, "REJECT_CODE", errorCodes);
     }
 
     /**
      * Returns 0 when no upload has been recorded.
      */
     public static long getLastUploadTime() {
-        return PreferenceUtils.getLong2(PREF_NAME, "LAST_UPLOAD_TIME", 0L);
+        return PreferenceUtils.getLong(PREF_NAME, "LAST_UPLOAD_TIME", 0L);
     }
 
     public static String getRejectCode() {
-        return PreferenceUtils.getString3(PREF_NAME, "REJECT_CODE", "");
+        return PreferenceUtils.getString(PREF_NAME, "REJECT_CODE", "");
     }
 }

@@ -7,21 +7,21 @@ import com.lanredor.library.util.storage.PreferenceUtils;
  */
 public class CameraSettings {
     public static void setRemoveSpotsEnabled(boolean enabled) {
-        PreferenceUtils.putBoolean2("SELFIE_CAMERA", "BEAUTY_REMOVE_SPOTS_ENABLE", enabled);
+        PreferenceUtils.putBoolean("SELFIE_CAMERA", "BEAUTY_REMOVE_SPOTS_ENABLE", enabled);
     }
 
     public static boolean isRemoveSpotsEnabled() {
-        return PreferenceUtils.getBoolean3("SELFIE_CAMERA", "BEAUTY_REMOVE_SPOTS_ENABLE", false);
+        return PreferenceUtils.getBoolean("SELFIE_CAMERA", "BEAUTY_REMOVE_SPOTS_ENABLE", false);
     }
 
     public static boolean isCustomMakeupGuideShown() {
-        return PreferenceUtils.getBoolean3("SELFIE_CAMERA", "CUSTOM_MAKEUP_MODE_GUIDE_SHOWN", false);
+        return PreferenceUtils.getBoolean("SELFIE_CAMERA", "CUSTOM_MAKEUP_MODE_GUIDE_SHOWN", false);
     }
 
     /**
      * Only ever writes true, so nothing here resets the guide flag.
      */
     public static void setCustomMakeupGuideShown() {
-        PreferenceUtils.putBoolean2("SELFIE_CAMERA", "CUSTOM_MAKEUP_MODE_GUIDE_SHOWN", true);
+        PreferenceUtils.putBoolean("SELFIE_CAMERA", "CUSTOM_MAKEUP_MODE_GUIDE_SHOWN", true);
     }
 }

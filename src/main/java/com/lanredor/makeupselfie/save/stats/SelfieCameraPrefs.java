@@ -15,11 +15,11 @@ public class SelfieCameraPrefs {
     private static final String SHOW_TIP_DIALOG = "SHOW_TIP_DIALOG";
 
     public static void setShowTipDialog(boolean value) {
-        PreferenceUtils.putBoolean2(SP_FILE_NAME, SHOW_TIP_DIALOG, value);
+        PreferenceUtils.putBoolean(SP_FILE_NAME, SHOW_TIP_DIALOG, value);
     }
 
     public static boolean isShowTipDialog() {
         // Reads false until setShowTipDialog has stored a value.
-        return PreferenceUtils.getBoolean3(SP_FILE_NAME, SHOW_TIP_DIALOG, false);
+        return PreferenceUtils.getBoolean(SP_FILE_NAME, SHOW_TIP_DIALOG, false);
     }
 }

@@ -15,7 +15,7 @@ public class CosmeticBagManager {
 
     /** Reads the bag back from the preferences. */
     public static void init() {
-        String saved = PreferenceUtils.getString3("COSMETIC_BAG", "PRODUCT_IDS", "");
+        String saved = PreferenceUtils.getString("COSMETIC_BAG", "PRODUCT_IDS", "");
         productIds.clear();
         for (String id : saved.split(",")) {
             if (!id.isEmpty()) {

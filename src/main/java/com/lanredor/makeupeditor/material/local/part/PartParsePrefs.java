@@ -11,11 +11,11 @@ public class PartParsePrefs {
      * Stored in the "blink_data" preferences file under a single key shared by the getter.
      */
     public static void setPartsParsed(boolean isParsed) {
-        PreferenceUtils.putBoolean2("blink_data", "IS_PARSER_LOCAL_PART", isParsed);
+        PreferenceUtils.putBoolean("blink_data", "IS_PARSER_LOCAL_PART", isParsed);
     }
 
     public static boolean isPartsParsed() {
-        return PreferenceUtils.getBoolean3("blink_data", "IS_PARSER_LOCAL_PART", false);
+        return PreferenceUtils.getBoolean("blink_data", "IS_PARSER_LOCAL_PART", false);
     }
 
     /**
