@@ -57,10 +57,10 @@ public class PreferenceUtils {
     }
 
     /**
-     * blackDuration is only the value returned when the key is absent.
+     * defaultValue is only the value returned when the key is absent.
      */
-    public static int getIntOrDefault(String SharedPrefs, String key, int blackDuration) {
-        return getPrefs(SharedPrefs).getInt(key, blackDuration);
+    public static int getIntOrDefault(String SharedPrefs, String key, int defaultValue) {
+        return getPrefs(SharedPrefs).getInt(key, defaultValue);
     }
 
     public static boolean getBooleanValue(String sharedPrefs, String key, boolean defaultValue) {
