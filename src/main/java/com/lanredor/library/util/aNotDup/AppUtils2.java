@@ -23,7 +23,7 @@ public class AppUtils2 {
     /**
      * Returns null on any failure. Callers below turn that into "" or 0 rather than throwing.
      */
-    public static PackageInfo getPackageInfo2() {
+    public static PackageInfo getPackageInfo() {
         try {
             return BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
         } catch (Exception e) {
@@ -124,8 +124,8 @@ public class AppUtils2 {
         return false;
     }
 
-    public static String getPackageName2() {
-        PackageInfo packageInfo = getPackageInfo2();
+    public static String getPackageName() {
+        PackageInfo packageInfo = getPackageInfo();
         return packageInfo == null ? "" : packageInfo.packageName;
     }
 
@@ -143,7 +143,7 @@ public class AppUtils2 {
     }
 
     public static int getVersionCode() {
-        PackageInfo packageInfo = getPackageInfo2();
+        PackageInfo packageInfo = getPackageInfo();
         // 0 stands for "unknown", since the package info lookup failed.
         if (packageInfo == null) {
             return 0;
@@ -152,7 +152,7 @@ public class AppUtils2 {
     }
 
     public static String getVersionName() {
-        PackageInfo packageInfo = getPackageInfo2();
+        PackageInfo packageInfo = getPackageInfo();
         return packageInfo == null ? "" : packageInfo.versionName;
     }
 }
