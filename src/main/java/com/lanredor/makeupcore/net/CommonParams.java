@@ -6,7 +6,7 @@ import com.lanredor.makeupcore.location.LocationCache;
 import com.lanredor.makeupcore.location.LocationUtils;
 import com.lanredor.makeupcore.testconfig.AppConfig;
 import com.lanredor.makeupcore.util.RegionCode;
-import com.lanredor.library.util.aNotDup.AppUtils2;
+import com.lanredor.library.util.aNotDup.AppUtils;
 
 import java.util.Date;
 
@@ -58,7 +58,7 @@ public class CommonParams {
     }
 
     public CommonParams addVersion() {
-        params.addIntParam("version", AppUtils2.getVersionCode());
+        params.addIntParam("version", AppUtils.getVersionCode());
         return this;
     }
 

@@ -3,7 +3,7 @@ package com.lanredor.makeupcore.util;
 import android.text.TextUtils;
 
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.library.util.aNotDup.AppUtils2;
+import com.lanredor.library.util.aNotDup.AppUtils;
 import com.lanredor.makeupcore.modular.session.AppPrefs;
 import com.lanredor.makeupcore.testconfig.AppConfig;
 
@@ -34,7 +34,7 @@ public class ChannelGate {
 		// parseInt throws NumberFormatException for a non-numeric audit version, and nothing here
 		// catches it.
 		int auditVer = Integer.parseInt(strAuditVer);
-		return (AppUtils2.getVersionCode() != auditVer);
+		return (AppUtils.getVersionCode() != auditVer);
 	}
 
 	public static boolean isGoogleApkUrl(String url) {

@@ -14,7 +14,7 @@ import com.lanredor.grace.http.callback.FileCallback;
 import com.lanredor.library.analytics.AnalyticsAgent;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.library.util.aNotDup.AppUtils2;
+import com.lanredor.library.util.aNotDup.AppUtils;
 import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.makeupcore.bean.H5Param;
@@ -263,7 +263,7 @@ public class WebViewCommandListener implements MTCommandScriptListener {
 
         params.put("client_id", "YOUR_CLIENT_ID");
 
-        String app_version = String.valueOf(AppUtils2.getVersionCode());
+        String app_version = String.valueOf(AppUtils.getVersionCode());
         if (!TextUtils.isEmpty(app_version)) {
             params.put("version", app_version);
         }

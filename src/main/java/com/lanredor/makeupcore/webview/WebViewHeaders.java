@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.lanredor.library.application.BaseApplication;
-import com.lanredor.library.util.aNotDup.AppUtils2;
+import com.lanredor.library.util.aNotDup.AppUtils;
 import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.makeupcore.location.LocationCache;
 import com.lanredor.makeupcore.modular.router.UserCenterModuleRouter;
@@ -22,7 +22,7 @@ public class WebViewHeaders {
             headers.put("os-version", osVer);
         }
 
-        String appVer = String.valueOf(AppUtils2.getVersionCode());
+        String appVer = String.valueOf(AppUtils.getVersionCode());
         if (!TextUtils.isEmpty(appVer)) {
             headers.put("app-version", appVer);
         }

@@ -7,7 +7,7 @@ import com.lanredor.library.analytics.AnalyticsAgent;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bNotDup.DensityUtil;
-import com.lanredor.library.util.aNotDup.AppUtils2;
+import com.lanredor.library.util.aNotDup.AppUtils;
 import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.makeupcore.bean.MaterialError;
 import com.lanredor.makeupcore.location.LocationCache;
@@ -180,7 +180,7 @@ public class MaterialErrorUploader {
                 error.put("Android_id", DensityUtil.getAndroidId());
                 error.put("IMEI", DensityUtil.getImei());
                 error.put("MacAddress", DeviceUtils.getWlanMacAddress());
-                error.put("Version", AppUtils2.getVersionCode() + "");
+                error.put("Version", AppUtils.getVersionCode() + "");
                 // "NO" under a tester configuration, "YES" otherwise.
                 error.put("isFormalEvn", AppConfig.getConfig().isForTester() ? "NO" : "YES");
                 errors.put(error);

@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.library.util.aNotDup.AppUtils2;
+import com.lanredor.library.util.aNotDup.AppUtils;
 import com.lanredor.library.util.storage.FileUtils;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.util.AppStorage;
@@ -103,7 +103,7 @@ public class ShareDialogManager {
                 Debug.error(e);
             }
         } else {
-            AppUtils2.launchApp(activity, mtxxPackage);
+            AppUtils.launchApp(activity, mtxxPackage);
         }
 
     }
@@ -120,7 +120,7 @@ public class ShareDialogManager {
                             // If the app is not installed, the button opens the link on the Google
                             // channel or starts the download elsewhere, then dismisses without
                             // sharing.
-                            if (!AppUtils2.isPackageInstalled(mtxxPackage)) {
+                            if (!AppUtils.isPackageInstalled(mtxxPackage)) {
                                 if (activity == null) {
                                     dialog.dismiss();
                                     return;
@@ -149,7 +149,7 @@ public class ShareDialogManager {
         }
         // When installed and the flag is already set, the share runs directly with no dialog. The
         // dialog therefore appears once while installed, but on every call while not installed.
-        if (AppUtils2.isPackageInstalled(mtxxPackage)) {
+        if (AppUtils.isPackageInstalled(mtxxPackage)) {
             // 判断是否显示弹框
             if (MtxxDialogPreferences.getShowGoMtxxDialog()) {
                 shareOnUiThread(activity, sharePath);

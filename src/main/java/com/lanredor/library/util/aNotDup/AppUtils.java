@@ -19,7 +19,7 @@ import com.lanredor.library.util.storage.FileUtils;
 import java.io.File;
 import java.util.List;
 
-public class AppUtils2 {
+public class AppUtils {
     /**
      * Returns null on any failure. Callers below turn that into "" or 0 rather than throwing.
      */
