@@ -18,7 +18,7 @@ import com.lanredor.library.analytics.annotation.TeemoPage;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.library.util.bNotDup.DensityUtil;
-import com.lanredor.library.util.storage.FileUtils2;
+import com.lanredor.library.util.storage.StreamUtils;
 import com.lanredor.makeupalbum.loader.ImageLoader;
 import com.lanredor.makeupalbum.media.Image2;
 import com.lanredor.makeupalbum.util.EditorEventLogger;
@@ -254,7 +254,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
                 // possibly null or unrotated, is still returned.
                 thr.printStackTrace();
             } finally {
-                FileUtils2.closeQuietly(in);
+                StreamUtils.closeQuietly(in);
             }
 
             return bitmap;

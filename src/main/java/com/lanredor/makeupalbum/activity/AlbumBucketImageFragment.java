@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bNotDup.DensityUtil;
-import com.lanredor.library.util.storage.FileUtils2;
+import com.lanredor.library.util.storage.StreamUtils;
 import com.lanredor.makeupalbum.adapter.AlbumExpandAdapter;
 import com.lanredor.makeupalbum.adapter.BucketListAdapter;
 import com.lanredor.makeupalbum.loader.AlbumManager;
@@ -491,7 +491,7 @@ import java.util.List;
                     showAlertDialog(getString(BlinkHub.string.pic_not_exist_and_repick));
                 } finally {
                     // Runs on every path, including the early dialog branches and the exception.
-                    FileUtils2.closeQuietly(inputStream);
+                    StreamUtils.closeQuietly(inputStream);
                 }
             }
     

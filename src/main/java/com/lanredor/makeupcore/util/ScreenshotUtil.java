@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.library.util.storage.FileUtils2;
+import com.lanredor.library.util.storage.StreamUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -90,7 +90,7 @@ public class ScreenshotUtil {
             e.printStackTrace();
             return false;
         } finally {
-            FileUtils2.closeQuietly(fileOutputStream);
+            StreamUtils.closeQuietly(fileOutputStream);
         }
     }
 }

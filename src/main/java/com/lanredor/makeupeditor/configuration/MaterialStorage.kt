@@ -2,7 +2,7 @@ package com.lanredor.makeupeditor.configuration
 
 import com.lanredor.library.util.aNotDup.ResourceUtils
 import com.lanredor.library.util.storage.FileUtils
-import com.lanredor.library.util.storage.FileUtils2
+import com.lanredor.library.util.storage.StreamUtils
 import com.lanredor.makeupcore.testconfig.PathConstants
 import java.io.IOException
 import java.io.InputStream
@@ -111,7 +111,7 @@ enum class MaterialStorage(val rootPath: String) {
             } catch (e: IOException) {
                 false
             } finally {
-                FileUtils2.closeQuietly(`is`)
+                StreamUtils.closeQuietly(`is`)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.library.util.storage.FileUtils2;
+import com.lanredor.library.util.storage.StreamUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +77,7 @@ public class BitmapUtil {
             Debug.error(TAG, e);
             return null;
         } finally {
-            FileUtils2.closeQuietly(in);
+            StreamUtils.closeQuietly(in);
         }
     }
 
@@ -92,7 +92,7 @@ public class BitmapUtil {
             options.inJustDecodeBounds = true;
             in = context.getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(in, null, options);
-            FileUtils2.closeQuietly(in);
+            StreamUtils.closeQuietly(in);
             int sample = 1;
             while (options.outWidth / (sample * 2) >= maxWidth && options.outHeight / (sample * 2) >= maxHeight) {
                 sample *= 2;
@@ -110,7 +110,7 @@ public class BitmapUtil {
             Debug.error(TAG, e);
             return null;
         } finally {
-            FileUtils2.closeQuietly(in);
+            StreamUtils.closeQuietly(in);
         }
     }
 
@@ -206,7 +206,7 @@ public class BitmapUtil {
             Debug.error(TAG, e);
             return false;
         } finally {
-            FileUtils2.closeQuietly(out);
+            StreamUtils.closeQuietly(out);
         }
     }
 }

@@ -53,7 +53,7 @@ public class FileUtils {
         try {
             out = new FileOutputStream(dst);
         } catch (IOException e) {
-            FileUtils2.closeQuietly((Closeable) in);
+            StreamUtils.closeQuietly((Closeable) in);
             throw e;
         }
         copyStream(in, out);
@@ -64,10 +64,10 @@ public class FileUtils {
         // Both streams are closed even when copying throws, so the caller hands ownership of both
         // to this method.
         try {
-            FileUtils2.copyStream(in, out);
+            StreamUtils.copyStream(in, out);
         } finally {
-            FileUtils2.closeQuietly((Closeable) in);
-            FileUtils2.closeQuietly(out);
+            StreamUtils.closeQuietly((Closeable) in);
+            StreamUtils.closeQuietly(out);
 
         }
     }

@@ -3,7 +3,7 @@ package com.lanredor.makeupeditor.filter.util;
 import android.content.Context;
 
 import com.lanredor.library.application.BaseApplication;
-import com.lanredor.library.util.storage.FileUtils2;
+import com.lanredor.library.util.storage.StreamUtils;
 import com.lanredor.makeupcore.bean.MakeupFilter;
 import com.lanredor.makeupcore.util.GsonUtil;
 import com.lanredor.makeupcore.util.ListUtil;
@@ -54,8 +54,8 @@ public class FilterLoader {
         InputStream is = null;
         final String filePath = "makeup_filter/filter.json";
         try {
-            is = FileUtils2.getAssetStream(BaseApplication.getApplication(), filePath);
-            final String ret = FileUtils2.readString(is);
+            is = StreamUtils.getAssetStream(BaseApplication.getApplication(), filePath);
+            final String ret = StreamUtils.readString(is);
 
             final ArrayList<MakeupFilter> filters = GsonUtil.fromJsonToList(ret,
                 MakeupFilter.class);
@@ -76,7 +76,7 @@ public class FilterLoader {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            FileUtils2.close(is);
+            StreamUtils.close(is);
             loadingInProgress = false;
         }
     }

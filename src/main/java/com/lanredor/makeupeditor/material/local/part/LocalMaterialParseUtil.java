@@ -3,7 +3,7 @@ package com.lanredor.makeupeditor.material.local.part;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bNotDup.LocaleHelper;
-import com.lanredor.library.util.storage.FileUtils2;
+import com.lanredor.library.util.storage.StreamUtils;
 import com.lanredor.makeupcore.bean.BaseBean;
 import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.bean.download.DownloadState;
@@ -43,8 +43,8 @@ public class LocalMaterialParseUtil {
     private static void loadPartsFromFile(String assetPath) {
         InputStream input = null;
         try {
-            input = FileUtils2.openAsset(BaseApplication.getInstance(), assetPath);
-            String json = FileUtils2.readToString(input);
+            input = StreamUtils.openAsset(BaseApplication.getInstance(), assetPath);
+            String json = StreamUtils.readToString(input);
             LocalSmallPartBean bean = GsonUtil.fromJson(json, LocalSmallPartBean.class);
 
             // Each getter may be null when its key is absent; convertAndSave treats null like an
@@ -71,7 +71,7 @@ public class LocalMaterialParseUtil {
             throw new RuntimeException(e);
         } finally {
             // Runs on every path, including a failed openAsset that leaves input null.
-            FileUtils2.closeQuietly((Closeable) input);
+            StreamUtils.closeQuietly((Closeable) input);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lanredor.makeupeditor.material.thememakeup.util;
 
 import com.lanredor.library.application.BaseApplication;
-import com.lanredor.library.util.storage.FileUtils2;
+import com.lanredor.library.util.storage.StreamUtils;
 import com.lanredor.makeupcore.util.GsonUtil;
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupCategoryBean;
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupCategorySync;
@@ -40,8 +40,8 @@ public class ThemeMakeupLoader
 			
 			InputStream is = null;
 			try {
-				is = FileUtils2.openAsset(BaseApplication.getApplication(), "theme_makeup/makeup.json");
-				String json = FileUtils2.readString(is);
+				is = StreamUtils.openAsset(BaseApplication.getApplication(), "theme_makeup/makeup.json");
+				String json = StreamUtils.readString(is);
 				
 				ThemeMakeupCategorySync.syncCategoryList(GsonUtil.fromJsonToList(json, ThemeMakeupCategoryBean.class));
 				
@@ -51,7 +51,7 @@ public class ThemeMakeupLoader
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				FileUtils2.closeQuietly((Closeable) is);
+				StreamUtils.closeQuietly((Closeable) is);
 				// Cleared in finally so a failed attempt does not block later calls.
 				loading = false;
 			}

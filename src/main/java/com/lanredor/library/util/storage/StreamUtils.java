@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stream helpers: quiet closing, copying, reading assets and whole streams as UTF-8 text.
  */
-public class FileUtils2 {
+public class StreamUtils {
 
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
