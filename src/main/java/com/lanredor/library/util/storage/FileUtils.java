@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.StorageCheck;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -53,7 +52,7 @@ public class FileUtils {
         try {
             out = new FileOutputStream(dst);
         } catch (IOException e) {
-            StreamUtils.closeQuietly((Closeable) in);
+            StreamUtils.closeQuietly(in);
             throw e;
         }
         copyStream(in, out);
@@ -66,7 +65,7 @@ public class FileUtils {
         try {
             StreamUtils.copyStream(in, out);
         } finally {
-            StreamUtils.closeQuietly((Closeable) in);
+            StreamUtils.closeQuietly(in);
             StreamUtils.closeQuietly(out);
 
         }
