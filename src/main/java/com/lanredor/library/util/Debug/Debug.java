@@ -25,11 +25,11 @@ public class Debug {
     }
 
     public static void debug(String info) {
-        debug(tag, info, (Throwable) null);
+        debug(tag, info, null);
     }
 
     public static void debug(String tag, String info) {
-        debug(tag, info, (Throwable) null);
+        debug(tag, info, null);
     }
 
     /**
@@ -60,11 +60,11 @@ public class Debug {
     }
 
     public static void error(String info) {
-        error(tag, info, (Throwable) null);
+        error(tag, info, null);
     }
 
     public static void error(String tag, String msg) {
-        error(tag, msg, (Throwable) null);
+        error(tag, msg, null);
     }
 
     /**
@@ -85,7 +85,7 @@ public class Debug {
 
     public static void error(String tag, Throwable tr) {
         // Passes a null message on purpose; the three-argument overload swaps it for "noMsg".
-        error(tag, (String) null, tr);
+        error(tag, null, tr);
     }
 
     public static void error(Throwable tr) {
@@ -94,11 +94,11 @@ public class Debug {
 
     // Logs at INFO level.
     public static void info(String msg) {
-        info(tag, msg, (Throwable) null);
+        info(tag, msg, null);
     }
 
     public static void info(String tag, String msg) {
-        info(tag, msg, (Throwable) null);
+        info(tag, msg, null);
     }
 
     public static void info(String tag, String msg, Throwable tr) {
@@ -141,7 +141,7 @@ public class Debug {
     }
 
     public static void warning(String tag, String msg) {
-        warning(tag, msg, (Throwable) null);
+        warning(tag, msg, null);
     }
 
     public enum DebugLevel implements Comparable<DebugLevel> {

@@ -32,7 +32,7 @@ public class AppUtils {
     }
 
     public static void openFile(String filePath) {
-        openFile(filePath, (String)null);
+        openFile(filePath, null);
     }
 
     /**
