@@ -45,11 +45,11 @@ public class AppUtils {
             Uri uri;
             String type;
             String fileExtension = FileUtils.getFileExtension(filePath);
-            String type2 = "";
+            String mimeType = "";
             // With no extension the type stays "". An unknown extension can still give a null
             // type.
             if (!TextUtils.isEmpty(fileExtension)) {
-                type2 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
+                mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
             }
             Intent intent = new Intent("android.intent.action.VIEW");
             // A content URI is used only when both the device and the target SDK are 24 or higher.
@@ -61,14 +61,14 @@ public class AppUtils {
                 if (TextUtils.isEmpty(authority)) {
                     uri = 
                             FileProvider.getUriForFile(BaseApplication.getInstance(), BaseApplication.getInstance().getPackageName() + ".fileProvider", new File(filePath));
-                    type = type2;
+                    type = mimeType;
                 } else {
                     uri = FileProvider.getUriForFile(BaseApplication.getInstance(), authority, new File(filePath));
-                    type = type2;
+                    type = mimeType;
                 }
             } else {
                 Uri fromFile = Uri.fromFile(new File(filePath));
-                type = type2;
+                type = mimeType;
                 uri = fromFile;
                 // Needed because the activity is started from the application context, not an
                 // activity.
