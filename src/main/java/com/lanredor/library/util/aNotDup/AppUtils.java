@@ -55,8 +55,8 @@ public class AppUtils {
             // A content URI is used only when both the device and the target SDK are 24 or higher.
             // Otherwise a file URI is sent.
             if (Build.VERSION.SDK_INT >= 24 && BaseApplication.getInstance().getApplicationInfo().targetSdkVersion >= 24) {
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read the content URI.
-                intent.setFlags(1);
+                // FLAG_GRANT_READ_URI_PERMISSION lets the viewer read the content URI.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (TextUtils.isEmpty(authority)) {
                     uri = 
@@ -98,7 +98,7 @@ public class AppUtils {
             }
         }
         String mainProcessName = null;
-        if (info != null && info.importance == 100) {
+        if (info != null && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             mainProcessName = info.processName;
         }
         return mainProcessName != null && mainProcessName.equals(pContext.getPackageName());
