@@ -229,9 +229,7 @@ public class FileUtils {
                 }
                 fileInputStream = new FileInputStream(filePath);
                 objectInputStream = new ObjectInputStream(fileInputStream);
-                Serializable obj = null;
-                obj = (Serializable) objectInputStream.readObject();
-                return obj;
+                return (Serializable) objectInputStream.readObject();
             } catch (Exception e) {
                 Debug.logStackTrace(e);
             }
