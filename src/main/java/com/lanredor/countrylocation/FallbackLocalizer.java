@@ -92,10 +92,10 @@ public class FallbackLocalizer extends Localizer {
             try {
                 Class clazz = (Class) localizerClasses.get(types[index]);
                 constructor = clazz.getDeclaredConstructor(new Class[]{Context.class, LocalizerConfig.class});
-                LocalizerConfig param2 = (LocalizerConfig) locationParameter.clone();
-                param2.setTimeoutMs(timeoutMs);
+                LocalizerConfig config = (LocalizerConfig) locationParameter.clone();
+                config.setTimeoutMs(timeoutMs);
 
-                Localizer localizer = (Localizer) constructor.newInstance(new Object[]{context, param2});
+                Localizer localizer = (Localizer) constructor.newInstance(new Object[]{context, config});
                 localizer.setListener(this);
                 localizer.start();
             } catch (Exception e) {

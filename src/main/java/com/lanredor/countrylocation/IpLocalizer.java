@@ -166,10 +166,10 @@ public class IpLocalizer extends Localizer {
 
             jsonObject.put("advertsingid", null != adId ? adId : "");
 
-            ContentResolver contentResolver1 = context.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             // Settings.System.getString is routed through the around advice
-            JoinPoint settingJoinPoint = Factory.makeJP(settingPoint, this, (Object) null, contentResolver1, "android_id");
-            String androidId = (String) MethodAspect.aspectOf().aroundGetStringSetting(new IpLocalizeCall(new Object[] {this, contentResolver1,"android_id",settingJoinPoint}).linkClosureAndJoinPoint(4096));
+            JoinPoint settingJoinPoint = Factory.makeJP(settingPoint, this, (Object) null, contentResolver, "android_id");
+            String androidId = (String) MethodAspect.aspectOf().aroundGetStringSetting(new IpLocalizeCall(new Object[] {this, contentResolver,"android_id",settingJoinPoint}).linkClosureAndJoinPoint(4096));
             jsonObject.put("androidid", null != androidId ? androidId : "");
 
             String macAddress = CountryCodeHelper.getMacAddress();
