@@ -43,8 +43,8 @@ public class LocaleHelper {
         return INSTANCE;
     }
 
-    public static void setLocaleList(LocaleList localeList2) {
-        localeList = localeList2;
+    public static void setLocaleList(LocaleList localeList) {
+        LocaleHelper.localeList = localeList;
     }
 
     @Deprecated
