@@ -18,7 +18,7 @@ import com.lanredor.makeupcore.util.WeakAsyncTask;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.material.download.CategoryDownloadTask;
 import com.lanredor.makeupeditor.material.download.ConcreteDownloadTask;
-import com.lanredor.makeupeditor.material.download.ConcreteDownloadTask2;
+import com.lanredor.makeupeditor.material.download.RecentConcreteDownloadTask;
 import com.lanredor.makeupeditor.material.thememakeup.ThemeMakeupContract.ContractPresenter;
 import com.lanredor.makeupeditor.material.thememakeup.ThemeMakeupContract.ContractView;
 import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupCallback;
@@ -140,7 +140,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
         if (!checkNetworkAvailable()) {
             return;
         }
-        new ConcreteDownloadTask2(concrete).start();
+        new RecentConcreteDownloadTask(concrete).start();
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 妆容整款下载任务，用于管理一整LOOK的材料下载
  */
-public class ConcreteDownloadTask2 {
+public class RecentConcreteDownloadTask {
 
     /**
      * Everything below tracks one concrete. finishedCount counts completed and failed materials
@@ -38,7 +38,7 @@ public class ConcreteDownloadTask2 {
      * its own count, so only one callback sees count equal to totalCount.
      */
     private int totalCount;    private AtomicInteger finishedCount = new AtomicInteger(0);    private AtomicBoolean hasError = new AtomicBoolean(false);
-    public ConcreteDownloadTask2(RecentMakeupConcrete concrete) {
+    public RecentConcreteDownloadTask(RecentMakeupConcrete concrete) {
         this.concrete = concrete;
     }
 
@@ -172,7 +172,7 @@ public class ConcreteDownloadTask2 {
                         DownloadStateHelper.setProgress(concrete, taskProgress);
                         postProgressEvent();
                         if (listener != null) {
-                            listener.onProgress(ConcreteDownloadTask2.this, taskProgress);
+                            listener.onProgress(RecentConcreteDownloadTask.this, taskProgress);
                         }
                     }
                 }
@@ -223,10 +223,10 @@ public class ConcreteDownloadTask2 {
      * Progress is reported as a double, but this class always passes whole numbers.
      */
     public interface DownloadListener {
-        void onProgress(ConcreteDownloadTask2 concreteDownloadTask, double progress);
+        void onProgress(RecentConcreteDownloadTask concreteDownloadTask, double progress);
 
-        void onError(ConcreteDownloadTask2 concreteDownloadTask);
+        void onError(RecentConcreteDownloadTask concreteDownloadTask);
 
-        void onFinish(ConcreteDownloadTask2 concreteDownloadTask);
+        void onFinish(RecentConcreteDownloadTask concreteDownloadTask);
     }
 }
