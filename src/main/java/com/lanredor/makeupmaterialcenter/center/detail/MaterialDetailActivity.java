@@ -32,7 +32,7 @@ public class MaterialDetailActivity extends MTBaseActivity {
     private FinishEventSubscriber subscriber = new FinishEventSubscriber();
 
     private MaterialDetailFragment  gridFragment;
-    private MaterialDetailFragment2 listFragment;
+    private MaterialDetailPagerFragment listFragment;
 
     private MaterialDetailExtra extra;
 
@@ -78,7 +78,7 @@ public class MaterialDetailActivity extends MTBaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // The class name serves as the fragment tag. A fragment the FragmentManager restored after
         // recreation is then found and reused rather than duplicated.
-        String name = extra.mGridStyle ? MaterialDetailFragment.class.getName() : MaterialDetailFragment2.class.getName();
+        String name = extra.mGridStyle ? MaterialDetailFragment.class.getName() : MaterialDetailPagerFragment.class.getName();
         Fragment fragment = fm.findFragmentByTag(name);
         BaseDialogFragment target;
         if (extra.mGridStyle) {
@@ -86,8 +86,8 @@ public class MaterialDetailActivity extends MTBaseActivity {
             if (gridFragment == null) gridFragment = MaterialDetailFragment.newInstance(extra);
             target = gridFragment;
         } else {
-            listFragment = (MaterialDetailFragment2) fragment;
-            if (listFragment == null) listFragment = MaterialDetailFragment2.newInstance(extra);
+            listFragment = (MaterialDetailPagerFragment) fragment;
+            if (listFragment == null) listFragment = MaterialDetailPagerFragment.newInstance(extra);
             target = listFragment;
         }
         // Allows the commit after state is saved, for example when called from onNewIntent. The

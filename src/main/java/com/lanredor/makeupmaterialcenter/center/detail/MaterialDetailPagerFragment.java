@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Dialog page for one theme makeup category chosen by extra.mPackageId: a pager of its concretes
  * plus a button that downloads the category or, once finished, uses the current concrete.
  */
-public class MaterialDetailFragment2 extends BaseDialogFragment {
+public class MaterialDetailPagerFragment extends BaseDialogFragment {
     private static final String TAG = "Debug_c";
 
     private MaterialDetailExtra extra;
@@ -68,16 +68,16 @@ public class MaterialDetailFragment2 extends BaseDialogFragment {
     private EventReceiver eventReceiver = new EventReceiver();
     private boolean hasAnimated = false;
 
-    public MaterialDetailFragment2() {
+    public MaterialDetailPagerFragment() {
         super();
     }
 
-    public static MaterialDetailFragment2 newInstance(MaterialDetailExtra extra) {
+    public static MaterialDetailPagerFragment newInstance(MaterialDetailExtra extra) {
         Bundle args = new Bundle();
         // This key must match the one read in initExtra.
         args.putParcelable("MaterialDetailExtra", extra);
 
-        MaterialDetailFragment2 fragment = new MaterialDetailFragment2();
+        MaterialDetailPagerFragment fragment = new MaterialDetailPagerFragment();
         fragment.setArguments(args);
         return fragment;
     }
