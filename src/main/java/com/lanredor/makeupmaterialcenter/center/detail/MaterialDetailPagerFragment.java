@@ -87,11 +87,11 @@ public class MaterialDetailPagerFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Views must exist before refreshViews writes to them, and loadCategory3 must fill
+        // Views must exist before refreshViews writes to them, and loadCategory must fill
         // concreteList first.
         initViews(view);
 
-        loadCategory3();
+        loadCategory();
         refreshViews();
     }
 
@@ -333,12 +333,12 @@ public class MaterialDetailPagerFragment extends BaseDialogFragment {
         if (newExtra.mPackageId != extra.mPackageId){
             extra = newExtra;
 
-            loadCategory3();
+            loadCategory();
             refreshViews();
         }
     }
 
-    private void loadCategory3() {
+    private void loadCategory() {
         long packageId = extra.mPackageId;
 
         category = MaterialManager.getInstance().getValidCategory2(packageId);
@@ -450,7 +450,7 @@ public class MaterialDetailPagerFragment extends BaseDialogFragment {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(CategoryEvent event) {
             // Matched by object identity, so only events carrying the same instance that
-            // loadCategory3 loaded refresh this page.
+            // loadCategory loaded refresh this page.
             if (event != null && event.getCategory() == category) {
                 // Once the category is in state 3 and this page has animated, further download
                 // updates are ignored.
