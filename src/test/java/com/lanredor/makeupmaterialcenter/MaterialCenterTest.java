@@ -148,7 +148,7 @@ public class MaterialCenterTest {
     public void downloadedLookIsDeletedInTheManager() throws Exception {
         // The pack is synced and downloaded as the centre and its detail screen do it.
         syncPacks();
-        new CategoryDownloadTask(MaterialManager.getInstance().getValidCategory2(101)).start();
+        new CategoryDownloadTask(MaterialManager.getInstance().getValidCategory(101)).start();
         waitFor(() -> allDownloaded(101));
 
         FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();

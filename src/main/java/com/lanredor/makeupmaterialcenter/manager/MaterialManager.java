@@ -83,7 +83,7 @@ public class MaterialManager {
     /**
      * 刷新分组的素材列表和下载状态
      */
-    public ThemeMakeupCategory getValidCategory2(long gid) {
+    public ThemeMakeupCategory getValidCategory(long gid) {
         // Returns null only when the id is unknown. A category with no concretes is still
         // returned, with its download state untouched.
         final ThemeMakeupCategory category = ThemeCategoryRepo.findById(gid);

@@ -281,7 +281,7 @@ public class MaterialDetailFragment extends BaseDialogFragment {
 
     private void loadCategory() {
         long packageId = materialDetailExtra.mPackageId;
-        mCategory = MaterialManager.getInstance().getValidCategory2(packageId);
+        mCategory = MaterialManager.getInstance().getValidCategory(packageId);
         // If no valid category exists for the package, the host activity is finished. showItem
         // checks for null because of this path.
         if (mCategory == null) {

@@ -341,7 +341,7 @@ public class MaterialDetailPagerFragment extends BaseDialogFragment {
     private void loadCategory() {
         long packageId = extra.mPackageId;
 
-        category = MaterialManager.getInstance().getValidCategory2(packageId);
+        category = MaterialManager.getInstance().getValidCategory(packageId);
         if (category == null) {
             Debug.info(TAG, "loadCategory()...mThemeMakeupCategory = null");
             // With no valid category the host activity is closed; refreshViews then returns early
