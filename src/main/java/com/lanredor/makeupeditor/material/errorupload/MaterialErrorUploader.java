@@ -78,7 +78,7 @@ public class MaterialErrorUploader {
                                     // Reached for any reply that parses with an int "code". A
                                     // JSONException before this point keeps the stored errors.
                                     MaterialErrorPrefs.saveLastUploadTime();
-                                    MaterialErrorDao2.deleteAll3();//上传成功后要清空所有历史数据
+                                    MaterialErrorRepo.deleteAll3();//上传成功后要清空所有历史数据
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -136,7 +136,7 @@ public class MaterialErrorUploader {
         error.setMakeupId(makeupId);
         error.setSdkExtension(sdkExtension);
         error.setComment(comment);
-        MaterialErrorDao2.insert(error);
+        MaterialErrorRepo.insert(error);
     }
 
     static String getPendingJson() {
@@ -147,7 +147,7 @@ public class MaterialErrorUploader {
      * Returns null for no stored errors or a JSON failure; either way the uploader sends nothing.
      */
     private static String generateRequestContent() {
-        List<MaterialError> materialErrors = MaterialErrorDao2.queryAll();
+        List<MaterialError> materialErrors = MaterialErrorRepo.queryAll();
         if (ListUtil.isEmpty(materialErrors)) {
             return null;
         }

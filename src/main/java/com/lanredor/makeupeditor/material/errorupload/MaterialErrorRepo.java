@@ -10,16 +10,16 @@ import org.greenrobot.greendao.query.QueryBuilder;
 /**
  * Every method locks on this class, so query, insert and delete never interleave with one another.
  */
-public class MaterialErrorDao2 {
+public class MaterialErrorRepo {
 
     public static List<MaterialError> queryAll() {
-        synchronized (MaterialErrorDao2.class) {
+        synchronized (MaterialErrorRepo.class) {
             return queryBuilder9().build().list();
         }
     }
 
     public static void insert(MaterialError materialError) {
-        synchronized (MaterialErrorDao2.class) {
+        synchronized (MaterialErrorRepo.class) {
             // A null error is silently ignored. A row with the same key is replaced.
             if (materialError != null) {
                 MakeupDaoHelper.getMaterialErrorDao().insertOrReplaceInTx(materialError);
@@ -31,7 +31,7 @@ public class MaterialErrorDao2 {
      * Removes every stored error, whether or not it was part of an upload.
      */
     public static void deleteAll3() {
-        synchronized (MaterialErrorDao2.class) {
+        synchronized (MaterialErrorRepo.class) {
             MakeupDaoHelper.getMaterialErrorDao().deleteAll();
         }
     }
