@@ -30,7 +30,7 @@ public class MaterialErrorRepo {
     /**
      * Removes every stored error, whether or not it was part of an upload.
      */
-    public static void deleteAll3() {
+    public static void deleteAll() {
         synchronized (MaterialErrorRepo.class) {
             MakeupDaoHelper.getMaterialErrorDao().deleteAll();
         }

@@ -78,7 +78,7 @@ public class MaterialErrorUploader {
                                     // Reached for any reply that parses with an int "code". A
                                     // JSONException before this point keeps the stored errors.
                                     MaterialErrorPrefs.saveLastUploadTime();
-                                    MaterialErrorRepo.deleteAll3();//上传成功后要清空所有历史数据
+                                    MaterialErrorRepo.deleteAll();//上传成功后要清空所有历史数据
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
