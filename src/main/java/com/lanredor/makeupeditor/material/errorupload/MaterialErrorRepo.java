@@ -14,7 +14,7 @@ public class MaterialErrorRepo {
 
     public static List<MaterialError> queryAll() {
         synchronized (MaterialErrorRepo.class) {
-            return queryBuilder9().build().list();
+            return queryBuilder().build().list();
         }
     }
 
@@ -36,7 +36,7 @@ public class MaterialErrorRepo {
         }
     }
 
-    private static QueryBuilder<MaterialError> queryBuilder9() {
+    private static QueryBuilder<MaterialError> queryBuilder() {
         return MakeupDaoHelper.getMaterialErrorDao().queryBuilder();
     }
 
