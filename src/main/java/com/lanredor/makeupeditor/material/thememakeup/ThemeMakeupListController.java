@@ -488,7 +488,7 @@ public class ThemeMakeupListController {
          * @param viewHolder
          * @return
          */
-        private boolean isItemRemoved2(RecyclerView.ViewHolder viewHolder) {
+        private boolean isItemRemoved(RecyclerView.ViewHolder viewHolder) {
             // A holder whose item was removed reports NO_POSITION.
             return viewHolder == null || viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION;
         }
@@ -557,7 +557,7 @@ public class ThemeMakeupListController {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             super.onSelectedChanged(viewHolder, actionState);
             Debug.info(LOG_TAG, "onSelectedChanged() called with: viewHolder = [" + viewHolder + "], actionState = [" + actionState + "]");
-            if (isItemRemoved2(viewHolder)) { // 拖拽时删除元素
+            if (isItemRemoved(viewHolder)) { // 拖拽时删除元素
                 return;
             }
             // onSelectedChanged can be called again during a drag; only the first drag-state call
@@ -594,8 +594,8 @@ public class ThemeMakeupListController {
             // 隐藏收藏取消视图
             favoriteControl.hide();
             // 隐藏拖拽视图
-            if (!isItemRemoved2(viewHolder) || floatingView.isVisible()) {
-                Debug.info(LOG_TAG, "!isItemRemoved(viewHolder)=" + !isItemRemoved2(viewHolder) + " || mMirrorControl.isMirrorVisible()=" + floatingView.isVisible());
+            if (!isItemRemoved(viewHolder) || floatingView.isVisible()) {
+                Debug.info(LOG_TAG, "!isItemRemoved(viewHolder)=" + !isItemRemoved(viewHolder) + " || mMirrorControl.isMirrorVisible()=" + floatingView.isVisible());
                 ThemeMakeupListController.this.recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -624,7 +624,7 @@ public class ThemeMakeupListController {
             // In the favourites category an unfavourited item is removed mid-drop. Its view is
             // then hidden and the floating copy faded out, instead of being drawn at a stale
             // position.
-            if (isItemRemoved2(viewHolder)) { // 已删除的Item
+            if (isItemRemoved(viewHolder)) { // 已删除的Item
                 Debug.info(LOG_TAG, "isItemRemoved=true,viewHolder = [" + viewHolder + "]");
                 viewHolder.itemView.setVisibility(View.GONE);
                 floatingView.hide();
