@@ -110,7 +110,7 @@ public class ThemeMakeupListController {
     public void clearDragView() {
         // This removes the floating window from the WindowManager. It does nothing if no drag was
         // ever shown.
-        dragCallback.floatingView.remove2();
+        dragCallback.floatingView.remove();
     }
 
     /**
@@ -812,7 +812,7 @@ public class ThemeMakeupListController {
         /**
          * 移除视图
          */
-        void remove2() {
+        void remove() {
             if (dragRoot != null) {
                 getWindowManager().removeViewImmediate(dragRoot);
             }
