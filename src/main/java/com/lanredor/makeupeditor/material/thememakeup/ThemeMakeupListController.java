@@ -635,7 +635,7 @@ public class ThemeMakeupListController {
             // drop animation.
             if (isCurrentlyActive) {
                 boolean activated = floatingView.intersects(favoriteControl.getBounds());
-                favoriteControl.setActivated2(activated);
+                favoriteControl.setActivated(activated);
             } else {
                 int position = viewHolder.getAdapterPosition();
                 ThemeMakeupConcrete concrete = getConcreteAt(position);
@@ -745,7 +745,7 @@ public class ThemeMakeupListController {
          *
          * @param activated 是否激活
          */
-        void setActivated2(boolean activated) {
+        void setActivated(boolean activated) {
             if (favoriteCancelView != null) { // 有收藏视图
                 favoriteCancelView.setActivated(activated);
             }
