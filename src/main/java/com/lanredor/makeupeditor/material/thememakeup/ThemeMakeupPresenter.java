@@ -52,7 +52,7 @@ public class ThemeMakeupPresenter extends BasePresenter<ContractView> implements
      * findConcreteLocation treats as no makeup.
      */
     private void resolveSelection(ContractView view, List<ThemeMakeupWeight> weights, boolean supportReal, ThemeMakeupConcrete lastConcrete, List<ThemeMakeupCategory> categories) {
-        ThemeMakeupRandomizer.WeightResult weightResult = ThemeMakeupRandomizer.randomWeight2(weights, lastConcrete == null ? null : lastConcrete.getMakeupId());
+        ThemeMakeupRandomizer.WeightResult weightResult = ThemeMakeupRandomizer.randomWeight(weights, lastConcrete == null ? null : lastConcrete.getMakeupId());
         long categoryId = 0;
         String makeupId = null;
         if (weightResult != null) {

@@ -89,7 +89,7 @@ public class ThemeMakeupRandomizer {
     /**
      * 按权重随机
      */
-    public static WeightResult randomWeight2(List<ThemeMakeupWeight> themeMakeupWeightList, String excludeMakeupId) {
+    public static WeightResult randomWeight(List<ThemeMakeupWeight> themeMakeupWeightList, String excludeMakeupId) {
         if (themeMakeupWeightList == null || themeMakeupWeightList.isEmpty()) {
             Debug.info(TAG, "randomWeight()...themeMakeupWeightList is null or empty");
             return null;
