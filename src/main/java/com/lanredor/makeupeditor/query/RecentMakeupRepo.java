@@ -15,7 +15,7 @@ public class RecentMakeupRepo  {
         return queryBuilder().orderDesc(RecentMakeupConcreteDao.Properties.InsertOrder).list();
     }
 
-    public static void insertOrReplace2(RecentMakeupConcrete entity){
+    public static void insertOrReplace(RecentMakeupConcrete entity){
         synchronized (RecentMakeupRepo.class) {
             // Inserts a new row or overwrites the row with the same key.
             MakeupDaoHelper.getRecentMakeupConcreteDao().insertOrReplace(entity);

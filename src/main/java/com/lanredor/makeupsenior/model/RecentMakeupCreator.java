@@ -185,10 +185,10 @@ public class RecentMakeupCreator {
                         concrete.setName(oldest.getName());
                         RecentMakeupRepo.deleteRecent(oldest);
                         RecentMakeupCache.getInstance().add(concrete);
-                        RecentMakeupRepo.insertOrReplace2(concrete);
+                        RecentMakeupRepo.insertOrReplace(concrete);
                     }
                 }
-                RecentMakeupRepo.insertOrReplace2(concrete);
+                RecentMakeupRepo.insertOrReplace(concrete);
                 // The configs are saved under the same uuid that each of them carries as its
                 // concreteId.
                 ThemeConfigRepo.replaceConfigs(uuid, configs);

@@ -188,7 +188,7 @@ public class SaveAndShareTaskRunner extends
                     }
                 }
                 RecentMakeupCache.getInstance().add(concrete);
-                RecentMakeupRepo.insertOrReplace2(concrete);
+                RecentMakeupRepo.insertOrReplace(concrete);
             }
         }
 
