@@ -77,7 +77,7 @@ public class ThemeCategoryRepo {
         }
     }
 
-    public static void insertOrReplace3(ThemeMakeupCategory category) {
+    public static void insertOrReplace(ThemeMakeupCategory category) {
         synchronized (ThemeCategoryRepo.class) {
             MakeupDaoHelper.getThemeMakeupCategoryDao().insertOrReplace(category);
         }

@@ -18,7 +18,7 @@ public class ThemeBagParser {
         // interleave between the write and the read.
         synchronized (ThemeMakeupCategorySync.normalLock) {
             ThemeMakeupCategory category = ThemeMakeupCategorySync.syncCategory(bean);
-            ThemeCategoryRepo.insertOrReplace3(category);
+            ThemeCategoryRepo.insertOrReplace(category);
             ThemeConcreteRepo.insertOrReplaceAll(category.getConcreteList());
             return category.getConcreteList(true);
         }
