@@ -165,7 +165,7 @@ public class MaterialCenterActivity extends MTBaseActivity {
     /**
      * Called by CategoryCallback when a category request ends in any way.
      */
-    private void onRequestFinished2() {
+    private void onRequestFinished() {
         Debug.info(TAG, "onRequestFinished()...");
         swipeRefresh.setRefreshing(false);
     }
@@ -424,7 +424,7 @@ public class MaterialCenterActivity extends MTBaseActivity {
         private void finishIfAlive() {
             MaterialCenterActivity activity = activityRef.get();
             if (null != activity && !activity.isFinishing()) {
-                activity.onRequestFinished2();
+                activity.onRequestFinished();
             }
         }
 
