@@ -64,9 +64,9 @@ public class MaterialErrorUploader {
                                             JSONArray jsonArray = new JSONArray(ejsonArray);
                                             JSONArray newJsonArray = new JSONArray();
                                             for (int i = 0; i < jsonArray.length(); i++) {
-                                                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                                jsonObject2.put("logTime", System.currentTimeMillis());
-                                                newJsonArray.put(jsonObject2);
+                                                JSONObject rejectRule = jsonArray.getJSONObject(i);
+                                                rejectRule.put("logTime", System.currentTimeMillis());
+                                                newJsonArray.put(rejectRule);
                                             }
                                             MaterialErrorPrefs.saveRejectCode(newJsonArray.toString());
                                         }
