@@ -81,7 +81,7 @@ public class LocalMaterialParseUtil {
      * stopping the rest.
      */
     private static void convertAndSave(List<LocalMaterialBean> list, PartPosition position) {
-        ArrayList<ThemeMakeupMaterial> list2 = new ArrayList<>();
+        ArrayList<ThemeMakeupMaterial> materials = new ArrayList<>();
         if (list != null && list.size() > 0) {
             // Insert order comes from the clock plus the entry's place in the list. With a base of
             // 1000, three entries get 1001, 1002 and 1003, so the JSON order is kept within this
@@ -133,12 +133,12 @@ public class LocalMaterialParseUtil {
                 // Pre-increment, so no entry gets the bare base value.
                 entity.setInsertOrder(++insertOrderBase);
 
-                list2.add(entity);
+                materials.add(entity);
             }
 
             // Replaces rows with the same id, so running this again updates them rather than
             // duplicating them.
-            ThemeMaterialRepo.insertOrReplaceAll(list2);
+            ThemeMaterialRepo.insertOrReplaceAll(materials);
         }
     }
 
