@@ -193,8 +193,8 @@ public class ModelAlbumManager {
                     // The time is taken after the zip is deleted, because that deletion changes
                     // the directory's modification time.
                     if (FileUtils.existsOnSdCard(ALBUM_DIR)) {
-                        long time2 = new File(ALBUM_DIR).lastModified();
-                        saveLastModified(time2);
+                        long lastModified = new File(ALBUM_DIR).lastModified();
+                        saveLastModified(lastModified);
                     }
                     // The flag is set last, so loadModels sees 2 only once files and time are in
                     // place.
