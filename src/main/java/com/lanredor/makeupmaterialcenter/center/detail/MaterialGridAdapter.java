@@ -40,7 +40,7 @@ public class MaterialGridAdapter extends BindingRecyclerAdapter {
     /**
      * One listener is shared by all cells. The item comes from the view tag set in bindItem.
      */
-    private View.OnClickListener clickListener2 = new View.OnClickListener() {
+    private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // ignore rapid repeated clicks
@@ -98,7 +98,7 @@ public class MaterialGridAdapter extends BindingRecyclerAdapter {
         // Set on every bind because views are recycled. The shared click listener depends on this
         // tag.
         viewIcon.setTag(concrete);
-        viewIcon.setOnClickListener(clickListener2);
+        viewIcon.setOnClickListener(clickListener);
     }
 
     public void bindItemWithPayloads(ItemViewCache holder, int position, ThemeMakeupConcrete concrete, List<Object> payloads) {
