@@ -38,7 +38,7 @@ public class MaterialDetailActivity extends MTBaseActivity {
 
     public static Intent createIntent(Activity activity, MaterialDetailExtra extra) {
         Intent intent = new Intent(activity, MaterialDetailActivity.class);
-        // This key must match the one read in showBottomMenu and onNewIntent.
+        // This key must match the one read in initExtra and onNewIntent.
         intent.putExtra("MaterialDetailExtra", extra);
         return intent;
     }
@@ -54,12 +54,12 @@ public class MaterialDetailActivity extends MTBaseActivity {
         EventBus.getDefault().register(subscriber);
         // Must run before showFragment, which reads extra. A missing extra becomes a default
         // instance.
-        showBottomMenu();
+        initExtra();
         initViews();
         showFragment();
     }
 
-    private void showBottomMenu() {
+    private void initExtra() {
         MaterialDetailExtra extra = getIntent().getParcelableExtra("MaterialDetailExtra");
         this.extra = extra == null ? new MaterialDetailExtra() : extra;
     }
