@@ -399,14 +399,14 @@ public class MaterialCenterActivity extends MTBaseActivity {
         extra.mGridStyle = MaterialCenterTab.getTab(category.getTabId()) == MaterialCenterTab.STYLE;
         extra.mFromTabId = fromTabId;
         extra.mStartWithFutureResult = startWithFutureResult;
-        // showBottomMenu() still reads the activity's extra, not the local one.
-        extra.mOnlySupportReal = showBottomMenu();
+        // isOnlySupportReal() still reads the activity's extra, not the local one.
+        extra.mOnlySupportReal = isOnlySupportReal();
         // Request code 1 is the one handled in onActivityResult.
         MaterialDetailActivity.start(MaterialCenterActivity.this, extra, 1);
         MakeupAnalytics.MakeupDetailsEvent.logMakeupDetails(fromTabId, categoryId);
     }
 
-    protected boolean showBottomMenu() {
+    protected boolean isOnlySupportReal() {
         return extra.mOnlySupportReal;
     }
 

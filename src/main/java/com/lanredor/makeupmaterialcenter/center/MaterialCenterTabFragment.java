@@ -144,7 +144,7 @@ public class MaterialCenterTabFragment extends LazyFragment implements MaterialC
             recyclerView.setLayoutManager(gridLayoutManager);
         }
 
-        adapter = new MaterialPackageAdapter(categories, materialCenterActivity.showBottomMenu());
+        adapter = new MaterialPackageAdapter(categories, materialCenterActivity.isOnlySupportReal());
         adapter.setLayoutStyle(tab.getLayoutStyle());
         adapter.setOnItemClickListener(categoryClickListener);
         adapter.setOnPackageActionListener(itemCallback);
@@ -174,7 +174,7 @@ public class MaterialCenterTabFragment extends LazyFragment implements MaterialC
                 return;
             }
         }
-        loader.loadTab(tab, materialCenterActivity.showBottomMenu());
+        loader.loadTab(tab, materialCenterActivity.isOnlySupportReal());
     }
 
     @Override

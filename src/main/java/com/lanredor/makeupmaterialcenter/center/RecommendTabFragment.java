@@ -215,7 +215,7 @@ public class RecommendTabFragment extends LazyFragment implements MaterialCenter
                 return;
             }
         }
-        loader.loadTab(materialCenterTab, materialCenterActivity.showBottomMenu());
+        loader.loadTab(materialCenterTab, materialCenterActivity.isOnlySupportReal());
     }
 
     private void downloadOrUseTheme(ThemeMakeupCategory category) {
@@ -249,7 +249,7 @@ public class RecommendTabFragment extends LazyFragment implements MaterialCenter
     private void openMakeupCamera(ThemeMakeupCategory category) {
         // Uses the list filtered by the bottom-menu setting. If it is empty nothing opens;
         // otherwise the first concrete is opened.
-        List<ThemeMakeupConcrete> concreteList = category.getConcreteList(materialCenterActivity.showBottomMenu());
+        List<ThemeMakeupConcrete> concreteList = category.getConcreteList(materialCenterActivity.isOnlySupportReal());
 
         if (ListUtil.isEmpty(concreteList)) {
             return;
