@@ -41,7 +41,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * Render producer that takes camera frames, runs detection on them and hands
  * them on to the render pipeline.
  */
-public class MtCameraProducer extends RenderPartner implements RegionListener, Task2 {
+public class MtCameraProducer extends RenderPartner implements RegionListener, FrameProducer {
     /**
      * Used as the tag for every log line from this class.
      */

@@ -10,7 +10,7 @@ import com.lanredor.library.renderarch.arch.data.model.layer.ClipState;
 import com.lanredor.library.renderarch.arch.data.model.layer.LayerState;
 import com.lanredor.library.renderarch.arch.data.model.layer.MeshBuffer;
 import com.lanredor.library.renderarch.arch.data.model.layer.SessionState;
-import com.lanredor.library.renderarch.arch.detect.Task2;
+import com.lanredor.library.renderarch.arch.detect.FrameProducer;
 import com.lanredor.library.renderarch.arch.input.camerainput.CameraEngine;
 import com.lanredor.library.renderarch.arch.stats.StatsRegistry;
 import com.lanredor.library.renderarch.arch.thread.RenderThread;
@@ -40,7 +40,7 @@ public abstract class CameraFrameInput extends InputBase {
 
     private final CaptureState state2 = new CaptureState();
 
-    private Task2 producer;
+    private FrameProducer producer;
 
     private FboSizeCacheWrap fboPool;
 
@@ -276,7 +276,7 @@ public abstract class CameraFrameInput extends InputBase {
         },"setDrawScene");
     }
 
-    public void setProducer(Task2 producer) {
+    public void setProducer(FrameProducer producer) {
         this.producer = producer;
     }
 
