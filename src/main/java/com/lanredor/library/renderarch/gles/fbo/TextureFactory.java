@@ -1,7 +1,7 @@
 package com.lanredor.library.renderarch.gles.fbo;
 
 import com.lanredor.library.camera.util.CameraLogger;
-import com.lanredor.library.renderarch.gl.GLUtils2;
+import com.lanredor.library.renderarch.gl.MTGLUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class TextureFactory {
         List<Texture> ret = new ArrayList<>(count);
         int[] textureIds = new int[count];
         synchronized (GlLock.lock) {
-            GLUtils2.allocateTextures(textureIds, width, height);
+            MTGLUtils.allocateTextures(textureIds, width, height);
         }
         for (int i = 0; i < count; i++) {
             if (CameraLogger.isEnabled()) {

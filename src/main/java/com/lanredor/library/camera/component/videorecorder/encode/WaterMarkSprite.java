@@ -9,7 +9,7 @@ import com.lanredor.library.renderarch.arch.FrameBuffer;
 import com.lanredor.library.renderarch.arch.GlConstants;
 import com.lanredor.library.renderarch.arch.IntSize;
 import com.lanredor.library.renderarch.arch.data.FrameHolder;
-import com.lanredor.library.renderarch.gl.GLUtils2;
+import com.lanredor.library.renderarch.gl.MTGLUtils;
 
 import java.nio.FloatBuffer;
 
@@ -37,7 +37,7 @@ public class WaterMarkSprite {
 
         // create() already rejects a null info or bitmap, so both are set when this runs.
         Bitmap waterMarkSrc = this.info == null ? null : this.info.getBitmap();
-        GLUtils2.allocateTextures(this.textureIds, waterMarkSrc.getWidth(), waterMarkSrc.getHeight());
+        MTGLUtils.allocateTextures(this.textureIds, waterMarkSrc.getWidth(), waterMarkSrc.getHeight());
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[0]);
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, waterMarkSrc, 0/*border*/);
     }
@@ -125,7 +125,7 @@ public class WaterMarkSprite {
                 x + glScaleW, y + glScaleH
         };
 
-        FloatBuffer floatBuffer = GLUtils2.createFloatBuffer(coords);
+        FloatBuffer floatBuffer = MTGLUtils.createFloatBuffer(coords);
         cachedVertices = floatBuffer;
         return floatBuffer;
     }

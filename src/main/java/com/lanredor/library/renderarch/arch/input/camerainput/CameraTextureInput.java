@@ -12,7 +12,7 @@ import com.lanredor.library.renderarch.arch.data.model.layer.SessionState;
 import com.lanredor.library.renderarch.arch.thread.RenderThread;
 import com.lanredor.library.renderarch.arch.input.CameraFrameInput;
 import com.lanredor.library.renderarch.arch.stats.StatsRegistry;
-import com.lanredor.library.renderarch.gl.GLUtils2;
+import com.lanredor.library.renderarch.gl.MTGLUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class CameraTextureInput extends CameraFrameInput {
         this.notifyStopped().setCachedSize(0, 0);
         if (this.surfaceTexture == null) {
             this.textureIds = new int[1];
-            GLUtils2.generateExternalTextures(this.textureIds);
+            MTGLUtils.generateExternalTextures(this.textureIds);
             this.surfaceTexture = new SurfaceTexture(this.textureIds[0]);
             this.surfaceTexture.setOnFrameAvailableListener(new FrameListener());
             synchronized (this.listeners2) {

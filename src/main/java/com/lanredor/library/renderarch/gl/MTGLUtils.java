@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-public class GLUtils2 {
+public class MTGLUtils {
     /**
      * Returns the shader id, or 0 when compilation fails. The failed shader is deleted and its
      * info log is written first.
