@@ -1,5 +1,6 @@
 package com.lanredor.library.renderarch.gl;
 
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import com.lanredor.library.camera.util.CameraLogger;
@@ -31,12 +32,12 @@ public class MTGLUtils {
 
     public static int createProgram(String vs, String fs) {
         int shader = 0;
-        int vb = compileShader(35633, vs);
+        int vb = compileShader(GLES20.GL_VERTEX_SHADER, vs);
         // When the first stage fails there is nothing to release yet.
         if (vb == 0) {
             return 0;
         }
-        int fb = compileShader(35632, fs);
+        int fb = compileShader(GLES20.GL_FRAGMENT_SHADER, fs);
         if (fb == 0) {
             // The first shader is already compiled, so it must be deleted here or it would be left
             // behind.
@@ -81,7 +82,7 @@ public class MTGLUtils {
     }
 
     public static void generateExternalTextures(int[] texture) {
-        generateTextures(texture, 36197, 33071, 9729);
+        generateTextures(texture, GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_LINEAR);
     }
 
     /**
@@ -91,8 +92,8 @@ public class MTGLUtils {
     public static void allocateTextures(int[] texture, int w, int h) {
         generate2DTextures(texture);
         for (int i = 0; i < texture.length; i++) {
-            GLES20.glBindTexture(3553, texture[i]);
-            GLES20.glTexImage2D(3553, 0, 6408, w, h, 0, 6408, 5121, null);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[i]);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, w, h, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
         }
     }
 
@@ -102,14 +103,14 @@ public class MTGLUtils {
         GLES20.glGenTextures(texture.length, texture, 0);
         for (int i = 0; i < texture.length; i++) {
             GLES20.glBindTexture(target, texture[i]);
-            GLES20.glTexParameteri(target, 10242, wrapParam);
-            GLES20.glTexParameteri(target, 10243, wrapParam);
-            GLES20.glTexParameteri(target, 10241, filterParam);
-            GLES20.glTexParameteri(target, 10240, filterParam);
+            GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_S, wrapParam);
+            GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, wrapParam);
+            GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MIN_FILTER, filterParam);
+            GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_MAG_FILTER, filterParam);
         }
     }
 
     public static void generate2DTextures(int[] texture) {
-        generateTextures(texture, 3553, 33071, 9729);
+        generateTextures(texture, GLES20.GL_TEXTURE_2D, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_LINEAR);
     }
 }
