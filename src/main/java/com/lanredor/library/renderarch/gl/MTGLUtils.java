@@ -31,7 +31,7 @@ public class MTGLUtils {
     }
 
     public static int createProgram(String vs, String fs) {
-        int shader = 0;
+        int linkedProgram = 0;
         int vb = compileShader(GLES20.GL_VERTEX_SHADER, vs);
         // When the first stage fails there is nothing to release yet.
         if (vb == 0) {
@@ -59,7 +59,7 @@ public class MTGLUtils {
             // On link failure the program is deleted and 0 is returned.
             GLES20.glDeleteProgram(program);
         } else {
-            shader = program;
+            linkedProgram = program;
         }
         // Deleting attached shaders only flags them; GL frees them when the program is deleted.
         // Both paths release them.
@@ -67,7 +67,7 @@ public class MTGLUtils {
         GLES20.glDeleteShader(fb);
 
 
-        return shader;
+        return linkedProgram;
     }
 
     public static FloatBuffer createFloatBuffer(float[] coords) {
