@@ -9,15 +9,15 @@ import java.io.StringWriter;
  * Forwards messages to a LogListener. Overloads without a tag use the instance tag, which defaults
  * to "Lumen".
  */
-public class Logger2 {
+public class Logger {
     private String tag = "Lumen";
     private LogListener listener = null;
 
-    public Logger2() {
+    public Logger() {
 
     }
 
-    public Logger2(LogListener listener) {
+    public Logger(LogListener listener) {
         this.setListener(listener);
     }
 
