@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.lanredor.mtplayer.video.LogUtils2;
+import com.lanredor.mtplayer.video.LogUtils;
 import com.getkeepsafe.relinker.ReLinker;
 
 import java.lang.ref.WeakReference;
@@ -358,7 +358,7 @@ public class MTMediaPlayer extends BaseMediaPlayer {
 			MTMediaPlayer player = playerRef.get();
 			// Messages are discarded once the player is collected or mNativeMediaPlayer reads 0.
 			if (player == null || player.mNativeMediaPlayer == 0) {
-				LogUtils2.warn(TAG, "MTMediaPlayer went away with unhandled events");
+				LogUtils.warn(TAG, "MTMediaPlayer went away with unhandled events");
 				return;
 			}
 			switch (msg.what) {
@@ -395,7 +395,7 @@ public class MTMediaPlayer extends BaseMediaPlayer {
 				return;
 
 			case MEDIA_ERROR:
-				LogUtils2.error(TAG, "Error (" + msg.arg1 + "," + msg.arg2 + ")");
+				LogUtils.error(TAG, "Error (" + msg.arg1 + "," + msg.arg2 + ")");
 				player.stayAwake(false);
 				// An error the listener does not handle (returns false) is also reported as
 				// completion.
@@ -408,7 +408,7 @@ public class MTMediaPlayer extends BaseMediaPlayer {
 				// This only adds logging. Every info code is forwarded below.
 				switch (msg.arg1) {
 				case MEDIA_INFO_VIDEO_RENDERING_START:
-					LogUtils2.info(TAG,
+					LogUtils.info(TAG,
 							"Info: MEDIA_INFO_VIDEO_RENDERING_START\n");
 					break;
 				}
@@ -427,7 +427,7 @@ public class MTMediaPlayer extends BaseMediaPlayer {
 				player.notifyOnPlayStateChange(msg.arg1);
 				return;
 			default:
-				LogUtils2.error(TAG, "Unknown message type " + msg.what);
+				LogUtils.error(TAG, "Unknown message type " + msg.what);
 			}
 		}
 	}
@@ -486,15 +486,15 @@ public class MTMediaPlayer extends BaseMediaPlayer {
 		case 1002:
 		case 1003:
 		case 2001:
-			LogUtils2.info(TAG, "onNativeInvoke type: " + what + " timestamp: "
+			LogUtils.info(TAG, "onNativeInvoke type: " + what + " timestamp: "
 					+ args.getLong("timestamp"));
 			break;
 		case 2002:
-			LogUtils2.info(TAG, "onNativeInvoke type: " + what + ", code: "
+			LogUtils.info(TAG, "onNativeInvoke type: " + what + ", code: "
 					+ args.getInt("code"));
 			break;
 		case 1004:
-			LogUtils2.info(TAG, "onNativeInvoke type: " + what + ", ip: "
+			LogUtils.info(TAG, "onNativeInvoke type: " + what + ", ip: "
 					+ args.getString("ip"));
 			break;
 		default:

@@ -171,7 +171,7 @@ public class VideoLayoutHelper {
                 Log.d(TAG, "setVideoLayout to VIDEO_LAYOUT_STRETCH");
             }
             //LpWidth, LpHeight: the layout width and height
-            LogUtils2.debugFormat(TAG, "VIDEO: %dx%dx%f[SAR:%d:%d], LP: %dx%d, Window: %dx%dx%f, Rotation:%d",
+            LogUtils.debugFormat(TAG, "VIDEO: %dx%dx%f[SAR:%d:%d], LP: %dx%d, Window: %dx%dx%f, Rotation:%d",
                     videoWidth, videoHeight, videoRatio, videoSarNum, videoSarDen, lpWidth, lpHeight, viewWidth, viewHeight,
                     windowRatio, rotation);
             return new int[]{lpWidth, lpHeight};

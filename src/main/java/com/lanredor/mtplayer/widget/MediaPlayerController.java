@@ -12,7 +12,7 @@ import com.lanredor.mtplayer.Downloader;
 import com.lanredor.mtplayer.MTMediaPlayer;
 import com.lanredor.mtplayer.Player;
 import com.lanredor.mtplayer.PlayerListener;
-import com.lanredor.mtplayer.video.LogUtils2;
+import com.lanredor.mtplayer.video.LogUtils;
 
 /**
  * Connects the player interface to MTMediaPlayer.
@@ -443,7 +443,7 @@ public class MediaPlayerController extends BaseMediaPlayer
             player.setDataSource(this.dataSource);
             player.prepareAsync();
         } else {
-            LogUtils2.warn(TAG, "retry: prepareAsync but surface is null");
+            LogUtils.warn(TAG, "retry: prepareAsync but surface is null");
             if (retryPrepareTask == null) {
                 retryPrepareTask = new Runnable() {
                     @Override
@@ -695,7 +695,7 @@ public class MediaPlayerController extends BaseMediaPlayer
         if (this.pendingSurfaceTexture != null) {
             this.pendingSurfaceTexture.release();
             this.pendingSurfaceTexture = null;
-            LogUtils2.warn(TAG, "switching surface while an surfaceTexture on held");
+            LogUtils.warn(TAG, "switching surface while an surfaceTexture on held");
         }
 
         MTMediaPlayer player = mediaPlayer;
@@ -735,7 +735,7 @@ public class MediaPlayerController extends BaseMediaPlayer
         if (this.pendingSurfaceTexture != null) {
             this.pendingSurfaceTexture.release();
             this.pendingSurfaceTexture = null;
-            LogUtils2.warn(TAG, "switching surface while an surfaceTexture on held");
+            LogUtils.warn(TAG, "switching surface while an surfaceTexture on held");
         }
 
         MTMediaPlayer player = mediaPlayer;

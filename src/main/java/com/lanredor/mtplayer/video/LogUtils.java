@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Thin static wrappers over android.util.Log; each returns the value that Log's call returns.
  */
-public class LogUtils2 {
+public class LogUtils {
 
     public static int error(String tag, String content) {
         return Log.e(tag, content);
