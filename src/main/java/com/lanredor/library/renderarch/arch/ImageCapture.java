@@ -20,7 +20,7 @@ import java.nio.ByteOrder;
 public class ImageCapture {
     private static String TAG = "MTImageCapture";
 
-    public static class CaptureRequest2 {
+    public static class CaptureRequest {
         public Fbo texture;
         public boolean flipped;
         public int rotation;
@@ -29,7 +29,7 @@ public class ImageCapture {
 
     private FrameBuffer renderer;
     private ByteBuffer pixelBuffer;
-    CaptureRequest2 lastRequest;
+    CaptureRequest lastRequest;
 
     public ImageCapture(FrameBuffer renderer) {
         this.renderer = renderer;
@@ -42,7 +42,7 @@ public class ImageCapture {
         return (int) (scale * newWidth);
     }
 
-    private void drawToTarget(CaptureRequest2 request, int width, int height, Fbo target, RectF viewport) {
+    private void drawToTarget(CaptureRequest request, int width, int height, Fbo target, RectF viewport) {
         if (target == null) return;
 
         // Set up FBO output
@@ -114,7 +114,7 @@ public class ImageCapture {
         return output;
     }
 
-    public Bitmap capture(CaptureRequest2 request) {
+    public Bitmap capture(CaptureRequest request) {
         // Returns null without a texture. If the FBO is incomplete, drawToTarget returns early and
         // the read below takes whatever the new surface holds.
         if (request.texture == null) return null;
@@ -149,7 +149,7 @@ public class ImageCapture {
      * The returned Fbo passes to the caller, which must release it. Returns null when the request
      * or its texture is null.
      */
-    public Fbo renderToTexture(CaptureRequest2 request) {
+    public Fbo renderToTexture(CaptureRequest request) {
         Fbo ret = null;
 
         if (request != null && request.texture != null) {

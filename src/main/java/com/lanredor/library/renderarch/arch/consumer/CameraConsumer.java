@@ -58,7 +58,7 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
         dispatcher.addFrameCallback(texturePrograms);
     }
 
-    private MTCamera.CameraComponents packageCaptureInfo(ImageCapture.CaptureRequest2 config,
+    private MTCamera.CameraComponents packageCaptureInfo(ImageCapture.CaptureRequest config,
                                                     FrameRecord renderFrameData)
     {
         if (config != null && renderFrameData != null)
@@ -228,7 +228,7 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
         // frame.texture intact.
         if (clip.startRegion != null && clip.endRegion != null && clip.startRegion.isReady() && (clip.endRegion.isReady() || clip.locked))
         {//需要同时生成原图和效果图，提前把effect处理用的fbo生成好
-            ImageCapture.CaptureRequest2 config = new ImageCapture.CaptureRequest2();
+            ImageCapture.CaptureRequest config = new ImageCapture.CaptureRequest();
             config.flipped = false;
             config.texture = frame.texture;
             config.cropRect = new RectF(0, 0, 1, 1);
@@ -241,7 +241,7 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
         // 绘制原始图片
         if (clip.startRegion != null)
         {
-            final ImageCapture.CaptureRequest2 config = new ImageCapture.CaptureRequest2();
+            final ImageCapture.CaptureRequest config = new ImageCapture.CaptureRequest();
             config.flipped = clip.locked;
             config.cropRect = frame.dstRect;
             config.texture = rendered;
@@ -303,7 +303,7 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
             {
                 CameraLogger.log(TAG, "takeCapture filteredImageCallback dispatcherDrawTexture end");
             }
-            final ImageCapture.CaptureRequest2 config = new ImageCapture.CaptureRequest2();
+            final ImageCapture.CaptureRequest config = new ImageCapture.CaptureRequest();
             config.flipped = clip.locked;
             config.texture = frame.texture;
             config.cropRect = frame.dstRect;
