@@ -154,11 +154,11 @@ public class ArRenderer extends BaseRenderer {
     /**
      * One node per instance, created with the object; getRenderNode always returns this same node.
      */
-    private RenderNode2 renderNode = new RenderNode2();
-    private class RenderNode2 implements RenderConsumer.Renderer {
+    private ArRenderNode renderNode = new ArRenderNode();
+    private class ArRenderNode implements RenderConsumer.Renderer {
         private String name;
 
-        public RenderNode2() {
+        public ArRenderNode() {
             // The name is fixed at construction from getName.
             this.name = getName();
         }
