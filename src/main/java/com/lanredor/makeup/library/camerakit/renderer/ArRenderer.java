@@ -20,11 +20,11 @@ import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineFrame;
  * node that draws through it.
  */
 public class ArRenderer extends BaseRenderer {
-    private ArKernelRenderer renderer3;
+    private ArKernelRenderer arKernelRenderer;
 
     public ArRenderer(com.lanredor.makeup.library.arcorekit.renderer.impl.arkernel.ArKernelRenderer arRenderer) {
         super(arRenderer);
-        renderer3 = arRenderer;
+        arKernelRenderer = arRenderer;
     }
 
     /**
@@ -39,14 +39,14 @@ public class ArRenderer extends BaseRenderer {
         } else if (scaleMode == MTCamera.ScaleMode.fullScreen) {
             resolution = ArKernelRenderer.PreviewResolution.RATIO_9_16;
         }
-        renderer3.setPreviewResolution(resolution);
+        arKernelRenderer.setPreviewResolution(resolution);
     }
 
     @Override
     public long computeOption(MTAiEngineFrame frame) {
             // Returns 1 in place of the base option rather than OR-ing it in; otherwise the base
             // value, 0, is used.
-            if ( renderer3.needsFaceMesh()) {
+            if ( arKernelRenderer.needsFaceMesh()) {
                 return 1;
             }
 
@@ -56,7 +56,7 @@ public class ArRenderer extends BaseRenderer {
     @Override
     public void onRectsChanged(RectF visibleRectf, boolean rectfChanged,
                                Rect screenRect, boolean rectChanged, Rect renderTextureRect) {
-        renderer3.setValidRect(screenRect, renderTextureRect);
+        arKernelRenderer.setValidRect(screenRect, renderTextureRect);
     }
 
     @Override
@@ -76,19 +76,19 @@ public class ArRenderer extends BaseRenderer {
     @Override
     public void onCreate(CameraHost owner) {
         // Paired with unregisterSensor in onPause.
-        renderer3.registerSensor();
+        arKernelRenderer.registerSensor();
     }
 
     @Override
     public void onCreateWithState(CameraHost owner, Bundle leastState) {
-        renderer3.initSensor();
+        arKernelRenderer.initSensor();
     }
 
     @Override
     public void onDataReceived(PipelineState result) {
         super.onDataReceived(result);
 
-        renderer3.onCameraFrame(result.enabled,  result.height,
+        arKernelRenderer.onCameraFrame(result.enabled,  result.height,
                 result.flags.visible,
                 result.byteState.bytes, result.byteState.offset,
                 result.byteState.length, result.byteState.rotation);
@@ -98,7 +98,7 @@ public class ArRenderer extends BaseRenderer {
     public void onFaceResult(MTAiEngineFrame frame, MTFaceResult faceParams) {
         super.onFaceResult(frame, faceParams);
 
-        renderer3.setFaceFrame(FaceResultConverter.convert(faceParams));
+        arKernelRenderer.setFaceFrame(FaceResultConverter.convert(faceParams));
     }
 
     @Override
@@ -110,16 +110,16 @@ public class ArRenderer extends BaseRenderer {
             MTSegment bodySegment = result.halfBodySegment;
             if (bodySegment != null) {
                 // The half-body segment goes to the mask texture, hair to depth and sky to edge.
-                renderer3.pushMaskTexture(bodySegment.textureID,
+                arKernelRenderer.pushMaskTexture(bodySegment.textureID,
                         bodySegment.textureWidth, bodySegment.textureHeight);
             }
             MTSegment hairSegment = result.hairSegment;
             if (hairSegment != null) {
-                renderer3.pushDepthTexture(hairSegment.textureID, hairSegment.textureWidth, hairSegment.textureHeight);
+                arKernelRenderer.pushDepthTexture(hairSegment.textureID, hairSegment.textureWidth, hairSegment.textureHeight);
             }
             MTSegment skySegment = result.skySegment;
             if (skySegment != null) {
-                renderer3.pushEdgeTexture(skySegment.textureID, skySegment.textureWidth, skySegment.textureHeight);
+                arKernelRenderer.pushEdgeTexture(skySegment.textureID, skySegment.textureWidth, skySegment.textureHeight);
             }
         }
     }
@@ -129,13 +129,13 @@ public class ArRenderer extends BaseRenderer {
         // Bits are OR-ed onto the base value: body 0x01, hair 0x04, sky 0x10. For example, body
         // and sky ready gives 0x11.
         long option = super.computeOption2(frame);
-        if (renderer3.isBodySegmentReady()) {
+        if (arKernelRenderer.isBodySegmentReady()) {
             option = option | 1;
         }
-        if (renderer3.isHairSegmentReady()) {
+        if (arKernelRenderer.isHairSegmentReady()) {
             option = option | 0x04;
         }
-        if (renderer3.isSkySegmentReady()) {
+        if (arKernelRenderer.isSkySegmentReady()) {
             option = option | 0x10;
         }
 
@@ -144,7 +144,7 @@ public class ArRenderer extends BaseRenderer {
 
     @Override
     public void onPause(CameraHost owner) {
-        renderer3.unregisterSensor();
+        arKernelRenderer.unregisterSensor();
     }
 
     public RenderConsumer.Renderer getRenderNode() {
@@ -197,6 +197,6 @@ public class ArRenderer extends BaseRenderer {
      * Static accessor so the inner node reaches the renderer through the outer instance.
      */
     static ArKernelRenderer getRendererField(ArRenderer arRenderer) {
-        return arRenderer.renderer3;
+        return arRenderer.arKernelRenderer;
     }
 }
