@@ -125,10 +125,10 @@ public class ArRenderer extends BaseRenderer {
     }
 
     @Override
-    public long computeOption2(MTAiEngineFrame frame) {
+    public long computeSegmentOption(MTAiEngineFrame frame) {
         // Bits are OR-ed onto the base value: body 0x01, hair 0x04, sky 0x10. For example, body
         // and sky ready gives 0x11.
-        long option = super.computeOption2(frame);
+        long option = super.computeSegmentOption(frame);
         if (arKernelRenderer.isBodySegmentReady()) {
             option = option | 1;
         }

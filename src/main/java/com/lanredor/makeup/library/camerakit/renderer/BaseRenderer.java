@@ -265,7 +265,7 @@ public abstract class BaseRenderer implements CameraStateListener,
      * @param segmentParams Camera frame info for segmentation
      */
     @Override
-    public long computeOption2(MTAiEngineFrame segmentParams) {
+    public long computeSegmentOption(MTAiEngineFrame segmentParams) {
         return 0;
     }
 

@@ -121,12 +121,12 @@ public abstract class RtEffectRenderer extends BaseRenderer {
 
 
     @Override
-    public long computeOption2(MTAiEngineFrame frame) {
+    public long computeSegmentOption(MTAiEngineFrame frame) {
         // Returns 1, the same body bit ArRenderer uses, in place of the base value.
         if (rtEffectRenderer.needsBodySegmentDetector()) {
             return 1;
         }else{
-            return super.computeOption2(frame);
+            return super.computeSegmentOption(frame);
         }
     }
 

@@ -96,7 +96,7 @@ public class SegmentDetector extends AiEngineModuleBase implements AiEngineDetec
         forEachListener(new AiEngineConsumer<SegmentListener>() {
             @Override
             public void accept(SegmentListener listener) {
-                optionBits[0] |= listener.computeOption2(aiEngineFrame);
+                optionBits[0] |= listener.computeSegmentOption(aiEngineFrame);
             }
         });
         boolean isSegment = optionBits[0] != 0;

@@ -10,6 +10,6 @@ import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineFrame;
 public interface SegmentListener extends SourceNode {
     void onSegmentResult(MTAiEngineFrame frame, MTSegmentResult result);
 
-    long computeOption2(MTAiEngineFrame frame);
+    long computeSegmentOption(MTAiEngineFrame frame);
 
 }
