@@ -32,7 +32,7 @@ public class ApplyAction extends BaseAction implements PlistDataAction.NativeLoa
             return;
         }
         List<PlistDataBase> currentPlistDataList = getPlistDataList();
-        // Marked disabled so deleteNativePlistData2 skips them; only delete, clear and remove set
+        // Marked disabled so deleteNativePlistData skips them; only delete, clear and remove set
         // the flag back.
         materialList.addAll(currentPlistDataList);
         for (PlistDataBase plistData : currentPlistDataList) {

@@ -97,7 +97,7 @@ public abstract class BaseAction implements PlistDataAction, PlistDataAction.Nat
         return result;
     }
 
-    void deleteNativePlistData2(ARKernelInterfaceJNI nativeBlink, PlistDataBase plistData) {
+    void deleteNativePlistData(ARKernelInterfaceJNI nativeBlink, PlistDataBase plistData) {
         if (plistData == null) {
             return;
         }

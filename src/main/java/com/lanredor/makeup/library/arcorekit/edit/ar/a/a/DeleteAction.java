@@ -23,7 +23,7 @@ public class DeleteAction extends BaseAction {
             return;
         }
         for (PlistDataBase plistData : getPlistDataList()) {
-            deleteNativePlistData2(nativeBlink, plistData);
+            deleteNativePlistData(nativeBlink, plistData);
         }
     }
 
@@ -37,7 +37,7 @@ public class DeleteAction extends BaseAction {
         ArrayList<PlistDataBase> gonePlistDataList = new ArrayList<>(materialList);
         setPlistDataList(gonePlistDataList);
         for (PlistDataBase plistData : gonePlistDataList) {
-            // Enabled, so deleteNativePlistData2 goes ahead for each item instead of cancelling.
+            // Enabled, so deleteNativePlistData goes ahead for each item instead of cancelling.
             plistData.setEnabled(true);
         }
     }

@@ -20,7 +20,7 @@ public class RemoveAction extends BaseAction {
             return;
         }
         for (PlistDataBase plistData : getPlistDataList()) {
-            deleteNativePlistData2(nativeBlink, plistData);
+            deleteNativePlistData(nativeBlink, plistData);
         }
     }
 
