@@ -48,7 +48,7 @@ public class ApplyAction extends BaseAction implements PlistDataAction.NativeLoa
         }
         for (PlistDataBase plistData : getPlistDataList()) {
             // The result is ignored; data that is already loaded is left as is.
-            loadPlistData2(nativeBlink, plistData);
+            loadPlistData(nativeBlink, plistData);
         }
     }
 

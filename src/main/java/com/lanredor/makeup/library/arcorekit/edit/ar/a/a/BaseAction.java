@@ -59,7 +59,7 @@ public abstract class BaseAction implements PlistDataAction, PlistDataAction.Nat
         plistData.refresh();
     }
 
-    boolean loadPlistData2(ARKernelInterfaceJNI nativeBlink, PlistDataBase plistData) {
+    boolean loadPlistData(ARKernelInterfaceJNI nativeBlink, PlistDataBase plistData) {
         // Returns true without parsing again, so the mouth and param changes below happen only on
         // the first load.
         if (plistData.getPlistData() != null) {

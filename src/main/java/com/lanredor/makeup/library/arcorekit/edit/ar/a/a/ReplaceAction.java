@@ -47,7 +47,7 @@ public class ReplaceAction extends BaseAction implements PlistDataAction.NativeL
         for (PlistDataBase plistData : getPlistDataList()) {
             // Data that is already loaded keeps its handle, so for it only the apply step has any
             // effect.
-            loadPlistData2(nativeBlink, plistData);
+            loadPlistData(nativeBlink, plistData);
         }
     }
 }
