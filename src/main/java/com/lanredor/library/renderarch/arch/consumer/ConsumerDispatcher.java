@@ -72,9 +72,9 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             DetectionRunner.DetectionResult data = (DetectionRunner.DetectionResult) result.result;
             ArrayList<NodeProcessor> processors = pipeline.getProcessors();
             int size = processors.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                NodeProcessor nodeProcessor = processors.get(i2);
-                Object value = data.results.get(processors.get(i2).getOutputKey());
+            for (int i = 0; i < size; i++) {
+                NodeProcessor nodeProcessor = processors.get(i);
+                Object value = data.results.get(processors.get(i).getOutputKey());
                 if (!detectedBuffer.released) {
                     nodeProcessor.consume(value);
                 }
@@ -104,12 +104,12 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             effectFrameData.bufferState.copyFrom(bufferData.inputBytes);
             bufferData.timer.startProcess("render_texture_callback");
             ArrayList<BaseListener> detectOutputs = pipeline.getOutputs();
-            for (int i2 = 0; i2 < detectOutputs.size(); i2++) {
-                if (detectOutputs.get(i2) instanceof DataListener) {
+            for (int i = 0; i < detectOutputs.size(); i++) {
+                if (detectOutputs.get(i) instanceof DataListener) {
                     long start = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0L;
-                    ((DataListener) detectOutputs.get(i2)).onDataReceived(effectFrameData);
+                    ((DataListener) detectOutputs.get(i)).onDataReceived(effectFrameData);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(detectOutputs.get(i2), "onTextureCallback", start);
+                        MethodTimeUtils.logMethodTime(detectOutputs.get(i), "onTextureCallback", start);
                     }
                 }
             }
@@ -134,13 +134,13 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             }
             ArrayList<NodeProcessor> processors = pipeline.getProcessors();
             int size = processors.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                NodeProcessor processor = processors.get(i2);
+            for (int i = 0; i < size; i++) {
+                NodeProcessor processor = processors.get(i);
                 // Inactive processors get neither send nor timing.
                 if (!processor.isEnabled()) {
                     continue;
                 }
-                Object value = data.results.get(processors.get(i2).getOutputKey());
+                Object value = data.results.get(processors.get(i).getOutputKey());
                 long start = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0L;
                 if (TimeController.enabled) {
                     bufferData.timer.startProcess(processor.getName());
@@ -150,7 +150,7 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
                     bufferData.timer.endProcess(processor.getName());
                 }
                 if (MethodTimeUtils.isTimingEnabled()) {
-                    MethodTimeUtils.logMethodTime(processors.get(i2), "send", start);
+                    MethodTimeUtils.logMethodTime(processors.get(i), "send", start);
                 }
             }
         }
@@ -175,8 +175,8 @@ public class ConsumerDispatcher implements FrameReceiver, TextureDrawer {
             acquireFbo(bufferData, fboCache);
             detectedData(bufferData);
             int length = listeners.size();
-            for (int i2 = 0; i2 < length; i2++) {
-                listeners.get(i2).onFrameReady(bufferData.target, bufferData.released);
+            for (int i = 0; i < length; i++) {
+                listeners.get(i).onFrameReady(bufferData.target, bufferData.released);
             }
             if (CameraLogSwitch.isEnabled()) {
                 CameraLogSwitch.debug(TAG, "drawTexture complete");

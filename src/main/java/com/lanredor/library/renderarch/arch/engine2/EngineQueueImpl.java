@@ -398,8 +398,8 @@ public class EngineQueueImpl extends RenderController {
             this.steps.add(step);
             this.engines.get(i).addListener(step, true);
         }
-        for (int i2 = 0; i2 < engineSize; i2++) {
-            this.engines.get(i2).startThread();
+        for (int i = 0; i < engineSize; i++) {
+            this.engines.get(i).startThread();
         }
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "[LifeCycle]prepareEglThread end");
