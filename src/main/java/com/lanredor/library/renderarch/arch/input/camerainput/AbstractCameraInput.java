@@ -150,8 +150,8 @@ public abstract class AbstractCameraInput extends InputCallbacks
         };
         this.captureListener = new CameraCapturer.CaptureHost() {
             @Override
-            public void startCapture(InputCallbacks.FrameListener listener, InputCallbacks.FrameListener listener2, int i, IntSize intSize, boolean z) {
-                AbstractCameraInput.this.inputEngine.requestCapture(listener, listener2, i, intSize, z);
+            public void startCapture(InputCallbacks.FrameListener listener, InputCallbacks.FrameListener listener2, int rotateDegree, IntSize captureSize, boolean manualCaptureInPlace) {
+                AbstractCameraInput.this.inputEngine.requestCapture(listener, listener2, rotateDegree, captureSize, manualCaptureInPlace);
                 AbstractCameraInput.this.renderFlow.setWaitingCapture(true);
             }
 
@@ -171,13 +171,13 @@ public abstract class AbstractCameraInput extends InputCallbacks
                 if (previewSize == null) {
                     return null;
                 }
-                int i = (int) (((float) previewSize.width) * 1.0f);
-                int i2 = (int) (((float) previewSize.height) * 1.0f);
-                if (surfaceTextureSize == null || surfaceTextureSize.width != i || surfaceTextureSize.height != i2) {
+                int width = (int) (((float) previewSize.width) * 1.0f);
+                int height = (int) (((float) previewSize.height) * 1.0f);
+                if (surfaceTextureSize == null || surfaceTextureSize.width != width || surfaceTextureSize.height != height) {
                     if (CameraLogger.isEnabled()) {
-                        CameraLogger.log(AbstractCameraInput.this.getLogTag(), "getCapture surface texture size: " + i + "x" + i2);
+                        CameraLogger.log(AbstractCameraInput.this.getLogTag(), "getCapture surface texture size: " + width + "x" + height);
                     }
-                    return new MTCamera.PreviewSize(i, i2);
+                    return new MTCamera.PreviewSize(width, height);
                 }
                 return null;
             }
@@ -189,9 +189,9 @@ public abstract class AbstractCameraInput extends InputCallbacks
 
             // Calls onPreviewStarted before applying the flag; false pauses the capture helper.
             @Override
-            public void setMirror(boolean z) {
+            public void setMirror(boolean mirror) {
                 AbstractCameraInput.this.onPreviewStarted();
-                AbstractCameraInput.this.setCaptureActive(z);
+                AbstractCameraInput.this.setCaptureActive(mirror);
             }
 
             @Override
