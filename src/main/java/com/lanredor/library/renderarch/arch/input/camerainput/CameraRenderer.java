@@ -65,8 +65,8 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onRectsChanged(RectF cropRect, boolean z, Rect transformRect, boolean z2, Rect bitmapRect) {
-        super.onRectsChanged(cropRect, z, transformRect, z2, bitmapRect);
+    public void onRectsChanged(RectF cropRect, boolean cropRectChanged, Rect transformRect, boolean transformRectChanged, Rect bitmapRect) {
+        super.onRectsChanged(cropRect, cropRectChanged, transformRect, transformRectChanged, bitmapRect);
         helper.setCropRect(cropRect);
     }
 
