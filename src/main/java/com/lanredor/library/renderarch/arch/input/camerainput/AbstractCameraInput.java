@@ -595,7 +595,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onRectsChanged(RectF rectF1, boolean enableOutputCrop1, Rect rect1, boolean enableOutputCrop2, Rect rectF2) {
+    public void onRectsChanged(RectF cropRect, boolean cropRectChanged, Rect transformRect, boolean transformRectChanged, Rect bitmapRect) {
     }
 
     @Override
