@@ -789,7 +789,7 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
         dispatcher.setEglListenerReady(true);
     }
 
-    public void stop2()
+    public void detachFromProvider()
     {
         provider.removeSink(this);
         dispatcher.markDirty();

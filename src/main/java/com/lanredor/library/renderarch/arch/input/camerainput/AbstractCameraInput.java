@@ -815,7 +815,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         if (this.perfMonitor != null) {
             this.perfMonitor.release();
         }
-        this.renderFlow.stop2();
+        this.renderFlow.detachFromProvider();
         this.perfMonitor = null;
         this.frameProducer.clearDetectState();
         this.eglCore.setCameraSource((NodeGraph) null);
