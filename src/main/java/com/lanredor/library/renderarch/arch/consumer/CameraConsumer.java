@@ -783,7 +783,7 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
         return TAG;
     }
 
-    public void notifyStopped()
+    public void attachToProvider()
     {
         provider.setSink(this);
         dispatcher.setEglListenerReady(true);

@@ -641,12 +641,12 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     /**
-     * The consumer is told it is stopped before inputs are bound; binding applies only when the
+     * The consumer is attached to its provider before inputs are bound; binding applies only when the
      * controller is a GlRenderEngine.
      */
     @Override
     public void onCreateWithState(CameraHost owner, Bundle options) {
-        this.renderFlow.notifyStopped();
+        this.renderFlow.attachToProvider();
         bindInputs();
     }
 
