@@ -481,7 +481,7 @@ public abstract class CameraFrameInput extends InputBase {
     protected void onBufferTaken(final SessionState session) {
     }
 
-    protected RenderProxy notifyStopped() {
+    protected RenderProxy getRenderProxy() {
         return proxy;
     }
 }

@@ -133,7 +133,7 @@ public class CameraTextureInput extends CameraFrameInput {
             CameraLogger.log("MTCameraInputEngine", "[LifeCycle] initSurfaceTexture");
         }
 
-        this.notifyStopped().setCachedSize(0, 0);
+        this.getRenderProxy().setCachedSize(0, 0);
         if (this.surfaceTexture == null) {
             this.textureIds = new int[1];
             MTGLUtils.generateExternalTextures(this.textureIds);
@@ -300,7 +300,7 @@ public class CameraTextureInput extends CameraFrameInput {
         postToRenderThread(new Runnable() {
             @Override
             public void run() {
-                notifyStopped().onFrameAvailable();
+                getRenderProxy().onFrameAvailable();
             }
         });
     }
