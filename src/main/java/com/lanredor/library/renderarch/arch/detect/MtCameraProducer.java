@@ -673,7 +673,7 @@ public class MtCameraProducer extends RenderPartner implements RegionListener, F
     /**
      * Stops the current detection.
      */
-    public void notifyStopped() {
+    public void stopCurrentDetect() {
         // Acts only while the render thread runs. In YUV mode, a processFrame blocked on the lock
         // then returns an empty result.
         if (CameraLogger.isEnabled()) {

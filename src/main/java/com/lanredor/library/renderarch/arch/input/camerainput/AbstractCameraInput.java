@@ -1075,7 +1075,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         }
 
         public void finishFrameFlow() {
-            AbstractCameraInput.this.frameProducer.notifyStopped();
+            AbstractCameraInput.this.frameProducer.stopCurrentDetect();
         }
 
         public void resetSurfaceTextureSize() {
