@@ -38,7 +38,7 @@ public abstract class CameraFrameInput extends InputBase {
 
     private final List<SessionState> buffers = new LinkedList<>();
 
-    private final CaptureState state2 = new CaptureState();
+    private final CaptureState captureState = new CaptureState();
 
     private FrameProducer producer;
 
@@ -186,13 +186,13 @@ public abstract class CameraFrameInput extends InputBase {
     // while a capture is pending, only the capture and preview texture sizes are re-applied
     private boolean updateTexImageIfNeeded() {
         boolean waitSignal = false;
-        if (state2.stats.enabled) {
+        if (captureState.stats.enabled) {
             waitSignal = true;
             CameraLogger.log(getTag(), "skip updateTexImage when need capture");
-            IntSize captureSize = state2.engine.getCaptureSize();
-            state2.engine.updateCaptureSize(captureSize);
-            IntSize previewSize = state2.engine.getPreviewSize();
-            state2.engine.setPreviewTextureSize(previewSize.width, previewSize.height);
+            IntSize captureSize = captureState.engine.getCaptureSize();
+            captureState.engine.updateCaptureSize(captureSize);
+            IntSize previewSize = captureState.engine.getPreviewSize();
+            captureState.engine.setPreviewTextureSize(previewSize.width, previewSize.height);
         }
         return waitSignal;
     }
@@ -216,7 +216,7 @@ public abstract class CameraFrameInput extends InputBase {
         postToRenderThread(new Runnable() {
             @Override
             public void run() {
-                state2.engine.setSurfaceSize(width, height);
+                captureState.engine.setSurfaceSize(width, height);
             }
         });
     }
@@ -225,7 +225,7 @@ public abstract class CameraFrameInput extends InputBase {
         postToRenderThread(new Runnable() {
             @Override
             public void run() {
-                state2.timestamp = timestamp;
+                captureState.timestamp = timestamp;
             }
         });
     }
@@ -239,15 +239,15 @@ public abstract class CameraFrameInput extends InputBase {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log(getTag(), "handle setValidRect:" + String.valueOf(rectF));
                 }
-                state2.engine.setValidRect(rectF);
-                state2.engine.setValidRect(rect);
+                captureState.engine.setValidRect(rectF);
+                captureState.engine.setValidRect(rect);
             }
         }, "setValidRect")) {
             if (CameraLogger.isEnabled()) {
                 CameraLogger.log(getTag(), "post setValidRect fail,set on other thread:" + rectF.toString());
             }
-            state2.engine.setValidRect(rectF);
-            state2.engine.setValidRect(rect);
+            captureState.engine.setValidRect(rectF);
+            captureState.engine.setValidRect(rect);
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class CameraFrameInput extends InputBase {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log(getTag(), "setDrawScene scene:" + String.valueOf(scene));
                 }
-                state2.engine.setDrawScene(scene);
+                captureState.engine.setDrawScene(scene);
             }
         },"setDrawScene");
     }
@@ -289,13 +289,13 @@ public abstract class CameraFrameInput extends InputBase {
                 }
                 // A null size keeps the engine's current capture size. The capture fields set
                 // below are consumed once, by the next packRenderParams.
-                final IntSize actualSize = size == null ? state2.engine.getCaptureSize() : size;
-                state2.engine.setCaptureSize(actualSize.width, actualSize.height);
-                state2.stats.enabled = true;
-                state2.stats.startRegion = startRegion;
-                state2.stats.endRegion = endRegion;
-                state2.stats.index = index;
-                state2.stats.dirty = dirty;
+                final IntSize actualSize = size == null ? captureState.engine.getCaptureSize() : size;
+                captureState.engine.setCaptureSize(actualSize.width, actualSize.height);
+                captureState.stats.enabled = true;
+                captureState.stats.startRegion = startRegion;
+                captureState.stats.endRegion = endRegion;
+                captureState.stats.index = index;
+                captureState.stats.dirty = dirty;
                 StatsRegistry.getInstance().getStatsListener().onCounter("triggered_capture",2);
             }
         });
@@ -310,7 +310,7 @@ public abstract class CameraFrameInput extends InputBase {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log(getTag(), "setPreviewTextureSize w,h:" + w + "," + h);
                 }
-                state2.engine.setPreviewTextureSize(w, h);
+                captureState.engine.setPreviewTextureSize(w, h);
             }
         },"setPreviewTextureSize");
     }
@@ -320,17 +320,17 @@ public abstract class CameraFrameInput extends InputBase {
      * data, and finally a pooled texture at the surface size.
      */
     protected void packRenderParams(SessionState session) {
-        state2.engine.updateFrame();//every frame render must be use latest update frame
+        captureState.engine.updateFrame();//every frame render must be use latest update frame
 
-        session.state.copyFrom(state2.engine.getTransform());
+        session.state.copyFrom(captureState.engine.getTransform());
 
         boolean showResult = false;
         // A size equal to the cached one with width and height swapped counts as unchanged. For
         // example, 1080x1920 followed by 1920x1080 does not clear the pool.
-        if (!(cachedWidth == state2.engine.getSurfaceWidth() && cachedHeight == state2.engine.getSurfaceHeight()
-                || (cachedHeight == state2.engine.getSurfaceWidth() && cachedWidth == state2.engine.getSurfaceHeight()))) {
-            cachedWidth = state2.engine.getSurfaceWidth();
-            cachedHeight = state2.engine.getSurfaceHeight();
+        if (!(cachedWidth == captureState.engine.getSurfaceWidth() && cachedHeight == captureState.engine.getSurfaceHeight()
+                || (cachedHeight == captureState.engine.getSurfaceWidth() && cachedWidth == captureState.engine.getSurfaceHeight()))) {
+            cachedWidth = captureState.engine.getSurfaceWidth();
+            cachedHeight = captureState.engine.getSurfaceHeight();
             showResult = true;
 
         }
@@ -344,36 +344,36 @@ public abstract class CameraFrameInput extends InputBase {
             fboPool.clear();
         }
         LayerState layer = session.layer;
-        layer.timestamp = state2.timestamp;
+        layer.timestamp = captureState.timestamp;
         // visible is true only on the frame where the surface size changed.
         layer.visible = showResult;
 
-        layer.flags.visible = !state2.engine.isMirrored();
+        layer.flags.visible = !captureState.engine.isMirrored();
 
-        layer.width = state2.engine.getLayerWidth();
-        layer.height = state2.engine.getLayerHeight();
-        layer.rect.set(state2.engine.getRectF());
-        layer.rectInt.set(state2.engine.getRect());
+        layer.width = captureState.engine.getLayerWidth();
+        layer.height = captureState.engine.getLayerHeight();
+        layer.rect.set(captureState.engine.getRectF());
+        layer.rectInt.set(captureState.engine.getRect());
 
         MeshBuffer mesh = layer.mesh;
-        mesh.transform.copyFrom(state2.engine.getTransformMatrix());
-        mesh.bounds.set(state2.engine.getBounds());
-        mesh.dirty = state2.engine.isDirty();
-        mesh.texCoords = state2.engine.getTexCoords();
-        mesh.inputMatrix.copyFrom(state2.engine.getInputMatrix());
-        mesh.outputMatrix.set(state2.engine.getSurfaceWidth(), state2.engine.getSurfaceHeight());
+        mesh.transform.copyFrom(captureState.engine.getTransformMatrix());
+        mesh.bounds.set(captureState.engine.getBounds());
+        mesh.dirty = captureState.engine.isDirty();
+        mesh.texCoords = captureState.engine.getTexCoords();
+        mesh.inputMatrix.copyFrom(captureState.engine.getInputMatrix());
+        mesh.outputMatrix.set(captureState.engine.getSurfaceWidth(), captureState.engine.getSurfaceHeight());
 
         // Capture settings are copied into this one frame and then disabled, so each
         // requestCapture affects exactly one packed frame.
-        if (state2.stats.enabled) {
-            layer.clip.copyFrom(state2.stats);
-            layer.clip.locked = state2.engine.isReady() && state2.engine.isMirrored();
-            state2.stats.enabled = false;
-            state2.engine.setValidRect(state2.engine.getValidRect());
-            CameraLogger.log(getTag(), "packRenderParamInfo SurfaceTextureSize w，h:" + state2.engine.getCaptureSize().width+" " + state2.engine.getCaptureSize().height);
+        if (captureState.stats.enabled) {
+            layer.clip.copyFrom(captureState.stats);
+            layer.clip.locked = captureState.engine.isReady() && captureState.engine.isMirrored();
+            captureState.stats.enabled = false;
+            captureState.engine.setValidRect(captureState.engine.getValidRect());
+            CameraLogger.log(getTag(), "packRenderParamInfo SurfaceTextureSize w，h:" + captureState.engine.getCaptureSize().width+" " + captureState.engine.getCaptureSize().height);
         }
 
-        session.texture = fboPool.acquire(state2.engine.getSurfaceWidth(),state2.engine.getSurfaceHeight());
+        session.texture = fboPool.acquire(captureState.engine.getSurfaceWidth(),captureState.engine.getSurfaceHeight());
     }
 
     public void setEnabled(boolean enabled) {
@@ -387,7 +387,7 @@ public abstract class CameraFrameInput extends InputBase {
         return postToEngine(new Runnable() {
             @Override
             public void run() {
-                state2.engine.setDeviceOrientation(orientation);
+                captureState.engine.setDeviceOrientation(orientation);
             }
         },"setDeviceOrientation");
     }
@@ -396,7 +396,7 @@ public abstract class CameraFrameInput extends InputBase {
         postToEngine(new Runnable() {
             @Override
             public void run() {
-                state2.engine.setActivityOrientation(orientation);
+                captureState.engine.setActivityOrientation(orientation);
             }
         },"setActivityOrientation");
     }
@@ -408,7 +408,7 @@ public abstract class CameraFrameInput extends InputBase {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log(getTag(), "handle setDisableAutoMirrorWhenCapturing");
                 }
-                state2.engine.setDisableAutoMirrorWhenCapturing(value);
+                captureState.engine.setDisableAutoMirrorWhenCapturing(value);
             }
         },"setDisableAutoMirrorWhenCapturing");
     }
@@ -423,7 +423,7 @@ public abstract class CameraFrameInput extends InputBase {
                 if (CameraLogger.isEnabled()) {
                     CameraLogger.log(getTag(), "setCameraFacing:" + facing);
                 }
-                state2.engine.setCameraFacing(facing);
+                captureState.engine.setCameraFacing(facing);
             }
         },"setCameraFacing");
     }
@@ -433,7 +433,7 @@ public abstract class CameraFrameInput extends InputBase {
      * the engine.
      */
     public void setMirrorEnabled(boolean value) {
-        state2.engine.setMirrorEnabled(value);
+        captureState.engine.setMirrorEnabled(value);
     }
 
     @Override
@@ -459,8 +459,8 @@ public abstract class CameraFrameInput extends InputBase {
     protected void onStop() {
         // Clearing the capture flag first keeps a stopped input from packing a stale capture into
         // a later frame.
-        state2.stats.enabled = false;
-        state2.engine.setDrawScene(null);
+        captureState.stats.enabled = false;
+        captureState.engine.setDrawScene(null);
         // Releases textures held by every session, including those not currently in the queue.
         for (SessionState buffer : buffers) {
             if (buffer.texture != null) {
