@@ -56,7 +56,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
         super(builder, new PreviewParams());
         // This throws ClassCastException during construction if the controller's input engine is
         // not a CameraTextureInput.
-        renderer2 = (CameraTextureInput) getController().getInputEngine();
+        textureInput = (CameraTextureInput) getController().getInputEngine();
         config = CameraRenderInputBuilder.getConfig(builder);
     }
 
@@ -170,13 +170,13 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
         // Also reapplied on every timestamp, so later changes to the controller flag reach the
         // camera.
         this.camera.setEnabled(getController().isAutoSizeEnabled());
-        renderer2.setCameraFacing(camera.isFrontCameraOpened());
+        textureInput.setCameraFacing(camera.isFrontCameraOpened());
     }
 
     @Override
     public void onCreateWithState(CameraHost cameraHost, Bundle bundle) {
         super.onCreateWithState(cameraHost, bundle);
-        renderer2.addSurfaceTextureListener(surfaceListener);
+        textureInput.addSurfaceTextureListener(surfaceListener);
     }
 
     private CameraTextureInput.SurfaceTextureListener surfaceListener = new CameraTextureInput.SurfaceTextureListener() {
@@ -236,7 +236,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     @Override
     public void onPostPause(CameraHost host) {
         super.onPostPause(host);
-        renderer2.removeSurfaceTextureListener(surfaceListener);
+        textureInput.removeSurfaceTextureListener(surfaceListener);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
         return camera != null ? camera.isCameraOpenable() : false;
     }
 
-    private CameraTextureInput renderer2;
+    private CameraTextureInput textureInput;
 
     @Override
     protected RenderPartnerLifecycleManager createRenderPartner(RenderController controller, boolean bindToEglCore) {
@@ -259,7 +259,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
 
     @Override
     protected void onCaptureError() {
-        renderer2.isFrameLimitReached();
+        textureInput.isFrameLimitReached();
     }
 
     @Override
