@@ -140,7 +140,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     }
 
     @Override
-    public void onDimension(MTCamera.Dimension2 paramOptional3) {
+    public void onDimension(MTCamera.Dimension2 size) {
     }
 
     @Override
