@@ -250,10 +250,10 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
             {
                 if (config.flipped)
                 {
-                    Fbo layout2 = capture.renderToTexture(config);
+                    Fbo flippedFbo = capture.renderToTexture(config);
                     // The flipped copy replaces the input, and the input is released.
                     config.texture.release();
-                    config.texture = layout2;
+                    config.texture = flippedFbo;
                 }
                 final MTCamera.CameraComponents info = packageCaptureInfo(config, frame);
                 if (CameraLogger.isEnabled())
@@ -312,10 +312,10 @@ public class CameraConsumer extends RenderPartner implements OutputTarget, EglLi
             {
                 if (config.flipped)
                 {
-                    Fbo layout3 = capture.renderToTexture(config);
+                    Fbo flippedFbo = capture.renderToTexture(config);
                     // frame.texture itself is released here and replaced by the flipped copy.
                     config.texture.release();
-                    config.texture = layout3;
+                    config.texture = flippedFbo;
                 }
                 final MTCamera.CameraComponents info = packageCaptureInfo(config, frame);
                 if (CameraLogger.isEnabled())
