@@ -603,7 +603,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 state2) {
+    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
         this.firstFrameAvailable.set(false);
         FpsManager fpsManager = this.perfMonitor;
         if (fpsManager != null) {
