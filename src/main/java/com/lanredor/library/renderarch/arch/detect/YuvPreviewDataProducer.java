@@ -379,16 +379,16 @@ public class YuvPreviewDataProducer implements ImageProducer {
 
         // Ratios are compared exactly. A 720x1280 target and a 1280x720 preview at rotation 90
         // both give 0.5625, so no crop.
-        float f1 = (float) targetSize.width / (float) targetSize.height;
-        float f2;
+        float targetRatio = (float) targetSize.width / (float) targetSize.height;
+        float previewRatio;
 
         if (rotation == 90 || rotation == 270) { // Rotated dimensions
-            f2 = (float) preview.length / (float) preview.offset;
+            previewRatio = (float) preview.length / (float) preview.offset;
         } else {
-            f2 = (float) preview.offset / (float) preview.length;
+            previewRatio = (float) preview.offset / (float) preview.length;
         }
 
-        if (f1 != f2) {
+        if (targetRatio != previewRatio) {
             cropYuvFrame(preview, cropRect);
         }
 
