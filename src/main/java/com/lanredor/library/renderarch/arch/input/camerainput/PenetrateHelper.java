@@ -65,8 +65,8 @@ public class PenetrateHelper {
         this.callbackHub.setFrameListener(callback);
     }
 
-    public void setMirrored(boolean z) {
-        this.inputEngine.setDisableAutoMirrorWhenCapturing(z);
+    public void setMirrored(boolean disableAutoMirror) {
+        this.inputEngine.setDisableAutoMirrorWhenCapturing(disableAutoMirror);
     }
 
     public void unregisterCallback(CallbackHub.Listener callback) {
