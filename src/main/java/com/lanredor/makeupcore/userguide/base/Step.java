@@ -7,8 +7,8 @@ public interface Step {
     /**
      * Returns the targets in the order they were added; may be null.
      */
-    List<Target2> getTargets();
+    List<Target> getTargets();
 
-    void addTarget(Target2 target);
+    void addTarget(Target target);
 
 }

@@ -12,7 +12,7 @@ import com.lanredor.makeupcore.userguide.base.GuideStarter;
 import com.lanredor.makeupcore.userguide.base.Sequence;
 import com.lanredor.makeupcore.userguide.base.Step;
 import com.lanredor.makeupcore.userguide.base.StepListener;
-import com.lanredor.makeupcore.userguide.base.Target2;
+import com.lanredor.makeupcore.userguide.base.Target;
 import com.lanredor.makeupcore.userguide.util.ViewBounds;
 import com.lanredor.makeupcore.userguide.layout.GuideInfo;
 import com.lanredor.makeupcore.userguide.layout.UserGuideLayout;
@@ -136,8 +136,8 @@ public class GuideController implements GuideStarter {
         }
         // Drops the previous step's tips before adding this step's.
         removeLayoutViews();
-        List<Target2> targets = step.getTargets();
-        for (Target2 target : targets) {
+        List<Target> targets = step.getTargets();
+        for (Target target : targets) {
             if (target == null) continue;
 
             View firstTargetView = target.getView();
@@ -260,13 +260,13 @@ public class GuideController implements GuideStarter {
             return this;
         }
 
-        public Builder addTargets(Target2... targets) {
+        public Builder addTargets(Target... targets) {
             // Targets are ignored until setRootViewId has found a root, so call that first.
             if (activity == null || rootView == null) return this;
             if (targets == null || targets.length <= 0) return this;
             // Each call adds one step holding all its non-null targets.
             Step step = new TargetStep();
-            for (Target2 target : targets) {
+            for (Target target : targets) {
                 if (target != null) step.addTarget(target);
             }
             if (sequence == null) sequence = new StepSequence();

@@ -1,7 +1,7 @@
 package com.lanredor.makeupcore.userguide.impl;
 
 import com.lanredor.makeupcore.userguide.base.Step;
-import com.lanredor.makeupcore.userguide.base.Target2;
+import com.lanredor.makeupcore.userguide.base.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ public class TargetStep implements Step {
     /**
      * Created on first add, so getTargets returns null until a target is added.
      */
-    private List<Target2> targets;
+    private List<Target> targets;
 
     @Override
-    public List<Target2> getTargets() {
+    public List<Target> getTargets() {
         return targets;
     }
 
 
     @Override
-    public void addTarget(Target2 target) {
+    public void addTarget(Target target) {
         // Null targets are skipped; order of addition is kept.
         if (target == null) {
             return;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.makeupcore.userguide.base.Highlight;
-import com.lanredor.makeupcore.userguide.base.Target2;
+import com.lanredor.makeupcore.userguide.base.Target;
 import com.lanredor.makeupcore.userguide.impl.CircleHighlight;
 import com.lanredor.makeupcore.widget.CenterTabLayout;
 import com.lanredor.makeupselfie.camera.SelfieCameraBottomFragment;
 import com.bratavel.app.BlinkHub;
 
-public class CameraModeGuide extends Target2 {
+public class CameraModeGuide extends Target {
 
     public CameraModeGuide(int arrowPosition) {
         super(arrowPosition);

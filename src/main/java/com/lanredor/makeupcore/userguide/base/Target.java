@@ -9,7 +9,7 @@ import android.view.View;
  * view the tip is placed against, the highlight shape, and the tip view with its gravity and
  * margins.
  */
-public abstract class Target2 {
+public abstract class Target {
 
     private final int arrowPosition;
     private View view;
@@ -22,7 +22,7 @@ public abstract class Target2 {
     private int rightMargin;
     private int bottomMargin;
 
-    public Target2(int arrowPosition) {
+    public Target(int arrowPosition) {
         this.arrowPosition = arrowPosition;
     }
 
@@ -54,7 +54,7 @@ public abstract class Target2 {
         return 0;
     }
 
-    public Target2 setView(View view) {
+    public Target setView(View view) {
         this.view = view;
         return this;
     }
@@ -63,7 +63,7 @@ public abstract class Target2 {
         return view;
     }
 
-    public Target2 setViewId(int viewId) {
+    public Target setViewId(int viewId) {
         this.viewId = viewId;
         return this;
     }
@@ -72,7 +72,7 @@ public abstract class Target2 {
         return viewId;
     }
 
-    public Target2 setSecondView(View secondView) {
+    public Target setSecondView(View secondView) {
         this.secondView = secondView;
         return this;
     }
@@ -81,7 +81,7 @@ public abstract class Target2 {
         return secondView;
     }
 
-    public Target2 setSecondViewId(int secondViewId) {
+    public Target setSecondViewId(int secondViewId) {
         this.secondViewId = secondViewId;
         return this;
     }
@@ -94,7 +94,7 @@ public abstract class Target2 {
         return secondView != null || secondViewId != 0;
     }
 
-    public Target2 setGravity(int gravity) {
+    public Target setGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
@@ -103,7 +103,7 @@ public abstract class Target2 {
         return gravity;
     }
 
-    public Target2 setMargins(int left, int top, int right, int bottom) {
+    public Target setMargins(int left, int top, int right, int bottom) {
         leftMargin = left;
         topMargin = top;
         rightMargin = right;
