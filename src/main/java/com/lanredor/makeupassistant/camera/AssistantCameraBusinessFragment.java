@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.makeupassistant.analysis2.AssistantPreferences;
-import com.lanredor.makeupcore.dialog.BaseDialog2;
+import com.lanredor.makeupcore.dialog.BaseDialog;
 import com.lanredor.makeupcore.fragment.BaseDialogFragment;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.bratavel.app.BlinkHub;
@@ -115,7 +115,7 @@ public class AssistantCameraBusinessFragment extends BaseDialogFragment {
         // The dialog is built once and reused. Later calls only show it again.
         if (guideDialog == null) {
 
-            guideDialog = new BaseDialog2(getActivity(), BlinkHub.style.MDDialog_Translucent_Undimmed);
+            guideDialog = new BaseDialog(getActivity(), BlinkHub.style.MDDialog_Translucent_Undimmed);
 
             View root = LayoutInflater.from(getActivity()).inflate(BlinkHub.layout.assistant_camera_guide_skin_layout, null);
 

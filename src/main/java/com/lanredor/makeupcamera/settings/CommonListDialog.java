@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.lanredor.makeupcore.dialog.BaseDialog2;
+import com.lanredor.makeupcore.dialog.BaseDialog;
 import com.bratavel.app.BlinkHub;
 
-public class CommonListDialog extends BaseDialog2 {
+public class CommonListDialog extends BaseDialog {
 
     /**
      * Package-private; dialogs are built through Builder.

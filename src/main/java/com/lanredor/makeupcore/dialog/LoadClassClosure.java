@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs BaseDialog2.loadClassAdvice from the state array. The order must be dialog, class loader,
+ * Runs BaseDialog.loadClassAdvice from the state array. The order must be dialog, class loader,
  * class name, join point.
  */
 public class LoadClassClosure extends AroundClosure
@@ -20,6 +20,6 @@ public class LoadClassClosure extends AroundClosure
     {
         // Ignores args and uses only the state captured at construction.
         Object[] state = this.state;
-        return BaseDialog2.loadClassAdvice((BaseDialog2) state[0], (ClassLoader) state[1], (String) state[2], (JoinPoint) state[3]);
+        return BaseDialog.loadClassAdvice((BaseDialog) state[0], (ClassLoader) state[1], (String) state[2], (JoinPoint) state[3]);
     }
 }

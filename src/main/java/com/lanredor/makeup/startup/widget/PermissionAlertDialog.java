@@ -19,7 +19,7 @@ import com.lanredor.library.camera.R;
 import com.lanredor.makeup.startup.bean.PermissionBean;
 import com.lanredor.makeupcore.adapter.BindingRecyclerAdapter;
 import com.lanredor.makeupcore.adapter.ItemViewCache;
-import com.lanredor.makeupcore.dialog.BaseDialog2;
+import com.lanredor.makeupcore.dialog.BaseDialog;
 import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * A dialog that is put together by Builder. It has an optional title, message, permission list and
  * up to three buttons.
  */
-public class PermissionAlertDialog extends BaseDialog2 {
+public class PermissionAlertDialog extends BaseDialog {
 
     public PermissionAlertDialog(Context context, int theme) {
         super(context, theme);

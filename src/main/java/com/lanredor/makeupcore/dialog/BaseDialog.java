@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
  * Dialog whose content width is fixed to 7/8 of the screen. The Dialog showing flag can also be
  * overwritten through reflection.
  */
-public class BaseDialog2 extends Dialog {
+public class BaseDialog extends Dialog {
     private static JoinPoint.StaticPart loadClassStaticPart = null;
     private boolean keepHidden;
 
@@ -27,19 +27,19 @@ public class BaseDialog2 extends Dialog {
         initAspect();
     }
 
-    public BaseDialog2(Context context, int themeResId) {
+    public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
     /**
      * Called back through LoadClassClosure. It simply loads the named class.
      */
-    static final Class loadClassAdvice(BaseDialog2 dbc, ClassLoader loader, String classname, JoinPoint joinPoint) throws ClassNotFoundException {
+    static final Class loadClassAdvice(BaseDialog dbc, ClassLoader loader, String classname, JoinPoint joinPoint) throws ClassNotFoundException {
         return loader.loadClass(classname);
     }
 
     private static void initAspect() {
-        Factory factory = new Factory("BaseDialog.java", BaseDialog2.class);
+        Factory factory = new Factory("BaseDialog.java", BaseDialog.class);
         loadClassStaticPart = factory.makeSJP("method-call", factory.makeMethodSig("1", "loadClass", "java.lang.ClassLoader", "java.lang.String", "name", "java.lang.ClassNotFoundException", "java.lang.Class"), 49);
     }
 
