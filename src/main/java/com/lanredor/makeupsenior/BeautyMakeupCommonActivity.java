@@ -14,7 +14,7 @@ import com.lanredor.library.util.storage.FileUtils;
 import com.lanredor.makeupcamera.util.CameraSettings;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 import com.lanredor.makeupcore.dialog.CommonAlertDialog;
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 import com.lanredor.makeupcore.modular.event.ExitEvent;
 import com.lanredor.makeupcore.modular.extra.BeautyCommonExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 
 	protected FaceIdentifyDialog loadingDialog2;
-	protected ProgressDialog2 waitDialog;
+	protected ProgressDialog waitDialog;
 	protected CommonAlertDialog alertDialog;
 
 	protected BeautyCommonExtra extra;
@@ -75,7 +75,7 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 		loadingDialog2.setCancelable(false);
 		loadingDialog2.setCanceledOnTouchOutside(false);
 
-		waitDialog = new ProgressDialog2.Builder(this).setCancelable(false).setTheme(BlinkHub.style.FaceDialog).setCanceledOnTouchOutside(false).createDialog(3, 0);
+		waitDialog = new ProgressDialog.Builder(this).setCancelable(false).setTheme(BlinkHub.style.FaceDialog).setCanceledOnTouchOutside(false).createDialog(3, 0);
 	}
 
 	static void hideLoadingFromHandler(BeautyMakeupCommonActivity activity) {

@@ -24,7 +24,7 @@ import com.lanredor.makeupalbum.media.Image2;
 import com.lanredor.makeupalbum.util.EditorEventLogger;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 import com.lanredor.makeupcore.bean.ModelAlbumBean;
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 import com.lanredor.makeupcore.glide.PlaceholderOptions;
 import com.lanredor.makeupcore.modular.event.ClassMatcher;
 import com.lanredor.makeupcore.modular.extra.AlbumExtra;
@@ -58,7 +58,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
     protected AlbumExtra extra;
     private AlbumBucketImageFragment albumFragment;
     private boolean busy;
-    private ProgressDialog2 loadingDialog4;
+    private ProgressDialog loadingDialog4;
     private ImageRequestOptions imageRequest;
     private boolean analyticsReported = false;
 
@@ -161,7 +161,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
     private void displayLoading() {
         if (loadingDialog4 == null) {
             // Built once and reused. It cannot be cancelled by the user.
-            loadingDialog4 = new ProgressDialog2.Builder(this)
+            loadingDialog4 = new ProgressDialog.Builder(this)
                     .setCancelable(false)
                     .build();
         }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 
 public abstract class BaseAlbumFragment extends Fragment {
-    private ProgressDialog2 loadingDialog;
+    private ProgressDialog loadingDialog;
     private boolean paused = false;
     private long lastActionTime;
     /**
@@ -32,7 +32,7 @@ public abstract class BaseAlbumFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialog = new ProgressDialog2.Builder(getActivity())
+        loadingDialog = new ProgressDialog.Builder(getActivity())
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(true)
                 .build();

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 import com.lanredor.makeupcore.testconfig.AppConfig;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.lanredor.makeupcore.util.NoOpLogger;
@@ -29,7 +29,7 @@ public abstract class MTBaseActivity extends AppCompatActivity
 	private static long lastClickTime;
 	protected boolean isPaused;
 	public boolean isFirstResume = true;
-	protected ProgressDialog2 loadingDialog;
+	protected ProgressDialog loadingDialog;
 
 	public void applyImmersiveMode(View view ,boolean hideNavigationbar,boolean fullscreen)
 	{
@@ -110,7 +110,7 @@ public abstract class MTBaseActivity extends AppCompatActivity
 	 * any exception from showing is logged, not thrown.
 	 */
 	public void showLoadingDialog(boolean canceledOnTouchOutside, boolean cancelable) {
-		if (loadingDialog == null) loadingDialog = new ProgressDialog2.Builder(this).build();
+		if (loadingDialog == null) loadingDialog = new ProgressDialog.Builder(this).build();
 		try {
 			if (!loadingDialog.isShowing()) {
 				loadingDialog.setCancelable(cancelable);

@@ -16,7 +16,7 @@ public abstract class LoadingTask {
 
     private Activity activity;
 
-    private ProgressDialog2 loadingDialog;
+    private ProgressDialog loadingDialog;
 
     /**
      * 创建对象即显示loading dialog.
@@ -27,7 +27,7 @@ public abstract class LoadingTask {
         // null.
         if (activity != null && !activity.isFinishing()) {
             this.activity = activity;
-            loadingDialog = new ProgressDialog2.Builder(activity)
+            loadingDialog = new ProgressDialog.Builder(activity)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false).build();
             loadingDialog.show();

@@ -14,7 +14,7 @@ import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bNotDup.DensityUtil;
 
 /**
- * Wraps a ProgressDialog2 and removes itself by tag on dismiss and when its view is destroyed.
+ * Wraps a ProgressDialog and removes itself by tag on dismiss and when its view is destroyed.
  */
 public class ProgressDialogFragment extends DialogFragment {
     private boolean canceledOnTouchOutside = false;
@@ -69,8 +69,8 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ProgressDialog2.Builder builder = new ProgressDialog2.Builder(getActivity());
-        ProgressDialog2 dialog = builder.build();
+        ProgressDialog.Builder builder = new ProgressDialog.Builder(getActivity());
+        ProgressDialog dialog = builder.build();
 
         // The field is never changed from false here, so outside touches never cancel.
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 
 /**
  * Fragment base that owns at most one progress dialog per instance, built on first use, and tracks
  * resume and start state for subclasses.
  */
 public class BaseDialogFragment extends Fragment {
-    protected ProgressDialog2 progressDialog;
+    protected ProgressDialog progressDialog;
     /**
      * Static, so one throttle window is shared by every instance and caller in the process.
      */
@@ -49,7 +49,7 @@ public class BaseDialogFragment extends Fragment {
             return;
         }
         if (progressDialog == null) {
-            ProgressDialog2.Builder mBuilder = new ProgressDialog2.Builder(getActivity());
+            ProgressDialog.Builder mBuilder = new ProgressDialog.Builder(getActivity());
             progressDialog = mBuilder.build();
         }
         // Failures from show are only logged, so callers never see an exception here.

@@ -19,7 +19,7 @@ import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.makeupcore.fragment.BaseDialogFragment;
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 import com.lanredor.makeupcore.protocol.mtscript.MTScriptExecutor;
 import com.lanredor.makeupcore.util.SchemeUtil;
 import com.lanredor.makeupcore.widget.scroll.ObservableWebView;
@@ -83,7 +83,7 @@ public class WebViewFragment extends BaseDialogFragment implements View.OnClickL
     }
 
     private void initViews(View root) {
-        loadingDialog = new ProgressDialog2.Builder(getActivity()).setCancelable(true)
+        loadingDialog = new ProgressDialog.Builder(getActivity()).setCancelable(true)
                 .setCanceledOnTouchOutside(false).build();
         webView = root.findViewById(BlinkHub.id.webview_fragment_wb);
         webView.setOnScrollListener(new ScrollObserver.ScrollListener() {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 import com.renrofen.AppLoadingHelper;
 
 /**
@@ -22,7 +22,7 @@ import com.renrofen.AppLoadingHelper;
  */
 public abstract class BaseShareFragment<BD extends ViewDataBinding> extends Fragment {
     protected BD binding;
-    protected ProgressDialog2 dialog;
+    protected ProgressDialog dialog;
     private OnSaveFileListener listener;
 
     @Nullable

@@ -26,7 +26,7 @@ import com.lanredor.makeup.library.arcorekit.GLOffscreenRenderEngine;
 import com.lanredor.makeup.library.arcorekit.TaskScheduler;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 import com.lanredor.makeupcore.listener.AnimationListenerAdapter;
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 import com.lanredor.makeupcore.modular.event.ClassMatcher;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.modular.session.AppPrefs;
@@ -76,7 +76,7 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
 
     private long lastFrameTime;
 
-    private ProgressDialog2 loadingDialog3;
+    private ProgressDialog loadingDialog3;
 
     public void showLoading() {
         if (loadingDialog3 != null) {
@@ -266,7 +266,7 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
         this.initRenderer();
         // 20 dp matches paint-size level 2.
         this.paintSize = DensityUtil.getDensity() * 20.0F;
-        loadingDialog3 = new ProgressDialog2.Builder(this)
+        loadingDialog3 = new ProgressDialog.Builder(this)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
                 .build();

@@ -47,7 +47,7 @@ import com.lanredor.makeupaccount.account.AccountSyncHelper;
 import com.lanredor.makeupbusiness.NoOpAdHelper;
 import com.lanredor.makeupcamera.util.CameraSettings;
 import com.lanredor.makeupcore.analytics.FirebaseTracker;
-import com.lanredor.makeupcore.dialog.ProgressDialog2;
+import com.lanredor.makeupcore.dialog.ProgressDialog;
 import com.lanredor.makeupcore.location.LocationUtils;
 import com.lanredor.makeupcore.modular.router.AlbumModuleRouter;
 import com.lanredor.makeupcore.modular.router.TryMakeupModuleRouter;
@@ -516,7 +516,7 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
      */
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog2.Builder(this).setCancelable(false).build();
+            loadingDialog = new ProgressDialog.Builder(this).setCancelable(false).build();
         }
         loadingDialog.show();
     }

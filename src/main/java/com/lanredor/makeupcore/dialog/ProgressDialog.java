@@ -19,7 +19,7 @@ import com.bratavel.app.util.AppUtils;
  * Dialog that shows a Lottie loading animation. show() and dismiss() catch every Throwable and
  * only log it, so callers never see a failure from either.
  */
-public class ProgressDialog2 extends Dialog {
+public class ProgressDialog extends Dialog {
 
     /**
      * Set once dismiss() has stopped an attached animation, so the next show() restarts playback.
@@ -32,7 +32,7 @@ public class ProgressDialog2 extends Dialog {
     private boolean showPending = false;
     private LottieAnimationView lottieAnimationView;
 
-    public ProgressDialog2(Context context, int themeResId) {
+    public ProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -112,7 +112,7 @@ public class ProgressDialog2 extends Dialog {
             return this;
         }
 
-        public ProgressDialog2 build() {
+        public ProgressDialog build() {
             // Divisor 2 and a 45dp offset. For example, a longer side of 1920 px at density 3
             // gives y = 1920 / 2 - 135 = 825.
             return createDialog(2, AppUtils.dipToPxRounded(45.0F));
@@ -122,10 +122,10 @@ public class ProgressDialog2 extends Dialog {
          * i divides the longer screen side and must not be zero. d is a pixel amount subtracted
          * from the result.
          */
-        public ProgressDialog2 createDialog(int i, int d) {
+        public ProgressDialog createDialog(int i, int d) {
             LayoutInflater inflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final ProgressDialog2 dialog = new ProgressDialog2(context, themeResId);
+            final ProgressDialog dialog = new ProgressDialog(context, themeResId);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             dialog.setCancelable(cancelable);
             WindowManager.LayoutParams params;
