@@ -46,7 +46,7 @@ import com.lanredor.makeupcore.modular.session.AppPrefs;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.lanredor.makeupcore.util.PermissionHelper;
 import com.lanredor.makeupcore.widget.bar.MDTopBarView;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.bratavel.app.BlinkHub;
 
 import java.io.FileNotFoundException;
@@ -301,7 +301,7 @@ import java.util.List;
             mBucketItems = new ArrayList<>();
             mBucketItemAdapter = new BucketListAdapter(mBucketItems);
             mBucketRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            DividerItemDecoration2 decoration = new DividerItemDecoration2(getContext(), 1);
+            DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
             decoration.setDivider(getResources().getDrawable(BlinkHub.drawable.common_bucket_item_divider));
             mBucketRecyclerView.addItemDecoration(decoration);
             mBucketRecyclerView.setAdapter(mBucketItemAdapter);

@@ -19,7 +19,7 @@ import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
 import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.widget.loadmore.LoadMoreRecyclerView;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 import com.lanredor.makeupeditor.material.download.CategoryEvent;
 import com.lanredor.makeupmaterialcenter.manager.MaterialManager;
@@ -134,7 +134,7 @@ public class MaterialCenterTabFragment extends LazyFragment implements MaterialC
         if (tab.getLayoutStyle() == MaterialCenterTab.LayoutStyle.LINEAR) {
             MTLinearLayoutManager layoutManager = new MTLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), 1);
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
             itemDecoration.setShowLastDivider(false);
             itemDecoration.setDivider(getResources().getDrawable(BlinkHub.drawable.material_center_package_item_linear_divider));
             recyclerView.addItemDecoration(itemDecoration);

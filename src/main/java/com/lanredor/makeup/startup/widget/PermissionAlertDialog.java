@@ -20,7 +20,7 @@ import com.lanredor.makeup.startup.bean.PermissionBean;
 import com.lanredor.makeupcore.adapter.BindingRecyclerAdapter;
 import com.lanredor.makeupcore.adapter.ItemViewCache;
 import com.lanredor.makeupcore.dialog.BaseDialog;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 
 import java.util.Arrays;
@@ -347,7 +347,7 @@ public class PermissionAlertDialog extends BaseDialog {
 
             // Dividers are added only when rows have no check boxes.
             if (checkType == CheckType.NONE) {
-                DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context,
+                DividerItemDecoration itemDecoration = new DividerItemDecoration(context,
                         1);
 
                 itemDecoration.setDivider(

@@ -18,7 +18,7 @@ import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.recyclerview.ScrollHelper;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 import com.lanredor.makeupeditor.material.thememakeup.util.ThemeMakeupImageLoader;
 import com.bratavel.app.BlinkHub;
@@ -53,7 +53,7 @@ public class RecentMakeupView {
 
         // ItemDecoration
         this.recyclerView.setHasFixedSize(true);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, HORIZONTAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, HORIZONTAL);
         itemDecoration.setDivider(this.recyclerView.getResources().getDrawable(BlinkHub.drawable.theme_makeup_concrete_item_divider));
         this.recyclerView.addItemDecoration(itemDecoration);
 

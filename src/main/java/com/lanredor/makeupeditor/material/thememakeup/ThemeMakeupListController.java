@@ -36,7 +36,7 @@ import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.ScreenshotUtil;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.recyclerview.ScrollHelper;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 import com.lanredor.makeupeditor.query.ThemeConcreteRepo;
 import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupManager;
@@ -86,7 +86,7 @@ public class ThemeMakeupListController {
         // 保存固定大小
         this.recyclerView.setHasFixedSize(true);
         // 添加分割线
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, RecyclerView.HORIZONTAL);
+        DividerItemDecoration divider = new DividerItemDecoration(context, RecyclerView.HORIZONTAL);
         divider.setDivider(this.recyclerView.getResources().getDrawable(BlinkHub.drawable.theme_makeup_concrete_item_divider));
         this.recyclerView.addItemDecoration(divider);
         // 添加触摸监听器

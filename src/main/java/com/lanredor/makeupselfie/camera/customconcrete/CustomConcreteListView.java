@@ -17,7 +17,7 @@ import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.recyclerview.ScrollHelper;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 import com.bratavel.app.BlinkHub;
 
@@ -44,7 +44,7 @@ public class CustomConcreteListView {
         layoutManager.setSpeedFactor(200f);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context,
+        DividerItemDecoration decoration = new DividerItemDecoration(context,
             LinearLayoutManager.HORIZONTAL);
         decoration.setDivider(
             recyclerView.getResources().getDrawable(BlinkHub.drawable.theme_makeup_concrete_item_divider));

@@ -13,7 +13,7 @@ import com.lanredor.makeupcore.adapter.ItemViewCache;
 import com.lanredor.makeupcore.bean.MakeupFilter;
 import com.lanredor.makeupcore.fragment.BaseDialogFragment;
 import com.lanredor.makeupcore.widget.recyclerview.ScrollHelper;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 import com.lanredor.makeupeditor.filter.FilterManager;
 import com.lanredor.makeupeditor.filter.util.FilterLoader;
@@ -202,7 +202,7 @@ public class FilterListFragment extends BaseDialogFragment implements FilterList
         adapter.setOnItemClickListener(itemClickListener);
         recyclerView.setAdapter(adapter);
 
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(getContext(), 0);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 0);
         dividerItemDecoration.setShowLastDivider(false);
         dividerItemDecoration.setDivider(getResources().getDrawable(BlinkHub.drawable.makeup_filter_item_divider));
 

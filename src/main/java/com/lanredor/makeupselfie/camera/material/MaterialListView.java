@@ -19,7 +19,7 @@ import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.glide.PlaceholderOptions;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.recyclerview.ScrollHelper;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 import com.lanredor.makeupselfie.camera.material.model.SelfiePart;
 import com.bratavel.app.BlinkHub;
@@ -179,7 +179,7 @@ public class MaterialListView {
         layoutManager.setSpeedFactor(200f);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        DividerItemDecoration2 decor = new DividerItemDecoration2(context, RecyclerView.HORIZONTAL);
+        DividerItemDecoration decor = new DividerItemDecoration(context, RecyclerView.HORIZONTAL);
         decor.setDivider(
                 recyclerView.getResources().getDrawable(BlinkHub.drawable.theme_makeup_concrete_item_divider));
         recyclerView.addItemDecoration(decor);

@@ -26,7 +26,7 @@ import com.lanredor.makeupcore.util.ListUtil;
 import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupcore.widget.RoundProgressBar;
 import com.lanredor.makeupcore.widget.recyclerview.ScrollHelper;
-import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration2;
+import com.lanredor.makeupcore.widget.recyclerview.aNDup.DividerItemDecoration;
 import com.lanredor.makeupcore.widget.recyclerview.layoutmanager.MTLinearLayoutManager;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.material.download.ConcreteDownloadTask;
@@ -67,7 +67,7 @@ public class ThemeConcreteList {
         layoutManager.setSpeedFactor(200.0f);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 0);
+        DividerItemDecoration decoration = new DividerItemDecoration(context, 0);
         decoration.setDivider(this.recyclerView.getResources().getDrawable(BlinkHub.drawable.theme_makeup_concrete_item_divider));
         this.recyclerView.addItemDecoration(decoration);
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a divider drawable between the items of a list, vertical (1) or horizontal (0), and after
  * the last one unless that is turned off.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
@@ -21,7 +21,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private boolean showLastDivider = true;
 
-    public DividerItemDecoration2(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         this.orientation = orientation;
     }
 
