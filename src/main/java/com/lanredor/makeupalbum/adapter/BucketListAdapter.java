@@ -38,13 +38,13 @@ public class BucketListAdapter extends BindingRecyclerAdapter {
         ImageView thumb = holder.getImageView(BlinkHub.id.album_bucket_item_thumb_iv);
         imageLoader.loadThumbnail(item.getCoverUri(), thumb);
 
-        holder.setText2(BlinkHub.id.album_bucket_item_name_tv, item.getName());
+        holder.setText(BlinkHub.id.album_bucket_item_name_tv, item.getName());
 
         Context ctx = thumb.getContext();
         // The count is inserted into the album_image_count format string.
         String imageCount = String.format(ctx.getString(BlinkHub.string.album_image_count),
                 item.getImageCount());
-        holder.setText2(BlinkHub.id.album_bucket_item_count_tv, imageCount);
+        holder.setText(BlinkHub.id.album_bucket_item_count_tv, imageCount);
     }
 
     @Override

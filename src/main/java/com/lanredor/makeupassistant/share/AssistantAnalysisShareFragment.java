@@ -170,7 +170,7 @@ public class AssistantAnalysisShareFragment extends BaseDialogFragment {
         @Override
         public void bindView(ItemViewCache holder, int index, SharePlatform platform) {
             // Each item shows only the platform's icon.
-            holder.setImageResource2(BlinkHub.id.share_icon_iv, platform.getTryShareIcon());
+            holder.setImageResource(BlinkHub.id.share_icon_iv, platform.getTryShareIcon());
         }
     }
 

@@ -46,12 +46,12 @@ public class ItemViewCache {
     /**
      * The id must exist in the item layout.
      */
-    public void setImageResource2(int id, int resId) {
+    public void setImageResource(int id, int resId) {
         getImageView(id).setImageResource(resId);
     }
 
-    public void setText2(int id, String str) {
-        getTextView(id).setText(str);
+    public void setText(int id, String text) {
+        getTextView(id).setText(text);
     }
 
     public TextView getTextView(int id) {

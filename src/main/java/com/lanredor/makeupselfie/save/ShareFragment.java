@@ -192,7 +192,7 @@ public class ShareFragment extends BaseDialogFragment {
         }
 
         public void bindPlatform(ItemViewCache cache, int pos, SharePlatform item) {
-            cache.setImageResource2(BlinkHub.id.share_icon_iv, item.getTryShareIcon());
+            cache.setImageResource(BlinkHub.id.share_icon_iv, item.getTryShareIcon());
         }
 
         @Override

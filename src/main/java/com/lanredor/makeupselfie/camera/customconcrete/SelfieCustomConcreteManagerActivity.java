@@ -268,7 +268,7 @@ public class SelfieCustomConcreteManagerActivity extends MTBaseActivity {
             item.getItemView().setTag(concrete.getConcrete().getConcreteId());
             ImageView selectedView = (ImageView) item.findView(BlinkHub.id.selected_iv);
             selectedView.setVisibility(concrete.isSelected() ? View.VISIBLE : View.GONE);
-            item.setText2(BlinkHub.id.name_tv, concrete.getConcrete().getName());
+            item.setText(BlinkHub.id.name_tv, concrete.getConcrete().getName());
         }
     }
 

@@ -232,7 +232,7 @@ public class FilterListFragment extends BaseDialogFragment implements FilterList
             MakeupFilter filter = (MakeupFilter) data;
             // Reference comparison, matching how the selection is tracked.
             boolean selected = filter == FilterListFragment.this.selectedFilter;
-            holder.setText2(BlinkHub.id.filter_name_tv, getFilterName(filter.getFilterId()));
+            holder.setText(BlinkHub.id.filter_name_tv, getFilterName(filter.getFilterId()));
             FilterThumbnailLoader.showThumbnail(filter, holder.getImageView(BlinkHub.id.filter_thumb_iv), selected);
             holder.getImageView(BlinkHub.id.filter_selected_iv).setVisibility(selected ? View.VISIBLE : View.GONE);
         }

@@ -271,7 +271,7 @@ public class MaterialListView {
             }
             selectedColorView.setVisibility(selected ? View.VISIBLE : View.GONE);
             bindThumbnail(material, cache.findView(BlinkHub.id.thumb_iv), selected);
-            cache.setText2(BlinkHub.id.material_name_tv,
+            cache.setText(BlinkHub.id.material_name_tv,
                     SelfieMaterialManager.isNoneMaterial(material)
                             ? ResourceUtils.getString(BlinkHub.string.makeup_none)
                             : material.getTitle());
