@@ -16,30 +16,22 @@ public class  ListConverter<T> implements PropertyConverter<List<T>, String> {
 
     @Override
     public List<T> convertToEntityProperty(String databaseValue) {
-        return fromJson2(databaseValue);
-    }
-
-    @Override
-    public String convertToDatabaseValue(List<T> entityProperty) {
-        return toJson2(entityProperty);
-    }
-
-    public String toJson2(List<T> list) {
-        if (list == null){
-            return null;
-        }
-        Gson gson = GsonHolder.getInstance().getGson();
-        return gson.toJson(list);
-    }
-
-    public  List<T> fromJson2(String className) {
-        if (className == null) {
+        if (databaseValue == null) {
             return null;
         }
         Gson gson = GsonHolder.getInstance().getGson();
         Type type = new TypeToken<List<T>>() {
         }.getType();
-        return gson.fromJson(className, type);
+        return gson.fromJson(databaseValue, type);
+    }
+
+    @Override
+    public String convertToDatabaseValue(List<T> entityProperty) {
+        if (entityProperty == null){
+            return null;
+        }
+        Gson gson = GsonHolder.getInstance().getGson();
+        return gson.toJson(entityProperty);
     }
 
 }

@@ -100,12 +100,12 @@ public class EyeBrowDao extends AbstractDao<EyeBrow, Long> {
  
         List<String> intensities = entity.getIntensities();
         if (intensities != null) {
-            stmt.bindString(6, intensitiesConverter.toJson2(intensities));
+            stmt.bindString(6, intensitiesConverter.convertToDatabaseValue(intensities));
         }
  
         List<String> preIntensities = entity.getPre_intensities();
         if (preIntensities != null) {
-            stmt.bindString(7, preIntensitiesConverter.toJson2(preIntensities));
+            stmt.bindString(7, preIntensitiesConverter.convertToDatabaseValue(preIntensities));
         }
     }
 
@@ -132,12 +132,12 @@ public class EyeBrowDao extends AbstractDao<EyeBrow, Long> {
  
         List<String> intensities = entity.getIntensities();
         if (intensities != null) {
-            stmt.bindString(6, intensitiesConverter.toJson2(intensities));
+            stmt.bindString(6, intensitiesConverter.convertToDatabaseValue(intensities));
         }
  
         List<String> preIntensities = entity.getPre_intensities();
         if (preIntensities != null) {
-            stmt.bindString(7, preIntensitiesConverter.toJson2(preIntensities));
+            stmt.bindString(7, preIntensitiesConverter.convertToDatabaseValue(preIntensities));
         }
     }
 
@@ -165,8 +165,8 @@ public class EyeBrowDao extends AbstractDao<EyeBrow, Long> {
             cursor.getInt(offset + 2), // intensity
             cursor.getInt(offset + 3), // preIntensity
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // pId
-            cursor.isNull(offset + 5) ? null : intensitiesConverter.fromJson2(cursor.getString(offset + 5)), // intensities
-            cursor.isNull(offset + 6) ? null : preIntensitiesConverter.fromJson2(cursor.getString(offset + 6)) // preIntensities
+            cursor.isNull(offset + 5) ? null : intensitiesConverter.convertToEntityProperty(cursor.getString(offset + 5)), // intensities
+            cursor.isNull(offset + 6) ? null : preIntensitiesConverter.convertToEntityProperty(cursor.getString(offset + 6)) // preIntensities
         );
         return entity;
     }
@@ -181,8 +181,8 @@ public class EyeBrowDao extends AbstractDao<EyeBrow, Long> {
         entity.setIntensity(cursor.getInt(offset + 2));
         entity.setPre_intensity(cursor.getInt(offset + 3));
         entity.setP_id(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setIntensities(cursor.isNull(offset + 5) ? null : intensitiesConverter.fromJson2(cursor.getString(offset + 5)));
-        entity.setPre_intensities(cursor.isNull(offset + 6) ? null : preIntensitiesConverter.fromJson2(cursor.getString(offset + 6)));
+        entity.setIntensities(cursor.isNull(offset + 5) ? null : intensitiesConverter.convertToEntityProperty(cursor.getString(offset + 5)));
+        entity.setPre_intensities(cursor.isNull(offset + 6) ? null : preIntensitiesConverter.convertToEntityProperty(cursor.getString(offset + 6)));
      }
     
     /** @inheritdoc */
