@@ -78,7 +78,7 @@ public class LocationCache {
         PreferenceUtils.putString(LOCATION_SP, key, value);
     }
 
-    public static String getContinent2() {
+    public static String getContinent() {
         return getLocationBean().getContinent();
     }
 

@@ -63,7 +63,7 @@ public class CommonParams {
     }
 
     public CommonParams addContinents() {
-        params.addStringParam("continents", LocationCache.getContinent2());
+        params.addStringParam("continents", LocationCache.getContinent());
         return this;
     }
 
