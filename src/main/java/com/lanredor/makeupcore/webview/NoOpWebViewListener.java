@@ -16,7 +16,7 @@ public class NoOpWebViewListener implements WebViewFragment.WebViewCallback {
     }
 
     @Override
-    public void onPageStarted2(String url) {
+    public void onPageStarted(String url) {
     }
 
     @Override

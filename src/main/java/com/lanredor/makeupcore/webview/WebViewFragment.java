@@ -154,7 +154,7 @@ public class WebViewFragment extends BaseDialogFragment implements View.OnClickL
     public interface WebViewCallback {
         void onFullScreenChanged(boolean isFullScreen);
 
-        void onPageStarted2(String url);
+        void onPageStarted(String url);
 
         void onTitleReceived(WebView webView, String title);
 
@@ -294,7 +294,7 @@ public class WebViewFragment extends BaseDialogFragment implements View.OnClickL
             Debug.info(TAG, "onPageStarted() called with: url = [" + url + "]");
             getLoadingDialog(WebViewFragment.this).show();
             if (listener != null) {
-                listener.onPageStarted2(url);
+                listener.onPageStarted(url);
             }
         }
 
