@@ -395,32 +395,32 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
             return indicator;
         }
 
-        public Builder setDrawableCount2(int drawableCount) {
+        public Builder setDrawableCount(int drawableCount) {
             this.drawableCount = drawableCount;
             return this;
         }
 
-        public Builder setDrawableSpacing2(int drawableSpacing) {
+        public Builder setDrawableSpacing(int drawableSpacing) {
             this.drawableSpacing = drawableSpacing;
             return this;
         }
 
-        public Builder setSegmentationUnSelectDrawable2(boolean segmentationUnSelect) {
+        public Builder setSegmentationUnSelectDrawable(boolean segmentationUnSelect) {
             this.segmentationUnSelect = segmentationUnSelect;
             return this;
         }
 
-        public Builder setSelectPadding2(int selectPadding) {
+        public Builder setSelectPadding(int selectPadding) {
             this.selectPadding = selectPadding;
             return this;
         }
 
-        public Builder setSelectedDrawable2(Drawable selectedDrawable) {
+        public Builder setSelectedDrawable(Drawable selectedDrawable) {
             this.selectedDrawable = selectedDrawable;
             return this;
         }
 
-        public Builder setUnSelectDrawable2(Drawable unselectedDrawable) {
+        public Builder setUnSelectDrawable(Drawable unselectedDrawable) {
             this.unselectedDrawable = unselectedDrawable;
             return this;
         }
