@@ -217,9 +217,9 @@ public class DrawableIndicator extends View implements net.lucode.hackware.magic
             if (j == indicatorRects.size()) {
                 j = 0;
             }
-            int j2 = Math.min(indicatorRects.size() - 1, j);
+            int nextIndex = Math.min(indicatorRects.size() - 1, j);
             Rect current = indicatorRects.get(wrapIndex(i, indicatorRects.size()));
-            Rect next = indicatorRects.get(wrapIndex(j2, indicatorRects.size()));
+            Rect next = indicatorRects.get(wrapIndex(nextIndex, indicatorRects.size()));
             indicatorX = (int) (current.left + (next.left - current.left) * interpolator.getInterpolation(positionOffset));
             // With a single rect, both indices resolve to the same rect, so no redraw is
             // requested.
