@@ -266,7 +266,7 @@ public class AutofitHelper {
         }
     }
 
-    private void setMaxTextSize2(float maxSize) {
+    private void setRawMaxTextSize(float maxSize) {
         if (maxSize != maxTextSize) {
             maxTextSize = maxSize;
             refitText();
@@ -362,7 +362,7 @@ public class AutofitHelper {
         Context context = textView.getContext();
         Resources r = context == null ? Resources.getSystem() : context.getResources();
         float size = TypedValue.applyDimension(unit, maxTextSize, r.getDisplayMetrics());
-        setMaxTextSize2(size);
+        setRawMaxTextSize(size);
         return this;
     }
 
