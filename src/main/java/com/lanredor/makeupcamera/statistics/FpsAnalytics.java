@@ -84,7 +84,7 @@ public class FpsAnalytics {
                         resultMap.put("screen_size", DensityUtil.getScreenWidth() + "*" + DensityUtil.getScreenHeight());
                         resultMap.put("os_version", DensityUtil.getOsVersion());
 
-                        String glVersion = GpuInfo.getGlEsVersion2(BaseApplication.getApplication());
+                        String glVersion = GpuInfo.getGlEsVersion(BaseApplication.getApplication());
                         resultMap.put("gl_version", glVersion);
                         resultMap.put("gpu_product", GpuInfo.getGlRenderer());
                         resultMap.put("gpu_speed", GpuInfo.getGpuFreqRange());

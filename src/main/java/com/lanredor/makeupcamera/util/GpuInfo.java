@@ -64,7 +64,7 @@ public class GpuInfo {
     }
 
 
-    public static String getGlEsVersion2(Context context) {
+    public static String getGlEsVersion(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager != null) {
             return manager.getDeviceConfigurationInfo().getGlEsVersion();
