@@ -24,7 +24,7 @@ import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.modular.extra.MaterialCenterExtra;
 import com.lanredor.makeupcore.modular.extra.MaterialDetailExtra;
 import com.lanredor.makeupcore.modular.extra.MaterialManageExtra;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupeditor.material.download.CategoryDownloadTask;
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupApi;
 import com.lanredor.makeupeditor.material.thememakeup.api.ThemeMakeupCategorySync;
@@ -207,7 +207,7 @@ public class MaterialCenterTest {
 
     private static void syncPacks() throws InterruptedException {
         CountDownLatch synced = new CountDownLatch(1);
-        new ThemeMakeupApi().getMakeupBag(new ApiCallback2<ThemeMakeupCategoryWrapperBean>() {
+        new ThemeMakeupApi().getMakeupBag(new ApiDataCallback<ThemeMakeupCategoryWrapperBean>() {
             @Override
             public void onSuccess(int statusCode, ThemeMakeupCategoryWrapperBean result) {
                 ThemeMakeupCategorySync.syncNormalCategories(result);

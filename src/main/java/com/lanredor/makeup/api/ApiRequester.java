@@ -1,6 +1,6 @@
 package com.lanredor.makeup.api;
 
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.CommonParams;
 import com.lanredor.makeupcore.net.MapFactory;
@@ -11,7 +11,7 @@ import com.lanredor.makeupcore.net.UrlParams;
  */
 public class ApiRequester extends BaseApi {
 
-    public void request(ApiCallback2<String> callback) {
+    public void request(ApiDataCallback<String> callback) {
         UrlParams urlParams = new UrlParams();
         new CommonParams(urlParams).addSoftId().addLang().addCountryCode();
         sendRequestFull(newSignedBuilder().append("home/banner").toString(), MapFactory.<String>newParams(), urlParams, null, "GET", callback);

@@ -1,7 +1,7 @@
 package com.lanredor.makeup.api;
 
 import com.lanredor.makeupcore.bean.ResultModelBean;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.CommonParams;
 import com.lanredor.makeupcore.net.MapFactory;
@@ -12,7 +12,7 @@ import com.lanredor.makeupcore.net.UrlParams;
  */
 public class OnlineModelApi extends BaseApi {
 
-    public void request(ApiCallback2<ResultModelBean> callback) {
+    public void request(ApiDataCallback<ResultModelBean> callback) {
         UrlParams urlParams = new UrlParams();
         new CommonParams(urlParams).addSoftId().addLang().addCountryCode();
         sendRequestFull(newSignedBuilder().append("model/online").toString(), MapFactory.<String>newParams(), urlParams, null, "GET", callback);

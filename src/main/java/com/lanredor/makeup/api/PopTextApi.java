@@ -1,6 +1,6 @@
 package com.lanredor.makeup.api;
 
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.CommonParams;
 import com.lanredor.makeupcore.net.MapFactory;
@@ -11,7 +11,7 @@ import com.lanredor.makeupcore.net.UrlParams;
  */
 public class PopTextApi extends BaseApi {
 
-    public void request(ApiCallback2 callback) {
+    public void request(ApiDataCallback callback) {
         UrlParams urlParams = new UrlParams();
         new CommonParams(urlParams).addSoftId().addLang().addCountryCode();
         sendRequestFull(newSignedBuilder().append("home/pop_text").toString(), MapFactory.<String>newParams(), urlParams, null, "GET", callback);

@@ -46,7 +46,7 @@ public abstract class BaseApi {
      * Common params are not appended here. Only the exact string "GET" builds a query string; any
      * other value, such as "get", sends the params as a body map.
      */
-    public void sendRequest(String url, UrlParams urlParams, String requestMethod, ApiCallback2 requestCallback) {
+    public void sendRequest(String url, UrlParams urlParams, String requestMethod, ApiDataCallback requestCallback) {
         if (requestCallback != null)
             requestCallback.onStart(getApiPath(url));
         if ("GET".equals(requestMethod)) {
@@ -68,7 +68,7 @@ public abstract class BaseApi {
     /**
      * Always sent as POST; the common params are added inside sendRequestWithFiles.
      */
-    public void postWithFiles(String paramString, UrlParams paramUrlParams, HashMap<String, File> paramHashMap, ApiCallback2 paramc) {
+    public void postWithFiles(String paramString, UrlParams paramUrlParams, HashMap<String, File> paramHashMap, ApiDataCallback paramc) {
         if (paramc != null)
             paramc.onStart(getApiPath(paramString));
         sendRequestWithFiles(paramString, paramUrlParams, paramHashMap, "POST", paramc);
@@ -148,7 +148,7 @@ public abstract class BaseApi {
             paramUrlParams.addStringParam("country_code", this.countryCode);
     }
 
-    public void sendRequestNoFiles(String paramString1, UrlParams paramUrlParams, String paramString2, ApiCallback2 paramc) {
+    public void sendRequestNoFiles(String paramString1, UrlParams paramUrlParams, String paramString2, ApiDataCallback paramc) {
         if (paramc != null)
             paramc.onStart(getApiPath(paramString1));
         sendRequestWithFiles(paramString1, paramUrlParams, null, paramString2, paramc);

@@ -27,7 +27,7 @@ import com.lanredor.makeupcore.modular.extra.MaterialDetailExtra;
 import com.lanredor.makeupcore.modular.extra.ThemeMakeupExtra;
 import com.lanredor.makeupcore.modular.router.SelfieModuleRouter;
 import com.lanredor.makeupcore.net.APIException;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.util.ActivityTransitions;
 import com.lanredor.makeupcore.util.ConnectionEvent;
 import com.lanredor.makeupcore.widget.MTSwipeRefreshLayout;
@@ -414,7 +414,7 @@ public class MaterialCenterActivity extends MTBaseActivity {
      * Holds the activity weakly so a pending request does not keep a closed screen in memory.
      * Results for a finishing or collected activity are dropped.
      */
-    private static class CategoryCallback extends ApiCallback2<ThemeMakeupCategoryWrapperBean> {
+    private static class CategoryCallback extends ApiDataCallback<ThemeMakeupCategoryWrapperBean> {
         private WeakReference<MaterialCenterActivity> activityRef;
 
         CategoryCallback(final MaterialCenterActivity activity) {

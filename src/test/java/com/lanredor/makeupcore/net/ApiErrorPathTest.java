@@ -31,7 +31,7 @@ public class ApiErrorPathTest {
         new CommonParams(params).addSoftId().addLang();
         new BaseApi() {
         }.sendRequestFull(BaseApi.newSignedBuilder().append("material/no_such_list").toString(),
-                MapFactory.newParams(), params, null, "GET", new ApiCallback2<String>() {
+                MapFactory.newParams(), params, null, "GET", new ApiDataCallback<String>() {
                     @Override
                     public void onApiError(APIException exception) {
                         error.set(exception);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.storage.PreferenceUtils;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.CommonParams;
 import com.lanredor.makeupcore.net.MapFactory;
@@ -47,7 +47,7 @@ public class InnerPushManager {
     }
 
     private static class InnerPushApi extends BaseApi {
-        void request(ApiCallback2<InnerPushMessage> callback) {
+        void request(ApiDataCallback<InnerPushMessage> callback) {
             UrlParams urlParams = new UrlParams();
             new CommonParams(urlParams).addSoftId().addLang().addCountryCode();
             sendRequestFull(newSignedBuilder().append("push/inner").toString(), MapFactory.<String>newParams(), urlParams, null, "GET", callback);
@@ -65,7 +65,7 @@ public class InnerPushManager {
         if (now - InnerPushHelper.getTime() < FETCH_INTERVAL) {
             return;
         }
-        new InnerPushApi().request(new ApiCallback2<InnerPushMessage>() {
+        new InnerPushApi().request(new ApiDataCallback<InnerPushMessage>() {
             @Override
             public void onSuccess(int statusCode, ArrayList<InnerPushMessage> results) {
                 synchronized (InnerPushManager.class) {

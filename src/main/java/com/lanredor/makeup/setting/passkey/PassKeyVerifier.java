@@ -1,6 +1,6 @@
 package com.lanredor.makeup.setting.passkey;
 
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.CommonParams;
 import com.lanredor.makeupcore.net.MapFactory;
@@ -29,7 +29,7 @@ public class PassKeyVerifier {
         urlParams.addStringParam("pass_key", passKey);
         new BaseApi() {
         }.sendRequestFull(BaseApi.newSignedBuilder().append("setting/pass_key").toString(), MapFactory.<String>newParams(),
-                urlParams, null, "POST", new ApiCallback2<String>() {
+                urlParams, null, "POST", new ApiDataCallback<String>() {
                     @Override
                     public void onSuccess(int statusCode, String result) {
                         callback.onVerified();

@@ -39,7 +39,7 @@ import com.lanredor.makeupcore.presenter.BasePresenter;
 import com.lanredor.makeupcore.modular.router.AssistantModuleRouter;
 import com.lanredor.makeupcore.modular.router.SeniorMakeupModuleRouter;
 import com.lanredor.makeupcore.modular.router.UserCenterModuleRouter;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.protocol.ProtocolUrls;
 import com.lanredor.makeupcore.location.LocationCache;
 import com.lanredor.makeupcore.location.LocationUtils;
@@ -183,7 +183,7 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
             return;
         }
 
-        new ApiRequester().request(new ApiCallback2<String>() {
+        new ApiRequester().request(new ApiDataCallback<String>() {
             @Override
             public void onSuccess(int code, String text) {
                 super.onSuccess(code, text);

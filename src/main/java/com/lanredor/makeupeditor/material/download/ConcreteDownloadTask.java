@@ -10,7 +10,7 @@ import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
 import com.lanredor.makeupcore.network.download.DownloadListener;
 import com.lanredor.makeupcore.network.download.DownloadTask;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupeditor.query.ThemeCategoryRepo;
 import com.lanredor.makeupeditor.query.ThemeConcreteRepo;
 import com.lanredor.makeupeditor.material.errorupload.MaterialErrorType;
@@ -117,7 +117,7 @@ public class ConcreteDownloadTask {
 
 
     private void requestMaterials() {
-        new MakeupMaterialApi().loadMaterialById(concrete.getMakeupId(), new ApiCallback2<MakeupMaterialBean>() {
+        new MakeupMaterialApi().loadMaterialById(concrete.getMakeupId(), new ApiDataCallback<MakeupMaterialBean>() {
 
             @Override
             public void onComplete(int totalCount, ArrayList<MakeupMaterialBean> list) {

@@ -6,7 +6,7 @@ import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.query.ThemeMaterialRepo;
 import com.lanredor.makeupeditor.material.thememakeup.api.MakeupMaterialApi;
@@ -40,7 +40,7 @@ public class MakeupMaterialManager {
      * 拉取素材数据
      */
     public void fetchMaterials() {
-        new MakeupMaterialApi().loadMaterialById("", new ApiCallback2<MakeupMaterialBean>() {
+        new MakeupMaterialApi().loadMaterialById("", new ApiDataCallback<MakeupMaterialBean>() {
             @Override
             public void onFailure(int code, String data, String requestUrl) {
                 super.onFailure(code, data, requestUrl);

@@ -1,6 +1,6 @@
 package com.lanredor.makeupeditor.material.errorupload;
 
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.UrlParams;
 
@@ -17,7 +17,7 @@ public class ErrorReportApi extends BaseApi {
     /**
      * softid is always 2. content is the JSON array text built by MaterialErrorUploader.
      */
-    public void uploadReport(String content, ApiCallback2 callback) {
+    public void uploadReport(String content, ApiDataCallback callback) {
         UrlParams params = new UrlParams();
         params.addIntParam("softid", 2);
         params.addStringParam("content", content);

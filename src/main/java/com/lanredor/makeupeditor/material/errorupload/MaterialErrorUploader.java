@@ -12,7 +12,7 @@ import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.makeupcore.bean.MaterialError;
 import com.lanredor.makeupcore.location.LocationCache;
 import com.lanredor.makeupcore.modular.router.UserCenterModuleRouter;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.testconfig.AppConfig;
 import com.lanredor.makeupcore.util.DeviceUtils;
 import com.lanredor.makeupcore.util.ExecutorUtil;
@@ -44,7 +44,7 @@ public class MaterialErrorUploader {
                 if (content == null) {
                     return;
                 }
-                new ErrorReportApi().uploadReport(content, new ApiCallback2() {
+                new ErrorReportApi().uploadReport(content, new ApiDataCallback() {
                     @Override
                     public void onResponse(int statusCode, String data) {
                         Debug.debug(TAG, "statusCode   " + statusCode + "   text   " + data);

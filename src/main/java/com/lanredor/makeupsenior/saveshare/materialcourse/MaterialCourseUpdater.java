@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeupcore.bean.MaterialCourseAd;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.util.VersionUtil;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 public class MaterialCourseUpdater {
     public static void refresh() {
         MaterialCourseRequest request = new MaterialCourseRequest();
-        request.fetchAll(new ApiCallback2<MaterialCourseBean>() {
+        request.fetchAll(new ApiDataCallback<MaterialCourseBean>() {
             @Override
             public void onException(int code, String contentType, String errorStr) {
                 // A failed fetch leaves the stored rows as they are. Reloading keeps the in-memory

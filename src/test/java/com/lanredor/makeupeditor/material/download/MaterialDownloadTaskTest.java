@@ -11,7 +11,7 @@ import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ParamPlistData;
 import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.bean.download.DownloadState;
 import com.lanredor.makeupcore.bean.download.DownloadStateHelper;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.network.download.DownloadListener;
 import com.lanredor.makeupcore.network.download.DownloadTask;
 import com.lanredor.makeupeditor.configuration.MaterialStorage;
@@ -45,7 +45,7 @@ public class MaterialDownloadTaskTest {
     public void lookMaterialIsDownloadedAndUnzippedWhereTheEditorReadsIt() throws Exception {
         CountDownLatch loaded = new CountDownLatch(1);
         AtomicReference<List<MakeupMaterialBean>> beans = new AtomicReference<>();
-        new MakeupMaterialApi().loadMaterialById("10101", new ApiCallback2<MakeupMaterialBean>() {
+        new MakeupMaterialApi().loadMaterialById("10101", new ApiDataCallback<MakeupMaterialBean>() {
             @Override
             public void onSuccess(int statusCode, ArrayList<MakeupMaterialBean> results) {
                 beans.set(results);

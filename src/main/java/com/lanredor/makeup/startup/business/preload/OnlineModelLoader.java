@@ -10,7 +10,7 @@ import com.lanredor.makeup.app.MakeupApplication;
 import com.lanredor.makeupcore.bean.ModelBean;
 import com.lanredor.makeupcore.bean.ResultModelBean;
 import com.lanredor.makeupcore.location.LocationCache;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.util.VersionUtil;
 import com.lanredor.makeupeditor.config.EditorConfig;
 
@@ -28,7 +28,7 @@ public class OnlineModelLoader {
             return;
         }
 
-        new PopTextApi().request(new ApiCallback2() {
+        new PopTextApi().request(new ApiDataCallback() {
             @Override
             public void onFailure(int statusCode, String text) {
                 super.onFailure(statusCode, text);
@@ -57,7 +57,7 @@ public class OnlineModelLoader {
         }
 
         OnlineModelApi api = new OnlineModelApi();
-        api.request(new ApiCallback2<ResultModelBean>() {
+        api.request(new ApiDataCallback<ResultModelBean>() {
             @Override
             public void onSuccess(int statusCode, ResultModelBean result) {
                 // Only a result code of 1 is handled. Any other code is ignored without logging.

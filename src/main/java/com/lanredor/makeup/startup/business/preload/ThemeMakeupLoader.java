@@ -7,7 +7,7 @@ import com.lanredor.library.util.network.NetworkUtils;
 import com.lanredor.makeup.app.MakeupApplication;
 import com.lanredor.makeupcore.bean.ThemeMakeupCategory;
 import com.lanredor.makeupcore.net.APIException;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApiCallback;
 import com.lanredor.makeupcore.net.BaseResponse;
 import com.lanredor.makeupcore.util.ExecutorUtil;
@@ -156,7 +156,7 @@ public class ThemeMakeupLoader {
      * @param type ar类型
      */
     private void requestArMaterial(final int type) {
-        new MakeupMaterialApi().loadSingleMaterial(type, new ApiCallback2<MakeupMaterialBean>() {
+        new MakeupMaterialApi().loadSingleMaterial(type, new ApiDataCallback<MakeupMaterialBean>() {
             @Override
             public void onSuccess(int responseCode, ArrayList<MakeupMaterialBean> beanList) {
                 super.onSuccess(responseCode, beanList);
@@ -177,7 +177,7 @@ public class ThemeMakeupLoader {
     private void requestThemeMakeup() {
         if (shouldSkipLoad()) return;
 
-        new ThemeMakeupApi().getMakeupBag(new ApiCallback2<ThemeMakeupCategoryWrapperBean>() {
+        new ThemeMakeupApi().getMakeupBag(new ApiDataCallback<ThemeMakeupCategoryWrapperBean>() {
             @Override
             public void onSuccess(int responseCode, ThemeMakeupCategoryWrapperBean result) {
                 super.onSuccess(responseCode, result);
@@ -228,7 +228,7 @@ public class ThemeMakeupLoader {
         }
 
         ThemeMakeupApi api = new ThemeMakeupApi();
-        api.getSpecialMakeup(type.getValue(), new ApiCallback2<ThemeMakeupCategoryWrapperBean>() {
+        api.getSpecialMakeup(type.getValue(), new ApiDataCallback<ThemeMakeupCategoryWrapperBean>() {
             @Override
             public void onSuccess(int responseCode, ThemeMakeupCategoryWrapperBean result) {
                 super.onSuccess(responseCode, result);

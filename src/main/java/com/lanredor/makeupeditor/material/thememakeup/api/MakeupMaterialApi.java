@@ -6,7 +6,7 @@ import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.BaseApiCallback;
 import com.lanredor.makeupcore.net.BaseResponse;
 import com.lanredor.makeupcore.net.CommonParams;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.MapFactory;
 import com.lanredor.makeupcore.net.UrlParams;
 import com.renrofen.ads.LogUtils;
@@ -34,7 +34,7 @@ public class MakeupMaterialApi extends BaseApi {
     /**
      * type is sent as single_type, and the response is delivered as one MakeupMaterialBean.
      */
-    public void loadSingleMaterial(int type, ApiCallback2<MakeupMaterialBean> callback) {
+    public void loadSingleMaterial(int type, ApiDataCallback<MakeupMaterialBean> callback) {
         UrlParams urlParams = new UrlParams();
         new CommonParams(urlParams).addSoftId().addLang().addCountryCode();
         urlParams.addIntParam("single_type", type);
@@ -50,7 +50,7 @@ public class MakeupMaterialApi extends BaseApi {
         sendRequestFull(getSelfieUrl(),MapFactory.<String>newParams(),urlParams,null, "GET",callback);
     }
 
-    public void loadMaterialById(String makeupId, ApiCallback2<MakeupMaterialBean> callback){
+    public void loadMaterialById(String makeupId, ApiDataCallback<MakeupMaterialBean> callback){
         UrlParams urlParams = new UrlParams();
         new CommonParams(urlParams).addSoftId().addLang().addCountryCode();
         // A null or empty makeupId omits makeup_id entirely, so the request goes out with only the

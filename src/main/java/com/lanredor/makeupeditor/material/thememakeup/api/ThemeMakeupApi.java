@@ -1,6 +1,6 @@
 package com.lanredor.makeupeditor.material.thememakeup.api;
 
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupcore.net.BaseApi;
 import com.lanredor.makeupcore.net.CommonParams;
 import com.lanredor.makeupcore.net.MapFactory;
@@ -16,7 +16,7 @@ public class ThemeMakeupApi extends BaseApi {
      * built over the caller's params to add soft id, language and country code.
      */
     private void requestCategories(String path, UrlParams params,
-                                   ApiCallback2<ThemeMakeupCategoryWrapperBean> callback) {
+                                   ApiDataCallback<ThemeMakeupCategoryWrapperBean> callback) {
         CommonParams commonParams = new CommonParams(params);
         commonParams.addSoftId().addLang().addCountryCode();
         sendRequestFull(path, MapFactory.newParams(), params, null, "GET", callback);
@@ -32,14 +32,14 @@ public class ThemeMakeupApi extends BaseApi {
         return newSignedBuilder().append("material/special_makeup").toString();
     }
 
-    public void getSpecialMakeup(int type, ApiCallback2<ThemeMakeupCategoryWrapperBean> callback) {
+    public void getSpecialMakeup(int type, ApiDataCallback<ThemeMakeupCategoryWrapperBean> callback) {
         UrlParams params = new UrlParams();
         // Sent as an int query parameter. It selects which special makeup set the server returns.
         params.addIntParam("type", type);
         requestCategories(specialMakeupPath(), params, callback);
     }
 
-    public void getMakeupBag(ApiCallback2<ThemeMakeupCategoryWrapperBean> callback) {
+    public void getMakeupBag(ApiDataCallback<ThemeMakeupCategoryWrapperBean> callback) {
         requestCategories(makeupBagPath(), new UrlParams(), callback);
     }
 

@@ -8,7 +8,7 @@ import com.lanredor.apiserver.ApiServerRule;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.net.APIException;
-import com.lanredor.makeupcore.net.ApiCallback2;
+import com.lanredor.makeupcore.net.ApiDataCallback;
 import com.lanredor.makeupeditor.query.ThemeCategoryRepo;
 import com.lanredor.makeupeditor.query.ThemeConcreteRepo;
 
@@ -32,7 +32,7 @@ public class ThemeMakeupApiTest {
     @Test
     public void categoryListIsFetchedAndStored() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
-        new ThemeMakeupApi().getMakeupBag(new ApiCallback2<ThemeMakeupCategoryWrapperBean>() {
+        new ThemeMakeupApi().getMakeupBag(new ApiDataCallback<ThemeMakeupCategoryWrapperBean>() {
             @Override
             public void onSuccess(int responseCode, ThemeMakeupCategoryWrapperBean result) {
                 ThemeMakeupCategorySync.syncNormalCategories(result);

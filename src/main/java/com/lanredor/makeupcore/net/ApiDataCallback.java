@@ -13,11 +13,11 @@ import java.util.ArrayList;
 
 /**
  * Callback of the API calls that answer {"code":0,"msg":...,"data":...}. The data is read as T (or
- * a list of T) from the generic superclass, so use it as new ApiCallback2<Bean>() {...}.
+ * a list of T) from the generic superclass, so use it as new ApiDataCallback<Bean>() {...}.
  * onSuccess, onFailure and onApiError run on the request thread; onComplete and onError are then
  * posted to the main thread.
  */
-public abstract class ApiCallback2<T> extends ApiCallback<String> {
+public abstract class ApiDataCallback<T> extends ApiCallback<String> {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
