@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lanredor.app.R;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 import com.lanredor.makeupcore.util.PrivacyPrefs;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 
 /**
  * Base of the screens that ask for the privacy consent before anything else runs: the dialog
@@ -20,7 +20,7 @@ public abstract class MTPrivacyDialogActivity extends MTBaseActivity {
                 .setCancelable(false)
                 .setPositiveButton(R.string.privacy_dialog_agree, (dialog, which) -> {
                     PrivacyPrefs.setShowedUserPrivacy(true);
-                    PrivacyPrefs2.setUserPrivacyAllowed(true);
+                    PrivacySettings.setUserPrivacyAllowed(true);
                     onPrivacyAccepted(true);
                 })
                 .setNegativeButton(R.string.privacy_dialog_disagree, (dialog, which) -> finish())

@@ -7,7 +7,7 @@ import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeupcore.testconfig.AppConfig;
 import com.lanredor.makeupcore.analytics.FirebaseTracker;
 import com.lanredor.makeupcore.util.NullSafeUtil;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -110,7 +110,7 @@ public class MethodAspect {
      */
     private boolean checkSettings(){
         try{
-            return PrivacyPrefs2.isUserPrivacyAllowed();
+            return PrivacySettings.isUserPrivacyAllowed();
         }catch(Exception e){
             e.printStackTrace();
             return true;

@@ -1,7 +1,7 @@
 package com.lanredor.makeup.ginsight;
 
 import com.lanredor.library.util.storage.PreferenceUtils;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 
 /**
  * The GInsight SDK's report: its data settings follow the user's consent, renewed at each report.
@@ -15,7 +15,7 @@ public class GinsightHelper {
     }
 
     public static void refresh() {
-        PrivacyPrefs2.applyPrivacySettings();
+        PrivacySettings.applyPrivacySettings();
         PreferenceUtils.putLong(PREFS, KEY_REPORT_TIME, System.currentTimeMillis());
     }
 }

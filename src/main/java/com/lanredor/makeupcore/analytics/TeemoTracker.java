@@ -10,7 +10,7 @@ import com.lanredor.library.analytics.extend.TeemoExtend;
 import com.lanredor.library.analytics.sdk.content.PrivacyControl;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupcore.testconfig.AppConfig;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class TeemoTracker implements AnalyticsTracker {
 
         // Collection is enabled only when both privacy flags are on. Otherwise every privacy
         // control is disabled.
-        if (PrivacyPrefs2.isUserPrivacyAllowed() && PrivacyPrefs2.isPersonalSwitch()) {
+        if (PrivacySettings.isUserPrivacyAllowed() && PrivacySettings.isPersonalSwitch()) {
             teemo.enableAllPrivacyControlls();
             // 全部开启后再单独关闭应用列表、IMSI 和 GPS 的采集
             teemo.disable(PrivacyControl.C_APP_LIST);

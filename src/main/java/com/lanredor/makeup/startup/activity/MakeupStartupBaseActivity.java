@@ -59,7 +59,7 @@ import com.lanredor.makeupcore.util.ChannelGate;
 import com.lanredor.makeupcore.util.ExecutorUtil;
 import com.lanredor.makeupcore.util.NotchScreenCompat;
 import com.lanredor.makeupcore.util.PrivacyPrefs;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 import com.lanredor.makeupcore.util.StoragePaths;
 import com.lanredor.makeupeditor.material.local.part.PartParsePrefs;
 import com.lanredor.makeupeditor.material.thememakeup.cache.ThemeMakeupManager;
@@ -273,11 +273,11 @@ public abstract class MakeupStartupBaseActivity extends MTPrivacyDialogActivity 
                 == PackageManager.PERMISSION_GRANTED;
 
         // 需要显示权限请求框，并且首次进入启动页时才弹出弹框
-        if (!SoftwareInfo.updateFlag && PrivacyPrefs2.isShowPermissionDialog()) {
+        if (!SoftwareInfo.updateFlag && PrivacySettings.isShowPermissionDialog()) {
             // The flag is cleared as soon as the dialog is shown, so it appears at most once even
             // if it is never answered. Startup resumes only through its positive button.
             showPermissionDialog();
-            PrivacyPrefs2.setShowPermissionDialog(false);
+            PrivacySettings.setShowPermissionDialog(false);
         } else {
             continueStartup();
         }

@@ -45,7 +45,7 @@ import com.lanredor.makeupcore.location.LocationCache;
 import com.lanredor.makeupcore.location.LocationUtils;
 import com.lanredor.makeupcore.util.ChannelGate;
 import com.lanredor.makeupcore.util.ExecutorUtil;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 import com.lanredor.makeupcore.util.SchemeUtil;
 import com.lanredor.makeupeditor.query.ThemeConcreteRepo;
 import com.lanredor.makeupassistant.analysis2.AssistantPreferences;
@@ -424,7 +424,7 @@ public class StartupPresenter extends BasePresenter<StartupContract.StartupView>
      * last report 25 h ago gives 90,000,000 ms > 86,400,000 ms, so it refreshes.
      */
     public void refreshGinsight() {
-        if (!PrivacyPrefs2.isUserPrivacyAllowed()) {
+        if (!PrivacySettings.isUserPrivacyAllowed()) {
             return;
         }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.storage.PreferenceUtils;
 import com.lanredor.makeupcore.modular.router.AlbumModuleRouter;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 
 import java.io.File;
 
@@ -237,8 +237,8 @@ public class AppPrefs {
     }
 
     public static boolean isLoggedIn() {
-        // Returns PrivacyPrefs2.isUserPrivacyAllowed(); nothing here reads session data.
-        return PrivacyPrefs2.isUserPrivacyAllowed();
+        // Returns PrivacySettings.isUserPrivacyAllowed(); nothing here reads session data.
+        return PrivacySettings.isUserPrivacyAllowed();
     }
 
     public static void setFirstRunLocate(final boolean enable) {

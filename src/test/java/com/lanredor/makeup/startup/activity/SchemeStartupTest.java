@@ -29,7 +29,7 @@ import com.lanredor.makeupcore.modular.session.BitmapHolder;
 import com.lanredor.makeupcore.webview.CommonWebViewExtra;
 import com.lanredor.makeupsenior.BeautyMakeupActivity;
 import com.lanredor.mediation.BeautyMakeupMediationActivity;
-import com.lanredor.makeupcore.util.PrivacyPrefs2;
+import com.lanredor.makeupcore.util.PrivacySettings;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,7 +75,7 @@ public class SchemeStartupTest {
         AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(PrivacyPrefs2.isUserPrivacyAllowed());
+        assertTrue(PrivacySettings.isUserPrivacyAllowed());
 
         Intent started = awaitStarted();
         assertNotNull(started);
@@ -119,7 +119,7 @@ public class SchemeStartupTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(activity.isFinishing());
-        assertFalse(PrivacyPrefs2.isUserPrivacyAllowed());
+        assertFalse(PrivacySettings.isUserPrivacyAllowed());
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -135,7 +135,7 @@ public class SchemeStartupTest {
         PermissionAlertDialog permissions = (PermissionAlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = permissions.findViewById(R.id.selfie_camera_save_share_press);
         assertEquals(7, list.getAdapter().getItemCount());
-        assertFalse(PrivacyPrefs2.isShowPermissionDialog());
+        assertFalse(PrivacySettings.isShowPermissionDialog());
         permissions.findViewById(R.id.camera_switch_camera_ibtn_normal).performClick();
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

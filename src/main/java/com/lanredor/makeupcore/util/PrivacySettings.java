@@ -8,7 +8,7 @@ import com.lanredor.library.util.storage.PreferenceUtils;
 import com.getui.gis.sdk.GInsightManager;
 import com.getui.gis.sdk.core.DataControllerConfig;
 
-public class PrivacyPrefs2 {
+public class PrivacySettings {
 	private static String SP_NAME = "MAKEUP_CORE_APP_SP";
 
 	/**
