@@ -9,16 +9,16 @@ import android.webkit.TracingConfig;
  * Static wrappers around constructors of newer platform classes. The empty m$1 and m$2 have no
  * effect.
  */
-public final /* synthetic */ class ExternalSyntheticApiModelOutline0 {
-    public static JobInfo.TriggerContentUri m(Uri uri, int i) {
-        return new JobInfo.TriggerContentUri(uri, i);
+public final /* synthetic */ class NewApiConstructors {
+    public static JobInfo.TriggerContentUri newTriggerContentUri(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
     }
 
-    public static /* synthetic */ RenderNode m(String str) {
-        return new RenderNode(str);
+    public static /* synthetic */ RenderNode newRenderNode(String name) {
+        return new RenderNode(name);
     }
 
-    public static /* synthetic */ TracingConfig.Builder m() {
+    public static /* synthetic */ TracingConfig.Builder newTracingConfigBuilder() {
         return new TracingConfig.Builder();
     }
 
