@@ -23,10 +23,10 @@ public abstract class BaseApi {
     protected String accessToken = null;
 
     // Returns the url from its second-to-last "/" on, e.g. "/group/action"
-    private String getApiPath(String paramString) {
+    private String getApiPath(String url) {
         try {
-            if (!TextUtils.isEmpty(paramString))
-                return paramString.substring(paramString.substring(0, paramString.lastIndexOf("/")).lastIndexOf("/"), paramString.length());
+            if (!TextUtils.isEmpty(url))
+                return url.substring(url.substring(0, url.lastIndexOf("/")).lastIndexOf("/"), url.length());
             return "";
         } catch (Exception localException) {
             Debug.error(localException);
@@ -38,8 +38,8 @@ public abstract class BaseApi {
         return new StringBuilder().append(JniCall.amt());
     }
 
-    public void encryptParams(UrlParams paramUrlParams) {
-        new CommonParams(paramUrlParams).addType().addLang().addArea().addCountryCode().addIsTest().addSoftId().addTimestamp();
+    public void encryptParams(UrlParams urlParams) {
+        new CommonParams(urlParams).addType().addLang().addArea().addCountryCode().addIsTest().addSoftId().addTimestamp();
     }
 
     /**
@@ -68,62 +68,62 @@ public abstract class BaseApi {
     /**
      * Always sent as POST; the common params are added inside sendRequestWithFiles.
      */
-    public void postWithFiles(String paramString, UrlParams paramUrlParams, HashMap<String, File> paramHashMap, ApiDataCallback paramc) {
-        if (paramc != null)
-            paramc.onStart(getApiPath(paramString));
-        sendRequestWithFiles(paramString, paramUrlParams, paramHashMap, "POST", paramc);
+    public void postWithFiles(String url, UrlParams urlParams, HashMap<String, File> files, ApiDataCallback callback) {
+        if (callback != null)
+            callback.onStart(getApiPath(url));
+        sendRequestWithFiles(url, urlParams, files, "POST", callback);
     }
 
     /**
      * Changes the caller's UrlParams through appendCommonParams. For a non-GET call with null
      * params, the log line is empty and no body map is sent.
      */
-    public void sendRequestWithFiles(String paramString, UrlParams paramUrlParams, HashMap<String, File> paramHashMap, String paramString1, ApiCallback paramc) {
+    public void sendRequestWithFiles(String url, UrlParams urlParams, HashMap<String, File> files, String requestMethod, ApiCallback callback) {
         StringBuilder localStringBuilder = new StringBuilder();
-        HashMap<String, String> paramUrlParameterMap = null;
+        HashMap<String, String> params = null;
         // With null params, no access token, lang, version or other shared field is sent.
-        if (paramUrlParams != null)
-            appendCommonParams(paramUrlParams);
-        if ("GET".equals(paramString1)) {
-            if (paramUrlParams != null)
-                paramString = paramString + "?" + paramUrlParams.toQueryString();
-            localStringBuilder.append("=HTTPMETHOD_GET==URL=").append(paramString);
+        if (urlParams != null)
+            appendCommonParams(urlParams);
+        if ("GET".equals(requestMethod)) {
+            if (urlParams != null)
+                url = url + "?" + urlParams.toQueryString();
+            localStringBuilder.append("=HTTPMETHOD_GET==URL=").append(url);
         } else {
-            if (paramUrlParams != null) {
-                paramUrlParameterMap = paramUrlParams.toMap();
-                localStringBuilder = new StringBuilder().append("=HTTPMETHOD_POST==URL=").append(paramString).append("\nparams=").append(paramUrlParameterMap.toString());
+            if (urlParams != null) {
+                params = urlParams.toMap();
+                localStringBuilder = new StringBuilder().append("=HTTPMETHOD_POST==URL=").append(url).append("\nparams=").append(params.toString());
             }
         }
         // The token is masked before logging because the query string or params map may contain
         // it.
         Log.e("NERTTT", hideAccessToken(localStringBuilder.toString()));
-        HttpRequestUtil.getInstance().requestStringAsync(paramString, paramUrlParameterMap, paramHashMap, paramc);
+        HttpRequestUtil.getInstance().requestStringAsync(url, params, files, callback);
     }
 
-    public void sendText(String paramString1, String paramString2, ResponseCallback paramFileCallback) {
-        HttpRequestUtil.getInstance().uploadFile(paramString1, paramString2, paramFileCallback);
+    public void sendText(String url, String filePath, ResponseCallback callback) {
+        HttpRequestUtil.getInstance().uploadFile(url, filePath, callback);
     }
 
     /**
      * Like sendRequestGeneric, but appends the common params and masks the token in logs;
-     * paramHashMap carries the headers.
+     * headers are sent as the request headers.
      */
-    public void sendRequestFull(String paramString1, HashMap<String, String> paramHashMap, UrlParams paramUrlParams, HashMap<String, File> paramHashMap1, String paramString2, ApiCallback paramc) {
-        if (paramUrlParams != null)
-            appendCommonParams(paramUrlParams);
-        if ("GET".equals(paramString2)) {
-            if (paramUrlParams != null)
-                paramString1 = paramString1 + "?" + paramUrlParams.toQueryString();
-            Debug.info("hsl", hideAccessToken("=HTTPMETHOD_GET==URL=" + paramString1));
-            HttpRequestUtil.getInstance().requestStringWithHeadersAsync(paramString1, paramHashMap, null, paramHashMap1, paramc);
+    public void sendRequestFull(String url, HashMap<String, String> headers, UrlParams urlParams, HashMap<String, File> files, String requestMethod, ApiCallback callback) {
+        if (urlParams != null)
+            appendCommonParams(urlParams);
+        if ("GET".equals(requestMethod)) {
+            if (urlParams != null)
+                url = url + "?" + urlParams.toQueryString();
+            Debug.info("hsl", hideAccessToken("=HTTPMETHOD_GET==URL=" + url));
+            HttpRequestUtil.getInstance().requestStringWithHeadersAsync(url, headers, null, files, callback);
             return;
         }
         HashMap params = null;
-        if (paramUrlParams != null) {
-            params = paramUrlParams.toMap();
-            Debug.info("hsl", hideAccessToken("=HTTPMETHOD_POST==URL=" + paramString1 + "\nparams=" + params.toString()));
+        if (urlParams != null) {
+            params = urlParams.toMap();
+            Debug.info("hsl", hideAccessToken("=HTTPMETHOD_POST==URL=" + url + "\nparams=" + params.toString()));
         }
-        HttpRequestUtil.getInstance().requestStringWithHeadersAsync(paramString1, paramHashMap, params, paramHashMap1, paramc);
+        HttpRequestUtil.getInstance().requestStringWithHeadersAsync(url, headers, params, files, callback);
     }
 
     /**
@@ -131,38 +131,38 @@ public abstract class BaseApi {
      * them, so explicit values win. access_token and lang are added whenever set, without that
      * check.
      */
-    public void appendCommonParams(UrlParams paramUrlParams) {
+    public void appendCommonParams(UrlParams urlParams) {
         if (!TextUtils.isEmpty(this.accessToken))
-            paramUrlParams.addStringParam("access_token", this.accessToken);
+            urlParams.addStringParam("access_token", this.accessToken);
         if (!TextUtils.isEmpty(this.lang))
-            paramUrlParams.addStringParam("lang", this.lang);
-        if ((paramUrlParams.getValue("device_id") == null) && (this.deviceId != null))
-            paramUrlParams.addStringParam("device_id", this.deviceId);
-        if (paramUrlParams.getValue("version") == null)
-            paramUrlParams.addIntParam("version", this.version);
-        if ((paramUrlParams.getValue("channel") == null) && (this.channel != null))
-            paramUrlParams.addStringParam("channel", this.channel);
-        if ((paramUrlParams.getValue("model") == null) && (this.model != null))
-            paramUrlParams.addStringParam("model", this.model);
-        if ((paramUrlParams.getValue("country_code") == null) && (this.countryCode != null))
-            paramUrlParams.addStringParam("country_code", this.countryCode);
+            urlParams.addStringParam("lang", this.lang);
+        if ((urlParams.getValue("device_id") == null) && (this.deviceId != null))
+            urlParams.addStringParam("device_id", this.deviceId);
+        if (urlParams.getValue("version") == null)
+            urlParams.addIntParam("version", this.version);
+        if ((urlParams.getValue("channel") == null) && (this.channel != null))
+            urlParams.addStringParam("channel", this.channel);
+        if ((urlParams.getValue("model") == null) && (this.model != null))
+            urlParams.addStringParam("model", this.model);
+        if ((urlParams.getValue("country_code") == null) && (this.countryCode != null))
+            urlParams.addStringParam("country_code", this.countryCode);
     }
 
-    public void sendRequestNoFiles(String paramString1, UrlParams paramUrlParams, String paramString2, ApiDataCallback paramc) {
-        if (paramc != null)
-            paramc.onStart(getApiPath(paramString1));
-        sendRequestWithFiles(paramString1, paramUrlParams, null, paramString2, paramc);
+    public void sendRequestNoFiles(String url, UrlParams urlParams, String requestMethod, ApiDataCallback callback) {
+        if (callback != null)
+            callback.onStart(getApiPath(url));
+        sendRequestWithFiles(url, urlParams, null, requestMethod, callback);
     }
 
     /**
      * Sends the params exactly as given: no common params, no token masking in the logs.
      */
-    public void sendRequestGeneric(String url, HashMap<String, String> paramHashMap, UrlParams urlParams, HashMap<String, File> paramHashMap1, String requestMethod, ApiCallback callback) {
+    public void sendRequestGeneric(String url, HashMap<String, String> headers, UrlParams urlParams, HashMap<String, File> files, String requestMethod, ApiCallback callback) {
         if ("GET".equals(requestMethod)) {
             if (urlParams != null)
                 url = url + "?" + urlParams.toQueryString();
             Debug.info("hsl", "=HTTPMETHOD_GET==URL=" + url);
-            HttpRequestUtil.getInstance().requestStringWithHeadersAsync(url, paramHashMap, null, paramHashMap1, callback);
+            HttpRequestUtil.getInstance().requestStringWithHeadersAsync(url, headers, null, files, callback);
             return;
         }
         HashMap params = null;
@@ -170,7 +170,7 @@ public abstract class BaseApi {
             params = urlParams.toMap();
             Debug.info("hsl", "=HTTPMETHOD_POST==URL=" + url + "\nparams=" + params.toString());
         }
-        HttpRequestUtil.getInstance().requestStringWithHeadersAsync(url, paramHashMap, params, paramHashMap1, callback);
+        HttpRequestUtil.getInstance().requestStringWithHeadersAsync(url, headers, params, files, callback);
     }
 
     // Masks the access token before request details are logged
