@@ -3,8 +3,8 @@ package com.lanredor.makeupcore.util;
 import com.lanredor.library.util.storage.PreferenceUtils;
 
 public class PrivacyPrefs {
-    public static void setShowedUserPrivacy(boolean z) {
-        PreferenceUtils.putBoolean("software_information", "SHOWED_USER_PRICACY", z);
+    public static void setShowedUserPrivacy(boolean showed) {
+        PreferenceUtils.putBoolean("software_information", "SHOWED_USER_PRICACY", showed);
     }
 
     public static boolean isShowedUserPrivacy() {
