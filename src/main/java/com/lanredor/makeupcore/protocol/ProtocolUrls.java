@@ -5,22 +5,22 @@ import android.webkit.URLUtil;
 
 public class ProtocolUrls {
 
-    public static boolean isMtCommandUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isMtCommandUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        return str.startsWith("mtcommand://");
+        return url.startsWith("mtcommand://");
     }
 
-    public static boolean isMakeupFbUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isMakeupFbUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        return str.startsWith("makeupfb://");
+        return url.startsWith("makeupfb://");
     }
 
-    public static boolean isLocalResourceUrl(String str) {
-        return isMakeupFbUrl(str) || URLUtil.isFileUrl(str) || URLUtil.isContentUrl(str);
+    public static boolean isLocalResourceUrl(String url) {
+        return isMakeupFbUrl(url) || URLUtil.isFileUrl(url) || URLUtil.isContentUrl(url);
     }
 
 }

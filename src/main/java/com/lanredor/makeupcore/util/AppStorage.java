@@ -23,8 +23,8 @@ public class AppStorage {
     public static final String tempDir = (blinkRootDir + "/.temp");
     public static final String upHairMaskPicDir = (blinkRootDir + "/.UP_HAIR_MASK_PIC/");
 
-    public static void createDirectory(String str) {
-        AppBlinkStorageManager.created(str);
+    public static void createDirectory(String path) {
+        AppBlinkStorageManager.created(path);
     }
 
     public static boolean hasEnoughSpace() {
@@ -39,8 +39,8 @@ public class AppStorage {
         return false;
     }
 
-    public static String readFileToString(String str) {
-        File file = new File(str);
+    public static String readFileToString(String path) {
+        File file = new File(path);
         if (!file.exists()) {
             return null;
         }

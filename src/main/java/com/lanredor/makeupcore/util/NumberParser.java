@@ -3,29 +3,29 @@ package com.lanredor.makeupcore.util;
 import android.text.TextUtils;
 
 public class NumberParser {
-    public static int parseIntOrDefault(String str, int i) {
+    public static int parseIntOrDefault(String text, int defaultValue) {
         try {
-            return TextUtils.isEmpty(str) ? i : Integer.parseInt(str);
+            return TextUtils.isEmpty(text) ? defaultValue : Integer.parseInt(text);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            return i;
+            return defaultValue;
         }
     }
 
-    public static long parseLong(String str) {
-        return parseLongOrDefault(str, 0);
+    public static long parseLong(String text) {
+        return parseLongOrDefault(text, 0);
     }
 
-    public static long parseLongOrDefault(String str, long j) {
+    public static long parseLongOrDefault(String text, long defaultValue) {
         try {
-            return TextUtils.isEmpty(str) ? j : Long.parseLong(str);
+            return TextUtils.isEmpty(text) ? defaultValue : Long.parseLong(text);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            return j;
+            return defaultValue;
         }
     }
 
-    public static int parseIntOrZero(String str) {
-        return parseIntOrDefault(str, 0);
+    public static int parseIntOrZero(String text) {
+        return parseIntOrDefault(text, 0);
     }
 }
