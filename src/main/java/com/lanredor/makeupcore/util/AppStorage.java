@@ -1,6 +1,5 @@
 package com.lanredor.makeupcore.util;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.lanredor.app.R;
@@ -28,14 +27,10 @@ public class AppStorage {
     }
 
     public static boolean hasEnoughSpace() {
-        Context context;
-        int i;
         if (AppBlinkStorageManager.mounted(25600)) {
             return true;
         }
-        context = MakeupApplication.application;
-        i = R.string.sd_full;
-        Toast.makeText(context, i, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MakeupApplication.application, R.string.sd_full, Toast.LENGTH_SHORT).show();
         return false;
     }
 
