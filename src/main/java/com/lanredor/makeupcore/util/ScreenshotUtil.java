@@ -19,15 +19,15 @@ public class ScreenshotUtil {
         return captureViewScaled(view, 1.0f);
     }
 
-    public static Bitmap captureViewScaled(View view, float f) {
-        if (f <= 0.0f) {
-            f = 1.0f;
+    public static Bitmap captureViewScaled(View view, float scale) {
+        if (scale <= 0.0f) {
+            scale = 1.0f;
         }
         if (view instanceof ScrollView) {
-            return scaleBitmap(captureScrollView((ScrollView) view), f);
+            return scaleBitmap(captureScrollView((ScrollView) view), scale);
         }
         if (view instanceof RecyclerView) {
-            return scaleBitmap(captureRecyclerView((RecyclerView) view), f);
+            return scaleBitmap(captureRecyclerView((RecyclerView) view), scale);
         }
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(true);
@@ -35,7 +35,7 @@ public class ScreenshotUtil {
         if (drawingCache == null) {
             return null;
         }
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(drawingCache, (int) (((float) drawingCache.getWidth()) * f), (int) (((float) drawingCache.getHeight()) * f), false);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(drawingCache, (int) (((float) drawingCache.getWidth()) * scale), (int) (((float) drawingCache.getHeight()) * scale), false);
         view.setDrawingCacheEnabled(false);
         return createScaledBitmap;
     }
@@ -59,21 +59,21 @@ public class ScreenshotUtil {
         return createBitmap;
     }
 
-    private static Bitmap scaleBitmap(Bitmap bitmap, float f) {
-        if (bitmap == null || f == 1.0f) {
+    private static Bitmap scaleBitmap(Bitmap bitmap, float scale) {
+        if (bitmap == null || scale == 1.0f) {
             return bitmap;
         }
-        return Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) * f), (int) (((float) bitmap.getHeight()) * f), false);
+        return Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) * scale), (int) (((float) bitmap.getHeight()) * scale), false);
     }
 
-    public static boolean saveViewToFile(View view, String str) {
+    public static boolean saveViewToFile(View view, String path) {
         Bitmap captureView = captureView(view);
         if (captureView == null) {
             return false;
         }
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(str);
+            fileOutputStream = new FileOutputStream(path);
             captureView.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
