@@ -35,7 +35,7 @@ public class ScreenshotUtil {
         if (drawingCache == null) {
             return null;
         }
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(drawingCache, (int) (((float) drawingCache.getWidth()) * scale), (int) (((float) drawingCache.getHeight()) * scale), false);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(drawingCache, (int) (drawingCache.getWidth() * scale), (int) (drawingCache.getHeight() * scale), false);
         view.setDrawingCacheEnabled(false);
         return createScaledBitmap;
     }
@@ -63,7 +63,7 @@ public class ScreenshotUtil {
         if (bitmap == null || scale == 1.0f) {
             return bitmap;
         }
-        return Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) * scale), (int) (((float) bitmap.getHeight()) * scale), false);
+        return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), false);
     }
 
     public static boolean saveViewToFile(View view, String path) {
