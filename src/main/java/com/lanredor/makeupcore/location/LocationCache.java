@@ -160,9 +160,9 @@ public class LocationCache {
         // coordinates are left unset.
         LocationBean locationBean = new LocationBean();
         String continent_en = LocationCache.getValue(CONTINENT_EN);
-        String continent2 = LocationCache.getValue(CONTINENT);
+        String continent = LocationCache.getValue(CONTINENT);
         String country_code = LocationCache.getValue(COUNTRY_CODE);
-        String country2 = LocationCache.getValue(COUNTRY);
+        String country = LocationCache.getValue(COUNTRY);
         String country_en = LocationCache.getValue(COUNTRY_EN);
         String continent_code = LocationCache.getValue(CONTINENT_CODE);
         if (TextUtils.isEmpty(continent_code)) {
@@ -174,12 +174,12 @@ public class LocationCache {
             locationBean.setContinent("\\u4e9a\\u6d32");
             return locationBean;
         }
-        locationBean.setContinent(continent2);
+        locationBean.setContinent(continent);
         // A non-numeric stored continent code makes parseInt throw NumberFormatException.
         locationBean.setContinent_code(Integer.parseInt(continent_code));
         locationBean.setContinent_en(continent_en);
         //国家编码
-        locationBean.setCountry(country2);
+        locationBean.setCountry(country);
         locationBean.setCountry_code(country_code);
         locationBean.setCountry_en(country_en);
         // Coordinates come from their own keys and read 0 if they were never saved.
