@@ -10,10 +10,10 @@ public class CpuInfo {
      * "" when the file is absent or unreadable. A later matching line overwrites an earlier one.
      */
     public static String[] readCpuInfo() {
-        String result = "", result2 = "";
+        String features = "", hardware = "";
         File mFile = new File("/proc/cpuinfo");
         if (!mFile.exists() || !mFile.canRead())
-            return new String[]{result, result2};
+            return new String[]{features, hardware};
         BufferedReader br = null;
         try {
             br = new BufferedReader(new FileReader(mFile));
@@ -22,9 +22,9 @@ public class CpuInfo {
             // before it.
             while ((readLine = br.readLine()) != null) {
                 if (readLine.contains("Features")) {
-                    result = readLine.split(":")[1];
+                    features = readLine.split(":")[1];
                 } else if (readLine.contains("Hardware")) {
-                    result2 = readLine.split(":")[1];
+                    hardware = readLine.split(":")[1];
                 }
             }
         } catch (Exception e1) {
@@ -36,6 +36,6 @@ public class CpuInfo {
                 }
             }
         }
-        return new String[]{result, result2};
+        return new String[]{features, hardware};
     }
 }
