@@ -33,7 +33,7 @@ import androidx.core.content.FileProvider;
 import com.lanredor.app.R;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.util.Debug.Debug;
-import com.lanredor.makeupalbum.media.Image2;
+import com.lanredor.makeupalbum.media.Image;
 import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupcore.bean.ThemeMakeupMaterial;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
@@ -145,9 +145,9 @@ public class AppUtils {
      * would throw ConcurrentModificationException. The list must be mutable, and removeAll also
      * drops any other entry equal to a missing one.
      */
-    public static void checkAlbumList(List<Image2> list) {
-        List<Image2> nonexistences = new ArrayList<>();
-        for (Image2 image : list) {
+    public static void checkAlbumList(List<Image> list) {
+        List<Image> nonexistences = new ArrayList<>();
+        for (Image image : list) {
             File file = new File(image.getPath());
             if (!file.exists()) {
                 nonexistences.add(image);

@@ -20,7 +20,7 @@ import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.library.util.storage.StreamUtils;
 import com.lanredor.makeupalbum.loader.ImageLoader;
-import com.lanredor.makeupalbum.media.Image2;
+import com.lanredor.makeupalbum.media.Image;
 import com.lanredor.makeupalbum.util.EditorEventLogger;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 import com.lanredor.makeupcore.bean.ModelAlbumBean;
@@ -144,7 +144,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
         self.applyBitmap(bitmap, isModel);
     }
 
-    private void returnResult(Image2 image) {
+    private void returnResult(Image image) {
         if (image == null) return;
 
         Intent data = new Intent();
@@ -196,7 +196,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
     /**
      * Ignored while busy. In bottom-menu mode, the file path is returned instead of decoding.
      */
-    public void onImageClick(Image2 image) {
+    public void onImageClick(Image image) {
         if (busy) return;
 
         if (showBottomMenu()) {

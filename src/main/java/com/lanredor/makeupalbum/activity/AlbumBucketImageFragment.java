@@ -33,7 +33,7 @@ import com.lanredor.makeupalbum.loader.AlbumManager;
 import com.lanredor.makeupalbum.loader.ImageLoader;
 import com.lanredor.makeupalbum.loader.result.AlbumResult;
 import com.lanredor.makeupalbum.media.Album;
-import com.lanredor.makeupalbum.media.Image2;
+import com.lanredor.makeupalbum.media.Image;
 import com.lanredor.makeupbusiness.NoOpAdHelper;
 import com.lanredor.makeupcore.adapter.BindingRecyclerAdapter;
 import com.lanredor.makeupcore.bean.ModelAlbumBean;
@@ -171,7 +171,7 @@ import java.util.List;
          * The image is forwarded to the activity only if the user confirms. Cancel just closes the
          * dialog.
          */
-        private void showConfirmDialog(String message, final Image2 image) {
+        private void showConfirmDialog(String message, final Image image) {
             final AlbumBucketImageFragment instance = this;
             new CommonAlertDialog.Builder(getActivity())
                     .setMessage(message)
@@ -446,7 +446,7 @@ import java.util.List;
     
         private AlbumExpandAdapter.OnItemClickListener mItemClickListener = new AlbumExpandAdapter.OnItemClickListener() {
             @Override
-            public void onAlbumImageClick(Image2 image, int position) {
+            public void onAlbumImageClick(Image image, int position) {
                 if (isUnavailable()) {
                     return;
                 }

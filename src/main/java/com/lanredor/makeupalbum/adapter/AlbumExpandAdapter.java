@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.lanredor.makeupalbum.loader.AlbumManager;
 import com.lanredor.makeupalbum.loader.ImageLoader;
 import com.lanredor.makeupalbum.loader.result.AlbumResult;
-import com.lanredor.makeupalbum.media.Image2;
+import com.lanredor.makeupalbum.media.Image;
 import com.lanredor.makeupcore.bean.ModelAlbumBean;
 import com.lanredor.makeupcore.widget.SquareImageView;
 import com.bratavel.app.BlinkHub;
@@ -279,7 +279,7 @@ public class AlbumExpandAdapter extends BaseExpandableListAdapter {
                     uri = bean.getUriFromPath();
                     object = bean;
                 } else {
-                    Image2 image = (Image2) group.getImages().get(itemPosition);
+                    Image image = (Image) group.getImages().get(itemPosition);
                     uri = image.getUri();
                     object = image;
                 }
@@ -297,14 +297,14 @@ public class AlbumExpandAdapter extends BaseExpandableListAdapter {
                             if (finalObj instanceof ModelAlbumBean) {
                                 clickListener.onAlbumBeanClick((ModelAlbumBean) finalObj, position);
                             } else {
-                                clickListener.onAlbumImageClick((Image2) finalObj, position);
+                                clickListener.onAlbumImageClick((Image) finalObj, position);
                             }
                         }
                     }
                 });
 
                 // Placeholder images show the camera layer drawable instead of a loaded thumbnail.
-                if (object instanceof Image2 && AlbumManager.isPlaceholder((Image2) object)) {
+                if (object instanceof Image && AlbumManager.isPlaceholder((Image) object)) {
                     thumb.setImageResource(BlinkHub.drawable.album_camera_layer);
                 } else {
                     // With no loader set, the cell keeps whatever image it last showed.
@@ -356,7 +356,7 @@ public class AlbumExpandAdapter extends BaseExpandableListAdapter {
     }
 
     public interface OnItemClickListener {
-        void onAlbumImageClick(Image2 image, int position);
+        void onAlbumImageClick(Image image, int position);
         void onAlbumBeanClick(ModelAlbumBean bean, int position);
     }
 }

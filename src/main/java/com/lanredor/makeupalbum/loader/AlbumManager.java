@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.makeupalbum.loader.result.AlbumResult;
 import com.lanredor.makeupalbum.media.Album;
-import com.lanredor.makeupalbum.media.Image2;
+import com.lanredor.makeupalbum.media.Image;
 import com.lanredor.makeupalbum.media.MediaStoreQuery;
 import com.lanredor.makeupcore.bean.ModelAlbumBean;
 import com.lanredor.makeupcore.modular.router.TempModuleRouter;
@@ -27,7 +27,7 @@ public class AlbumManager {
      * Placeholders are recognised by reference in isPlaceholder, so this single instance must be
      * the one inserted into lists.
      */
-    private static final Image2 placeholderImage = new Image2();
+    private static final Image placeholderImage = new Image();
     /**
      * This single instance is handed out by getAllImagesResult, which overwrites its album, so
      * every holder sees the latest setting.
@@ -70,7 +70,7 @@ public class AlbumManager {
                 albums = MediaStoreQuery.loadAlbums(BaseApplication.getApplication());
                 if (!ListUtil.isEmpty(albums)) {
                     Album firstAlbum = albums.get(0);
-                    List<Image2> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), firstAlbum.getBucketId());
+                    List<Image> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), firstAlbum.getBucketId());
                     if (!ListUtil.isEmpty(images)) {
                         result = AlbumResult.ofImages(firstAlbum, images);
                     }
@@ -82,7 +82,7 @@ public class AlbumManager {
                 }
             } else if (!force) {
                 // force is false: load only the target album's images
-                List<Image2> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), target.getBucketId());
+                List<Image> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), target.getBucketId());
                 if (images != null && !images.isEmpty()) {
                     result = AlbumResult.ofImages(target, images);
                 }
@@ -97,7 +97,7 @@ public class AlbumManager {
                         // matches here and falls through to the first album.
                         if (!TextUtils.isEmpty(target.getBucketId()) && target.getBucketId().equals(a.getBucketId())) {
                             modelExist = true;
-                            List<Image2> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), a.getBucketId());
+                            List<Image> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), a.getBucketId());
                             if (!ListUtil.isEmpty(images)) {
                                 result = AlbumResult.ofImages(a, images);
                             }
@@ -108,7 +108,7 @@ public class AlbumManager {
                     // If album is not found, pick first
                     if (!modelExist) {
                         Album firstAlbum = albums.get(0);
-                        List<Image2> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), firstAlbum.getBucketId());
+                        List<Image> images = MediaStoreQuery.loadImages(BaseApplication.getApplication(), firstAlbum.getBucketId());
                         if (images != null && !images.isEmpty()) {
                             result = AlbumResult.ofImages(firstAlbum, images);
                         }
@@ -134,8 +134,8 @@ public class AlbumManager {
         return album != null && album == currentAlbum;
     }
 
-    public static boolean isPlaceholder(Image2 image2) {
-        return placeholderImage == image2;
+    public static boolean isPlaceholder(Image image) {
+        return placeholderImage == image;
     }
 
 
@@ -144,7 +144,7 @@ public class AlbumManager {
         return albums;
     }
 
-    public static Image2 getPlaceholderImage() {
+    public static Image getPlaceholderImage() {
         return placeholderImage;
     }
 

@@ -151,11 +151,11 @@ public class MediaStoreQuery {
      * Returns null for a null bucket id or a null cursor, and an empty list for a bucket with no
      * rows. context is dereferenced without a check.
      */
-    public static List<Image2> loadImages(Context context, String bucketId) {
+    public static List<Image> loadImages(Context context, String bucketId) {
         if (bucketId == null) {
             return null;
         }
-        List<Image2> result = new ArrayList<>();
+        List<Image> result = new ArrayList<>();
         Uri uri = Media.EXTERNAL_CONTENT_URI;
         String[] projection = {Media._ID, Media.DATA};
         String selection = Media.BUCKET_ID + " =? and " + Media.MIME_TYPE + "!=?";
@@ -177,7 +177,7 @@ public class MediaStoreQuery {
         // On an empty cursor, isAfterLast is already true, so the loop body never runs.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Image2 image = new Image2();
+            Image image = new Image();
             long id = cursor.getLong(cursor.getColumnIndex(Media._ID));
             String path = cursor.getString(cursor.getColumnIndex(Media.DATA));
             Uri photoUri = ContentUris.withAppendedId(uri, id);

@@ -1,7 +1,7 @@
 package com.lanredor.makeupalbum.loader.result;
 
 import com.lanredor.makeupalbum.media.Album;
-import com.lanredor.makeupalbum.media.Image2;
+import com.lanredor.makeupalbum.media.Image;
 import com.lanredor.makeupcore.bean.ModelAlbumBean;
 
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class AlbumResult {
     private Album album;
-    private List<Image2> images;
+    private List<Image> images;
     private List<ModelAlbumBean> models;
     private boolean fromModel;
 
-    public static AlbumResult ofImages(Album album, List<Image2> list) {
+    public static AlbumResult ofImages(Album album, List<Image> list) {
         AlbumResult obj = new AlbumResult();
         obj.album = album;
         obj.images = list;
@@ -51,7 +51,7 @@ public class AlbumResult {
         return album;
     }
 
-    public List<Image2> getImages() {
+    public List<Image> getImages() {
         return images;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * An image addressed by its content uri; path holds the file path column from the same row.
  */
-public class Image2 {
+public class Image {
 
     private Uri uri;
 
