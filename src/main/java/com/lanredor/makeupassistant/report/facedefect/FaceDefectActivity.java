@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
  * Shows the original picture with one defect overlay chosen by tab; the tabs mirror the positions
  * list filled in onDataLoaded.
  */
-public class FaceDefectActivity extends MTBaseActivity implements FaceDefectContract.View2 {
+public class FaceDefectActivity extends MTBaseActivity implements FaceDefectContract.View {
 
     /**
      * 分析数据中的关键数据

@@ -15,7 +15,7 @@ public interface FaceDefectContract {
     /**
      * 展示层接口
      */
-    interface View2 {
+    interface View {
 
         /**
          * 加载了填充瑕疵纠正页所需的数据时回调

@@ -13,10 +13,10 @@ import com.lanredor.makeupcore.util.WeakAsyncTask;
 /**
  * <p> 瑕疵展示页的逻辑层，主要加载瑕疵展示所需的图片 </p>
  */
-public class FaceDefectPresenter extends BasePresenter<FaceDefectContract.View2> {
+public class FaceDefectPresenter extends BasePresenter<FaceDefectContract.View> {
 
 
-    FaceDefectPresenter(FaceDefectContract.View2 view) {
+    FaceDefectPresenter(FaceDefectContract.View view) {
         super(view);
     }
 
@@ -48,7 +48,7 @@ public class FaceDefectPresenter extends BasePresenter<FaceDefectContract.View2>
         protected void onTargetPostExecute(FaceDefectPresenter presenter, Void aVoid) {
             // When getView() returns null, nothing is delivered and the decoded bitmaps are
             // dropped.
-            FaceDefectContract.View2 view = presenter.getView();
+            FaceDefectContract.View view = presenter.getView();
             if (view != null) {
                 // Defect data is collected here, after decoding, and passed with the bitmaps in
                 // one call.
