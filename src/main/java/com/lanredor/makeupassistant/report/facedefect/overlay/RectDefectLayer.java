@@ -45,7 +45,7 @@ public class RectDefectLayer extends BeautyMakeupLayer<BeautyMakeupView> {
      * Matrix.mapRect stores the bounding box of the transformed corners in result. Under rotation,
      * the drawn box is that axis-aligned bounds.
      */
-    private void mapRect2(RectF result, RectF source) {
+    private void mapRect(RectF result, RectF source) {
         Matrix bitmapToScreen = getContainer().getBitmapMatrix();
         bitmapToScreen.mapRect(result, source);
     }
@@ -75,7 +75,7 @@ public class RectDefectLayer extends BeautyMakeupLayer<BeautyMakeupView> {
             }
 
             RectF mappedRect = mappedRects.get(j);
-            mapRect2(mappedRect, rectF);
+            mapRect(mappedRect, rectF);
 
             drawRect(canvas, mappedRect);
         }
