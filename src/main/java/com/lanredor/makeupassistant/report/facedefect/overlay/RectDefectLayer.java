@@ -113,8 +113,7 @@ public class RectDefectLayer extends BeautyMakeupLayer<BeautyMakeupView> {
                     rectF.right * imageWidth, rectF.bottom * imageHeight);
             sourceRects.add(newRectF);
             // Placeholder that drawRects overwrites with the mapped bounds.
-            RectF newRectF2 = new RectF(0, 0, 0, 0);
-            mappedRects.add(newRectF2);
+            mappedRects.add(new RectF(0, 0, 0, 0));
         }
     }
 }
