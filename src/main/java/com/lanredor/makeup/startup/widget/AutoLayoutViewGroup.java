@@ -67,11 +67,11 @@ public class AutoLayoutViewGroup extends RelativeLayout {
                         offset += 50;
                     }
 
-                    int t2 = (int) (Integer.valueOf(coordArray[1]) * scale);
-                    int r2 = (int) (Integer.valueOf(coordArray[2]) * scale) + offset;
-                    int b2 = (int) (Integer.valueOf(coordArray[3]) * scale) + t2;
+                    int childTop = (int) (Integer.valueOf(coordArray[1]) * scale);
+                    int childRight = (int) (Integer.valueOf(coordArray[2]) * scale) + offset;
+                    int childBottom = (int) (Integer.valueOf(coordArray[3]) * scale) + childTop;
 
-                    child.layout(offset, t2, r2, b2);
+                    child.layout(offset, childTop, childRight, childBottom);
                 }
             }
         }
