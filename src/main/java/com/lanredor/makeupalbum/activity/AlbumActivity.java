@@ -58,7 +58,7 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
     protected AlbumExtra extra;
     private AlbumBucketImageFragment albumFragment;
     private boolean busy;
-    private ProgressDialog loadingDialog4;
+    private ProgressDialog progressDialog;
     private ImageRequestOptions imageRequest;
     private boolean analyticsReported = false;
 
@@ -159,18 +159,18 @@ public class AlbumActivity extends MTBaseActivity implements ImageLoader {
     }
 
     private void displayLoading() {
-        if (loadingDialog4 == null) {
+        if (progressDialog == null) {
             // Built once and reused. It cannot be cancelled by the user.
-            loadingDialog4 = new ProgressDialog.Builder(this)
+            progressDialog = new ProgressDialog.Builder(this)
                     .setCancelable(false)
                     .build();
         }
-        loadingDialog4.show();
+        progressDialog.show();
     }
 
     private void dismissLoading() {
-        if (loadingDialog4 != null) {
-            loadingDialog4.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
