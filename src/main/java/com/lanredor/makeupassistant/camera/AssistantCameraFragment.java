@@ -63,7 +63,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
     private boolean capturing;
     /**
      * True for captures scheduled through delayedCaptureRunnable. While it is set, face results
-     * still reach cameraComponent2.
+     * still reach faceGuideChecker.
      */
     private boolean delayedCapture;
     private Handler handler = new Handler();
@@ -242,10 +242,10 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
         audioPlayer = new AudioPrompter(view.getContext());
         audioPlayer.setEnabled(AssistantPreferences.isAudioState());
 
-        cameraComponent2 = new FaceGuideChecker(view.getContext());
+        faceGuideChecker = new FaceGuideChecker(view.getContext());
         // stopSpeaking schedules a capture in skin mode and the delayed flow in face mode.
         // isEnabled reports whether a capture is running.
-        new AssistantVoiceController(audioPlayer, cameraComponent2)
+        new AssistantVoiceController(audioPlayer, faceGuideChecker)
                 .setListener(new AssistantVoiceController.VoiceGuideListener() {
                     @Override
                     public void stopSpeaking() {
@@ -290,7 +290,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
         // Drops pending delayed captures so none fire on a destroyed fragment.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        cameraComponent2.cancel();
+        faceGuideChecker.cancel();
         audioPlayer.stop();
         ToastUtils.cancel();
     }
@@ -424,7 +424,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
         return photoSaver;
     }
 
-    private FaceGuideChecker cameraComponent2;
+    private FaceGuideChecker faceGuideChecker;
     private AudioPrompter audioPlayer;
 
     private FaceRectComponent.FaceRectListener faceListener = new FaceRectComponent.FaceRectListener() {
@@ -436,7 +436,7 @@ public class AssistantCameraFragment extends BaseCameraFragment implements Camer
             }
 
             // The last argument is true only in SkinDetect mode.
-            cameraComponent2.onFaceDetected(FaceResultConverter.fromFaceResult(result), list, !isFaceAnalysisMode());
+            faceGuideChecker.onFaceDetected(FaceResultConverter.fromFaceResult(result), list, !isFaceAnalysisMode());
         }
     };
 
