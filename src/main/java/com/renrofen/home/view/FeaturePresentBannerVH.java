@@ -47,10 +47,10 @@ public class FeaturePresentBannerVH extends BaseContentVH<DynamicContentEntity> 
         final List<AdapterItemWrapper> itemViews = new ArrayList<>();
         // One carousel page per banner entry. An empty list gives an empty carousel.
         for (ImageBannerEntity item : data.imageBannerEntityList) {
-            final AdapterItemWrapper itemWrapper2 = new AdapterItemWrapper(item);
-            itemWrapper2.setViewHolder(ItemFeaturePresentVH.class);
-            itemWrapper2.setItemType(ItemFeaturePresentVH.class.hashCode());
-            itemViews.add(itemWrapper2);
+            final AdapterItemWrapper bannerWrapper = new AdapterItemWrapper(item);
+            bannerWrapper.setViewHolder(ItemFeaturePresentVH.class);
+            bannerWrapper.setItemType(ItemFeaturePresentVH.class.hashCode());
+            itemViews.add(bannerWrapper);
         }
         adapter.attachToRecyclerView(binding.rvContent, new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Reattaching a snap helper to the same RecyclerView does nothing, so repeated binds are

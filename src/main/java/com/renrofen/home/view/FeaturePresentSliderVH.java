@@ -51,10 +51,10 @@ public class FeaturePresentSliderVH extends BaseContentVH<DynamicContentEntity> 
         }
         final List<AdapterItemWrapper> itemViews = new ArrayList<>();
         for (ImageBannerEntity item : data.imageBannerEntityList) {
-            final AdapterItemWrapper itemWrapper2 = new AdapterItemWrapper(item);
-            itemWrapper2.setViewHolder(ItemFeatureSliderVH.class);
-            itemWrapper2.setItemType(ItemFeatureSliderVH.class.hashCode());
-            itemViews.add(itemWrapper2);
+            final AdapterItemWrapper bannerWrapper = new AdapterItemWrapper(item);
+            bannerWrapper.setViewHolder(ItemFeatureSliderVH.class);
+            bannerWrapper.setItemType(ItemFeatureSliderVH.class.hashCode());
+            itemViews.add(bannerWrapper);
         }
 
         // Each bind rebuilds the items and reattaches adapter and layout manager. The same snap

@@ -91,10 +91,10 @@ public class FilterStoreVH extends BaseContentVH<DynamicContentEntity> {
 
         final List<AdapterItemWrapper> itemViews = new ArrayList<>();
         for (ImageBannerEntity item : data.imageBannerEntityList) {
-            final AdapterItemWrapper itemWrapper2 = new AdapterItemWrapper(item);
-            itemWrapper2.setViewHolder(ItemFilterStoreVH.class);
-            itemWrapper2.setItemType(ItemFilterStoreVH.class.hashCode());
-            itemViews.add(itemWrapper2);
+            final AdapterItemWrapper bannerWrapper = new AdapterItemWrapper(item);
+            bannerWrapper.setViewHolder(ItemFilterStoreVH.class);
+            bannerWrapper.setItemType(ItemFilterStoreVH.class.hashCode());
+            itemViews.add(bannerWrapper);
         }
         adapter.setItems(itemViews, false);
         // Tapping anywhere on the row opens the store.
