@@ -525,14 +525,14 @@ public class FaceSkinAnalyzer {
             AnalysisManager.getInstance().putResult("skin_tone", skinToneAn);
         }
 
-        SkinAnalysis.SkinSensitivity skinSensitivity2 = skinAnalysis.getSkinSensitivity();
-        if (skinSensitivity2 != null) {
+        SkinAnalysis.SkinSensitivity skinSensitivity = skinAnalysis.getSkinSensitivity();
+        if (skinSensitivity != null) {
             AnalysisNativeResult skinSensitive = new AnalysisNativeResult();
             skinSensitive.setPosition("sensitive_muscle");
-            if(skinSensitivity2.sensitive){
+            if(skinSensitivity.sensitive){
                 // When the skin is not sensitive, the score is reported as 0 regardless of the
                 // analyzer's value.
-                skinSensitive.setResult(new SensitiveBean(1,skinSensitivity2.score));
+                skinSensitive.setResult(new SensitiveBean(1,skinSensitivity.score));
             }else {
                 skinSensitive.setResult(new SensitiveBean(0,0.0F));
             }
