@@ -476,9 +476,9 @@ public class AssistantHomeActivity extends MTBaseActivity implements View.OnClic
             for (int i = lastVisiblePosition; i > firstVisiblePosition - 1; i--) {
                 RecyclerView.ViewHolder holder = chatRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder instanceof AssistantChatAdapter.RecommendViewHolder) {
-                    LinearLayoutManager layoutManager1 = (LinearLayoutManager) (((AssistantChatAdapter.RecommendViewHolder) holder).recyclerView.getLayoutManager());
-                    int first = layoutManager1.findFirstCompletelyVisibleItemPosition();
-                    int last = layoutManager1.findLastCompletelyVisibleItemPosition();
+                    LinearLayoutManager productLayoutManager = (LinearLayoutManager) (((AssistantChatAdapter.RecommendViewHolder) holder).recyclerView.getLayoutManager());
+                    int first = productLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    int last = productLayoutManager.findLastCompletelyVisibleItemPosition();
                     List<AnalysisMaterialProduct> data = ((AssistantChatAdapter.RecommendViewHolder) holder).productAdapter.getItems();
                     for (int j = first; j <= last; j++) {
                         AssistantStatisticsUtils.logSkuShow(data.get(j));
