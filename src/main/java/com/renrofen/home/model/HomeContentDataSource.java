@@ -53,10 +53,10 @@ public class HomeContentDataSource {
         InputStream json = CoreApplication.instance.getAssets().open("home.json");
         InputStreamReader isr = new InputStreamReader(json);
         BufferedReader bufferedReader = new BufferedReader(isr);
-        String str;
+        String line;
 
-        while ((str = bufferedReader.readLine()) != null) {
-            buf.append(str);
+        while ((line = bufferedReader.readLine()) != null) {
+            buf.append(line);
             buf.append('\n');
         }
 
