@@ -17,19 +17,19 @@ public class AlbumResult {
     private boolean fromModel;
 
     public static AlbumResult ofImages(Album album, List<Image> list) {
-        AlbumResult obj = new AlbumResult();
-        obj.album = album;
-        obj.images = list;
-        obj.fromModel = false;
-        return obj;
+        AlbumResult result = new AlbumResult();
+        result.album = album;
+        result.images = list;
+        result.fromModel = false;
+        return result;
     }
 
     public static AlbumResult ofModels(Album album, List<ModelAlbumBean> list) {
-        AlbumResult obj = new AlbumResult();
-        obj.album = album;
-        obj.models = list;
-        obj.fromModel = true;
-        return obj;
+        AlbumResult result = new AlbumResult();
+        result.album = album;
+        result.models = list;
+        result.fromModel = true;
+        return result;
     }
 
     /**
