@@ -647,13 +647,13 @@ public class AppUtils {
     /**
      * 发送意见反馈邮件
      */
-    public static void sendFeedbackMail(Context context, String name, String[] arg, String str) {
+    public static void sendFeedbackMail(Context context, String name, String[] recipients, String text) {
         try {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.feedback_mail_subject, name));
-            intent.putExtra(Intent.EXTRA_TEXT, str);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setData(Uri.parse("mailto:"));
-            intent.putExtra(Intent.EXTRA_EMAIL, arg);
+            intent.putExtra(Intent.EXTRA_EMAIL, recipients);
             context.startActivity(Intent.createChooser(intent, "Send via"));
         } catch (Exception e) {
             e.printStackTrace();
