@@ -839,8 +839,8 @@ public class AppUtils {
             Class<?> clz = Class.forName("com.android.internal.R$dimen");
             Object obj = clz.newInstance();
             String str = clz.getField("status_bar_height").get(obj).toString();
-            int height2 = Integer.parseInt(str);
-            height = context.getResources().getDimensionPixelSize(height2);
+            int resId = Integer.parseInt(str);
+            height = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             Debug.error("getStatusHeight errors." + e.getClass().getSimpleName() + " " + e.getMessage());
         }
