@@ -15,7 +15,6 @@ import com.lanredor.makeupshare.ShareDialog;
 import com.lanredor.makeupshare.ShareHelper;
 import com.lanredor.makeupshare.platform.SharePlatform;
 import com.lanredor.makeupshare.platform.SharePlatformRegistry;
-import com.lanredor.makeupshare.statistics.SharePlatformStatistics;
 import com.lanredor.mtcpweb.share.ShareParams;
 
 import java.util.List;
@@ -60,7 +59,7 @@ public class ShareController {
         String tag = act.toString();
         shareFragment = (ShareHelper) fragmentManager.findFragmentByTag(tag);
         if (shareFragment == null) {
-            shareFragment = ShareHelper.newInstance((SharePlatformStatistics.Module) null);
+            shareFragment = ShareHelper.newInstance(null);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(shareFragment, tag);
             // Committing with state loss allowed avoids a throw when attach runs after state is
