@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lanredor.business.ads.core.callback.MtbCloseCallback;
 
-    class AlbumBucketImageFragment$11 implements MtbCloseCallback {
+    class AlbumAdCloseCallback implements MtbCloseCallback {
         final AlbumBucketImageFragment fragment;
     
-        AlbumBucketImageFragment$11(AlbumBucketImageFragment fragment) {
+        AlbumAdCloseCallback(AlbumBucketImageFragment fragment) {
             this.fragment = fragment;
         }
     

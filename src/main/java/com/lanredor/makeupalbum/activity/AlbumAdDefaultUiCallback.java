@@ -5,10 +5,10 @@ import android.view.View;
 import com.lanredor.business.ads.core.callback.MtbDefaultCallback;
 import com.lanredor.makeupbusiness.AdEventReporter;
 
-    class AlbumBucketImageFragment$9 implements MtbDefaultCallback {
+    class AlbumAdDefaultUiCallback implements MtbDefaultCallback {
         final AlbumBucketImageFragment fragment;
     
-        AlbumBucketImageFragment$9(AlbumBucketImageFragment fragment) {
+        AlbumAdDefaultUiCallback(AlbumBucketImageFragment fragment) {
             this.fragment = fragment;
         }
     

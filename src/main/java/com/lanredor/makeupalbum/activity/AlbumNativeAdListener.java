@@ -8,11 +8,11 @@ import com.lanredor.hwbusinesskit.core.listener.OnAdListener;
 import com.lanredor.hwbusinesskit.core.widget.NativeAdView;
 import com.lanredor.makeupbusiness.AdEventReporter;
 
-    class AlbumBucketImageFragment$8 extends OnAdListener {
+    class AlbumNativeAdListener extends OnAdListener {
         final AlbumBucketImageFragment fragment;
         final NativeAdView adView;
     
-        AlbumBucketImageFragment$8(AlbumBucketImageFragment fragment, NativeAdView adView) {
+        AlbumNativeAdListener(AlbumBucketImageFragment fragment, NativeAdView adView) {
             this.fragment = fragment;
             this.adView = adView;
         }

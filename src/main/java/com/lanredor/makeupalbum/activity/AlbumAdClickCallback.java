@@ -3,10 +3,10 @@ package com.lanredor.makeupalbum.activity;
 import com.lanredor.business.ads.core.callback.MtbClickCallback;
 import com.lanredor.makeupbusiness.AdEventReporter;
 
-    class AlbumBucketImageFragment$10 implements MtbClickCallback {
+    class AlbumAdClickCallback implements MtbClickCallback {
         final AlbumBucketImageFragment fragment;
     
-        AlbumBucketImageFragment$10(AlbumBucketImageFragment fragment) {
+        AlbumAdClickCallback(AlbumBucketImageFragment fragment) {
             this.fragment = fragment;
         }
     
