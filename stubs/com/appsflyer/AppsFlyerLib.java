@@ -1,6 +1,7 @@
-// Stand-in for the AppsFlyer attribution SDK as this app calls it: its calls carry the shrunk names
-// (a, b) of the copy the app was built with, which no published version of the SDK has. Keeps the
-// settings it is given and sends nothing.
+// Stand-in for the AppsFlyer attribution SDK as this app calls it. The copy the app was built with
+// had shrunk member names (a, b); here they carry the published SDK's names (setCollectIMEI,
+// setCollectAndroidID, start), and the country setter, which it lacks, the name its use shows.
+// Keeps the settings it is given and sends nothing.
 package com.appsflyer;
 
 import android.app.Application;
@@ -25,22 +26,22 @@ public class AppsFlyerLib {
     }
 
     /** Whether the IMEI is collected. */
-    public void b(boolean collect) {
+    public void setCollectIMEI(boolean collect) {
         collectImei = collect;
     }
 
     /** Whether the Android id is collected. */
-    public void a(boolean collect) {
+    public void setCollectAndroidID(boolean collect) {
         collectAndroidId = collect;
     }
 
     /** The user's country (ISO 3166 alpha-3). */
-    public void a(String country) {
+    public void setCountryCode(String country) {
         countryCode = country;
     }
 
     /** Starts the session of the app: nothing is sent. */
-    public void a(Application application) {
+    public void start(Application application) {
         started = devKey != null;
     }
 }

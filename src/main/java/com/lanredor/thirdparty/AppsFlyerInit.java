@@ -9,15 +9,15 @@ import java.util.MissingResourceException;
 public class AppsFlyerInit {
     public static void initAppsFlyer() {
         AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, BaseApplication.getApplication());
-        AppsFlyerLib.getInstance().b(false);
-        AppsFlyerLib.getInstance().a(true);
+        AppsFlyerLib.getInstance().setCollectIMEI(false);
+        AppsFlyerLib.getInstance().setCollectAndroidID(true);
         try {
             // getISO3Country throws MissingResourceException when the country has no three-letter
             // code; the remaining setup still runs.
-            AppsFlyerLib.getInstance().a(Locale.getDefault().getISO3Country());
+            AppsFlyerLib.getInstance().setCountryCode(Locale.getDefault().getISO3Country());
         } catch (MissingResourceException e) {
             e.printStackTrace();
         }
-        AppsFlyerLib.getInstance().a(BaseApplication.getApplication());
+        AppsFlyerLib.getInstance().start(BaseApplication.getApplication());
     }
 }
