@@ -156,8 +156,8 @@ public class SkinColorBubble extends View {
         paint.setTextSize(smallTextSize);
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(Color.rgb(102, 102, 102));
-        Paint.FontMetrics metrics2 = paint.getFontMetrics();
-        int smallHeight = (int) (metrics2.bottom - metrics2.top);
+        Paint.FontMetrics labelMetrics = paint.getFontMetrics();
+        int smallHeight = (int) (labelMetrics.bottom - labelMetrics.top);
         // Left-aligned at the bar start here, right-aligned at the bar end below, so both labels
         // stay within the bar's span.
         canvas.drawText(init[0], barStartX, barTop + smallHeight + labelPadding, paint);

@@ -113,8 +113,8 @@ public class SkinColorIndicator extends View {
         // 底部文字
         paint.setTextSize(labelTextSize);
         paint.setTextAlign(Paint.Align.CENTER);
-        Paint.FontMetrics metrics2 = paint.getFontMetrics();
-        int smallHeight = (int) (metrics2.bottom - metrics2.top);
+        Paint.FontMetrics labelMetrics = paint.getFontMetrics();
+        int smallHeight = (int) (labelMetrics.bottom - labelMetrics.top);
         // Labels start labelOffset below the pill row.
         int bottomLabelHeight = height + labelOffset;
         int userLabel = horizontalPadding + itemWidth / 2;
