@@ -146,11 +146,11 @@ public class LanguageActivity extends BaseActivityViewBinding<ActivityLanguageBi
         // Apply.
         binding.icClose.setVisibility(isFirstOpen() ? View.GONE : View.VISIBLE);
         listLanguage = new ArrayList<>();
-        for (String code1 : LanguageHandle.CONTENT_MAPPER.keySet()) {
+        for (String langCode : LanguageHandle.CONTENT_MAPPER.keySet()) {
             // A code whose model cannot be built is skipped, not fatal. The list follows
             // CONTENT_MAPPER insertion order.
             KT.runCatching(() -> {
-                LanguageModel languageModel = new LanguageModel(LanguageHandle.INSTANCE.getLanguageName(code1), code1);
+                LanguageModel languageModel = new LanguageModel(LanguageHandle.INSTANCE.getLanguageName(langCode), langCode);
                 listLanguage.add(languageModel);
             });
         }
