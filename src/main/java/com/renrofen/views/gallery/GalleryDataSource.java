@@ -83,7 +83,7 @@ public class GalleryDataSource {
                     try {
                         int id = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
                         int data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                        int orientation2 = cursor.getColumnIndexOrThrow("orientation");
+                        int orientation = cursor.getColumnIndexOrThrow("orientation");
                         String datas = cursor.getString(data);
                         long imageId = cursor.getLong(id);
                         File file = new File(datas);
@@ -96,7 +96,7 @@ public class GalleryDataSource {
                                     imageId);
                             image.uri = contentUri;
                             image.file = file;
-                            image.orientation = cursor.getInt(orientation2);
+                            image.orientation = cursor.getInt(orientation);
                             listOfAllImages.add(image);
                         }
                     } catch (Exception e) {
