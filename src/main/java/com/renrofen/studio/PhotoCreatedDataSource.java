@@ -216,18 +216,18 @@ public class PhotoCreatedDataSource {
             Uri videos = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
             try(@SuppressLint("Recycle") Cursor cursorVideo = context.getContentResolver().query(videos, projection, selection, selectionArgs, MediaStore.MediaColumns.DATE_MODIFIED + " ASC"
             )) {
-                    int pathColumnIdIndex1 = cursorVideo.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
-                    int pathColumnDataIndex1 = cursorVideo.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                    int pathColumnIdIndex = cursorVideo.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
+                    int pathColumnDataIndex = cursorVideo.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
 
                     while (cursorVideo.moveToNext()) {
-                        long id1 = cursorVideo.getLong(pathColumnIdIndex1);
-                        String pathParent1 = cursorVideo.getString(pathColumnDataIndex1);//data path
-                        LogUtils.logE(pathParent1);
+                        long id = cursorVideo.getLong(pathColumnIdIndex);
+                        String pathParent = cursorVideo.getString(pathColumnDataIndex);//data path
+                        LogUtils.logE(pathParent);
                         ImageModel itemResponse = new ImageModel();
 
-                        Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id1);
+                        Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                         itemResponse.uri = contentUri;
-                        itemResponse.file = new File(pathParent1);
+                        itemResponse.file = new File(pathParent);
                         if (itemResponse.file.exists() && isMatchAppFile(itemResponse.file)) {
                             itemsResponse.add(itemResponse);
                         }
