@@ -80,10 +80,10 @@ object SchemeDispatcher {
             Intent.ACTION_SEND, Intent.ACTION_EDIT -> startSeniorMakeupFromOtherApp(activity, uri)
         // 一键美妆相机
             "com.lanredor.makeup.intent.action.ONEKEYMAKEUPBEAUTY" -> {
-                val paramsMap1 = HashMap<String, String>(1)
-                paramsMap1["美颜相机调起美妆相机"] = "高级美颜分享页"
+                val paramsMap = HashMap<String, String>(1)
+                paramsMap["美颜相机调起美妆相机"] = "高级美颜分享页"
                 AnalyticsAgent.logEvent(
-                        "dsfapp_pz", paramsMap1)
+                        "dsfapp_pz", paramsMap)
                 startSeniorMakeupFromOtherApp(activity, uri)
             }
             "com.lanredor.makeup.intent.action.MEIOS_EDIT" -> startSeniorMakeupFromOtherApp(activity, uri,
