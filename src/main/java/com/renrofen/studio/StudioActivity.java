@@ -217,7 +217,7 @@ public class StudioActivity extends BaseActivityViewBinding<ActivityStudioBindin
         alertDialog.show();
         alertDialog.setCanceledOnTouchOutside(false);
         // Items that are neither File nor Uri only close the dialog.
-        view.findViewById(R.id.btn_delete).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btn_delete).setOnClickListener(v -> {
             alertDialog.dismiss();
             // Files are deleted directly and the list reloads at once.
             if (item instanceof File) {
@@ -236,7 +236,7 @@ public class StudioActivity extends BaseActivityViewBinding<ActivityStudioBindin
                 loadData();
             }
         });
-        view.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> alertDialog.dismiss());
+        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> alertDialog.dismiss());
     }
 
     @Override
