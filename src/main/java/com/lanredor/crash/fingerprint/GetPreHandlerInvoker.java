@@ -21,11 +21,10 @@ public class GetPreHandlerInvoker extends AroundClosure {
         // Indexes 0 to 3 hold the method, target, args and join point, in the order built by
         // replacePreHandler.
         Object[] state = (Object[]) this.state;
-        Object ret = PreHandlerReplacer
+        return PreHandlerReplacer
                 .invokeGetPreHandler((Method) state[0],
                         state[1],
                         (Object[]) state[2],
                         (JoinPoint) state[3]);
-        return ret;
     }
 }

@@ -20,11 +20,10 @@ public class SetHandlerInvoker extends AroundClosure {
         // Indexes 0 to 3 hold the method, target, args and join point, as built by
         // replacePreHandler.
         Object[] state = (Object[]) this.state;
-        Object ret = PreHandlerReplacer
+        return PreHandlerReplacer
                 .invokeSetHandler((Method) state[0],
                         state[1],
                         (Object[]) state[2],
                         (JoinPoint) state[3]);
-        return ret;
     }
 }
