@@ -20,7 +20,7 @@ public class GetCurrentHandlerInvoker extends AroundClosure {
     public Object run(Object[] objects) throws IllegalAccessException, InvocationTargetException {
         // Indexes 0 to 3 hold the method, target, args and join point, as built by
         // replacePreHandler.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return PreHandlerReplacer
                 .invokeGetCurrentHandler((Method) state[0],
                         state[1],

@@ -19,7 +19,7 @@ public class SetHandlerInvoker extends AroundClosure {
     public Object run(Object[] objects) throws IllegalAccessException, InvocationTargetException {
         // Indexes 0 to 3 hold the method, target, args and join point, as built by
         // replacePreHandler.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return PreHandlerReplacer
                 .invokeSetHandler((Method) state[0],
                         state[1],

@@ -20,7 +20,7 @@ public class SetPreHandlerInvoker extends AroundClosure {
     public Object run(Object[] objects) throws IllegalAccessException, InvocationTargetException {
         // Indexes 0 to 3 hold the method, target, args and join point, in the order built by
         // replacePreHandler.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return PreHandlerReplacer
                 .invokeSetPreHandler((Method) state[0],
                         state[1],
