@@ -65,7 +65,7 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public void onJpegPictureTaken(AspectRatio picture) {
+    public void onJpegPictureTaken(PictureInfo picture) {
     }
 
     @Override

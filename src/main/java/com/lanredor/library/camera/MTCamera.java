@@ -283,7 +283,7 @@ public abstract class MTCamera {
         }
     }
 
-    public static class AspectRatio {
+    public static class PictureInfo {
 
         public AspectRatio2 aspectRatio;
 

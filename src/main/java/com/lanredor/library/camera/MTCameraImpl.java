@@ -1562,7 +1562,7 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public void onJpegPictureTaken(MTCamera.AspectRatio picture) {
+    public void onJpegPictureTaken(MTCamera.PictureInfo picture) {
         // For this device model's front camera, only the JPEG bounds are decoded and the pixel
         // count is compared with the current picture size. If they differ, the method returns
         // early and none of the picture fields below are set.

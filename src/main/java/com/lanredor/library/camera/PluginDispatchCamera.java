@@ -522,7 +522,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onJpegPictureTaken(MTCamera.AspectRatio picture) {
+    public void onJpegPictureTaken(MTCamera.PictureInfo picture) {
         super.onJpegPictureTaken(picture);
         long currentTimeMillis;
         if (!assertionsEnabled2 && picture.data == null) {

@@ -24,7 +24,7 @@ class PictureCaptureCallback extends CameraStateListener {
     }
 
     @Override
-    public void handleStateChanged(MTCamera camera, MTCamera.AspectRatio ratio) {
+    public void handleStateChanged(MTCamera camera, MTCamera.PictureInfo ratio) {
         Bitmap decoded;
         // Any decoding exception is turned into null so it takes the same failure path as an
         // invalid bitmap.

@@ -67,7 +67,7 @@ public class MTCameraTest {
             public void attachGraph(NodeGraph graph) {
             }
         };
-        final AtomicReference<MTCamera.AspectRatio> picture = new AtomicReference<>();
+        final AtomicReference<MTCamera.PictureInfo> picture = new AtomicReference<>();
         final CountDownLatch taken = new CountDownLatch(1);
         MTCamera camera = new MTCamera.Builder(activity).addComponent(preview).addComponent(new CameraStatusListener() {
             @Override
@@ -75,7 +75,7 @@ public class MTCameraTest {
             }
 
             @Override
-            public void onCameraStatusDetail(MTCamera c, MTCamera.AspectRatio p) {
+            public void onCameraStatusDetail(MTCamera c, MTCamera.PictureInfo p) {
                 picture.set(p);
                 taken.countDown();
             }

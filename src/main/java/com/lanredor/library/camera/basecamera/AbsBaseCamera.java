@@ -167,7 +167,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     }
 
-    protected void notifyJpegPictureTaken(MTCamera.AspectRatio picture) {
+    protected void notifyJpegPictureTaken(MTCamera.PictureInfo picture) {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
             ((BaseCamera.StateListener)this.stateListeners.get(i)).onJpegPictureTaken(picture);
         }

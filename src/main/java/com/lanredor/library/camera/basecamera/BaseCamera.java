@@ -148,7 +148,7 @@ public interface BaseCamera {
     }
 
     interface StateListener {
-        void onJpegPictureTaken(MTCamera.AspectRatio picture);
+        void onJpegPictureTaken(MTCamera.PictureInfo picture);
 
         void beforeTakePicture();
 

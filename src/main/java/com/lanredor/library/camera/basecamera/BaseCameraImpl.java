@@ -502,10 +502,10 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
       if (!ASSERTIONS_ENABLED && cameraInfo.getPreviewRatio() == null) {
         throw new AssertionError("Preview ratio must not be null on jpeg picture taken.");
       } else {
-        // The JPEG bytes reach listeners in the data field of an MTCamera.AspectRatio.
-        MTCamera.AspectRatio aspectRatio = new MTCamera.AspectRatio();
-        aspectRatio.data = data;
-        this.notifyJpegPictureTaken(aspectRatio);
+        // The JPEG bytes reach listeners in the data field of an MTCamera.PictureInfo.
+        MTCamera.PictureInfo picture = new MTCamera.PictureInfo();
+        picture.data = data;
+        this.notifyJpegPictureTaken(picture);
       }
     }
   }

@@ -369,7 +369,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
         }
     }
 
-    public void setAspectRatio(MTCamera.AspectRatio ratio) {
+    public void setAspectRatio(MTCamera.PictureInfo ratio) {
         synchronized (this) {
         }
     }
@@ -464,7 +464,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onJpegPictureTaken(MTCamera.AspectRatio picture) {
+    public void onJpegPictureTaken(MTCamera.PictureInfo picture) {
     }
 
     @Override

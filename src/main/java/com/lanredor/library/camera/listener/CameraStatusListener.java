@@ -10,8 +10,8 @@ import com.lanredor.library.camera.listener.base.BaseListener;
 public interface CameraStatusListener extends BaseListener {
     /** Notify that the camera status changed. */
     void onCameraStatus(MTCamera camera);
-    /** Notify the aspect ratio for the camera. */
-    void onCameraStatusDetail(MTCamera camera, MTCamera.AspectRatio ratio);
+    /** Notify the picture the camera has taken. */
+    void onCameraStatusDetail(MTCamera camera, MTCamera.PictureInfo picture);
     /** Notify that the camera has paused. */
     void onCameraPaused(MTCamera camera);
     /** Notify that the camera has resumed. */

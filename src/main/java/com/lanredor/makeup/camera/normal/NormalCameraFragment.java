@@ -157,7 +157,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
 
     private CameraStateListener photoCallback = new CameraStateListener() {
         @Override
-        public void handleStateChanged(MTCamera camera, MTCamera.AspectRatio image) {
+        public void handleStateChanged(MTCamera camera, MTCamera.PictureInfo image) {
             try {
                 // Compute pre-scale ratio.
                 int minDecodeSize =

@@ -299,7 +299,7 @@ public class Camera2Impl extends AbsBaseCamera implements com.lanredor.library.c
                         byte[] data = new byte[buffer.remaining()];
                         buffer.get(data);
                         image.close();
-                        MTCamera.AspectRatio picture = new MTCamera.AspectRatio();
+                        MTCamera.PictureInfo picture = new MTCamera.PictureInfo();
                         picture.data = data;
                         notifyJpegPictureTaken(picture);
                         notifyAfterTakePicture();

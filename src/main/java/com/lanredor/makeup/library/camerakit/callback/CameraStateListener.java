@@ -29,7 +29,7 @@ public class CameraStateListener implements CameraStatusListener {
     }
 
     @Override
-    public void onCameraStatusDetail(MTCamera mtCamera, MTCamera.AspectRatio aspectRatio) {
+    public void onCameraStatusDetail(MTCamera mtCamera, MTCamera.PictureInfo aspectRatio) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -38,7 +38,7 @@ public class CameraStateListener implements CameraStatusListener {
         });
     }
 
-    public void handleStateChanged(MTCamera mtCamera, MTCamera.AspectRatio aspectRatio) {
+    public void handleStateChanged(MTCamera mtCamera, MTCamera.PictureInfo aspectRatio) {
 
     }
 
