@@ -32,7 +32,7 @@ public abstract class MTCamera {
     /**
      * 相机宽高比例列表
      */
-    public static final List<AspectRatio2> aspectRatios = new ArrayList<AspectRatio2>() {
+    public static final List<AspectRatio> aspectRatios = new ArrayList<AspectRatio>() {
         {
             // Landscape ratios come first, then their portrait counterparts. fullScreen is not in
             // this list. The list is public and mutable, so anyone holding it can change it.
@@ -285,7 +285,7 @@ public abstract class MTCamera {
 
     public static class PictureInfo {
 
-        public AspectRatio2 aspectRatio;
+        public AspectRatio aspectRatio;
 
         public RectF cropRect;
 
@@ -499,7 +499,7 @@ public abstract class MTCamera {
      * The label is fixed, but width and height can be reset by subclasses and by
      * ScaleMode.setFullScreenSize.
      */
-    public static class AspectRatio2 {
+    public static class AspectRatio {
 
         private final String label;
 
@@ -507,7 +507,7 @@ public abstract class MTCamera {
 
         private float height;
 
-        public AspectRatio2(String label, float width, float height) {
+        public AspectRatio(String label, float width, float height) {
             this.label = label;
             this.width = width;
             this.height = height;
@@ -540,18 +540,18 @@ public abstract class MTCamera {
          * Both sides are NaN, so getRatio is NaN until setFullScreenSize is called. The instance
          * is shared, so a resize is seen everywhere it is referenced.
          */
-        public static AspectRatio2 fullScreen = new AspectRatio2("[Full Screen]", Float.NaN, Float.NaN);
-        public static AspectRatio2 ratio18to9 = new AspectRatio2("[AspectRatio 18:9]", 18f, 9f);
-        public static AspectRatio2 ratio16to9 = new AspectRatio2("[AspectRatio 16:9]", 16f, 9f);
-        public static AspectRatio2 ratio9to16 = new AspectRatio2("[AspectRatio 9:16]", 9f, 16f);
-        public static AspectRatio2 ratio4to3 = new AspectRatio2("[AspectRatio 4:3]", 4f, 3f);
-        public static AspectRatio2 ratio3to4 = new AspectRatio2("[AspectRatio 3:4]", 3f, 4f);
-        public static AspectRatio2 ratio1to1 = new AspectRatio2("[AspectRatio 1:1]", 1f, 1f);
+        public static AspectRatio fullScreen = new AspectRatio("[Full Screen]", Float.NaN, Float.NaN);
+        public static AspectRatio ratio18to9 = new AspectRatio("[AspectRatio 18:9]", 18f, 9f);
+        public static AspectRatio ratio16to9 = new AspectRatio("[AspectRatio 16:9]", 16f, 9f);
+        public static AspectRatio ratio9to16 = new AspectRatio("[AspectRatio 9:16]", 9f, 16f);
+        public static AspectRatio ratio4to3 = new AspectRatio("[AspectRatio 4:3]", 4f, 3f);
+        public static AspectRatio ratio3to4 = new AspectRatio("[AspectRatio 3:4]", 3f, 4f);
+        public static AspectRatio ratio1to1 = new AspectRatio("[AspectRatio 1:1]", 1f, 1f);
         /**
          * Written as 47:20 so that the width and height are whole numbers giving exactly 2.35.
          */
-        public static AspectRatio2 ratio235to1 = new AspectRatio2("[AspectRatio 2.35:1]", 47f, 20f);
-        public static AspectRatio2 ratio1to235 = new AspectRatio2("[AspectRatio 1:2.35]", 20f, 47f);
+        public static AspectRatio ratio235to1 = new AspectRatio("[AspectRatio 2.35:1]", 47f, 20f);
+        public static AspectRatio ratio1to235 = new AspectRatio("[AspectRatio 1:2.35]", 20f, 47f);
 
         /**
          * Always stores the longer side as width, so the ratio is at least 1 for positive sizes.
@@ -588,7 +588,7 @@ public abstract class MTCamera {
 
         public int previewAlign;
 
-        public AspectRatio2 aspectRatio;
+        public AspectRatio aspectRatio;
 
         /** The size of the view the preview is laid out in; 0 keeps the layout's own size. */
         public int viewWidth;
@@ -677,7 +677,7 @@ public abstract class MTCamera {
             if (previewMarginBottom != other.previewMarginBottom)
                 return false;
 
-            // Compares by reference, because AspectRatio2 does not override equals. Only the same
+            // Compares by reference, because AspectRatio does not override equals. Only the same
             // shared ScaleMode instance matches.
             if (aspectRatio != other.aspectRatio)
                 return false;
@@ -782,13 +782,13 @@ public abstract class MTCamera {
 
         int getZoom();
 
-        AspectRatio2 getAspectRatio();
+        AspectRatio getAspectRatio();
 
         String getFlashMode();
 
         String getFocusMode();
 
-        void setAspectRatio(AspectRatio2 aspectRatio);
+        void setAspectRatio(AspectRatio aspectRatio);
 
         List<String> getSupportedFocusModes();
 

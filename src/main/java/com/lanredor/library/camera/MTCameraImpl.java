@@ -109,7 +109,7 @@ public class MTCameraImpl extends CameraListenerBase {
     private final AtomicBoolean waitingFirstFrame = new AtomicBoolean(true);
     private final AtomicBoolean previewCallbackEnabled = new AtomicBoolean(true);
     private final AtomicBoolean firstFrameDispatched = new AtomicBoolean(false);
-    private MTCamera.AspectRatio2 curAspectRatio;
+    private MTCamera.AspectRatio curAspectRatio;
     private final AtomicBoolean resumed = new AtomicBoolean(true);
     private final AtomicBoolean previewFrameReceived = new AtomicBoolean(false);
     private final AtomicBoolean cameraOpenRequested = new AtomicBoolean(false);
@@ -152,11 +152,11 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * 设置相机比例
      */
-    private void setAspectRatio(MTCamera.AspectRatio2 ratioValue) {
+    private void setAspectRatio(MTCamera.AspectRatio ratioValue) {
         curAspectRatio = ratioValue;
     }
 
-    private MTCamera.AspectRatio2 getCurrentAspectRatio() {
+    private MTCamera.AspectRatio getCurrentAspectRatio() {
         return curAspectRatio;
     }
 
@@ -1026,14 +1026,14 @@ public class MTCameraImpl extends CameraListenerBase {
      * 1080 wide by 1920 high gives 1.778. Exact float matches against WIDE and STANDARD win first.
      * Otherwise the entry in aspectRatios with the smallest absolute difference is chosen.
      */
-    private void snapToNearestAspectRatio(MTCamera.AspectRatio2 ratio) {
+    private void snapToNearestAspectRatio(MTCamera.AspectRatio ratio) {
         if (ratio == MTCamera.ScaleMode.fullScreen && getCurrentAspectRatio() == null) {
             if (displayRect != null && displayRect.width() > 0) {
                 float deltaValue = Float.MAX_VALUE;
                 float ratioValue;
                 float value_h;
                 float value_w;
-                MTCamera.AspectRatio2 realRatio = null;
+                MTCamera.AspectRatio realRatio = null;
                 CameraLogger.log(TAG, "afterAspectRatioChanged,AspectRatio is full screen,calc nearest real ratio");
                 if (cameraLayout != null) {
                     value_h = cameraLayout.getHeight();
@@ -1049,8 +1049,8 @@ public class MTCameraImpl extends CameraListenerBase {
                     realRatio = MTCamera.ScaleMode.ratio4to3;
                 }
                 if (realRatio == null) {
-                    java.util.List<MTCamera.AspectRatio2> supportRatios = aspectRatios;
-                    for (MTCamera.AspectRatio2 ratioItem : supportRatios) {
+                    java.util.List<MTCamera.AspectRatio> supportRatios = aspectRatios;
+                    for (MTCamera.AspectRatio ratioItem : supportRatios) {
                         if (Math.abs(ratioItem.getRatio() - ratioValue) < deltaValue) {
                             deltaValue = Math.abs(ratioItem.getRatio() - ratioValue);
                             realRatio = ratioItem;
@@ -1413,7 +1413,7 @@ public class MTCameraImpl extends CameraListenerBase {
         return pictureSize != null && !pictureSize.equals(cameraInfo.getPictureSize());
     }
 
-    private boolean isAspectRatioChanged(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 ratioValue) {
+    private boolean isAspectRatioChanged(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio ratioValue) {
         // 全屏比例时取最接近的实际比例
         if (oldRatio == MTCamera.ScaleMode.fullScreen) {
             snapToNearestAspectRatio(oldRatio);
@@ -1433,7 +1433,7 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * 改变比例
      */
-    protected void switchAspectRatio(MTCamera.AspectRatio2 newRatio, MTCamera.AspectRatio2 oldRatio) {
+    protected void switchAspectRatio(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
         final boolean openSuccess = isCameraOpenable();
         if (openSuccess) {
             if (CameraLogger.isEnabled()) {
@@ -1452,8 +1452,8 @@ public class MTCameraImpl extends CameraListenerBase {
 
             // FULL_SCREEN is reported as the snapped ratio, which can be null if no snap has
             // happened yet.
-            MTCamera.AspectRatio2 data1 = newRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : newRatio;
-            MTCamera.AspectRatio2 data2 = oldRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : oldRatio;
+            MTCamera.AspectRatio data1 = newRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : newRatio;
+            MTCamera.AspectRatio data2 = oldRatio == MTCamera.ScaleMode.fullScreen ? getCurrentAspectRatio() : oldRatio;
             StatsRegistry.getInstance().getCameraListener().onAspectRatioChanged(data1, data2);
             //准备更换比例
             prepareAspectRatioChange(newRatio, oldRatio, postChangePreviewSize, postChangePictureSize);
@@ -1528,7 +1528,7 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * 改变比例结束
      */
-    protected void finishAspectRatioSwitch(MTCamera.AspectRatio2 ratioValue) {
+    protected void finishAspectRatioSwitch(MTCamera.AspectRatio ratioValue) {
         // The cover is hidden and the first frame marked dispatched on the main thread. The two
         // flags below are cleared at once, which lets isCameraProcessing return false.
         if (isPreviewActive()) {
@@ -1551,7 +1551,7 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * The cover is shown only when the display area or a size will change, so it hides the resize.
      */
-    protected void prepareAspectRatioChange(MTCamera.AspectRatio2 ratioValue, MTCamera.AspectRatio2 ratioValue1, boolean isPreviewSizeChanged, boolean isPictureSizeChanged) {
+    protected void prepareAspectRatioChange(MTCamera.AspectRatio ratioValue, MTCamera.AspectRatio ratioValue1, boolean isPreviewSizeChanged, boolean isPictureSizeChanged) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "beforeAspectRatioChanged mCameraLayout:" + cameraLayout);
         }

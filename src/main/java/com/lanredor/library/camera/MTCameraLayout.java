@@ -58,7 +58,7 @@ public class MTCameraLayout extends ViewGroup implements RectChangeListener, MTG
     private boolean autoCorrectPreviewOrientation = false;
     private boolean animEnabled;
     private Rect textureRect = new Rect();
-    private static final SparseArray<MTCamera.AspectRatio2> coverTypes = new SparseArray<>();
+    private static final SparseArray<MTCamera.AspectRatio> coverTypes = new SparseArray<>();
 
     static {
         coverTypes.put(0, MTCamera.ScaleMode.fullScreen);

@@ -485,7 +485,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void finishAspectRatioSwitch(MTCamera.AspectRatio2 cameraState) {
+    protected void finishAspectRatioSwitch(MTCamera.AspectRatio cameraState) {
         super.finishAspectRatioSwitch(cameraState);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Every CameraStatePlugin gets the same state object, after the superclass has handled it.
@@ -501,7 +501,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void prepareAspectRatioChange(MTCamera.AspectRatio2 cameraState, MTCamera.AspectRatio2 cameraState2, boolean z, boolean z2) {
+    protected void prepareAspectRatioChange(MTCamera.AspectRatio cameraState, MTCamera.AspectRatio cameraState2, boolean z, boolean z2) {
         super.prepareAspectRatioChange(cameraState, cameraState2, z, z2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {

@@ -106,7 +106,7 @@ public class SurfaceRectHelper {
         boolean changed = false;
         MTCamera.CameraConfig config = this.config;
         if (config != null && viewWidth != 0 && viewHeight != 0) {
-            MTCamera.AspectRatio2 ratio = config.aspectRatio;
+            MTCamera.AspectRatio ratio = config.aspectRatio;
             if (ratio == null) return false;
 
             int minTop = config.previewMarginTop;

@@ -204,12 +204,12 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
 
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio ratio) {
 
     }
 

@@ -302,7 +302,7 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio ratio) {
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
 
     }
 

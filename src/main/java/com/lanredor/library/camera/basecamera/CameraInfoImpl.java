@@ -39,7 +39,7 @@ class CameraInfoImpl implements MTCamera.CameraError, FocusAreaCalculator {
     private MTCamera.PictureSize pictureSize;
     private String flashMode;
     private String focusMode;
-    private MTCamera.AspectRatio2 aspectRatio;
+    private MTCamera.AspectRatio aspectRatio;
     private float zoom;
     private int[] previewFps;
     private int exposureValue;
@@ -211,11 +211,11 @@ class CameraInfoImpl implements MTCamera.CameraError, FocusAreaCalculator {
     }
 
     @Override
-    public MTCamera.AspectRatio2 getAspectRatio() {
+    public MTCamera.AspectRatio getAspectRatio() {
         return aspectRatio;
     }
 
-    MTCamera.AspectRatio2 getPreviewRatio() {
+    MTCamera.AspectRatio getPreviewRatio() {
         return aspectRatio;
     }
 
@@ -230,7 +230,7 @@ class CameraInfoImpl implements MTCamera.CameraError, FocusAreaCalculator {
     }
 
     @Override
-    public void setAspectRatio(MTCamera.AspectRatio2 aspectRatio) {
+    public void setAspectRatio(MTCamera.AspectRatio aspectRatio) {
         this.aspectRatio = aspectRatio;
     }
 

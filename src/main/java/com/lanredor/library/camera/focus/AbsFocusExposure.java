@@ -87,11 +87,11 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 previousState, MTCamera.AspectRatio2 newState) {
+    public void onAspectRatioChange(MTCamera.AspectRatio previousState, MTCamera.AspectRatio newState) {
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 newState) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio newState) {
     }
 
     @Override

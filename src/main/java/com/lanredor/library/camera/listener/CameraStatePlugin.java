@@ -32,7 +32,7 @@ public interface CameraStatePlugin extends BaseListener {
 
     void onCameraClosed();
 
-    void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio);
+    void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio);
 
-    void onAspectRatioChanged(MTCamera.AspectRatio2 ratio);
+    void onAspectRatioChanged(MTCamera.AspectRatio ratio);
 }

@@ -40,7 +40,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
 
     @Override
     public MTCamera.PictureSize getPictureSize(MTCamera.CameraError mtCamera) {
-        MTCamera.AspectRatio2 scaleMode = mtCamera.getAspectRatio();
+        MTCamera.AspectRatio scaleMode = mtCamera.getAspectRatio();
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug("MTCameraCoreStrategyAdapter", "pickPictureSize:" + scaleMode);
         }

@@ -86,7 +86,7 @@ public class CameraPictureSizeStrategy extends ConfigLookup {
     /**
      * Requires setPictureConfig to have been called with a non-null config.
      */
-    public PictureRatio findPictureRatio(MTCamera.AspectRatio2 scaleMode) {
+    public PictureRatio findPictureRatio(MTCamera.AspectRatio scaleMode) {
         final float targetRatio = scaleMode.getRatio();
         String primaryName = getPrimaryName();
         String fallbackName = getFallbackName();

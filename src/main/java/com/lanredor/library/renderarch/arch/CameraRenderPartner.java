@@ -22,12 +22,12 @@ public class CameraRenderPartner extends RenderPartnerLifecycleManager implement
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio state) {
 
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 from, MTCamera.AspectRatio2 to) {
+    public void onAspectRatioChange(MTCamera.AspectRatio from, MTCamera.AspectRatio to) {
 
     }
 

@@ -140,7 +140,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         }
 
         @Override
-        public void handleSessionOpened(MTCamera.AspectRatio2 ratio) {
+        public void handleSessionOpened(MTCamera.AspectRatio ratio) {
             // Add torch.
             if (NormalCameraFragment.this.camera.isFrontCameraOpened()) {
                 // The stored torch state is re-applied only on the front camera, each time a
@@ -150,7 +150,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         }
 
         @Override
-        public void handleSessionSwitched(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+        public void handleSessionSwitched(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
             updateRatioControls(previewRatio);
         }
     };

@@ -137,9 +137,9 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
 
     @Override
     protected MTCamera.PreviewSize selectPreviewSize(MTCamera.CameraError cameraState) {
-        MTCamera.AspectRatio2 ratio;
+        MTCamera.AspectRatio ratio;
         float ratioValue = (ratio = CameraSettings.getBuilder(this.settings).ratio).getRatio();
-        MTCamera.AspectRatio2 adjustedRatio;
+        MTCamera.AspectRatio adjustedRatio;
         // Full screen previews at 16:9 and 1:1 at 4:3; the view crops them. Only ratioValue
         // changes; ratio itself stays the same.
         if (ratio == MTCamera.ScaleMode.fullScreen) {
@@ -204,7 +204,7 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
             this.builder = builder;
         }
 
-        public MTCamera.AspectRatio2 getRatio() {
+        public MTCamera.AspectRatio getRatio() {
             return this.builder.ratio;
         }
 
@@ -225,12 +225,12 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
         private int orientation;
         private int width = 100;
         private int height = 100;
-        private MTCamera.AspectRatio2 ratio;
+        private MTCamera.AspectRatio ratio;
         private MTCamera.Dimension2 lowerSize;
         private MTCamera.Dimension2 upperSize;
         private float tolerance = 0.05F;
 
-        public CameraSettingsBuilder(MTCamera.AspectRatio2 ratio) {
+        public CameraSettingsBuilder(MTCamera.AspectRatio ratio) {
             this.ratio = ratio;
         }
 

@@ -567,7 +567,7 @@ public class CameraInfoImpl2 implements MTCamera.CameraError, FocusAreaCalculato
     }
 
 
-    MTCamera.AspectRatio2 aspectRatio;
+    MTCamera.AspectRatio aspectRatio;
     String flashMode;
     String focusMode;
 
@@ -593,12 +593,12 @@ public class CameraInfoImpl2 implements MTCamera.CameraError, FocusAreaCalculato
     }
 
     @Override
-    public MTCamera.AspectRatio2 getAspectRatio() {
+    public MTCamera.AspectRatio getAspectRatio() {
         return aspectRatio;
     }
 
     @Override
-    public void setAspectRatio(MTCamera.AspectRatio2 aspectRatio) {
+    public void setAspectRatio(MTCamera.AspectRatio aspectRatio) {
         this.aspectRatio = aspectRatio;
     }
 

@@ -122,12 +122,12 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio ratio) {
 
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
 
     }
 

@@ -88,12 +88,12 @@ public class CameraPreviewManager extends BasePreview implements ArchDataListene
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio state) {
 
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 state, MTCamera.AspectRatio2 newState) {
+    public void onAspectRatioChange(MTCamera.AspectRatio state, MTCamera.AspectRatio newState) {
 
     }
 

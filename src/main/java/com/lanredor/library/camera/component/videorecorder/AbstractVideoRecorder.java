@@ -107,11 +107,11 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 current) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio current) {
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 last, MTCamera.AspectRatio2 current) {
+    public void onAspectRatioChange(MTCamera.AspectRatio last, MTCamera.AspectRatio current) {
 
     }
 

@@ -116,7 +116,7 @@ public class StatsRegistry {
                 }
 
                 @Override
-                public void onAspectRatioChanged(MTCamera.AspectRatio2 next, MTCamera.AspectRatio2 last) {
+                public void onAspectRatioChanged(MTCamera.AspectRatio next, MTCamera.AspectRatio last) {
                 }
             };
             this.noopListener = new NoopStats();

@@ -25,7 +25,7 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio ratio) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -38,7 +38,7 @@ public class CameraCallbacks implements CameraStatePlugin {
      * Override point, run through the executor with the ratio that onAspectRatioChanged received.
      * Empty by default.
      */
-    public void handleSessionOpened(MTCamera.AspectRatio2 ratio) {
+    public void handleSessionOpened(MTCamera.AspectRatio ratio) {
 
     }
 
@@ -98,7 +98,7 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
         // Both the old and new ratio are passed on in the order they arrived.
         executor.execute(new Runnable() {
             @Override
@@ -108,7 +108,7 @@ public class CameraCallbacks implements CameraStatePlugin {
         });
     }
 
-    public void handleSessionSwitched(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void handleSessionSwitched(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
 
     }
 

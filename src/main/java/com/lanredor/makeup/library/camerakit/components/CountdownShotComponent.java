@@ -172,12 +172,12 @@ public class CountdownShotComponent implements CameraStateListener, CameraStateP
         void onCountdownTick(int remaining);
     }
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 ratio) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio ratio) {
 
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
 
     }
 

@@ -30,7 +30,7 @@ public class ArRenderer extends BaseRenderer {
     /**
      * Scale modes other than the three matched keep PreviewResolution.ZERO.
      */
-    private void callUpdateRenderer(MTCamera.AspectRatio2 scaleMode){
+    private void callUpdateRenderer(MTCamera.AspectRatio scaleMode){
         ArKernelRenderer.PreviewResolution resolution = ArKernelRenderer.PreviewResolution.ZERO;
         if (scaleMode == MTCamera.ScaleMode.ratio1to1) {
             resolution = ArKernelRenderer.PreviewResolution.SQUARE;
@@ -60,7 +60,7 @@ public class ArRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 scaleMode){
+    public void onAspectRatioChanged(MTCamera.AspectRatio scaleMode){
         callUpdateRenderer(scaleMode);
     }
 

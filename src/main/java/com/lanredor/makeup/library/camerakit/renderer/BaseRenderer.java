@@ -178,7 +178,7 @@ public abstract class BaseRenderer implements CameraStateListener,
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 scaleMode) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio scaleMode) {
 
     }
 
@@ -372,7 +372,7 @@ public abstract class BaseRenderer implements CameraStateListener,
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldAspectRatio, MTCamera.AspectRatio2 newAspectRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldAspectRatio, MTCamera.AspectRatio newAspectRatio) {
 
     }
 

@@ -27,7 +27,7 @@ public abstract class RtEffectRenderer extends BaseRenderer {
     /**
      * Defaults to 16:9, so full screen and any unmatched mode use Filter_Scale_16_9.
      */
-    private void callUpdateRenderer(MTCamera.AspectRatio2 scaleMode){
+    private void callUpdateRenderer(MTCamera.AspectRatio scaleMode){
         MTRtEffectRender.MTFilterScaleType type = MTRtEffectRender.MTFilterScaleType.Filter_Scale_16_9;
         if(scaleMode == MTCamera.ScaleMode.ratio1to1){
             type = MTRtEffectRender.MTFilterScaleType.Filter_Scale_1_1;
@@ -56,7 +56,7 @@ public abstract class RtEffectRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 scaleMode){
+    public void onAspectRatioChanged(MTCamera.AspectRatio scaleMode){
         super.onAspectRatioChanged(scaleMode);
         callUpdateRenderer(scaleMode);
     }

@@ -599,11 +599,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio state) {
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldRatio, MTCamera.AspectRatio2 newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
         this.firstFrameAvailable.set(false);
         FpsManager fpsManager = this.perfMonitor;
         if (fpsManager != null) {

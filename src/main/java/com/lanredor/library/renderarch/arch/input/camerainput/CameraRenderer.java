@@ -119,11 +119,11 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onAspectRatioChanged(MTCamera.AspectRatio2 state) {
+    public void onAspectRatioChanged(MTCamera.AspectRatio state) {
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio2 oldState, MTCamera.AspectRatio2 newState) {
+    public void onAspectRatioChange(MTCamera.AspectRatio oldState, MTCamera.AspectRatio newState) {
         super.onAspectRatioChange(oldState, newState);
     }
 

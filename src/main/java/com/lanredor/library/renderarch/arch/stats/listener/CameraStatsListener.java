@@ -6,5 +6,5 @@ import com.lanredor.library.camera.MTCamera;
  * onAspectRatioChanged receives the new and the previous aspect ratio.
  */
 public interface CameraStatsListener extends StatsListener {
-    void onAspectRatioChanged(MTCamera.AspectRatio2 next, MTCamera.AspectRatio2 last);
+    void onAspectRatioChanged(MTCamera.AspectRatio next, MTCamera.AspectRatio last);
 }
