@@ -327,7 +327,7 @@ public abstract class MTCamera {
      * DEFAULT is one shared 640 x 480 instance. Width and height are final, so sharing it cannot
      * leak changes.
      */
-    public static class PreviewSize extends Dimension2 {
+    public static class PreviewSize extends Size {
 
         public static final PreviewSize DEFAULT = new PreviewSize(640, 480);
 
@@ -337,7 +337,7 @@ public abstract class MTCamera {
 
     }
 
-    public static class PictureSize extends Dimension2 {
+    public static class PictureSize extends Size {
         public static final PictureSize DEFAULT = new PictureSize(640, 480);
 
         public PictureSize(int width, int height) {
@@ -346,13 +346,13 @@ public abstract class MTCamera {
 
     }
 
-    public static class Dimension2 {
+    public static class Size {
 
         public final int width;
 
         public final int height;
 
-        public Dimension2(int width, int height) {
+        public Size(int width, int height) {
             this.width = width;
             this.height = height;
         }
@@ -363,10 +363,10 @@ public abstract class MTCamera {
          */
         @Override
         public boolean equals(Object obj) {
-            if (!(obj instanceof Dimension2)) {
+            if (!(obj instanceof Size)) {
                 return false;
             }
-            Dimension2 dimen = (Dimension2) obj;
+            Size dimen = (Size) obj;
             return width == dimen.width && height == dimen.height;
         }
 

@@ -590,8 +590,8 @@ public class MTCameraImpl extends CameraListenerBase {
      */
     private void checkPictureAndPreviewRatio(MTCamera.CameraError openedCameraInfo) {
         if (openedCameraInfo != null) {
-            MTCamera.Dimension2 pictureSize = openedCameraInfo.getPictureSize();
-            MTCamera.Dimension2 previewSize = openedCameraInfo.getPreviewSize();
+            MTCamera.Size pictureSize = openedCameraInfo.getPictureSize();
+            MTCamera.Size previewSize = openedCameraInfo.getPreviewSize();
             if (pictureSize != null && previewSize != null) {
                 float pictureRatio = (float) pictureSize.width / pictureSize.height;
                 float previewRatio = (float) previewSize.width / previewSize.height;
@@ -1576,7 +1576,7 @@ public class MTCameraImpl extends CameraListenerBase {
             BitmapFactory.decodeStream(input, new Rect(), options);
             // The crop uses this.pictureSize, set through setPictureSize, and displayRect, copied
             // in onRectsChanged. If either is missing or empty, cropRect is null.
-            MTCamera.Dimension2 dimension = cameraInfo.getPictureSize();
+            MTCamera.Size dimension = cameraInfo.getPictureSize();
             assert dimension != null;
             if (dimension.width * dimension.height != options.outWidth * options.outHeight) {
                 return;

@@ -85,30 +85,30 @@ public class CamProperty {
          */
         _4_3(0,
                 new CameraSizeSelector.CameraSettingsBuilder(MTCamera.ScaleMode.ratio4to3)
-                        .setLowerSize(new MTCamera.Dimension2(1920, 1440))
+                        .setLowerSize(new MTCamera.Size(1920, 1440))
                         .build(),
                 getMaxRenderSize_4_3(),
                 "4:3"),
         _1_1(1,
                 new CameraSizeSelector.CameraSettingsBuilder(MTCamera.ScaleMode.ratio1to1)
-                        .setLowerSize(new MTCamera.Dimension2(1920, 1440))
+                        .setLowerSize(new MTCamera.Size(1920, 1440))
                         .setOrientation(getPreviewMarginTopFor_1_1())
                         .build(),
                 _4_3.mMaxRenderSize,
                 "1:1"),
         FULL_SCREEN(2,
                 new CameraSizeSelector.CameraSettingsBuilder(MTCamera.ScaleMode.fullScreen)
-                        .setLowerSize(new MTCamera.Dimension2(1920, 1080)) // align 16:9
+                        .setLowerSize(new MTCamera.Size(1920, 1080)) // align 16:9
                         .build(),
                 getMaxRenderSize_16_9(),
                 "全屏");
 
         private int mValue;
         private CameraSizeSelector.CameraSettings mCameraSizeConfig;
-        private MTCamera.Dimension2 mMaxRenderSize;
+        private MTCamera.Size mMaxRenderSize;
         private String mStatisticsValue;
 
-        PreviewRatio(int value, CameraSizeSelector.CameraSettings cameraSizeConfig, MTCamera.Dimension2 maxRenderSize, String statisticsValue) {
+        PreviewRatio(int value, CameraSizeSelector.CameraSettings cameraSizeConfig, MTCamera.Size maxRenderSize, String statisticsValue) {
             mValue = value;
             mCameraSizeConfig = cameraSizeConfig;
             mMaxRenderSize = maxRenderSize;
@@ -131,26 +131,26 @@ public class CamProperty {
         /**
          * The smallest tier is 864x480, slightly wider than 16:9; the other two are exact 16:9.
          */
-        private static MTCamera.Dimension2 getMaxRenderSize_16_9() {
+        private static MTCamera.Size getMaxRenderSize_16_9() {
             if (ScreenSizeUtil.isSmallScreen()) {
-                return new MTCamera.Dimension2(864, 480);
+                return new MTCamera.Size(864, 480);
             } else if (ScreenSizeUtil.isMidScreen()) {
-                return new MTCamera.Dimension2(960, 540);
+                return new MTCamera.Size(960, 540);
             } else {
-                return new MTCamera.Dimension2(1280, 720);
+                return new MTCamera.Size(1280, 720);
             }
         }
 
         /**
          * All three tiers are exact 4:3, and _1_1 reuses the same size.
          */
-        private static MTCamera.Dimension2 getMaxRenderSize_4_3() {
+        private static MTCamera.Size getMaxRenderSize_4_3() {
             if (ScreenSizeUtil.isSmallScreen()) {
-                return new MTCamera.Dimension2(800, 600);
+                return new MTCamera.Size(800, 600);
             } else if (ScreenSizeUtil.isMidScreen()) {
-                return new MTCamera.Dimension2(960, 720);
+                return new MTCamera.Size(960, 720);
             } else {
-                return new MTCamera.Dimension2(1280, 960);
+                return new MTCamera.Size(1280, 960);
             }
         }
 
@@ -171,7 +171,7 @@ public class CamProperty {
             return mCameraSizeConfig;
         }
 
-        public MTCamera.Dimension2 getMaxRenderSize() {
+        public MTCamera.Size getMaxRenderSize() {
             return mMaxRenderSize;
         }
 

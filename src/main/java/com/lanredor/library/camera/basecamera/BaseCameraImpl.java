@@ -662,7 +662,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
           // Needs a preview size on currentInfo. The size comes from the settings builder before
           // preview can start.
-          MTCamera.Dimension2 previewSize = super.currentInfo.getPreviewSize();
+          MTCamera.Size previewSize = super.currentInfo.getPreviewSize();
           int width = previewSize.width;
           int height = previewSize.height;
           int previewFormat = parameters.getPreviewFormat();
@@ -1368,7 +1368,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         if (!ASSERTIONS_ENABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on set picture size");
         } else {
-          MTCamera.Dimension2 currentSize = cameraInfo.getPictureSize();
+          MTCamera.Size currentSize = cameraInfo.getPictureSize();
           if (currentSize != null && currentSize.equals(size)) {
             return this;
           } else {
@@ -1780,7 +1780,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         if (!ASSERTIONS_ENABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on set preview size.");
         } else {
-          MTCamera.Dimension2 currentSize = cameraInfo.getPreviewSize();
+          MTCamera.Size currentSize = cameraInfo.getPreviewSize();
           if (currentSize != null && currentSize.equals(size)) {
             return this;
           } else {

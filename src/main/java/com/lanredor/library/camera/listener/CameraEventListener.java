@@ -15,5 +15,5 @@ public interface CameraEventListener extends BaseListener {
     void onPreviewSize(MTCamera.PreviewSize size);
 
     /** Receive a dimension. */
-    void onDimension(MTCamera.Dimension2 size);
+    void onDimension(MTCamera.Size size);
 }

@@ -57,7 +57,7 @@ public class CameraPrefs {
             // TreeSet drops duplicate sizes and sorts entries as text. For example, "1920x1080"
             // sorts before "640x480". sizes must not be null.
             Set<String> set = new TreeSet<>();
-            for (MTCamera.Dimension2 size : sizes) {
+            for (MTCamera.Size size : sizes) {
                 set.add(size.width + "x" + size.height);
             }
             sp.edit().putStringSet(key, set).apply();

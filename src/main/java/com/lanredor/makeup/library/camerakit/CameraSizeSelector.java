@@ -28,7 +28,7 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
      * set, sizes wider or taller than it are left out first. Null when nothing matches.
      */
     private MTCamera.PreviewSize chooseSize(final List<MTCamera.PreviewSize> list, final float ratio, final float fallbackRatio, final float tolerance,
-                                            MTCamera.Dimension2 uSize) {
+                                            MTCamera.Size uSize) {
         MTCamera.PreviewSize best = null;
         for (int pass = 0; pass < 2 && best == null; pass++) {
             float target = pass == 0 ? ratio : fallbackRatio;
@@ -52,7 +52,7 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
      * tolerance; null when no size has the ratio.
      */
     private MTCamera.PictureSize choosePictureSize(final List<MTCamera.PictureSize> list, final float ratio, final float tolerance,
-                                                   final MTCamera.Dimension2 lSize) {
+                                                   final MTCamera.Size lSize) {
         MTCamera.PictureSize smallestAbove = null;
         MTCamera.PictureSize largest = null;
         for (MTCamera.PictureSize size : list) {
@@ -152,8 +152,8 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
 
         float fallbackRatio = MTCamera.ScaleMode.ratio4to3.getRatio();
         float tolerance = CameraSettings.getBuilder(this.settings).tolerance;
-        MTCamera.Dimension2 lowerSize = CameraSettings.getBuilder(this.settings).lowerSize;
-        MTCamera.Dimension2 upperSize = CameraSettings.getBuilder(this.settings).upperSize;
+        MTCamera.Size lowerSize = CameraSettings.getBuilder(this.settings).lowerSize;
+        MTCamera.Size upperSize = CameraSettings.getBuilder(this.settings).upperSize;
         List<MTCamera.PreviewSize> previewSizes = cameraState.getSupportedPreviewSizes();
         MTCamera.PreviewSize previewSize = this.chooseSize(previewSizes, ratioValue, fallbackRatio, tolerance, upperSize);
         // A device with no size of either ratio keeps the library's default.
@@ -226,8 +226,8 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
         private int width = 100;
         private int height = 100;
         private MTCamera.AspectRatio ratio;
-        private MTCamera.Dimension2 lowerSize;
-        private MTCamera.Dimension2 upperSize;
+        private MTCamera.Size lowerSize;
+        private MTCamera.Size upperSize;
         private float tolerance = 0.05F;
 
         public CameraSettingsBuilder(MTCamera.AspectRatio ratio) {
@@ -249,12 +249,12 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
             return this;
         }
 
-        public CameraSettingsBuilder setLowerSize(MTCamera.Dimension2 lowerSize) {
+        public CameraSettingsBuilder setLowerSize(MTCamera.Size lowerSize) {
             this.lowerSize = lowerSize;
             return this;
         }
 
-        public CameraSettingsBuilder setUpperSize(MTCamera.Dimension2 upperSize) {
+        public CameraSettingsBuilder setUpperSize(MTCamera.Size upperSize) {
             this.upperSize = upperSize;
             return this;
         }

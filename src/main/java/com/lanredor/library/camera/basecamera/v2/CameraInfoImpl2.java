@@ -527,10 +527,10 @@ public class CameraInfoImpl2 implements MTCamera.CameraError, FocusAreaCalculato
 
         @Override
         public int compare(Object lhs, Object rhs) {
-            return compareArea((MTCamera.Dimension2) lhs, (MTCamera.Dimension2) rhs);
+            return compareArea((MTCamera.Size) lhs, (MTCamera.Size) rhs);
         }
 
-        public int compareArea(MTCamera.Dimension2 lhs, MTCamera.Dimension2 rhs) {
+        public int compareArea(MTCamera.Size lhs, MTCamera.Size rhs) {
             // Area difference: 640x480 (307200) minus 1280x720 (921600) is negative, so the
             // smaller size sorts first.
             return lhs.width * lhs.height - rhs.width * rhs.height;

@@ -45,7 +45,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
 
     private MTCamera.PreviewSize eventListener;
 
-    private MTCamera.Dimension2 stateListener;
+    private MTCamera.Size stateListener;
     protected AudioProcessor recordOptions;
     private CameraRenderInput cameraInput;
     private ShaderInfo pendingInput;
@@ -124,7 +124,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onDimension(MTCamera.Dimension2 sizeProvider) {
+    public void onDimension(MTCamera.Size sizeProvider) {
         stateListener = sizeProvider;
     }
 

@@ -50,7 +50,7 @@ public class PhotoCaptureHolder {
         captureInput.setFilters(filters);
     }
 
-    public MTCamera.Dimension2 getResolution() {
+    public MTCamera.Size getResolution() {
         return captureInput.getResolution();
     }
 

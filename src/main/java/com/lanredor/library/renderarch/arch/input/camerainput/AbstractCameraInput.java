@@ -167,7 +167,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
             @Override
             public MTCamera.PreviewSize getPreviewSize() {
                 MTCamera.PreviewSize previewSize = AbstractCameraInput.this.getPreviewSize();
-                MTCamera.Dimension2 surfaceTextureSize = AbstractCameraInput.this.getResolution();
+                MTCamera.Size surfaceTextureSize = AbstractCameraInput.this.getResolution();
                 if (previewSize == null) {
                     return null;
                 }
@@ -454,7 +454,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
             ArrayList<BaseListener> outputs = getCameraConfig().getOutputs();
             for (int i = 0; i < outputs.size(); i++) {
                 if (outputs.get(i) instanceof CameraEventListener) {
-                    ((CameraEventListener) outputs.get(i)).onDimension((MTCamera.Dimension2) this.surfaceTextureSize);
+                    ((CameraEventListener) outputs.get(i)).onDimension((MTCamera.Size) this.surfaceTextureSize);
                 }
             }
         }
@@ -990,7 +990,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
         return this.autoSize;
     }
 
-    public MTCamera.Dimension2 getResolution() {
+    public MTCamera.Size getResolution() {
         return this.surfaceTextureSize;
     }
 

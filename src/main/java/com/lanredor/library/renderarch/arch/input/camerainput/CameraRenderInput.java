@@ -140,7 +140,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     }
 
     @Override
-    public void onDimension(MTCamera.Dimension2 size) {
+    public void onDimension(MTCamera.Size size) {
     }
 
     @Override
