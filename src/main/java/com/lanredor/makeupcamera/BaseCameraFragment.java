@@ -51,7 +51,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
 
     protected MTCameraLayout cameraLayout;
 
-    protected MTCamera.CameraError cameraInfo;
+    protected MTCamera.CameraInfo cameraInfo;
 
     private CommonAlertDialog warnDialog;
     private CommonListDialog securityProgramDialog;

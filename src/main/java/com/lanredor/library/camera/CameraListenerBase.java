@@ -229,7 +229,7 @@ abstract class CameraListenerBase extends MTCamera implements MTCameraLayout.Cam
     }
 
     @Override
-    public void onCameraOpened(BaseCamera camera, CameraError error) {
+    public void onCameraOpened(BaseCamera camera, CameraInfo cameraInfo) {
     }
 
     public void onCameraStopped() {

@@ -735,7 +735,7 @@ public abstract class MTCamera {
 
     public abstract CameraConfig getPreviewParams();
 
-    public abstract CameraError getCameraInfo();
+    public abstract CameraInfo getCameraInfo();
 
     public abstract boolean switchCamera();
 
@@ -751,7 +751,7 @@ public abstract class MTCamera {
     /**
      * Read-only view of a backend's capabilities and current settings, plus setAspectRatio.
      */
-    public interface CameraError {
+    public interface CameraInfo {
         String getCameraId();
 
         /** "FRONT_FACING" or "BACK_FACING". */
@@ -805,7 +805,7 @@ public abstract class MTCamera {
             return params;
         }
 
-        protected String getFlashMode(CameraError params) {
+        protected String getFlashMode(CameraInfo params) {
             return "off";
         }
 
@@ -817,7 +817,7 @@ public abstract class MTCamera {
             return null;
         }
 
-        protected String getFocusMode(CameraError params) {
+        protected String getFocusMode(CameraInfo params) {
             return "continuous-picture";
         }
 
@@ -825,11 +825,11 @@ public abstract class MTCamera {
             return -1;
         }
 
-        protected PreviewSize selectPreviewSize(CameraError parameters) {
+        protected PreviewSize selectPreviewSize(CameraInfo parameters) {
             return null;
         }
 
-        protected PictureSize selectPictureSize(CameraError parameters, PreviewSize previewSize) {
+        protected PictureSize selectPictureSize(CameraInfo parameters, PreviewSize previewSize) {
             return null;
         }
 

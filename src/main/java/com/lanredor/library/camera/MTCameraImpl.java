@@ -128,7 +128,7 @@ public class MTCameraImpl extends CameraListenerBase {
             "auto",
             "fixed"};
 
-    private MTCamera.CameraError cameraInfo;
+    private MTCamera.CameraInfo cameraInfo;
     private volatile boolean previewFrameEnabled;
     private volatile boolean disablePending;
     private final Object lock = new Object();
@@ -588,7 +588,7 @@ public class MTCameraImpl extends CameraListenerBase {
      * by 0.444 and is logged, while 1.333 against 1.35 is not. A zero height gives an infinite or
      * NaN ratio, and a NaN comparison is false, so nothing is logged.
      */
-    private void checkPictureAndPreviewRatio(MTCamera.CameraError openedCameraInfo) {
+    private void checkPictureAndPreviewRatio(MTCamera.CameraInfo openedCameraInfo) {
         if (openedCameraInfo != null) {
             MTCamera.Size pictureSize = openedCameraInfo.getPictureSize();
             MTCamera.Size previewSize = openedCameraInfo.getPreviewSize();
@@ -715,7 +715,7 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public void onCameraOpened(BaseCamera camera, MTCamera.CameraError openedCameraInfo) {
+    public void onCameraOpened(BaseCamera camera, MTCamera.CameraInfo openedCameraInfo) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "onCameraOpenSuccess");
         }
@@ -1140,12 +1140,12 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     public boolean isSupportedFocusMode(String focusMode) {
-        MTCamera.CameraError info = cameraInfo;
+        MTCamera.CameraInfo info = cameraInfo;
         return info != null && CameraUtils.containsItem(focusMode, info.getSupportedFocusModes());
     }
 
     public boolean isSupportedFlashMode(String flashMode) {
-        MTCamera.CameraError info = cameraInfo;
+        MTCamera.CameraInfo info = cameraInfo;
         return info != null && CameraUtils.containsItem(flashMode, info.getSupportedFlashModes());
     }
 
@@ -1768,7 +1768,7 @@ public class MTCameraImpl extends CameraListenerBase {
 
     private void updateDisplayOrientation() {
         Activity activity = host.getActivity();
-        MTCamera.CameraError mCameraInfo = cameraInfo;
+        MTCamera.CameraInfo mCameraInfo = cameraInfo;
         if (activity != null && mCameraInfo != null) {
             int cameraOrientation = CameraUtils.getCameraOrientation(mCameraInfo);
             cameraController.setCameraOrientation(cameraOrientation);
@@ -1931,7 +1931,7 @@ public class MTCameraImpl extends CameraListenerBase {
 
     @Override
     public boolean setFlashMode(String flashMode) {
-        MTCamera.CameraError cameraInfo = this.cameraInfo;
+        MTCamera.CameraInfo cameraInfo = this.cameraInfo;
         boolean isApplied = false;
         // Flash changes are refused during a facing switch, a ratio switch or a base-camera
         // change. dispatchFirstFrame reapplies the current flash mode after the preview restarts.
@@ -1976,7 +1976,7 @@ public class MTCameraImpl extends CameraListenerBase {
     }
 
     @Override
-    public MTCamera.CameraError getCameraInfo() {
+    public MTCamera.CameraInfo getCameraInfo() {
         return cameraInfo;
     }
 

@@ -646,7 +646,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onCameraOpened(BaseCamera baseCamera, MTCamera.CameraError cameraInfo) {
+    public void onCameraOpened(BaseCamera baseCamera, MTCamera.CameraInfo cameraInfo) {
         long currentTimeMillis;
         super.onCameraOpened(baseCamera, cameraInfo);
         if (!assertionsEnabled2 && cameraInfo.getFlashMode() == null) {

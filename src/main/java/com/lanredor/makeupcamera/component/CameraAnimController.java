@@ -229,12 +229,12 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo error) {
 
     }
 
     @Override
-    public void onOpenSuccess(MTCamera cameraInfo, MTCamera.CameraError error) {
+    public void onOpenSuccess(MTCamera cameraInfo, MTCamera.CameraInfo error) {
 
     }
 

@@ -49,7 +49,7 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     private HideBarHandler    handler;
     private volatile boolean  enabled                 = true;
     private MTCamera          camera;
-    private MTCamera.CameraError       cameraParams;
+    private MTCamera.CameraInfo       cameraParams;
     private Integer           recordingValue;
     private Integer           idleValue;
     private AtomicBoolean     hidePendingFlag            = new AtomicBoolean(false);
@@ -110,7 +110,7 @@ public class ExposureBarController implements GestureListener, CameraStateListen
 
         // Undo the offset for display and for the camera call. With 3 max steps, progress 5 shows
         // "8".
-        private void updateValueText(MTCamera camera, MTCamera.CameraError mtParam, int progress) {
+        private void updateValueText(MTCamera camera, MTCamera.CameraInfo mtParam, int progress) {
             progress += mtParam.getMaxZoomSteps();
             String value = new StringBuilder().append(progress).toString();
             valueText.setText(value);
@@ -180,11 +180,11 @@ public class ExposureBarController implements GestureListener, CameraStateListen
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError params) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo params) {
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError params) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo params) {
         this.camera = camera;
         this.cameraParams = params;
     }
@@ -218,7 +218,7 @@ public class ExposureBarController implements GestureListener, CameraStateListen
             return;
         }
 
-        MTCamera.CameraError param = camera.getCameraInfo();
+        MTCamera.CameraInfo param = camera.getCameraInfo();
         if (param == null || !isExposureAvailable()) {
             return;
         }

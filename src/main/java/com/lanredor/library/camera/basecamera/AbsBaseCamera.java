@@ -16,11 +16,11 @@ import java.util.List;
  */
 public abstract class AbsBaseCamera implements BaseCamera {
 
-    protected MTCamera.CameraError pendingInfo;
-    protected MTCamera.CameraError currentInfo;
-    protected MTCamera.CameraError previewInfo;
+    protected MTCamera.CameraInfo pendingInfo;
+    protected MTCamera.CameraInfo currentInfo;
+    protected MTCamera.CameraInfo previewInfo;
 
-    protected List<MTCamera.CameraError> cameraInfos = new ArrayList();
+    protected List<MTCamera.CameraInfo> cameraInfos = new ArrayList();
     private Handler mainHandler;
     private List<BaseCamera.MessageListener> messageListeners = new ArrayList();
     private List<BaseCamera.CameraListener> cameraListeners = new ArrayList();
@@ -160,7 +160,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
     }
 
 
-    protected void notifyCameraOpened(MTCamera.CameraError info) {
+    protected void notifyCameraOpened(MTCamera.CameraInfo info) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
             ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraOpened(this, info);
         }
@@ -337,14 +337,14 @@ public abstract class AbsBaseCamera implements BaseCamera {
         }
     }
 
-    protected void setPendingInfo(MTCamera.CameraError pendingInfo) {
+    protected void setPendingInfo(MTCamera.CameraInfo pendingInfo) {
         this.pendingInfo = pendingInfo;
     }
 
     /**
      * The argument is stored in previewInfo, which getCurrentName reads.
      */
-    protected void setCurrentInfo(MTCamera.CameraError currentInfo) {
+    protected void setCurrentInfo(MTCamera.CameraInfo currentInfo) {
         this.previewInfo = currentInfo;
     }
 
@@ -359,8 +359,8 @@ public abstract class AbsBaseCamera implements BaseCamera {
      * Returns the first info whose id equals name, or null. Every stored info needs a non-null id,
      * or equals throws.
      */
-    protected MTCamera.CameraError findCameraInfo(String name) {
-        for (MTCamera.CameraError info : this.cameraInfos) {
+    protected MTCamera.CameraInfo findCameraInfo(String name) {
+        for (MTCamera.CameraInfo info : this.cameraInfos) {
             if (info.getCameraId().equals(name)) {
                 return info;
             }
@@ -376,7 +376,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     }
 
-    protected void addCameraInfo(MTCamera.CameraError info) {
+    protected void addCameraInfo(MTCamera.CameraInfo info) {
         this.cameraInfos.add(info);
     }
 
@@ -488,13 +488,13 @@ public abstract class AbsBaseCamera implements BaseCamera {
     @Override
     public String getBackCameraId() {
         // Read once into a local so the null check and the use see the same value.
-        MTCamera.CameraError info = this.previewInfo;
+        MTCamera.CameraInfo info = this.previewInfo;
         return info != null ? info.getCameraId() : null;
     }
 
     @Override
     public String getFrontCameraId() {
-        MTCamera.CameraError info = this.pendingInfo;
+        MTCamera.CameraInfo info = this.pendingInfo;
         return info != null ? info.getCameraId() : null;
     }
 }

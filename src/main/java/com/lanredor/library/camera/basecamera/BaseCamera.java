@@ -107,7 +107,7 @@ public interface BaseCamera {
 
         void onCameraError(BaseCamera baseCamera, String error);
 
-        void onCameraOpened(BaseCamera baseCamera, MTCamera.CameraError info);
+        void onCameraOpened(BaseCamera baseCamera, MTCamera.CameraInfo info);
 
         void beforeCameraStartPreview(BaseCamera baseCamera);
 

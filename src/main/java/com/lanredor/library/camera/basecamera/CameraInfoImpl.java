@@ -16,7 +16,7 @@ import java.util.List;
  * What BaseCameraImpl knows of one Camera1 device: the fixed facts from Camera.CameraInfo, the
  * capabilities read from its Parameters once opened, and the values last applied.
  */
-class CameraInfoImpl implements MTCamera.CameraError, FocusAreaCalculator {
+class CameraInfoImpl implements MTCamera.CameraInfo, FocusAreaCalculator {
     private final int index;
     private final String facing;
     private final int orientation;

@@ -24,7 +24,7 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
      * task while this is null.
      */
     protected MTCamera cameraRef;
-    protected MTCamera.CameraError cameraInfo;
+    protected MTCamera.CameraInfo cameraInfo;
 
     private FocusHost focusHost;
     private BaseCamera.CaptureListener baseCamera;
@@ -39,7 +39,7 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
      * openedCamera must also implement FocusAreaCalculator, otherwise the cast throws
      * ClassCastException.
      */
-    protected List<MTCamera.CameraArea> calculateAreas(int touchX, int touchY, Rect drawRect, int width, int height, int margin, MTCamera.CameraError openedCamera) {
+    protected List<MTCamera.CameraArea> calculateAreas(int touchX, int touchY, Rect drawRect, int width, int height, int margin, MTCamera.CameraInfo openedCamera) {
         return ((FocusAreaCalculator)openedCamera).computeAreas(touchX, touchY, drawRect, width, height, margin);
     }
 
@@ -55,7 +55,7 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError cameraError) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraError) {
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraInfo) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraInfo) {
         this.cameraRef = camera;
         this.cameraInfo = cameraInfo;
     }

@@ -28,7 +28,7 @@ public class ManualFocusExposure extends AbsFocusExposure {
     private NodeGraph focusParams;
 
     // Called with the auto focus result; switches back to the focus mode that was active before.
-    private void resumeMode(final MTCamera.CameraError openedCamera, final String mode, boolean focusSuccess) {
+    private void resumeMode(final MTCamera.CameraInfo openedCamera, final String mode, boolean focusSuccess) {
         try {
             if (this.cameraRef != null) {
                 this.triggerFocus();
@@ -65,7 +65,7 @@ public class ManualFocusExposure extends AbsFocusExposure {
 
     }
 
-    private void triggerAutoFocus(final MTCamera.CameraError openedCamera, List<MTCamera.CameraArea> focusAreas, List<MTCamera.CameraArea> meteringAreas) {
+    private void triggerAutoFocus(final MTCamera.CameraInfo openedCamera, List<MTCamera.CameraArea> focusAreas, List<MTCamera.CameraArea> meteringAreas) {
         // Without focus support, no focus areas are sent to the host or to listeners.
         List<MTCamera.CameraArea> notifyFocusAreas = openedCamera.isFocusSupported() ? focusAreas : null;
         List<MTCamera.CameraArea> notifyMeteringAreas = this.meteringOnly || !openedCamera.isMeteringSupported() ? null : meteringAreas;
@@ -163,7 +163,7 @@ public class ManualFocusExposure extends AbsFocusExposure {
         // Snapshot taken to decide whether to post. The posted task computes areas from this
         // snapshot.
         MTCamera openedCamera = this.cameraRef;
-        final MTCamera.CameraError cameraInfo = this.cameraInfo;
+        final MTCamera.CameraInfo cameraInfo = this.cameraInfo;
         if (cameraInfo != null && openedCamera != null) {
             this.runOnCameraThread(new Runnable() {
                 @Override

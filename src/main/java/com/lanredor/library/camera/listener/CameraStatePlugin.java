@@ -9,13 +9,13 @@ import com.lanredor.library.camera.listener.base.BaseListener;
  * through them.
  */
 public interface CameraStatePlugin extends BaseListener {
-    void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraInfo);
+    void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraInfo);
 
     void onError(String error);
 
     void onMessage(String message);
 
-    void onBeforeStartPreview(MTCamera.CameraError cameraInfo);
+    void onBeforeStartPreview(MTCamera.CameraInfo cameraInfo);
 
     void onAfterStartPreview();
 

@@ -39,7 +39,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
     }
 
     @Override
-    public MTCamera.PictureSize getPictureSize(MTCamera.CameraError mtCamera) {
+    public MTCamera.PictureSize getPictureSize(MTCamera.CameraInfo mtCamera) {
         MTCamera.AspectRatio scaleMode = mtCamera.getAspectRatio();
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug("MTCameraCoreStrategyAdapter", "pickPictureSize:" + scaleMode);
@@ -93,7 +93,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
     }
 
     @Override
-    public MTCamera.PreviewSize getPreviewSize(MTCamera.CameraError mtCamera, MTCamera.PictureSize pictureSize) {
+    public MTCamera.PreviewSize getPreviewSize(MTCamera.CameraInfo mtCamera, MTCamera.PictureSize pictureSize) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log("MTCameraCoreStrategyAdapter", "pickPreviewSize");
         }

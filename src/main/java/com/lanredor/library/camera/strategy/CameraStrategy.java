@@ -28,9 +28,9 @@ public abstract class CameraStrategy extends StrategyAdapterBase {
         super(builder);
     }
 
-    public abstract MTCamera.PictureSize getPictureSize(MTCamera.CameraError cameraInfo);
+    public abstract MTCamera.PictureSize getPictureSize(MTCamera.CameraInfo cameraInfo);
 
-    public abstract MTCamera.PreviewSize getPreviewSize(MTCamera.CameraError cameraInfo, MTCamera.PictureSize pictureSize);
+    public abstract MTCamera.PreviewSize getPreviewSize(MTCamera.CameraInfo cameraInfo, MTCamera.PictureSize pictureSize);
 
     /** Whether to open the camera through Camera2; null when the configuration doesn't say. */
     public abstract Boolean isAvailable();

@@ -44,7 +44,7 @@ public class CameraUtils {
     /**
      * 获取 Camera 传感器物理方向
      */
-    public static int getCameraOrientation(MTCamera.CameraError camera) {
+    public static int getCameraOrientation(MTCamera.CameraInfo camera) {
         boolean isFrontCamera = "FRONT_FACING".equals(camera.getFacing());
         final int orientation = camera.getOrientation();
         // Front sensor angles are mirrored. For example, 270 gives 90, and 0 gives 360 % 360 = 0.
@@ -56,7 +56,7 @@ public class CameraUtils {
      *
      * @param displayRotation 当前设备显示旋转角，也就是 getDisplayRotation 的返回值
      */
-    public static int getPreviewOrientation(MTCamera.CameraError camera, int displayRotation) {
+    public static int getPreviewOrientation(MTCamera.CameraInfo camera, int displayRotation) {
         // -1 returns 0 without reading the camera, so camera may be null in that case.
         if (displayRotation == -1) {
             return 0;

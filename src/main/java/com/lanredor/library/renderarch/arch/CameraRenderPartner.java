@@ -32,12 +32,12 @@ public class CameraRenderPartner extends RenderPartnerLifecycleManager implement
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo error) {
 
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError e) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo e) {
         this.camera = camera;
 
         // A release that is pending when the camera opens is applied to that camera once. The flag

@@ -132,7 +132,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         }
 
         @Override
-        public void handleFrame(MTCamera camera, MTCamera.CameraError cameraListener) {
+        public void handleFrame(MTCamera camera, MTCamera.CameraInfo cameraListener) {
             super.handleFrame(camera, cameraListener);
             // This listener is kept for applyTorch and showSettingPopup; applyTorch treats a null
             // listener as no torch support.

@@ -93,7 +93,7 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
     }
 
     @Override
-    protected MTCamera.PictureSize selectPictureSize(final MTCamera.CameraError cameraState, final MTCamera.PreviewSize previewSize) {
+    protected MTCamera.PictureSize selectPictureSize(final MTCamera.CameraInfo cameraState, final MTCamera.PreviewSize previewSize) {
         PictureSizeListener currentListener;
         if ((currentListener = this.listener) != null) {
             currentListener.onPictureSizeChanged(this.pictureSize);
@@ -103,7 +103,7 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
     }
 
     @Override
-    protected String getFocusMode(MTCamera.CameraError cameraState) {
+    protected String getFocusMode(MTCamera.CameraInfo cameraState) {
         return super.getFocusMode(cameraState);
     }
 
@@ -126,7 +126,7 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
     }
 
     @Override
-    protected String getFlashMode(final MTCamera.CameraError cameraState) {
+    protected String getFlashMode(final MTCamera.CameraInfo cameraState) {
         String name = this.isFrontFacing() ? this.frontName : this.backName;
         return name == null ? super.getFlashMode(cameraState) : name;
     }
@@ -136,7 +136,7 @@ public class CameraSizeSelector extends MTCamera.ParamStrategy {
     }
 
     @Override
-    protected MTCamera.PreviewSize selectPreviewSize(MTCamera.CameraError cameraState) {
+    protected MTCamera.PreviewSize selectPreviewSize(MTCamera.CameraInfo cameraState) {
         MTCamera.AspectRatio ratio;
         float ratioValue = (ratio = CameraSettings.getBuilder(this.settings).ratio).getRatio();
         MTCamera.AspectRatio adjustedRatio;

@@ -17,9 +17,9 @@ import java.util.List;
 public class CameraSizeSelectorTest {
 
     /** A camera offering these sizes. */
-    private static MTCamera.CameraError camera(List<MTCamera.PreviewSize> previews, List<MTCamera.PictureSize> pictures) {
-        return (MTCamera.CameraError) Proxy.newProxyInstance(MTCamera.CameraError.class.getClassLoader(),
-                new Class<?>[]{MTCamera.CameraError.class}, (proxy, method, args) ->
+    private static MTCamera.CameraInfo camera(List<MTCamera.PreviewSize> previews, List<MTCamera.PictureSize> pictures) {
+        return (MTCamera.CameraInfo) Proxy.newProxyInstance(MTCamera.CameraInfo.class.getClassLoader(),
+                new Class<?>[]{MTCamera.CameraInfo.class}, (proxy, method, args) ->
                         method.getName().equals("getSupportedPreviewSizes") ? previews
                                 : method.getName().equals("getSupportedPictureSizes") ? pictures : null);
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * int[] fps ranges and size lists. It also holds per-session state (selected sizes, callback, ids,
  * zoom), which reset() clears.
  */
-public class CameraInfoImpl2 implements MTCamera.CameraError, FocusAreaCalculator {
+public class CameraInfoImpl2 implements MTCamera.CameraInfo, FocusAreaCalculator {
     private String cameraId;
     private boolean autoFocusAvailable;
     private String facing;

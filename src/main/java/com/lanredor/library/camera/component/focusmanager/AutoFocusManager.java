@@ -132,7 +132,7 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo error) {
 
     }
 
@@ -175,7 +175,7 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     private boolean focusing;
     private boolean focusSuccess;
     private MTCamera camera;
-    private MTCamera.CameraError cameraParams;
+    private MTCamera.CameraInfo cameraParams;
     private int orientation;
 
     private boolean focusViewShown;
@@ -348,7 +348,7 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError params) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo params) {
         this.camera = camera;
         this.cameraParams = params;
         focusSupported = params.isFocusSupported();

@@ -38,7 +38,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     protected int orientation;
     protected MTCameraLayout cameraLayout;
     protected MTCamera camera;
-    protected MTCamera.CameraError cameraParams;
+    protected MTCamera.CameraInfo cameraParams;
     protected NodeGraph activeComponent;
     protected RectF previewRect;
     private ArrayList<NodeGraph> components = new ArrayList<NodeGraph>();
@@ -116,7 +116,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError cameraError) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraError) {
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraError) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraError) {
         this.camera = camera;
         this.cameraParams = cameraError;
     }

@@ -232,7 +232,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
      */
     private void enableContinuousFocus() {
         MTCamera camera = this.camera;
-        MTCamera.CameraError parameters = this.cameraParams;
+        MTCamera.CameraInfo parameters = this.cameraParams;
         if (camera != null && parameters != null && parameters.isFocusSupported()) {
             savedFocusMode = parameters.getFocusMode();
             camera.setFocusMode("continuous-video");
@@ -331,7 +331,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError parameters) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo parameters) {
         this.camera = camera;
         this.cameraParams = parameters;
     }

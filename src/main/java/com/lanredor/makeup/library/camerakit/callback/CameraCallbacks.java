@@ -43,7 +43,7 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError cameraInfo) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraInfo) {
 
     }
 
@@ -113,7 +113,7 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     @Override
-    public void onOpenSuccess(MTCamera mtCamera, MTCamera.CameraError cameraError) {
+    public void onOpenSuccess(MTCamera mtCamera, MTCamera.CameraInfo cameraError) {
         // The opened camera and its info are forwarded to handleFrame.
         executor.execute(new Runnable() {
             @Override
@@ -123,7 +123,7 @@ public class CameraCallbacks implements CameraStatePlugin {
         });
     }
 
-    public void handleFrame(MTCamera mtCamera, MTCamera.CameraError cameraError) {
+    public void handleFrame(MTCamera mtCamera, MTCamera.CameraInfo cameraError) {
 
     }
 

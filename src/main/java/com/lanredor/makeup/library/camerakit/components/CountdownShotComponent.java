@@ -182,12 +182,12 @@ public class CountdownShotComponent implements CameraStateListener, CameraStateP
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError cameraInfo) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraInfo) {
 
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraInfo) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraInfo) {
 
     }
 

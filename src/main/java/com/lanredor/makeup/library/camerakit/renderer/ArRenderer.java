@@ -65,7 +65,7 @@ public class ArRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraError) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraError) {
         // A null second argument leaves the preview resolution as it was.
         if (cameraError != null) {
             callUpdateRenderer(cameraError.getAspectRatio());

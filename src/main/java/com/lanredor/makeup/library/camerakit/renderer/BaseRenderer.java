@@ -203,12 +203,12 @@ public abstract class BaseRenderer implements CameraStateListener,
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError cameraError) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraError) {
 
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraParams) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraParams) {
         this.cameraParams = cameraParams;
     }
 
@@ -242,7 +242,7 @@ public abstract class BaseRenderer implements CameraStateListener,
 
     private NodeGraph cameraConfig;
 
-    private com.lanredor.library.camera.MTCamera.CameraError cameraParams;
+    private com.lanredor.library.camera.MTCamera.CameraInfo cameraParams;
 
 
     /**

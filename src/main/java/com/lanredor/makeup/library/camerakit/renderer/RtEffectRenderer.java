@@ -62,7 +62,7 @@ public abstract class RtEffectRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cameraParams) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraParams) {
         // cameraParams is dereferenced without a null check, so a null argument throws here.
         super.onOpenSuccess(camera,cameraParams);
 

@@ -612,11 +612,11 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo error) {
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError error) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo error) {
     }
 
     /**

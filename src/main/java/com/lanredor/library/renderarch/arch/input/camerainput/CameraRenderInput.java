@@ -72,7 +72,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
         if (!config.getActive() || !config.isSupported()) {
             return;
         }
-        MTCamera.CameraError cInfo = camera == null ? null : camera.getCameraInfo();
+        MTCamera.CameraInfo cInfo = camera == null ? null : camera.getCameraInfo();
         if (cInfo == null) {
             if (CameraLogger.isEnabled()) {
                 CameraLogger.log(TAG, "afterCameraStartPreview camera info is null");
@@ -101,7 +101,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError cInfo) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cInfo) {
         super.onBeforeStartPreview(cInfo);
         // Each preview run is a new stream: frames of an earlier one are not drawn.
         getController().setFrameTimestamp(notifyPrepareIfReady().getFrameCount());
@@ -149,7 +149,7 @@ public class CameraRenderInput extends CameraRenderer implements CameraEventList
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError cInfo) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cInfo) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "onCameraOpenSuccess:" + this);
         }

@@ -26,7 +26,7 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
 
     private PreviewParams helper;
 
-    private MTCamera.CameraError cameraParams;
+    private MTCamera.CameraInfo cameraParams;
 
     private volatile SurfaceTexture surfaceTexture;
 
@@ -128,7 +128,7 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraError error) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo error) {
         // Order matters: the scene name is stored before the rotation is computed from it.
         getController().resetSurfaceTextureSize();
         helper.setSceneName(error.getFacing());
@@ -140,7 +140,7 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraError params) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo params) {
         // The camera must be stored before bindInputs, which needs it to reach the camera thread.
         this.camera = camera;
         this.cameraParams = params;
