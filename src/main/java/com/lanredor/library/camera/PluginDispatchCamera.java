@@ -18,7 +18,7 @@ import com.lanredor.library.camera.listener.CameraStatePlugin;
 import com.lanredor.library.camera.listener.CameraStatusListener;
 import com.lanredor.library.camera.listener.CaptureListener;
 import com.lanredor.library.camera.listener.CloseListener;
-import com.lanredor.library.camera.listener.Disposable2;
+import com.lanredor.library.camera.listener.Disposable;
 import com.lanredor.library.camera.listener.FrameDataListener;
 import com.lanredor.library.camera.listener.GestureListener;
 import com.lanredor.library.camera.listener.IntListener;
@@ -1486,10 +1486,10 @@ public class PluginDispatchCamera extends MTCameraImpl {
         if (plugins.size() > 0) {
             int i2 = 0;
             while (i2 < plugins.size()) {
-                // Each Disposable2 is disposed in list order, after the superclass handler has
+                // Each Disposable is disposed in list order, after the superclass handler has
                 // run.
-                if (plugins.get(i2) instanceof Disposable2) {
-                    ((Disposable2) plugins.get(i2)).dispose();
+                if (plugins.get(i2) instanceof Disposable) {
+                    ((Disposable) plugins.get(i2)).dispose();
                 }
                 i2++;
             }

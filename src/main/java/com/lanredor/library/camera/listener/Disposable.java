@@ -4,7 +4,7 @@ package com.lanredor.library.camera.listener;
  * A listener with an explicit release hook.
  */
 
-public interface Disposable2 extends CameraStatePlugin {
+public interface Disposable extends CameraStatePlugin {
     /** Release underlying resources. */
     void dispose();
 }
