@@ -1,7 +1,7 @@
 package com.lanredor.library.camera.basecamera.v2.capture2;
 
 /**
- * Marker for capture work; declares nothing beyond Task2.
+ * Marker for capture work; declares nothing beyond CameraCommand.
  */
-public interface CaptureTask extends Task2 {
+public interface CaptureTask extends CameraCommand {
 }

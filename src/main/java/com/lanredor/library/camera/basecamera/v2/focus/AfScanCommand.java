@@ -7,7 +7,7 @@ import android.hardware.camera2.CaptureRequest;
 import com.lanredor.library.camera.basecamera.v2.capture.CaptureCallbacks;
 import com.lanredor.library.camera.basecamera.v2.capture2.CaptureRequestBuilder;
 import com.lanredor.library.camera.basecamera.v2.capture2.CaptureSessionWrapper;
-import com.lanredor.library.camera.basecamera.v2.capture2.Task2;
+import com.lanredor.library.camera.basecamera.v2.capture2.CameraCommand;
 import com.lanredor.library.camera.util.CameraLogger;
 
 import java.util.concurrent.TimeUnit;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeoutException;
  * One autofocus scan. It resets AF, triggers a scan, then waits up to 3000 ms for the AF state to
  * settle. The result goes to the callback, which may be null.
  */
-public class AfScanCommand implements Task2 {
+public class AfScanCommand implements CameraCommand {
 
     public interface AfScanCallback {
         void onResult(boolean success);
