@@ -37,16 +37,16 @@ public class ConvergedController implements ConvergedImageCapture.ConvergedCaptu
   private CaptureRequestBuilder request;
 
   @Override
-  public void onCaptureCompleted2() {
-    callback.onCaptureCompleted2();
+  public void onCaptureCompleted() {
+    callback.onCaptureCompleted();
     if (pendingJpeg) {
       resetCameraState();
     }
   }
 
   @Override
-  public void onCaptureStarted2() {
-    callback.onCaptureStarted2();
+  public void onCaptureStarted() {
+    callback.onCaptureStarted();
   }
 
   @Override
@@ -66,7 +66,7 @@ public class ConvergedController implements ConvergedImageCapture.ConvergedCaptu
     if (CameraLogger.isEnabled()) {
       CameraLogger.log(" ConvergedController", "takeJpegPicture before execute: ");
     }
-    // Read in onCaptureCompleted2 to decide whether the capture sound plays.
+    // Read in onCaptureCompleted to decide whether the capture sound plays.
     pendingJpeg = requestRaw;
     // Set on the shared request before queuing; run copies it only when it executes, so a later
     // call can change the orientation of a capture still queued.

@@ -73,9 +73,9 @@ public class ConvergedImageCapture implements CaptureTask {
   public interface ConvergedCaptureCallback {
     void onCaptureFinished(boolean success);
 
-    void onCaptureStarted2();
+    void onCaptureStarted();
 
-    void onCaptureCompleted2();
+    void onCaptureCompleted();
   }
 
   // Builds a CaptureRequest for locking AF and AE, based on an existing preview request.
@@ -187,7 +187,7 @@ public class ConvergedImageCapture implements CaptureTask {
         @Override
         public void onCaptureStarted(CameraCaptureSession session, CaptureRequest request, long timestamp, long frameNumber) {
           super.onCaptureStarted(session, request, timestamp, frameNumber);
-          callbackOf(imageCapture).onCaptureStarted2();
+          callbackOf(imageCapture).onCaptureStarted();
           CameraLogger.log("ConvergedImageCapture", "onCaptureStarted");
         }
 
@@ -195,7 +195,7 @@ public class ConvergedImageCapture implements CaptureTask {
         public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
           super.onCaptureCompleted(session, request, result);
           CameraLogger.log("ConvergedImageCapture", "onCaptureCompleted " + result);
-          callbackOf(imageCapture).onCaptureCompleted2();
+          callbackOf(imageCapture).onCaptureCompleted();
           resultFuture.set(result);
         }
 
