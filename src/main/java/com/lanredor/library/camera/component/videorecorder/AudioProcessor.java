@@ -162,7 +162,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
       }
 
       for(int index = 0; index < this.listeners.size(); ++index) {
-         this.listeners.get(index).onRecordStart2();
+         this.listeners.get(index).onAudioRecordStart();
       }
 
    }
@@ -173,7 +173,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
       }
 
       for(int index = 0; index < this.listeners.size(); ++index) {
-         this.listeners.get(index).onRecordError2();
+         this.listeners.get(index).onAudioRecordError();
       }
 
    }
@@ -718,9 +718,9 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
    public interface RecordListener {
       void onAudioData(byte[] data, int length, int readSize);
 
-      void onRecordStart2();
+      void onAudioRecordStart();
 
-      void onRecordError2();
+      void onAudioRecordError();
 
       void onRecordStop();
    }

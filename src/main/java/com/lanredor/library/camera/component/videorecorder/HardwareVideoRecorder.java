@@ -110,7 +110,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     };
 
     @Override
-    public void onRecordStart2() {
+    public void onAudioRecordStart() {
 
     }
 
@@ -309,7 +309,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     }
 
     @Override
-    public void onRecordError2() {
+    public void onAudioRecordError() {
 
     }
 
