@@ -620,7 +620,7 @@ public class MediaEncoder {
                     CameraLogger.log(TAG, "configure video codec");
                 }
                 // There is no surface here. createInputSurface must be called after this configure
-                // and before start3 starts the codec.
+                // and before handleStart starts the codec.
                 encoder_v.configure(
                         app_videoFormat,
                         null,
@@ -733,7 +733,7 @@ public class MediaEncoder {
      * run. If a codec fails to start, state goes back to PREPARED only when that source had been
      * started.
      */
-    private void start3(){
+    private void handleStart(){
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "_start");
         }
@@ -1341,7 +1341,7 @@ public class MediaEncoder {
     //receive from local audio
     public void writeAudioData(byte[] buff, int sampleTime, int sz){
         // sampleTime is the byte count to queue, and sz only feeds progressTimeUs. A sampleTime of
-        // -1 queues nothing and only advances progress. Calls made before start3 has started audio
+        // -1 queues nothing and only advances progress. Calls made before handleStart has started audio
         // are ignored.
         if(!audioStarted){
             return;
@@ -1597,7 +1597,7 @@ public class MediaEncoder {
             @Override
             public void run() {
                 if(prepare()) {
-                    start3();
+                    handleStart();
                 }
                 synchronized (startLock) {
                     started=true;
@@ -1656,7 +1656,7 @@ public class MediaEncoder {
     private Runnable mStartRunnable = new Runnable() {
         @Override
         public void run() {
-            start3();
+            handleStart();
         }
     };
     private Runnable mStopRunnable = new Runnable() {
