@@ -47,7 +47,7 @@ public class MediaActionSoundHelper {
                 // caller's context.
                 audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
                 soundPlayer = new MediaActionSound();
-                ThreadPool.execute2(new NamedRunnable("load_default_shutter") {
+                ThreadPool.execute(new NamedRunnable("load_default_shutter") {
                     @Override
                     public void runTask() {
                         try {

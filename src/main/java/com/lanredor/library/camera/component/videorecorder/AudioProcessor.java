@@ -300,7 +300,7 @@ public final class AudioProcessor implements PermissionResultListener, CameraSta
          CameraLogger.log("MTAudioProcessor", "initStartEmptyTrackRecord is recording. return.");
       } else {
          this.emptyTrackRunning = true;
-         ThreadPool.execute2(new EmptyTrackRunnable(this, "MTRecordAudioTrackThread"));
+         ThreadPool.execute(new EmptyTrackRunnable(this, "MTRecordAudioTrackThread"));
          if(!CameraLogger.isEnabled()) {
             return;
          }

@@ -36,7 +36,7 @@ public class ThreadPool {
         return executor;
     }
 
-    public static void execute2(NamedRunnable runnable) {
+    public static void execute(NamedRunnable runnable) {
         // A null task is dropped without any error.
         if (runnable == null) {
             return;

@@ -175,7 +175,7 @@ public class DetectionRunner implements Detector {
                     }
                 };
 
-                ThreadPool.execute2(runnable);
+                ThreadPool.execute(runnable);
 
             }
 
