@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanredor.app.R;
 import com.lanredor.app.databinding.SelfieCameraSettingActivityBinding;
-import com.lanredor.library.camera.util.CameraUtils2;
+import com.lanredor.library.camera.util.CameraUtils;
 import com.lanredor.makeupcamera.util.CameraSettings;
 import com.bratavel.app.MakeupCameraPref;
 import com.renrofen.BaseActivityViewBinding;
@@ -40,9 +40,9 @@ public class SelfieCameraSettingActivity extends BaseActivityViewBinding<SelfieC
     private void initView() {
         binding.ivBack.setOnClickListener(view -> finish());
         binding.switchFontFlip.setChecked(MakeupCameraPref.isAutoFlipFrontPic());
-        // Flip state is written to both CameraUtils2 and MakeupCameraPref so the two stay in step.
+        // Flip state is written to both CameraUtils and MakeupCameraPref so the two stay in step.
         binding.switchFontFlip.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            CameraUtils2.setSettingBoolean(getApplicationContext(), isChecked);
+            CameraUtils.setSettingBoolean(getApplicationContext(), isChecked);
             MakeupCameraPref.setAutoFlipFrontPic(isChecked);
         });
 

@@ -982,7 +982,7 @@ public abstract class MTCamera {
                 if (sizeStrategy.isConfigured()) {
                     Boolean availableV2 = sizeStrategy.isAvailable();
                     if (availableV2 != null) {
-                        useV2Camera = availableV2 && com.lanredor.library.camera.util.CameraUtils2.isFullHardwareSupported(host.getContext().getApplicationContext());
+                        useV2Camera = availableV2 && com.lanredor.library.camera.util.CameraUtils.isFullHardwareSupported(host.getContext().getApplicationContext());
                     }
                 }
 

@@ -3,7 +3,7 @@ package com.lanredor.makeupassistant.camera;
 import android.graphics.Bitmap;
 
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.camera.util.CameraUtils2;
+import com.lanredor.library.camera.util.CameraUtils;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.makeup.library.camerakit.callback.CameraStateListener;
 import com.lanredor.makeupassistant.camera.audio.AudioMessage;
@@ -29,7 +29,7 @@ class PictureCaptureCallback extends CameraStateListener {
         // Any decoding exception is turned into null so it takes the same failure path as an
         // invalid bitmap.
         try {
-            decoded = CameraUtils2.decodeThumbnail(ratio.data, 1280, ratio.rotation, ratio.mirror,
+            decoded = CameraUtils.decodeThumbnail(ratio.data, 1280, ratio.rotation, ratio.mirror,
                     ratio.cropRect);
         }
         catch (Exception e) {

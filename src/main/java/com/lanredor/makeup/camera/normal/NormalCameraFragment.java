@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.camera.MTCamera;
-import com.lanredor.library.camera.util.CameraUtils2;
+import com.lanredor.library.camera.util.CameraUtils;
 import com.lanredor.library.renderarch.arch.consumer.RenderConsumer;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.makeup.app.MakeupApplication;
@@ -162,7 +162,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
                 // Compute pre-scale ratio.
                 int minDecodeSize =
                         isFaceEditRequest() ? (extra.mSelectMaxPictureSize <= 0 ? 1280 : extra.mSelectMaxPictureSize) : QualityUtil.getPictureSaveMaxWidth();
-                Bitmap bitmap = CameraUtils2.decodeThumbnail(image.data, minDecodeSize, image.rotation, image.mirror, image.cropRect);
+                Bitmap bitmap = CameraUtils.decodeThumbnail(image.data, minDecodeSize, image.rotation, image.mirror, image.cropRect);
 
                 if (isFaceEditRequest()) {
                     // A face-edit request ends here: the file is saved, the result is returned and
@@ -344,7 +344,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
                 String filePath = AppPrefs.getPicSaveDir() + StoragePaths.getOrgPicturePath();
                 // Integer.MAX_VALUE means no size cap. The mirroring follows the auto-flip
                 // setting, not the capture's mirror flag.
-                Bitmap bitmap = CameraUtils2.decodeThumbnail(data, Integer.MAX_VALUE, rotation, CameraSettings.isAutoFlipFrontPic(), ratioRect);
+                Bitmap bitmap = CameraUtils.decodeThumbnail(data, Integer.MAX_VALUE, rotation, CameraSettings.isAutoFlipFrontPic(), ratioRect);
                 // The file is added to the gallery only if the save succeeded; the bitmap is
                 // recycled either way.
                 if (BitmapUtil.saveBitmap(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {

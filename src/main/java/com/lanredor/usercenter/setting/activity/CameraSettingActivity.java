@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lanredor.app.databinding.SettingCameraSettingActivityBinding;
-import com.lanredor.library.camera.util.CameraUtils2;
+import com.lanredor.library.camera.util.CameraUtils;
 import com.lanredor.makeupcamera.util.CameraSettings;
 import com.lanredor.makeupcore.activity.MTBaseActivity;
 
@@ -29,7 +29,7 @@ public class CameraSettingActivity extends MTBaseActivity {
         binding.switchFontFlip.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The flip setting is kept in two stores, and each toggle updates both so they stay in
             // step.
-            CameraUtils2.setSettingBoolean(getApplicationContext(), isChecked );
+            CameraUtils.setSettingBoolean(getApplicationContext(), isChecked );
             CameraSettings.setAutoFlipFrontPic(isChecked);
         });
 
@@ -46,7 +46,7 @@ public class CameraSettingActivity extends MTBaseActivity {
         binding.switchRealTime.setOnCheckedChangeListener((buttonView, isChecked) -> CameraSettings.setRealTimeEnabled(isChecked));
 
         //判断是否有前摄
-        if(!CameraUtils2.hasDualCamera(this)) {
+        if(!CameraUtils.hasDualCamera(this)) {
             // Without a second camera there is nothing to flip, so the whole row is removed from
             // the layout.
             binding.rlayoutFrontFlip.setVisibility(View.GONE);

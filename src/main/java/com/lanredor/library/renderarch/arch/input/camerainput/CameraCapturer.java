@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.util.CameraLogger;
-import com.lanredor.library.camera.util.CameraUtils2;
+import com.lanredor.library.camera.util.CameraUtils;
 import com.lanredor.library.camera.util.MediaActionSoundHelper;
 import com.lanredor.library.renderarch.arch.IntSize;
 import com.lanredor.library.renderarch.arch.detect.DetectionRunner;
@@ -146,9 +146,9 @@ public class CameraCapturer {
 
                         }
                         // The angle here is 0. rotateDegree goes to host.startCapture instead.
-                        bitmap = CameraUtils2.rotateBitmap(bitmap, 0.0F, true);
+                        bitmap = CameraUtils.rotateBitmap(bitmap, 0.0F, true);
 
-                        Bitmap scaled = CameraUtils2.scaleBitmap(bitmap, maxWidth, maxHeight, true);
+                        Bitmap scaled = CameraUtils.scaleBitmap(bitmap, maxWidth, maxHeight, true);
 
                         // A payload that is not a DetectionResult throws ClassCastException. A
                         // null payload passes.
@@ -177,8 +177,8 @@ public class CameraCapturer {
                 public void onFrame(Bitmap bitmap, Object payload) {
 
                     host.onFrameCaptured();
-                    bitmap = CameraUtils2.rotateBitmap(bitmap, 0, true);
-                    Bitmap scaled = CameraUtils2.scaleBitmap(bitmap, maxWidth, maxHeight, true);
+                    bitmap = CameraUtils.rotateBitmap(bitmap, 0, true);
+                    Bitmap scaled = CameraUtils.scaleBitmap(bitmap, maxWidth, maxHeight, true);
                     // Effect frames go to the async handlers, and original frames go to the sync
                     // ones.
                     wrapperCallback.handleBitmapAsync(scaled, frameId, (DetectionRunner.DetectionResult) payload);
