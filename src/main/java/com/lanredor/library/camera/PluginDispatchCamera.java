@@ -159,9 +159,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStatePlugin) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
                     // Timing is checked separately before and after the call. The start time stays
                     // 0 when timing is off, and logMethodTime runs only when the second check
                     // passes. The dispatchers below repeat this pattern.
@@ -170,12 +170,12 @@ public class PluginDispatchCamera extends MTCameraImpl {
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStatePlugin) plugins.get(i2)).onAfterStopPreview();
+                    ((CameraStatePlugin) plugins.get(i)).onAfterStopPreview();
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterCameraStopPreview", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "afterCameraStopPreview", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -186,20 +186,20 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStatePlugin) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStatePlugin) plugins.get(i2)).onAfterSwitchCamera();
+                    ((CameraStatePlugin) plugins.get(i)).onAfterSwitchCamera();
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterSwitchCamera", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "afterSwitchCamera", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -264,18 +264,18 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onPreviewFrame(byte[] bArr, int i, int i2) {
-        super.onPreviewFrame(bArr, i, i2);
+    public void onPreviewFrame(byte[] data, int width, int height) {
+        super.onPreviewFrame(data, width, height);
         long currentTimeMillis;
         long currentTimeMillis2;
         ArrayList<BaseFrameListener> inputs = this.pluginRegistry.getInputs();
-        // Runs once per preview frame. Step 1 finishes for every input before step 2 starts, and i
-        // and i2 are forwarded unchanged.
+        // Runs once per preview frame. Step 1 finishes for every input before step 2 starts, and width
+        // and height are forwarded unchanged.
         if (inputs.size() > 0) {
             // step1: 将自己的数据传递给 FrameDataListener 类型的插件
-            for (int i3 = 0; i3 < inputs.size(); i3++) {
-                if (inputs.get(i3) instanceof FrameDataListener) {
-                    FrameDataListener frameDataListener = (FrameDataListener) inputs.get(i3);
+            for (int i = 0; i < inputs.size(); i++) {
+                if (inputs.get(i) instanceof FrameDataListener) {
+                    FrameDataListener frameDataListener = (FrameDataListener) inputs.get(i);
                     // hasFrame() is asked again on every frame, so a listener can start or stop
                     // taking bytes between frames. A false answer skips only this frame.
                     if (frameDataListener.hasFrame()) {
@@ -286,18 +286,18 @@ public class PluginDispatchCamera extends MTCameraImpl {
                         }
                         // Every listener receives the same array reference, so a write made by one
                         // listener is visible to the listeners after it.
-                        frameDataListener.onFrameBytes(bArr, i, i2);
+                        frameDataListener.onFrameBytes(data, width, height);
                         if (MethodTimeUtils.isTimingEnabled()) {
                             // 报告处理时间
-                            MethodTimeUtils.logMethodTime(inputs.get(i3), "onPreviewFrame", currentTimeMillis2);
+                            MethodTimeUtils.logMethodTime(inputs.get(i), "onPreviewFrame", currentTimeMillis2);
                         }
                     }
                 }
             }
             // step2：通知 PreviewListener 类型的插件有新的预览帧
-            for (int i4 = 0; i4 < inputs.size(); i4++) {
-                if (inputs.get(i4) instanceof PreviewListener) {
-                    PreviewListener previewFrameListener = (PreviewListener) inputs.get(i4);
+            for (int i = 0; i < inputs.size(); i++) {
+                if (inputs.get(i) instanceof PreviewListener) {
+                    PreviewListener previewFrameListener = (PreviewListener) inputs.get(i);
                     // Reached only after every frame-byte listener has returned for this frame.
                     // isReady() false skips onStart for this frame only.
                     if (previewFrameListener.isReady()) {
@@ -308,7 +308,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
                         }
                         previewFrameListener.onStart();
                         if (MethodTimeUtils.isTimingEnabled()) {
-                            MethodTimeUtils.logMethodTime(inputs.get(i4), "onPreviewFrameUpdate", currentTimeMillis);
+                            MethodTimeUtils.logMethodTime(inputs.get(i), "onPreviewFrameUpdate", currentTimeMillis);
                         }
                     }
                 }
@@ -365,28 +365,28 @@ public class PluginDispatchCamera extends MTCameraImpl {
         // The second pass starts only after every plugin has had its first-pass call, so each
         // CameraActionListener runs after all of them.
         if (size > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraActionListener) {
-                    ((CameraActionListener) plugins.get(i2)).onPreviewStop();
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraActionListener) {
+                    ((CameraActionListener) plugins.get(i)).onPreviewStop();
                 }
-                i2++;
+                i++;
             }
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The request code and both arrays reach every PermissionResultListener exactly as
         // received, after the superclass has handled them.
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        int i2 = 0;
-        while (i2 < plugins.size()) {
-            if (plugins.get(i2) instanceof PermissionResultListener) {
-                ((PermissionResultListener) plugins.get(i2)).onPermissionResult(i, strArr, iArr);
+        int i = 0;
+        while (i < plugins.size()) {
+            if (plugins.get(i) instanceof PermissionResultListener) {
+                ((PermissionResultListener) plugins.get(i)).onPermissionResult(requestCode, permissions, grantResults);
             }
-            i2++;
+            i++;
         }
     }
 
@@ -485,38 +485,38 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void finishAspectRatioSwitch(MTCamera.AspectRatio cameraState) {
-        super.finishAspectRatioSwitch(cameraState);
+    protected void finishAspectRatioSwitch(MTCamera.AspectRatio aspectRatio) {
+        super.finishAspectRatioSwitch(aspectRatio);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Every CameraStatePlugin gets the same state object, after the superclass has handled it.
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStatePlugin) {
-                    ((CameraStatePlugin) plugins.get(i2)).onAspectRatioChanged(cameraState);
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
+                    ((CameraStatePlugin) plugins.get(i)).onAspectRatioChanged(aspectRatio);
                 }
-                i2++;
+                i++;
             }
         }
     }
 
     @Override
-    protected void prepareAspectRatioChange(MTCamera.AspectRatio cameraState, MTCamera.AspectRatio cameraState2, boolean z, boolean z2) {
-        super.prepareAspectRatioChange(cameraState, cameraState2, z, z2);
+    protected void prepareAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio, boolean previewSizeChanged, boolean pictureSizeChanged) {
+        super.prepareAspectRatioChange(newRatio, oldRatio, previewSizeChanged, pictureSizeChanged);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
+            int i = 0;
+            while (i < plugins.size()) {
                 // The two checks are independent. A plugin implementing both interfaces gets
                 // onAspectRatioChange first and then onCaptureResult, with the same two states in
                 // both calls.
-                if (plugins.get(i2) instanceof CameraStatePlugin) {
-                    ((CameraStatePlugin) plugins.get(i2)).onAspectRatioChange(cameraState, cameraState2);
+                if (plugins.get(i) instanceof CameraStatePlugin) {
+                    ((CameraStatePlugin) plugins.get(i)).onAspectRatioChange(newRatio, oldRatio);
                 }
-                if (plugins.get(i2) instanceof CaptureListener) {
-                    ((CaptureListener) plugins.get(i2)).onCaptureResult(cameraState, cameraState2, z, z2);
+                if (plugins.get(i) instanceof CaptureListener) {
+                    ((CaptureListener) plugins.get(i)).onCaptureResult(newRatio, oldRatio, previewSizeChanged, pictureSizeChanged);
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -627,20 +627,20 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStatePlugin) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStatePlugin) plugins.get(i2)).onCameraClosed();
+                    ((CameraStatePlugin) plugins.get(i)).onCameraClosed();
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onCameraClosed", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onCameraClosed", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -681,16 +681,16 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     /** 传递相机失败信息 */
     @Override
-    public void onCameraError(BaseCamera baseCamera, String str) {
-        super.onCameraError(baseCamera, str);
+    public void onCameraError(BaseCamera baseCamera, String error) {
+        super.onCameraError(baseCamera, error);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStatePlugin) {
-                    ((CameraStatePlugin) plugins.get(i2)).onError(str);
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
+                    ((CameraStatePlugin) plugins.get(i)).onError(error);
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -714,9 +714,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i2)).onPreCreate(cameraHost, bundle);
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPreCreate(cameraHost, bundle);
             }
         }
     }
@@ -823,20 +823,20 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onConfigurationChanged(int i) {
-        super.onConfigurationChanged(i);
+    public void onConfigurationChanged(int orientation) {
+        super.onConfigurationChanged(orientation);
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof IntListener) {
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof IntListener) {
                 if (MethodTimeUtils.isTimingEnabled()) {
                     currentTimeMillis = System.currentTimeMillis();
                 } else {
                     currentTimeMillis = 0;
                 }
-                ((IntListener) plugins.get(i2)).onIntValue(i);
+                ((IntListener) plugins.get(i)).onIntValue(orientation);
                 if (MethodTimeUtils.isTimingEnabled()) {
-                    MethodTimeUtils.logMethodTime(plugins.get(i2), "onActivityOrientationChanged", currentTimeMillis);
+                    MethodTimeUtils.logMethodTime(plugins.get(i), "onActivityOrientationChanged", currentTimeMillis);
                 }
             }
         }
@@ -861,9 +861,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i2)).onPostStart(getHost(), bundle);
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPostStart(getHost(), bundle);
             }
         }
     }
@@ -910,9 +910,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i2)).onPostCreate(cameraHost, bundle);
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPostCreate(cameraHost, bundle);
             }
         }
         // The superclass runs last here, after both plugin passes. This is the reverse of the
@@ -974,22 +974,22 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    protected void onDeviceOrientationChanged(int i) {
-        super.onDeviceOrientationChanged(i);
+    protected void onDeviceOrientationChanged(int rotation) {
+        super.onDeviceOrientationChanged(rotation);
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            for (int i2 = 0; i2 < plugins.size(); i2++) {
+            for (int i = 0; i < plugins.size(); i++) {
                 // Every ZoomListener gets the same int, after the superclass has handled it.
-                if (plugins.get(i2) instanceof ZoomListener) {
+                if (plugins.get(i) instanceof ZoomListener) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((ZoomListener) plugins.get(i2)).onZoomApplied(i);
+                    ((ZoomListener) plugins.get(i)).onZoomApplied(rotation);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onDeviceOrientationChanged", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onDeviceOrientationChanged", currentTimeMillis);
                     }
                 }
             }
@@ -1017,20 +1017,20 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStatePlugin) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStatePlugin) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStatePlugin) plugins.get(i2)).onAfterStartPreview();
+                    ((CameraStatePlugin) plugins.get(i)).onAfterStartPreview();
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterCameraStartPreview", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "afterCameraStartPreview", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1084,22 +1084,22 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i2)).onPreStart(getHost());
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPreStart(getHost());
             }
         }
     }
 
     @Override
-    protected void onDisplayRotationChanged(int i) {
-        super.onDisplayRotationChanged(i);
+    protected void onDisplayRotationChanged(int orientation) {
+        super.onDisplayRotationChanged(orientation);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            for (int i2 = 0; i2 < plugins.size(); i2++) {
+            for (int i = 0; i < plugins.size(); i++) {
                 // These calls are not timed, unlike onDeviceOrientationChanged.
-                if (plugins.get(i2) instanceof ZoomListener) {
-                    ((ZoomListener) plugins.get(i2)).onZoomChanged(i);
+                if (plugins.get(i) instanceof ZoomListener) {
+                    ((ZoomListener) plugins.get(i)).onZoomChanged(orientation);
                 }
             }
         }
@@ -1179,9 +1179,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i2)).onPreResume(getHost());
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPreResume(getHost());
             }
         }
     }
@@ -1209,12 +1209,12 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onMessage(String str) {
-        super.onMessage(str);
+    public void onMessage(String message) {
+        super.onMessage(message);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof CameraStatePlugin) {
-                ((CameraStatePlugin) plugins.get(i)).onMessage(str);
+                ((CameraStatePlugin) plugins.get(i)).onMessage(message);
             }
         }
     }
@@ -1272,14 +1272,14 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CaptureListener) {
-                ((CaptureListener) plugins.get(i2)).onCaptureStart();
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CaptureListener) {
+                ((CaptureListener) plugins.get(i)).onCaptureStart();
             }
         }
-        for (int i3 = 0; i3 < plugins.size(); i3++) {
-            if (plugins.get(i3) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i3)).onPostResume(getHost());
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPostResume(getHost());
             }
         }
         // Recorded once per call, only after every plugin has returned. An exception thrown by a
@@ -1288,22 +1288,22 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public void onFlashModeChanged(String str) {
-        super.onFlashModeChanged(str);
+    public void onFlashModeChanged(String flashMode) {
+        super.onFlashModeChanged(flashMode);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof StringListener) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof StringListener) {
                     // The start time is 0 when timing is off, and logMethodTime is reached only
                     // when the later check passes.
                     long currentTimeMillis = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0;
-                    ((StringListener) plugins.get(i2)).onStringA(str);
+                    ((StringListener) plugins.get(i)).onStringA(flashMode);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onFlashModeChanged", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onFlashModeChanged", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1360,28 +1360,28 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i2)).onPrePause(getHost());
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPrePause(getHost());
             }
         }
     }
 
     @Override
-    public void onFocusModeChanged(String str) {
-        super.onFocusModeChanged(str);
+    public void onFocusModeChanged(String focusMode) {
+        super.onFocusModeChanged(focusMode);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof StringListener) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof StringListener) {
                     long currentTimeMillis = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0;
-                    ((StringListener) plugins.get(i2)).onStringB(str);
+                    ((StringListener) plugins.get(i)).onStringB(focusMode);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onFocusModeChanged", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onFocusModeChanged", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1438,9 +1438,9 @@ public class PluginDispatchCamera extends MTCameraImpl {
             }
         }
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        for (int i2 = 0; i2 < plugins.size(); i2++) {
-            if (plugins.get(i2) instanceof CameraLifecycleListener) {
-                ((CameraLifecycleListener) plugins.get(i2)).onPostPause(getHost());
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i) instanceof CameraLifecycleListener) {
+                ((CameraLifecycleListener) plugins.get(i)).onPostPause(getHost());
             }
         }
     }
@@ -1484,14 +1484,14 @@ public class PluginDispatchCamera extends MTCameraImpl {
         super.onCameraStopped();
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
+            int i = 0;
+            while (i < plugins.size()) {
                 // Each Disposable is disposed in list order, after the superclass handler has
                 // run.
-                if (plugins.get(i2) instanceof Disposable) {
-                    ((Disposable) plugins.get(i2)).dispose();
+                if (plugins.get(i) instanceof Disposable) {
+                    ((Disposable) plugins.get(i)).dispose();
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1502,22 +1502,22 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
+            int i = 0;
+            while (i < plugins.size()) {
                 // Every CameraStatusListener receives this dispatcher, not a separate camera
                 // object.
-                if (plugins.get(i2) instanceof CameraStatusListener) {
+                if (plugins.get(i) instanceof CameraStatusListener) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStatusListener) plugins.get(i2)).onCameraStatus(this);
+                    ((CameraStatusListener) plugins.get(i)).onCameraStatus(this);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "beforeTakePicture", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "beforeTakePicture", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1527,13 +1527,13 @@ public class PluginDispatchCamera extends MTCameraImpl {
         super.onTakePictureFailed();
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
+            int i = 0;
+            while (i < plugins.size()) {
                 // These calls are not timed, unlike onStateStarted and onStateFinished.
-                if (plugins.get(i2) instanceof CameraStatusListener) {
-                    ((CameraStatusListener) plugins.get(i2)).onCameraPaused(this);
+                if (plugins.get(i) instanceof CameraStatusListener) {
+                    ((CameraStatusListener) plugins.get(i)).onCameraPaused(this);
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1544,20 +1544,20 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStatusListener) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStatusListener) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStatusListener) plugins.get(i2)).onCameraResumed(this);
+                    ((CameraStatusListener) plugins.get(i)).onCameraResumed(this);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "afterTakePicture", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "afterTakePicture", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1568,22 +1568,22 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
+            int i = 0;
+            while (i < plugins.size()) {
                 // Every CameraStateChangeListener receives this dispatcher, after the superclass
                 // has run.
-                if (plugins.get(i2) instanceof CameraStateChangeListener) {
+                if (plugins.get(i) instanceof CameraStateChangeListener) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStateChangeListener) plugins.get(i2)).onCameraOpen(this);
+                    ((CameraStateChangeListener) plugins.get(i)).onCameraOpen(this);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onAutoFocusStart", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onAutoFocusStart", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1594,20 +1594,20 @@ public class PluginDispatchCamera extends MTCameraImpl {
         long currentTimeMillis;
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStateChangeListener) {
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStateChangeListener) {
                     if (MethodTimeUtils.isTimingEnabled()) {
                         currentTimeMillis = System.currentTimeMillis();
                     } else {
                         currentTimeMillis = 0;
                     }
-                    ((CameraStateChangeListener) plugins.get(i2)).onCameraClose(this);
+                    ((CameraStateChangeListener) plugins.get(i)).onCameraClose(this);
                     if (MethodTimeUtils.isTimingEnabled()) {
-                        MethodTimeUtils.logMethodTime(plugins.get(i2), "onAutoFocusSuccess", currentTimeMillis);
+                        MethodTimeUtils.logMethodTime(plugins.get(i), "onAutoFocusSuccess", currentTimeMillis);
                     }
                 }
-                i2++;
+                i++;
             }
         }
     }
@@ -1617,12 +1617,12 @@ public class PluginDispatchCamera extends MTCameraImpl {
         super.onAutoFocusFailed();
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         if (plugins.size() > 0) {
-            int i2 = 0;
-            while (i2 < plugins.size()) {
-                if (plugins.get(i2) instanceof CameraStateChangeListener) {
-                    ((CameraStateChangeListener) plugins.get(i2)).onCameraError(this);
+            int i = 0;
+            while (i < plugins.size()) {
+                if (plugins.get(i) instanceof CameraStateChangeListener) {
+                    ((CameraStateChangeListener) plugins.get(i)).onCameraError(this);
                 }
-                i2++;
+                i++;
             }
         }
     }
