@@ -207,19 +207,19 @@ public class PluginDispatchCamera extends MTCameraImpl {
     /** 父类结果或任一帧数据插件需要帧时返回 true */
     @Override
     protected boolean isJustOpened() {
-        // Uses | rather than ||, so hasFrame() is called on every FrameDataListener even after z
+        // Uses | rather than ||, so hasFrame() is called on every FrameDataListener even after result
         // is true. Example: super false, inputs A (hasFrame false), B (true), C (false) gives
         // true, and all three are asked.
-        boolean z = super.isJustOpened();
+        boolean result = super.isJustOpened();
         ArrayList<BaseFrameListener> plugins = this.pluginRegistry.getInputs();
         for (int i = 0; i < plugins.size(); i++) {
             // Only entries of getInputs() are consulted; FrameDataListeners reached through
             // getOutputs() do not affect this result.
             if (plugins.get(i) instanceof FrameDataListener) {
-                z = z | ((FrameDataListener) plugins.get(i)).hasFrame();
+                result = result | ((FrameDataListener) plugins.get(i)).hasFrame();
             }
         }
-        return z;
+        return result;
     }
 
     @Override
@@ -734,92 +734,87 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     @Override
     public boolean onTouch(MotionEvent motionEvent) {
-        boolean onTouch = super.onTouch(motionEvent);
+        boolean handled = super.onTouch(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // The superclass result seeds the return value. |= does not short-circuit, so each
         // GestureListener still gets the event after an earlier one returned true.
-        boolean z = onTouch;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 // A blocked plugin makes this return the value gathered so far. Example: super
                 // returns false, A returns true, and B is a BaseDisposable with the gate closed.
                 // The result is true, and any plugin after B is never called.
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
-                z |= ((GestureListener) plugins.get(i)).onSingleTap(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onSingleTap(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
     public boolean onTap(MotionEvent motionEvent, MotionEvent motionEvent2) {
-        boolean onTap2 = super.onTap(motionEvent, motionEvent2);
+        boolean handled = super.onTap(motionEvent, motionEvent2);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Same accumulation and early return as onTouch.
-        boolean z = onTap2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
-                z |= ((GestureListener) plugins.get(i)).onDoubleTap(motionEvent, motionEvent2);
+                handled |= ((GestureListener) plugins.get(i)).onDoubleTap(motionEvent, motionEvent2);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onScroll2 = super.onScroll(motionEvent, motionEvent2, f, f2);
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
+        boolean handled = super.onScroll(motionEvent, motionEvent2, distanceX, distanceY);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Same accumulation and early return as onTouch; both distances are forwarded unchanged.
-        boolean z = onScroll2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
-                z |= ((GestureListener) plugins.get(i)).onScroll(motionEvent, motionEvent2, f, f2);
+                handled |= ((GestureListener) plugins.get(i)).onScroll(motionEvent, motionEvent2, distanceX, distanceY);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent, MotionEvent motionEvent2, MotionEvent motionEvent3) {
-        boolean onDoubleTap2 = super.onDoubleTap(motionEvent, motionEvent2, motionEvent3);
+        boolean handled = super.onDoubleTap(motionEvent, motionEvent2, motionEvent3);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         // Same accumulation and early return as onTouch; all three events are forwarded.
-        boolean z = onDoubleTap2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
-                z |= ((GestureListener) plugins.get(i)).onMultiTouch(motionEvent, motionEvent2, motionEvent3);
+                handled |= ((GestureListener) plugins.get(i)).onMultiTouch(motionEvent, motionEvent2, motionEvent3);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
     public boolean onPinchBegin(MTGestureDetector mTGestureDetector) {
-        boolean onPinchBegin2 = super.onPinchBegin(mTGestureDetector);
+        boolean handled = super.onPinchBegin(mTGestureDetector);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onPinchBegin2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // The result is the superclass value ORed with each reached listener's
                 // isGestureEnabled(), so any one true makes the result true.
-                z |= ((GestureListener) plugins.get(i)).isGestureEnabled();
+                handled |= ((GestureListener) plugins.get(i)).isGestureEnabled();
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -922,36 +917,34 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     @Override
     public boolean onDown(MotionEvent motionEvent) {
-        boolean onDown2 = super.onDown(motionEvent);
+        boolean handled = super.onDown(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onDown2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onLongPress(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onLongPress(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public boolean onMajorScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onMajorScroll2 = super.onMajorScroll(motionEvent, motionEvent2, f, f2);
+    public boolean onMajorScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
+        boolean handled = super.onMajorScroll(motionEvent, motionEvent2, distanceX, distanceY);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onMajorScroll2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onPinch(motionEvent, motionEvent2, f, f2);
+                handled |= ((GestureListener) plugins.get(i)).onPinch(motionEvent, motionEvent2, distanceX, distanceY);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -1050,20 +1043,19 @@ public class PluginDispatchCamera extends MTCameraImpl {
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFling2 = super.onFling(motionEvent, motionEvent2, f, f2);
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        boolean handled = super.onFling(motionEvent, motionEvent2, velocityX, velocityY);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onFling2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onRotate(motionEvent, motionEvent2, f, f2);
+                handled |= ((GestureListener) plugins.get(i)).onRotate(motionEvent, motionEvent2, velocityX, velocityY);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -1129,36 +1121,34 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     @Override
     public boolean onMajorFingerUp(MotionEvent motionEvent) {
-        boolean onMajorFingerUp2 = super.onMajorFingerUp(motionEvent);
+        boolean handled = super.onMajorFingerUp(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onMajorFingerUp2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onTouchUp(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onTouchUp(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public boolean onFlingFromLeftToRight(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromLeftToRight2 = super.onFlingFromLeftToRight(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromLeftToRight(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        boolean handled = super.onFlingFromLeftToRight(motionEvent, motionEvent2, velocityX, velocityY);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onFlingFromLeftToRight2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onEdgeDrag(motionEvent, motionEvent2, f, f2);
+                handled |= ((GestureListener) plugins.get(i)).onEdgeDrag(motionEvent, motionEvent2, velocityX, velocityY);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -1221,36 +1211,34 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     @Override
     public boolean onMinorFingerDown(MotionEvent motionEvent) {
-        boolean onMinorFingerDown2 = super.onMinorFingerDown(motionEvent);
+        boolean handled = super.onMinorFingerDown(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onMinorFingerDown2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onTouchMove(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onTouchMove(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public boolean onFlingFromRightToLeft(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromRightToLeft2 = super.onFlingFromRightToLeft(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromRightToLeft(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        boolean handled = super.onFlingFromRightToLeft(motionEvent, motionEvent2, velocityX, velocityY);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onFlingFromRightToLeft2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onFling(motionEvent, motionEvent2, f, f2);
+                handled |= ((GestureListener) plugins.get(i)).onFling(motionEvent, motionEvent2, velocityX, velocityY);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -1310,36 +1298,34 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     @Override
     public boolean onMinorFingerUp(MotionEvent motionEvent) {
-        boolean onMinorFingerUp2 = super.onMinorFingerUp(motionEvent);
+        boolean handled = super.onMinorFingerUp(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onMinorFingerUp2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onTouchCancel(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onTouchCancel(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public boolean onFlingFromTopToBottom(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromTopToBottom2 = super.onFlingFromTopToBottom(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromTopToBottom(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        boolean handled = super.onFlingFromTopToBottom(motionEvent, motionEvent2, velocityX, velocityY);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onFlingFromTopToBottom2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onSwipe(motionEvent, motionEvent2, f, f2);
+                handled |= ((GestureListener) plugins.get(i)).onSwipe(motionEvent, motionEvent2, velocityX, velocityY);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -1388,36 +1374,34 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     @Override
     public boolean onLongPress(MotionEvent motionEvent) {
-        boolean onLongPress2 = super.onLongPress(motionEvent);
+        boolean handled = super.onLongPress(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onLongPress2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onDown(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onDown(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public boolean onFlingFromBottomToTop(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        boolean onFlingFromBottomToTop2 = super.onFlingFromBottomToTop(motionEvent, motionEvent2, f, f2);
+    public boolean onFlingFromBottomToTop(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        boolean handled = super.onFlingFromBottomToTop(motionEvent, motionEvent2, velocityX, velocityY);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onFlingFromBottomToTop2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onDrag(motionEvent, motionEvent2, f, f2);
+                handled |= ((GestureListener) plugins.get(i)).onDrag(motionEvent, motionEvent2, velocityX, velocityY);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -1447,36 +1431,34 @@ public class PluginDispatchCamera extends MTCameraImpl {
 
     @Override
     public boolean onLongPressUp(MotionEvent motionEvent) {
-        boolean onLongPressUp2 = super.onLongPressUp(motionEvent);
+        boolean handled = super.onLongPressUp(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onLongPressUp2;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onUp(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onUp(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
     public boolean onMajorFingerDown(MotionEvent motionEvent) {
-        boolean onMajorFingerDown = super.onMajorFingerDown(motionEvent);
+        boolean handled = super.onMajorFingerDown(motionEvent);
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
-        boolean z = onMajorFingerDown;
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
                 if (!shouldDispatch(plugins.get(i))) {
-                    return z;
+                    return handled;
                 }
                 // Same accumulation and early return as onTouch.
-                z |= ((GestureListener) plugins.get(i)).onHover(motionEvent);
+                handled |= ((GestureListener) plugins.get(i)).onHover(motionEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
