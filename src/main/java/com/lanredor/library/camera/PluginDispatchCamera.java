@@ -47,7 +47,7 @@ import java.util.List;
  * 开启计时时，会记录各插件回调的耗时。
  */
 public class PluginDispatchCamera extends MTCameraImpl {
-    static final boolean assertionsEnabled2;
+    static final boolean assertionsDisabled;
     /**
      * Gate read by shouldDispatch. When true, every gesture and rect-change plugin gets through.
      * When false, any plugin that is a BaseDisposable is blocked. It starts false.
@@ -64,7 +64,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
     private NodeGraph pluginRegistry;
 
     static {
-        assertionsEnabled2 = true;
+        assertionsDisabled = true;
     }
 
     /**
@@ -525,11 +525,11 @@ public class PluginDispatchCamera extends MTCameraImpl {
     public void onJpegPictureTaken(MTCamera.PictureInfo picture) {
         super.onJpegPictureTaken(picture);
         long currentTimeMillis;
-        if (!assertionsEnabled2 && picture.data == null) {
+        if (!assertionsDisabled && picture.data == null) {
             throw new AssertionError("Jpeg picture data must not be null on jpeg picture taken.");
-        } else if (!assertionsEnabled2 && picture.aspectRatio == null) {
+        } else if (!assertionsDisabled && picture.aspectRatio == null) {
             throw new AssertionError("Jpeg picture ratio must not be null on jpeg picture taken.");
-        } else if (!assertionsEnabled2 && picture.cropRect == null) {
+        } else if (!assertionsDisabled && picture.cropRect == null) {
             throw new AssertionError("Jpeg picture crop rect must not be null on jpeg picture taken.");
         } else {
             // Every CameraStatusListener receives this dispatcher and the same picture object.
@@ -649,13 +649,13 @@ public class PluginDispatchCamera extends MTCameraImpl {
     public void onCameraOpened(BaseCamera baseCamera, MTCamera.CameraInfo cameraInfo) {
         long currentTimeMillis;
         super.onCameraOpened(baseCamera, cameraInfo);
-        if (!assertionsEnabled2 && cameraInfo.getFlashMode() == null) {
+        if (!assertionsDisabled && cameraInfo.getFlashMode() == null) {
             throw new AssertionError("Current flash mode must not be null on camera opened.");
-        } else if (!assertionsEnabled2 && cameraInfo.getFocusMode() == null) {
+        } else if (!assertionsDisabled && cameraInfo.getFocusMode() == null) {
             throw new AssertionError("Current focus mode must not be null on camera opened.");
-        } else if (!assertionsEnabled2 && cameraInfo.getAspectRatio() == null) {
+        } else if (!assertionsDisabled && cameraInfo.getAspectRatio() == null) {
             throw new AssertionError("Current preview ratio must not be null on camera opened.");
-        } else if (!assertionsEnabled2 && cameraInfo.getPreviewSize() == null) {
+        } else if (!assertionsDisabled && cameraInfo.getPreviewSize() == null) {
             throw new AssertionError("Current preview size must not be null on camera opened.");
         } else {
             ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   private static final String TAG = "BaseCameraImpl";
-  static final boolean ASSERTIONS_ENABLED = true;
+  static final boolean ASSERTIONS_DISABLED = true;
   /**
    * This is static, so a camera held by any instance delays the next open in every instance. It
    * starts open, so the first open does not wait. It is closed just before a camera is opened, and
@@ -499,7 +499,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         CameraLogger.log(TAG, "It takes " + (currentTimeMillis - startTime) + "ms to take picture(" + cameraInfo.getPictureSize() + ").");
       }
 
-      if (!ASSERTIONS_ENABLED && cameraInfo.getPreviewRatio() == null) {
+      if (!ASSERTIONS_DISABLED && cameraInfo.getPreviewRatio() == null) {
         throw new AssertionError("Preview ratio must not be null on jpeg picture taken.");
       } else {
         // The JPEG bytes reach listeners in the data field of an MTCamera.PictureInfo.
@@ -900,7 +900,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
   public void setDisplayOrientation(int displayOrientation) {
     if (this.mCamera != null) {
       CameraInfoImpl cameraInfo = this.getCameraInfo();
-      if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+      if (!ASSERTIONS_DISABLED && cameraInfo == null) {
         throw new AssertionError("Opened camera info must not be null on set display orientation.");
       } else {
         try {
@@ -1122,7 +1122,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
     } else {
       CameraInfoImpl cameraInfo = this.getCameraInfo();
-      if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+      if (!ASSERTIONS_DISABLED && cameraInfo == null) {
         throw new AssertionError("Opened camera info must not be null on set display rotation.");
       } else {
         cameraInfo.setDisplayRotation(displayRotation);
@@ -1265,7 +1265,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
    * unsupported modes are dropped.
    */
   public class CameraSettingsBuilder implements ParamsBuilder {
-    static final boolean ASSERTIONS_ENABLED = true;
+    static final boolean ASSERTIONS_DISABLED = true;
     private String mFlashMode = null;
     private String mFocusMode = null;
     private MTCamera.PreviewSize mPreviewSize = null;
@@ -1307,7 +1307,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         return this;
       } else {
         CameraInfoImpl cameraInfo = getCameraInfo(this.owner);
-        if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+        if (!ASSERTIONS_DISABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on set flash mode.");
         } else if (!CameraUtils.containsItem(flashMode, cameraInfo.getSupportedFlashModes())) {
           if (CameraLogger.isEnabled()) {
@@ -1365,7 +1365,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         return this;
       } else {
         CameraInfoImpl cameraInfo = getCameraInfo(this.owner);
-        if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+        if (!ASSERTIONS_DISABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on set picture size");
         } else {
           MTCamera.Size currentSize = cameraInfo.getPictureSize();
@@ -1395,7 +1395,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         return this;
       } else {
         CameraInfoImpl cameraInfo = getCameraInfo(this.owner);
-        if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+        if (!ASSERTIONS_DISABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on setMeiosOisEnabled");
         } else {
           // Recorded only when the manufacturer check matches and the camera is not back facing.
@@ -1704,7 +1704,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         return this;
       } else {
         CameraInfoImpl cameraInfo = getCameraInfo(this.owner);
-        if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+        if (!ASSERTIONS_DISABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on set focus mode.");
         } else if (!CameraUtils.containsItem(focusMode, cameraInfo.getSupportedFocusModes())) {
           if (CameraLogger.isEnabled()) {
@@ -1737,7 +1737,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         return this;
       } else {
         CameraInfoImpl cameraInfo = getCameraInfo(this.owner);
-        if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+        if (!ASSERTIONS_DISABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on Exposure value");
         } else {
           if (cameraInfo.isExposureSupported()) {
@@ -1777,7 +1777,7 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
         return this;
       } else {
         CameraInfoImpl cameraInfo = getCameraInfo(this.owner);
-        if (!ASSERTIONS_ENABLED && cameraInfo == null) {
+        if (!ASSERTIONS_DISABLED && cameraInfo == null) {
           throw new AssertionError("Opened camera info must not be null on set preview size.");
         } else {
           MTCamera.Size currentSize = cameraInfo.getPreviewSize();
