@@ -43,10 +43,10 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     protected RectF previewRect;
     private ArrayList<NodeGraph> components = new ArrayList<NodeGraph>();
 
-    private MTCamera.PreviewSize eventListener;
+    private MTCamera.PreviewSize previewSize;
 
-    private MTCamera.Size stateListener;
-    protected AudioProcessor recordOptions;
+    private MTCamera.Size surfaceTextureSize;
+    protected AudioProcessor audioProcessor;
     private CameraRenderInput cameraInput;
     private ShaderInfo pendingInput;
     private RecordParams pendingParams;
@@ -124,13 +124,13 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onDimension(MTCamera.Size sizeProvider) {
-        stateListener = sizeProvider;
+    public void onDimension(MTCamera.Size size) {
+        surfaceTextureSize = size;
     }
 
     @Override
-    public void onPreviewSize(MTCamera.PreviewSize sizeProvider) {
-        this.eventListener = sizeProvider;
+    public void onPreviewSize(MTCamera.PreviewSize previewSize) {
+        this.previewSize = previewSize;
     }
 
     @Override
@@ -164,8 +164,8 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
         this.previewRect = previewRect;
     }
 
-    public void onArchData(AudioProcessor recordOptions) {
-        this.recordOptions = recordOptions;
+    public void onArchData(AudioProcessor audioProcessor) {
+        this.audioProcessor = audioProcessor;
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
         }
         // Starts at once when there is no scene or it fits the current dimension on both axes.
         // Example: 720x1280 inside 1080x1920 starts now; 2160x3840 is deferred.
-        if (input == null || (input.getParams().width <= stateListener.width && input.getParams().height <= stateListener.height)) {
+        if (input == null || (input.getParams().width <= surfaceTextureSize.width && input.getParams().height <= surfaceTextureSize.height)) {
             doStartRecord(params);
             return;
         }
@@ -388,9 +388,9 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
      */
     protected IntSize getOutputSize() {
         if (pendingInput == null) {
-            return new IntSize(stateListener.width, stateListener.height);
+            return new IntSize(surfaceTextureSize.width, surfaceTextureSize.height);
         }
-        return pendingInput.getParams().width > 0 && pendingInput.getParams().height > 0 ? new IntSize(pendingInput.getParams().width, pendingInput.getParams().height) : new IntSize(stateListener.width, stateListener.height);
+        return pendingInput.getParams().width > 0 && pendingInput.getParams().height > 0 ? new IntSize(pendingInput.getParams().width, pendingInput.getParams().height) : new IntSize(surfaceTextureSize.width, surfaceTextureSize.height);
     }
 
     /**

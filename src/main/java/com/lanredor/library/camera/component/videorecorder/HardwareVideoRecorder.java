@@ -200,9 +200,9 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
      * curve and skip times as the video.
      */
     private void beginRecord(RecordParams params) {
-        recordOptions.setSpeedAndPitch(params.getRecordSpeed(), params.getRecordAudioPitch());
+        audioProcessor.setSpeedAndPitch(params.getRecordSpeed(), params.getRecordAudioPitch());
         if (params.getTimeStamper() != null) {
-            recordOptions.setTimeStamper(params.getMaxOutputVideoDuration(),
+            audioProcessor.setTimeStamper(params.getMaxOutputVideoDuration(),
                     params.getTimeStamper().getLeft(),
                     params.getTimeStamper().getTop(),
                     params.getTimeStamper().getRight(),
@@ -212,7 +212,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                 public void onAudioShouldStart() {
                     // With a curve, the audio recorder is told when the encoder's audio source
                     // starts.
-                    recordOptions.markTimeSkipped();
+                    audioProcessor.markTimeSkipped();
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
             });
         }
         if (params.getSkipTimeArray() != null) {
-            recordOptions.applySkipTimes(params.getSkipTimeArray());
+            audioProcessor.applySkipTimes(params.getSkipTimeArray());
         }
     }
 
@@ -364,8 +364,8 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     @Override
     public void onCreate(CameraHost activity) {
         // Audio capture is paused on create. It resumes only when a recording starts.
-        if (recordOptions != null) {
-            recordOptions.pauseRecord();
+        if (audioProcessor != null) {
+            audioProcessor.pauseRecord();
         }
     }
 
@@ -428,7 +428,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
 
     @Override
     public void onCreateWithState(CameraHost activity, Bundle savedInstanceState) {
-        // recordOptions must already be set, or the start throws. A failure inside initEncoder is
+        // audioProcessor must already be set, or the start throws. A failure inside initEncoder is
         // reported to the listeners as HARDWARE_ENCODE_INIT_FAILED.
         initEncoder(getActiveComponent());
 
@@ -436,16 +436,16 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
             throw new RuntimeException("CameraPreviewView must not be null.");
         }
         encoder = hardwareEncoder.getRecorder();
-        if (recordOptions == null) {
+        if (audioProcessor == null) {
             throw new RuntimeException("You must add MTAudioRecorder component to camera.");
         }
         // Registering here is what routes audio buffers to onAudioData.
-        recordOptions.addListener(this);
+        audioProcessor.addListener(this);
         // Channel mode is 2 only when the channel config equals CHANNEL_OUT_STEREO. Any other
         // config gives 1.
-        encoder.setChannelCount(getCodecMode(recordOptions));
-        encoder.setSampleRate(getHardwareMode(recordOptions));
-        encoder.setBytesPerSample(prepareRecordMode(recordOptions));
+        encoder.setChannelCount(getCodecMode(audioProcessor));
+        encoder.setSampleRate(getHardwareMode(audioProcessor));
+        encoder.setBytesPerSample(prepareRecordMode(audioProcessor));
         encoder.setMaxWaitTime(500);
         encoder.setProgressMode(1);
         // The builder's enabled flag only controls whether codecs are preloaded here.
@@ -551,8 +551,8 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         // listener calls run on the main thread.
         state.set(STATE_IDLE);
         firstFrameAvailable = false;
-        recordOptions.pauseRecord();
-        recordOptions.releaseSpeedProcessor();
+        audioProcessor.pauseRecord();
+        audioProcessor.releaseSpeedProcessor();
         recordInfo.setCompleted(ixMaxRecordTime);
         postToMain(new Runnable() {
             @Override
@@ -582,7 +582,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
             }
             state.set(STATE_IDLE);
             firstFrameAvailable = false;
-            recordOptions.pauseRecord();
+            audioProcessor.pauseRecord();
             postToMain(new Runnable() {
                 @Override
                 public void run() {
@@ -686,11 +686,11 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                 } else {
                     if (params.isRecordAudioTrackOnly()) {
                         encoder.setHasAudio(true);
-                        recordOptions.setMuted(true);
+                        audioProcessor.setMuted(true);
                     } else {
-                        if (recordOptions.isRecording()) {
+                        if (audioProcessor.isRecording()) {
                             encoder.setHasAudio(true);
-                            recordOptions.setMuted(false);
+                            audioProcessor.setMuted(false);
                             beginRecord(params);
                         } else {
                             if (params.isMuteWhenAudioDenied()) {
@@ -820,7 +820,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
                 pendingDestroy = false;
                 // Audio capture resumes before the encoder starts, so its first audio buffers are
                 // not lost.
-                recordOptions.resumeRecord();
+                audioProcessor.resumeRecord();
                 encoder.prepareAndStart();
             }
         }
