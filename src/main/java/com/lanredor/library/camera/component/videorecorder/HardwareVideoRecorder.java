@@ -88,11 +88,11 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         startPaused = builder.enabled;
     }
 
-    private int getCodecMode(AudioProcessor recorder) {
+    private int getChannelCount(AudioProcessor recorder) {
         return recorder.getChannelConfig() != AudioFormat.CHANNEL_OUT_STEREO ? 1 : 2;
     }
 
-    private int getHardwareMode(AudioProcessor recorder) {
+    private int getSampleRate(AudioProcessor recorder) {
         return recorder.getSampleRate();
     }
 
@@ -165,7 +165,7 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
     /**
      * Always returns 2.
      */
-    private int prepareRecordMode(AudioProcessor recorder) {
+    private int getBytesPerSample(AudioProcessor recorder) {
         recorder.getAudioFormat();
         return 2;
     }
@@ -443,9 +443,9 @@ public class HardwareVideoRecorder extends AbstractVideoRecorder implements Arch
         audioProcessor.addListener(this);
         // Channel mode is 2 only when the channel config equals CHANNEL_OUT_STEREO. Any other
         // config gives 1.
-        encoder.setChannelCount(getCodecMode(audioProcessor));
-        encoder.setSampleRate(getHardwareMode(audioProcessor));
-        encoder.setBytesPerSample(prepareRecordMode(audioProcessor));
+        encoder.setChannelCount(getChannelCount(audioProcessor));
+        encoder.setSampleRate(getSampleRate(audioProcessor));
+        encoder.setBytesPerSample(getBytesPerSample(audioProcessor));
         encoder.setMaxWaitTime(500);
         encoder.setProgressMode(1);
         // The builder's enabled flag only controls whether codecs are preloaded here.
