@@ -331,7 +331,7 @@ public abstract class BaseCameraFragment extends BaseDialogFragment {
 
         MTCamera.Builder builder = new MTCamera.Builder(this);
         builder.setDebug(isTester);
-        builder.setMirrored(isTester);
+        builder.setTraceEnabled(isTester);
 
         // The components must exist before configureCamera, and cameraStatsHelper must exist
         // before getRenderStages is applied. builder.build() comes last.

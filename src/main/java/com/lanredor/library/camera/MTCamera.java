@@ -952,9 +952,9 @@ public abstract class MTCamera {
             return camera;
         }
 
-        public Builder setMirrored(boolean isMirror) {
-            debugEnabled = isMirror;
-            TraceUtils.setEnabled(isMirror);
+        public Builder setTraceEnabled(boolean enabled) {
+            debugEnabled = enabled;
+            TraceUtils.setEnabled(enabled);
             return this;
         }
 
