@@ -427,7 +427,7 @@ public class StateCamera implements BaseCamera, BaseCamera.CaptureListener,
     }
 
     @Override
-    public void onCameraOpened(BaseCamera camera, MTCamera.CameraInfo cameraError) {
+    public void onCameraOpened(BaseCamera camera, MTCamera.CameraInfo cameraInfo) {
         synchronized (this) {
             transitionState("OPENED");
         }

@@ -55,7 +55,7 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraInfo cameraError) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraInfo) {
     }
 
     @Override

@@ -39,8 +39,8 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
     }
 
     @Override
-    public MTCamera.PictureSize getPictureSize(MTCamera.CameraInfo mtCamera) {
-        MTCamera.AspectRatio scaleMode = mtCamera.getAspectRatio();
+    public MTCamera.PictureSize getPictureSize(MTCamera.CameraInfo cameraInfo) {
+        MTCamera.AspectRatio scaleMode = cameraInfo.getAspectRatio();
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug("MTCameraCoreStrategyAdapter", "pickPictureSize:" + scaleMode);
         }
@@ -67,7 +67,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
         float previewTargetRatio = targetRatio;
         // 选出的预览尺寸与目标比例偏差较大时，拍照改用4:3
         if (isEnableRatio) {
-            MTCamera.PreviewSize previewSize = previewSizeStrategy.pickPreviewSize(mtCamera.getSupportedPreviewSizes(), targetRatio);
+            MTCamera.PreviewSize previewSize = previewSizeStrategy.pickPreviewSize(cameraInfo.getSupportedPreviewSizes(), targetRatio);
             if (previewSize != null) {
                 float previewRatio = previewSize.width * 1.0F / previewSize.height;
                 // With a 1.7778 target and a 1.3333 preview, the difference is 0.444, which is
@@ -82,7 +82,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug("MTCameraCoreStrategyAdapter", "pickPictureSize targetRadio:" + previewTargetRatio);
         }
-        MTCamera.PictureSize pictureSize = pictureSizeStrategy.pickPictureSize(mtCamera.getSupportedPictureSizes(), previewTargetRatio);
+        MTCamera.PictureSize pictureSize = pictureSizeStrategy.pickPictureSize(cameraInfo.getSupportedPictureSizes(), previewTargetRatio);
         if (pictureSize == null) {
             MTCamera.PictureSize defaultPicSize = MTCamera.PictureSize.DEFAULT;
             // Returns a new size built from DEFAULT rather than the shared constant.
@@ -93,7 +93,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
     }
 
     @Override
-    public MTCamera.PreviewSize getPreviewSize(MTCamera.CameraInfo mtCamera, MTCamera.PictureSize pictureSize) {
+    public MTCamera.PreviewSize getPreviewSize(MTCamera.CameraInfo cameraInfo, MTCamera.PictureSize pictureSize) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log("MTCameraCoreStrategyAdapter", "pickPreviewSize");
         }
@@ -106,7 +106,7 @@ public class CameraCoreStrategyAdapter extends CameraStrategy {
         }
 
         float targetRatio = pictureSize.width * 1.0F / pictureSize.height;
-        MTCamera.PreviewSize previewSize = previewSizeStrategy.pickPreviewSize(mtCamera.getSupportedPreviewSizes(), targetRatio);
+        MTCamera.PreviewSize previewSize = previewSizeStrategy.pickPreviewSize(cameraInfo.getSupportedPreviewSizes(), targetRatio);
         if (StrategyLog.isEnabled()) {
             StrategyLog.debug("MTCameraCoreStrategyAdapter", "StrategyKey " + " pickPreviewSize picture:" + pictureSize + " preview:" + previewSize);
         }

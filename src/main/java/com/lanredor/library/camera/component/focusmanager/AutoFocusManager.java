@@ -132,7 +132,7 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraInfo error) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraInfo) {
 
     }
 

@@ -98,13 +98,13 @@ public class CameraPreviewManager extends BasePreview implements ArchDataListene
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraInfo error) {
-        // A camera error resets the renderer's frame timing.
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraInfo) {
+        // Each preview start resets the renderer's frame timing.
         renderer.resetFrameTiming();
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo error) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraInfo) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log("MTCameraPreviewManager", "onCameraOpenSuccess");
         }

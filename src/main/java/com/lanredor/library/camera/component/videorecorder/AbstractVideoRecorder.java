@@ -116,7 +116,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onBeforeStartPreview(MTCamera.CameraInfo cameraError) {
+    public void onBeforeStartPreview(MTCamera.CameraInfo cameraInfo) {
     }
 
     @Override
@@ -154,9 +154,9 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraError) {
+    public void onOpenSuccess(MTCamera camera, MTCamera.CameraInfo cameraInfo) {
         this.camera = camera;
-        this.cameraParams = cameraError;
+        this.cameraParams = cameraInfo;
     }
 
     @Override
