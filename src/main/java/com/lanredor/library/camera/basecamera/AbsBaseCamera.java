@@ -162,28 +162,28 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     protected void notifyCameraOpened(MTCamera.CameraInfo info) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraOpened(this, info);
+            this.cameraListeners.get(i).onCameraOpened(this, info);
         }
 
     }
 
     protected void notifyJpegPictureTaken(MTCamera.PictureInfo picture) {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).onJpegPictureTaken(picture);
+            this.stateListeners.get(i).onJpegPictureTaken(picture);
         }
 
     }
 
     protected void notifyPictureSizeChanged(MTCamera.PictureSize pictureSize) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onPictureSizeChanged(pictureSize);
+            this.cameraListeners.get(i).onPictureSizeChanged(pictureSize);
         }
 
     }
 
     protected void notifyPreviewSizeChanged(MTCamera.PreviewSize previewSize) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onPreviewSizeChanged(previewSize);
+            this.cameraListeners.get(i).onPreviewSizeChanged(previewSize);
         }
 
     }
@@ -278,7 +278,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     protected void notifyCameraError(String error) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraError(this, error);
+            this.cameraListeners.get(i).onCameraError(this, error);
         }
 
     }
@@ -302,7 +302,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
         // A listener removed after the snapshot still receives frames until the next rebuild.
         for(i = 0; i < this.frameListenersCache.size(); ++i) {
-            ((BaseCamera.PreviewFrameListener)this.frameListenersCache.get(i)).onPreviewFrame(frameData, width, height);
+            this.frameListenersCache.get(i).onPreviewFrame(frameData, width, height);
         }
 
     }
@@ -317,7 +317,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     protected void notifyFlashModeChanged(String flashMode) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onFlashModeChanged(flashMode);
+            this.cameraListeners.get(i).onFlashModeChanged(flashMode);
         }
 
     }
@@ -350,7 +350,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     protected void notifyFocusModeChanged(String focusMode) {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onFocusModeChanged(focusMode);
+            this.cameraListeners.get(i).onFocusModeChanged(focusMode);
         }
 
     }
@@ -371,7 +371,7 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     protected void notifyCameraClosed() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraClosed(this);
+            this.cameraListeners.get(i).onCameraClosed(this);
         }
 
     }
@@ -382,105 +382,105 @@ public abstract class AbsBaseCamera implements BaseCamera {
 
     protected void notifyBeforeStartPreview() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).beforeCameraStartPreview(this);
+            this.cameraListeners.get(i).beforeCameraStartPreview(this);
         }
 
     }
 
     protected void notifyMessage(String message) {
         for(int i = 0; i < this.messageListeners.size(); ++i) {
-            ((BaseCamera.MessageListener)this.messageListeners.get(i)).onMessage(message);
+            this.messageListeners.get(i).onMessage(message);
         }
 
     }
 
     protected void notifyPreviewStarted() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).afterCameraStartPreview(this);
+            this.cameraListeners.get(i).afterCameraStartPreview(this);
         }
 
     }
 
     protected void notifyBeforeTakePicture() {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).beforeTakePicture();
+            this.stateListeners.get(i).beforeTakePicture();
         }
 
     }
 
     protected void notifyTakePictureFailed() {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).onTakePictureFailed();
+            this.stateListeners.get(i).onTakePictureFailed();
         }
 
     }
 
     protected void notifyAfterTakePicture() {
         for(int i = 0; i < this.stateListeners.size(); ++i) {
-            ((BaseCamera.StateListener)this.stateListeners.get(i)).afterTakePicture();
+            this.stateListeners.get(i).afterTakePicture();
         }
 
     }
 
     protected void notifyBeforeStopPreview() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).beforeCameraStopPreview(this);
+            this.cameraListeners.get(i).beforeCameraStopPreview(this);
         }
 
     }
 
     protected void notifyAfterStopPreview() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).afterCameraStopPreview(this);
+            this.cameraListeners.get(i).afterCameraStopPreview(this);
         }
 
     }
 
     protected void notifyStartPreviewPrepared() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraPrepared(this);
+            this.cameraListeners.get(i).onCameraPrepared(this);
         }
 
     }
 
     protected void notifyStopPreviewPrepared() {
         for(int i = 0; i < this.cameraListeners.size(); ++i) {
-            ((BaseCamera.CameraListener)this.cameraListeners.get(i)).onCameraUnprepared(this);
+            this.cameraListeners.get(i).onCameraUnprepared(this);
         }
 
     }
 
     protected void notifyShutter() {
         for(int i = 0; i < this.frameReadyListeners.size(); ++i) {
-            ((BaseCamera.FrameReadyListener)this.frameReadyListeners.get(i)).onShutter();
+            this.frameReadyListeners.get(i).onShutter();
         }
 
     }
 
     protected void notifyAutoFocusStart() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusStart();
+            this.captureListeners.get(i).onAutoFocusStart();
         }
 
     }
 
     protected void notifyAutoFocusSuccess() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusSuccess();
+            this.captureListeners.get(i).onAutoFocusSuccess();
         }
 
     }
 
     protected void notifyAutoFocusFailed() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusFailed();
+            this.captureListeners.get(i).onAutoFocusFailed();
         }
 
     }
 
     protected void notifyAutoFocusCanceled() {
         for(int i = 0; i < this.captureListeners.size(); ++i) {
-            ((BaseCamera.CaptureListener)this.captureListeners.get(i)).onAutoFocusCanceled();
+            this.captureListeners.get(i).onAutoFocusCanceled();
         }
 
     }
