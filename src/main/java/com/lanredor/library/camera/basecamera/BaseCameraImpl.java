@@ -288,24 +288,24 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     return impl.mTakePictureStartTime = time;
   }
 
-  static Camera cameraOf(BaseCameraImpl BaseCameraImpl) {
-    return BaseCameraImpl.mCamera;
+  static Camera cameraOf(BaseCameraImpl impl) {
+    return impl.mCamera;
   }
 
-  static Camera setCamera(BaseCameraImpl BaseCameraImpl, Camera camera) {
-    return BaseCameraImpl.mCamera = camera;
+  static Camera setCamera(BaseCameraImpl impl, Camera camera) {
+    return impl.mCamera = camera;
   }
 
   static void notifyOpenFailed(BaseCameraImpl impl, String message) {
     impl.onOpenFailed(message);
   }
 
-  static void onCameraOpened(BaseCameraImpl BaseCameraImpl, String cameraId, Camera camera) {
-    BaseCameraImpl.onCameraOpened(cameraId, camera);
+  static void onCameraOpened(BaseCameraImpl impl, String cameraId, Camera camera) {
+    impl.onCameraOpened(cameraId, camera);
   }
 
-  static void deliverJpegPicture(BaseCameraImpl BaseCameraImpl, byte[] bytes) {
-    BaseCameraImpl.handleJpegPictureTaken(bytes);
+  static void deliverJpegPicture(BaseCameraImpl impl, byte[] bytes) {
+    impl.handleJpegPictureTaken(bytes);
   }
 
 
@@ -347,12 +347,12 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
   }
 
-  static boolean applyParameters(BaseCameraImpl BaseCameraImpl, Camera.Parameters parameters) {
-    return BaseCameraImpl.applyParameters(parameters);
+  static boolean applyParameters(BaseCameraImpl impl, Camera.Parameters parameters) {
+    return impl.applyParameters(parameters);
   }
 
-  static boolean setPreviewPending(BaseCameraImpl BaseCameraImpl, boolean value) {
-    return BaseCameraImpl.mIsPreviewPendingStarted = value;
+  static boolean setPreviewPending(BaseCameraImpl impl, boolean value) {
+    return impl.mIsPreviewPendingStarted = value;
   }
 
   private void onBeforeTakePicture() {
@@ -477,8 +477,8 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     return (CameraInfoImpl) super.currentInfo;
   }
 
-  static void deliverPreviewFrame(BaseCameraImpl BaseCameraImpl, byte[] bytes) {
-    BaseCameraImpl.handlePreviewFrame(bytes);
+  static void deliverPreviewFrame(BaseCameraImpl impl, byte[] bytes) {
+    impl.handlePreviewFrame(bytes);
   }
 
   private void handleJpegPictureTaken(byte[] data) {
@@ -510,36 +510,36 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
     }
   }
 
-  static boolean isIgnoreErrors(BaseCameraImpl BaseCameraImpl) {
-    return BaseCameraImpl.mIgnoreErrors;
+  static boolean isIgnoreErrors(BaseCameraImpl impl) {
+    return impl.mIgnoreErrors;
   }
 
-  static boolean setShutterSilenced(BaseCameraImpl BaseCameraImpl, boolean value) {
-    return BaseCameraImpl.mShutterSilence = value;
+  static boolean setShutterSilenced(BaseCameraImpl impl, boolean value) {
+    return impl.mShutterSilence = value;
   }
 
-  static boolean isStarted(BaseCameraImpl BaseCameraImpl) {
-    return BaseCameraImpl.mIsStart;
+  static boolean isStarted(BaseCameraImpl impl) {
+    return impl.mIsStart;
   }
 
-  static boolean setFocusReady(BaseCameraImpl BaseCameraImpl, boolean value) {
-    return BaseCameraImpl.mIsFocusModeSet = value;
+  static boolean setFocusReady(BaseCameraImpl impl, boolean value) {
+    return impl.mIsFocusModeSet = value;
   }
 
-  static void resetCameraState(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.resetCameraState();
+  static void resetCameraState(BaseCameraImpl impl) {
+    impl.resetCameraState();
   }
 
-  static Object getCameraLock(BaseCameraImpl BaseCameraImpl) {
-    return BaseCameraImpl.mCameraLock;
+  static Object getCameraLock(BaseCameraImpl impl) {
+    return impl.mCameraLock;
   }
 
-  static void onBeforeStartPreview(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.onBeforeStartPreview();
+  static void onBeforeStartPreview(BaseCameraImpl impl) {
+    impl.onBeforeStartPreview();
   }
 
-  static void onAfterStartPreview(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.onAfterStartPreview();
+  static void onAfterStartPreview(BaseCameraImpl impl) {
+    impl.onAfterStartPreview();
   }
 
   private void onOpenFailed(String message) {
@@ -567,40 +567,40 @@ public class BaseCameraImpl extends AbsBaseCamera implements CaptureListener {
 
   }
 
-  static void onBeforeTakePicture(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.onBeforeTakePicture();
+  static void onBeforeTakePicture(BaseCameraImpl impl) {
+    impl.onBeforeTakePicture();
   }
 
-  static CameraInfoImpl getCameraInfo(BaseCameraImpl BaseCameraImpl) {
-    return BaseCameraImpl.getCameraInfo();
+  static CameraInfoImpl getCameraInfo(BaseCameraImpl impl) {
+    return impl.getCameraInfo();
   }
 
-  static void onTakePictureFailed(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.onTakePictureFailed();
+  static void onTakePictureFailed(BaseCameraImpl impl) {
+    impl.onTakePictureFailed();
   }
 
-  static void onAfterTakePicture(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.onAfterTakePicture();
+  static void onAfterTakePicture(BaseCameraImpl impl) {
+    impl.onAfterTakePicture();
   }
 
-  static void onBeforeStopPreview(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.onBeforeStopPreview();
+  static void onBeforeStopPreview(BaseCameraImpl impl) {
+    impl.onBeforeStopPreview();
   }
 
-  static void onAfterStopPreview(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.onAfterStopPreview();
+  static void onAfterStopPreview(BaseCameraImpl impl) {
+    impl.onAfterStopPreview();
   }
 
-  static void tryPrepareCamera(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.tryPrepareCamera();
+  static void tryPrepareCamera(BaseCameraImpl impl) {
+    impl.tryPrepareCamera();
   }
 
-  static void tryStartPreview(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.tryStartPreview();
+  static void tryStartPreview(BaseCameraImpl impl) {
+    impl.tryStartPreview();
   }
 
-  static void cancelAutoFocusIfNeeded(BaseCameraImpl BaseCameraImpl) {
-    BaseCameraImpl.cancelAutoFocusIfNeeded();
+  static void cancelAutoFocusIfNeeded(BaseCameraImpl impl) {
+    impl.cancelAutoFocusIfNeeded();
   }
 
   @Override
