@@ -475,7 +475,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
-                // Same early stop as onCancel2: a blocked GestureListener ends the walk.
+                // Same early stop as onCancel: a blocked GestureListener ends the walk.
                 if (!shouldDispatch(plugins.get(i))) {
                     return;
                 }
@@ -995,7 +995,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
         ArrayList<BaseListener> plugins = this.pluginRegistry.getOutputs();
         for (int i = 0; i < plugins.size(); i++) {
             if (plugins.get(i) instanceof GestureListener) {
-                // Same early stop as onCancel2.
+                // Same early stop as onCancel.
                 if (!shouldDispatch(plugins.get(i))) {
                     return;
                 }
