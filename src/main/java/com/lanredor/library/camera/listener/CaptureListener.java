@@ -11,5 +11,5 @@ public interface CaptureListener extends BaseListener {
     /** Invoked when a capture starts. */
     void onCaptureStart();
     /** Invoked when a capture completes. */
-    void onCaptureResult(MTCamera.AspectRatio request, MTCamera.AspectRatio result, boolean partial, boolean complete);
+    void onCaptureResult(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio, boolean previewSizeChanged, boolean pictureSizeChanged);
 }
