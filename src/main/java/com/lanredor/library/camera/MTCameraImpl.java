@@ -1551,7 +1551,7 @@ public class MTCameraImpl extends CameraListenerBase {
     /**
      * The cover is shown only when the display area or a size will change, so it hides the resize.
      */
-    protected void prepareAspectRatioChange(MTCamera.AspectRatio ratioValue, MTCamera.AspectRatio ratioValue1, boolean isPreviewSizeChanged, boolean isPictureSizeChanged) {
+    protected void prepareAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio, boolean isPreviewSizeChanged, boolean isPictureSizeChanged) {
         if (CameraLogger.isEnabled()) {
             CameraLogger.log(TAG, "beforeAspectRatioChanged mCameraLayout:" + cameraLayout);
         }
