@@ -1286,7 +1286,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
                     // The start time is 0 when timing is off, and logMethodTime is reached only
                     // when the later check passes.
                     long currentTimeMillis = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0;
-                    ((StringListener) plugins.get(i)).onStringA(flashMode);
+                    ((StringListener) plugins.get(i)).onFlashModeChanged(flashMode);
                     if (MethodTimeUtils.isTimingEnabled()) {
                         MethodTimeUtils.logMethodTime(plugins.get(i), "onFlashModeChanged", currentTimeMillis);
                     }
@@ -1362,7 +1362,7 @@ public class PluginDispatchCamera extends MTCameraImpl {
             while (i < plugins.size()) {
                 if (plugins.get(i) instanceof StringListener) {
                     long currentTimeMillis = MethodTimeUtils.isTimingEnabled() ? System.currentTimeMillis() : 0;
-                    ((StringListener) plugins.get(i)).onStringB(focusMode);
+                    ((StringListener) plugins.get(i)).onFocusModeChanged(focusMode);
                     if (MethodTimeUtils.isTimingEnabled()) {
                         MethodTimeUtils.logMethodTime(plugins.get(i), "onFocusModeChanged", currentTimeMillis);
                     }

@@ -3,12 +3,12 @@ package com.lanredor.library.camera.listener;
 import com.lanredor.library.camera.listener.base.BaseListener;
 
 /**
- * Receives small string payloads.
+ * Receives flash and focus mode changes.
  */
 
 public interface StringListener extends BaseListener {
-    /** Receive string payload A. */
-    void onStringA(String value);
-    /** Receive string payload B. */
-    void onStringB(String value);
+    /** Receive the new flash mode. */
+    void onFlashModeChanged(String flashMode);
+    /** Receive the new focus mode. */
+    void onFocusModeChanged(String focusMode);
 }
