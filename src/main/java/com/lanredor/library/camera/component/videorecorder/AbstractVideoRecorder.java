@@ -120,7 +120,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onPictureSize(MTCamera.PictureSize option) {
+    public void onPictureSize(MTCamera.PictureSize pictureSize) {
     }
 
     @Override
