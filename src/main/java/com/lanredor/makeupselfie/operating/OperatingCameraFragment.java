@@ -204,12 +204,12 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
 
 
     @Override
-    public void onStart3() {
+    public void onApplyStart() {
         showDialog(false, false);
     }
 
     @Override
-    public void onStop3() {
+    public void onApplyEnd() {
         dismissDialog();
     }
 

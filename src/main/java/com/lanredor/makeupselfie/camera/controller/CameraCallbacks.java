@@ -9,13 +9,13 @@ import com.lanredor.makeupselfie.camera.session.MakeupSession;
 public interface CameraCallbacks {
 
     /**
-     * CameraDownloader calls onStart3 before each background apply and onStop3 after it. The
-     * selection callbacks follow onStop3 only when the apply produced a result.
+     * CameraDownloader calls onApplyStart before each background apply and onApplyEnd after it. The
+     * selection callbacks follow onApplyEnd only when the apply produced a result.
      */
     interface CameraListener {
-        void onStart3();
+        void onApplyStart();
 
-        void onStop3();
+        void onApplyEnd();
 
         /**
          * 正常状态下，选择语合体

@@ -42,18 +42,18 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         @Override
         protected void onTargetPreExecute(CameraDownloader target) {
             super.onTargetPreExecute(target);
-            // This pairs with the onStop3 in post-execute, which brackets the apply with
+            // This pairs with the onApplyEnd in post-execute, which brackets the apply with
             // startRender and stopRender.
-            target.getView().onStart3();
+            target.getView().onApplyStart();
         }
 
         @Override
         protected void onTargetPostExecute(CameraDownloader target, Void aVoid) {
             CameraCallbacks.CameraListener listener = target.getView();
-            // The view can be gone by now. When it is present, onStop3 is always called, and
+            // The view can be gone by now. When it is present, onApplyEnd is always called, and
             // selection is forwarded only if the apply left a result.
             if (listener != null) {
-                listener.onStop3();
+                listener.onApplyEnd();
                 if (concrete.getResult() != null) {
                     listener.onConcreteSelected(concrete);
                 }
@@ -78,14 +78,14 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         @Override
         protected void onTargetPreExecute(CameraDownloader target) {
             super.onTargetPreExecute(target);
-            target.getView().onStart3();
+            target.getView().onApplyStart();
         }
 
         @Override
         protected void onTargetPostExecute(CameraDownloader target, Void aVoid) {
             CameraCallbacks.CameraListener listener = target.getView();
             if (listener != null) {
-                listener.onStop3();
+                listener.onApplyEnd();
                 if (this.material.getApplyResult() != null) {
                     listener.onMaterialSelected(this.material);
                 }

@@ -231,12 +231,12 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
     }
 
     @Override
-    public void onStart3() {
+    public void onApplyStart() {
         this.callback.startRender();
     }
 
     @Override
-    public void onStop3() {
+    public void onApplyEnd() {
         this.callback.stopRender();
     }
 
