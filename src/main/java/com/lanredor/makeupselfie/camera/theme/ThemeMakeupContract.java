@@ -17,7 +17,7 @@ public interface ThemeMakeupContract {
      * ThemeMakeupPresenter calls onLoadFinished before onCategoriesLoaded; a cancelled load gets
      * onLoadFinished only.
      */
-    interface View2  {
+    interface View  {
         void onLoadStarted();
         void onCategoriesLoaded(@NonNull List<ThemeMakeupCategory> categories);
         void onLoadFinished();

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMakeupContract.View2 {
+public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMakeupContract.View {
 
     private static final String DEBUG_TAG = "Debug_e";
 

@@ -29,13 +29,13 @@ import java.util.List;
  * Loads categories in the background, finds concretes by id and starts downloads. useCache picks
  * both the category query and which concrete list is searched.
  */
-class ThemeMakeupPresenter extends BasePresenter<ThemeMakeupContract.View2> implements ThemeMakeupContract.Presenter {
+class ThemeMakeupPresenter extends BasePresenter<ThemeMakeupContract.View> implements ThemeMakeupContract.Presenter {
     private static final String logTag = "Debug_f";
 
     private boolean useCache;
     private LoadCategoryTask loadTask;
 
-    ThemeMakeupPresenter(ThemeMakeupContract.View2 view, boolean useCache) {
+    ThemeMakeupPresenter(ThemeMakeupContract.View view, boolean useCache) {
         super(view);
 
         this.useCache = useCache;
@@ -202,7 +202,7 @@ class ThemeMakeupPresenter extends BasePresenter<ThemeMakeupContract.View2> impl
         }
 
         protected void notifyLoadStarted(ThemeMakeupPresenter target) {
-            ThemeMakeupContract.View2 view = target.getView();
+            ThemeMakeupContract.View view = target.getView();
             if (view == null) {
                 return;
             }
@@ -214,7 +214,7 @@ class ThemeMakeupPresenter extends BasePresenter<ThemeMakeupContract.View2> impl
          * onLoadFinished is sent before the categories arrive.
          */
         protected void notifyLoadFinished(ThemeMakeupPresenter target, List<ThemeMakeupCategory> result) {
-            ThemeMakeupContract.View2 view = target.getView();
+            ThemeMakeupContract.View view = target.getView();
             if (view == null) {
                 return;
             }
@@ -240,7 +240,7 @@ class ThemeMakeupPresenter extends BasePresenter<ThemeMakeupContract.View2> impl
             super.onTargetCancelled(target);
             Debug.info(getLogTag(), "LoadCategoryTask onCancelled()...");
 
-            ThemeMakeupContract.View2 view = target.getView();
+            ThemeMakeupContract.View view = target.getView();
             if (view == null) {
                 return;
             }
