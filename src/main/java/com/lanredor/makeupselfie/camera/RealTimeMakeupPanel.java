@@ -409,7 +409,7 @@ public class RealTimeMakeupPanel {
         // Categories are loaded only when the fragment has none, so resuming does not reload a
         // list it already holds.
         if (realTimeFragment.isCategoryEmpty()) {
-            realTimeFragment.loadCategory4();
+            realTimeFragment.loadCategory();
         }
     }
 

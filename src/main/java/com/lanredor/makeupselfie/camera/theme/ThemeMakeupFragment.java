@@ -146,11 +146,11 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // loadCategory4 was called before the view existed, so the load runs now.
+        // loadCategory was called before the view existed, so the load runs now.
         if (pendingLoadRequest) {
             pendingLoadRequest = false;
             Debug.info(DEBUG_TAG, "onActivityCreated()...mPendingLoadRequest=true,loadCategory");
-            loadCategory4();
+            loadCategory();
         }
     }
 
@@ -821,7 +821,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
         }
     }
 
-    public void loadCategory4() {
+    public void loadCategory() {
         // Called before the view exists, so the load is deferred to onActivityCreated.
         if (categoryDelegate == null) {
             Debug.info(DEBUG_TAG, "loadCategory()...mCategoryRVDelegate not init,mark mPendingLoadRequest=true");
@@ -924,7 +924,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
             // trigger the initial load.
             boolean empty = isCategoryEmpty();
             if (!empty) {
-                loadCategory4();
+                loadCategory();
             }
 
         }
@@ -933,7 +933,7 @@ public class ThemeMakeupFragment extends BaseDialogFragment implements ThemeMake
         public void onThemeDataUpdate(ThemeEvent event) {
             boolean empty = isCategoryEmpty();
             if (!empty) {
-                loadCategory4();
+                loadCategory();
             }
 
             // The new badge is refreshed only for events that are enabled.
