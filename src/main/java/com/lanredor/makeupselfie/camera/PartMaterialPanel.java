@@ -683,7 +683,7 @@ public class PartMaterialPanel {
 
     void onPanelReset() {
         if (materialFragment != null) {
-            materialFragment.useOrDownloadDefaultMaterial2();
+            materialFragment.useOrDownloadDefaultMaterial();
         }
     }
 
@@ -696,7 +696,7 @@ public class PartMaterialPanel {
 
         // load the materials if not loaded yet
         if (materialFragment.isDataEmpty()) {
-            materialFragment.loadPartMaterials2();
+            materialFragment.loadPartMaterials();
         }
     }
 

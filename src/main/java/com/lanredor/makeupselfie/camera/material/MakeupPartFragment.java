@@ -251,14 +251,14 @@ public class MakeupPartFragment extends BaseDialogFragment
     }
 
     /**
-     * After the concrete part is selected, loadPartMaterials2 reloads the parts. onPartsLoaded2
+     * After the concrete part is selected, loadPartMaterials reloads the parts. restorePartSelection
      * then reselects this part with the stored concrete.
      */
     public void selectCustomConcrete(CustomMakeupConcrete concrete) {
         SelfiePart.CUSTOM_CONCRETE.setSelectedConcrete(concrete);
         selectPart(SelfiePart.CUSTOM_CONCRETE.ordinal(), SelfiePart.CUSTOM_CONCRETE);
         indicatorDelegate.unhighlightTab(SelfiePart.CUSTOM_CONCRETE.ordinal());
-        loadPartMaterials2();
+        loadPartMaterials();
     }
 
     /**
@@ -311,7 +311,7 @@ public class MakeupPartFragment extends BaseDialogFragment
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDataUpdate(EmptyPlaceholder event) {
             if (!isDataEmpty()) {
-                loadPartMaterials2();
+                loadPartMaterials();
             }
         }
 
@@ -369,11 +369,11 @@ public class MakeupPartFragment extends BaseDialogFragment
             Debug.info(TAG, "updatePartRv()...mPendingDefaultMakeupRequest=true,useOrDownloadDefaultMaterial");
             pendingDefaultRequest = false;
 
-            useOrDownloadDefaultMaterial2();
+            useOrDownloadDefaultMaterial();
             return;
         }
 
-        onPartsLoaded2(parts);
+        restorePartSelection(parts);
     }
 
     /**
@@ -381,7 +381,7 @@ public class MakeupPartFragment extends BaseDialogFragment
      * the previously selected tab is selected again. With no tab yet, it starts on the mouth part
      * with the list at the top.
      */
-    private void onPartsLoaded2(List<SelfiePart> parts) {
+    private void restorePartSelection(List<SelfiePart> parts) {
         checkMaterialDownloadState(parts);
 
         SelfiePart selectedPart = indicatorDelegate.getSelectedPart();
@@ -567,7 +567,7 @@ public class MakeupPartFragment extends BaseDialogFragment
         }
     }
 
-    public void loadPartMaterials2() {
+    public void loadPartMaterials() {
         // Before onViewCreated there is nothing to load into, so the load is deferred to
         // onActivityCreated.
         if (indicatorDelegate == null) {
@@ -586,7 +586,7 @@ public class MakeupPartFragment extends BaseDialogFragment
     /**
      * 使用或下载默认素材
      */
-    public void useOrDownloadDefaultMaterial2() {
+    public void useOrDownloadDefaultMaterial() {
         if (isDataEmpty()) {
             Debug.info(TAG, "useOrDownloadDefaultMaterial()...has makeup request," +
                     "but data did not loaded,mark mPendingDefaultMakeupRequest=true");
@@ -639,7 +639,7 @@ public class MakeupPartFragment extends BaseDialogFragment
         if (pendingLoad) {
             pendingLoad = false;
             Debug.info(TAG, "onActivityCreated()...mPendingLoadRequest=true,loadPartMaterials");
-            loadPartMaterials2();
+            loadPartMaterials();
         }
     }
 
