@@ -96,7 +96,7 @@ public class BeautyPanelController {
      * Applies the filter's style and intensity to the renderer, or clears the style
      * when there is no filter or the original one is selected.
      */
-    private void renderFilter2(MakeupFilter filter) {
+    private void renderFilter(MakeupFilter filter) {
         if (filter != null && !FilterManager.isOriginal(filter)) {
             String filterId = filter.getFilterId();
             String filterConfigDir = FilterLoader.getFilterConfigPath(filterId);
@@ -335,7 +335,7 @@ public class BeautyPanelController {
                 }
             }
 
-            renderFilter2(filter);
+            renderFilter(filter);
         }
     };
 
