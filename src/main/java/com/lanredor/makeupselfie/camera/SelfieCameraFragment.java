@@ -352,7 +352,7 @@ public class SelfieCameraFragment extends BaseCameraFragment {
         AbstractVideoRecorder.RecordParams params = new AbstractVideoRecorder.RecordParams(videoDir)
                 .setVideoName(videoName)
                 .setMaxOutputVideoDuration(MAX_VIDEO_DURATION);
-        new VideoWatermarker().setVideoWatermark2(params, makeupController.getWatermark(), cameraStatsHelper.getResolution());
+        new VideoWatermarker().setVideoWatermark(params, makeupController.getWatermark(), cameraStatsHelper.getResolution());
         videoRecorder.startRecording(params);
     }
 

@@ -58,7 +58,7 @@ public class VideoWatermarker {
         return canvas;
     }
 
-    public void setVideoWatermark2(AbstractVideoRecorder.RecordParams param, ARWatermark watermark, MTCamera.Size cameraPreviewSize) {
+    public void setVideoWatermark(AbstractVideoRecorder.RecordParams param, ARWatermark watermark, MTCamera.Size cameraPreviewSize) {
         if(watermark != null && watermark.isValid()) {
             final Bitmap renderImage = watermark.render(currentLanguage());
             int width = watermark.getBound().width();
