@@ -125,7 +125,7 @@ public class BeautyPanelController {
 
     /**
      * Light backgrounds get the black track, thumb and text. Dark backgrounds get the white
-     * variants. Depends on determineRatioParam2 having run, as done in layoutPanel.
+     * variants. Depends on determineRatioParam having run, as done in layoutPanel.
      */
     private void updateSeekBarStyle(CamProperty.PreviewRatio ratio) {
         int color;
@@ -384,7 +384,7 @@ public class BeautyPanelController {
     void layoutPanel(int availableHeight, CamProperty.PreviewRatio ratio) {
         // Computes the per-ratio layout parameters that updateSeekBarStyle reads through
         // getRatioParam, so it must run before the style update.
-        panelLayout.determineRatioParam2(availableHeight,
+        panelLayout.determineRatioParam(availableHeight,
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_panel_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_bottom));

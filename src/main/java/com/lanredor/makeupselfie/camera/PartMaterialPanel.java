@@ -423,7 +423,7 @@ public class PartMaterialPanel {
     }
 
     void updateBottomLayout(int oldSystemUiVisibility, CamProperty.PreviewRatio ratio) {
-        bottomPanelLayout.determineRatioParam2(oldSystemUiVisibility,
+        bottomPanelLayout.determineRatioParam(oldSystemUiVisibility,
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_panel_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_bottom));

@@ -150,7 +150,7 @@ public class RealTimeMakeupPanel {
     }
 
     void updateAlphaLayout(int ratio, CamProperty.PreviewRatio previewRatio) {
-        alphaController.determineRatioParam2(ratio,
+        alphaController.determineRatioParam(ratio,
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_panel_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_height),
                 ResourceUtils.getResources().getDimensionPixelSize(BlinkHub.dimen.selfie_camera_bottom_sb_bottom));

@@ -7,7 +7,7 @@ import com.lanredor.makeupcamera.util.CamProperty.PreviewRatio;
 import java.util.HashMap;
 
 /**
- * Holds one RatioParam per PreviewRatio. Until determineRatioParam2 runs, each is invisible with
+ * Holds one RatioParam per PreviewRatio. Until determineRatioParam runs, each is invisible with
  * top 0.
  */
 public class SelfieViewAdjustHelper {
@@ -30,7 +30,7 @@ public class SelfieViewAdjustHelper {
     /**
      * 根据屏幕高度减去4:3预览高度后剩余的高度，计算全屏、4:3、1:1三种预览比例的可见性和顶部位置。
      */
-    public void determineRatioParam2(int screenHeight, int viewTop, int viewHeight,
+    public void determineRatioParam(int screenHeight, int viewTop, int viewHeight,
                                      int addedHeight) {
         // The 4:3 height is multiplied before dividing. A min side of 1080 gives 1440, and a 2340
         // screen leaves a diff of 900.
