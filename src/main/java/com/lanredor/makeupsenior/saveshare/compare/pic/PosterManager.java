@@ -138,7 +138,7 @@ public class PosterManager {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (that.listener != null) {
-                    that.listener.onTouch2();
+                    that.listener.onTouch();
                 }
 
                 return false;
@@ -390,7 +390,7 @@ public class PosterManager {
     public interface PosterListener {
         void onRefresh();
 
-        void onTouch2();
+        void onTouch();
     }
 
 }
