@@ -212,11 +212,11 @@ public class PosterItemView extends BaseView {
     public ImageView getImageView() {
         // Returns a fresh ImageView built on the application context, not the imageView placed in
         // this layout.
-        ImageView imageView1 = new ImageView(BaseApplication.getInstance());
+        ImageView newImageView = new ImageView(BaseApplication.getInstance());
         if (posterBitmap != null) {
-            imageView1.setImageBitmap(posterBitmap.getBitmap());
+            newImageView.setImageBitmap(posterBitmap.getBitmap());
         }
-        return imageView1;
+        return newImageView;
     }
 
     /**
