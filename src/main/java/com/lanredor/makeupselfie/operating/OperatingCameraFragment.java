@@ -38,7 +38,7 @@ import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.configuration.PlistDataSource;
 import com.lanredor.makeupeditor.material.resolver.impl.MakeupDataParser;
 import com.lanredor.makeupselfie.camera.controller.CameraCallbacks;
-import com.lanredor.makeupselfie.camera.controller.CameraDownloader;
+import com.lanredor.makeupselfie.camera.controller.MakeupApplyPresenter;
 import com.lanredor.makeupselfie.camera.material.model.SelfieMakeupManager;
 import com.lanredor.makeupselfie.camera.session.MakeupSession;
 import com.lanredor.makeupselfie.operating.theme.ThemeOverlayOpacity;
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class OperatingCameraFragment extends BaseCameraFragment implements CameraCallbacks.CameraListener {
 
-    private CameraDownloader presenter;
+    private MakeupApplyPresenter presenter;
 
     private FaceDetector faceEngine;
     private CameraSizeSelector cameraKit;
@@ -270,7 +270,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new CameraDownloader(this);
+        presenter = new MakeupApplyPresenter(this);
         themeController = new ThemeOverlayOpacity();
         // Reuses a restored child by container id instead of adding a duplicate overlay.
         businessFragment = (OperatingBusinessFragment) getChildFragmentManager().findFragmentById(BlinkHub.id.operating_camera_business_fl);

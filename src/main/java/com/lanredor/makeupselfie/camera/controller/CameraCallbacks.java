@@ -9,7 +9,7 @@ import com.lanredor.makeupselfie.camera.session.MakeupSession;
 public interface CameraCallbacks {
 
     /**
-     * CameraDownloader calls onApplyStart before each background apply and onApplyEnd after it. The
+     * MakeupApplyPresenter calls onApplyStart before each background apply and onApplyEnd after it. The
      * selection callbacks follow onApplyEnd only when the apply produced a result.
      */
     interface CameraListener {

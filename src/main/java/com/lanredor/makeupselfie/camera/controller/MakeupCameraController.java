@@ -47,7 +47,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
 
     private MakeupRenderer cameraKit;
 
-    private CameraDownloader loader;
+    private MakeupApplyPresenter loader;
 
     private HashMap<FaceLiftPart, Float> faceLiftAlphas = new HashMap<>(FaceLiftPart.values().length);
 
@@ -79,7 +79,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
         this.activity = activity;
         this.callback = callback;
 
-        loader = new CameraDownloader(this);
+        loader = new MakeupApplyPresenter(this);
 
         final MakeupCameraController controller = this;
         // Runs on the UI thread after each AR scene reload. applyPending allows only one

@@ -10,9 +10,9 @@ import com.lanredor.makeupselfie.camera.session.MakeupSession;
  * Runs applyMakeup or applyToEditor as a task on the shared executor, then forwards the outcome to
  * the view.
  */
-public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListener> {
+public class MakeupApplyPresenter extends BasePresenter<CameraCallbacks.CameraListener> {
 
-    public CameraDownloader(CameraCallbacks.CameraListener view) {
+    public MakeupApplyPresenter(CameraCallbacks.CameraListener view) {
         super(view);
     }
 
@@ -24,10 +24,10 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         new MaterialTask(this, material).executeOnExecutor(ExecutorUtil.getExecutor());
     }
 
-    private static class ConcreteTask extends WeakAsyncTask<CameraDownloader, Void, Void, Void> {
+    private static class ConcreteTask extends WeakAsyncTask<MakeupApplyPresenter, Void, Void, Void> {
         private MakeupSession concrete;
 
-        ConcreteTask(CameraDownloader target, MakeupSession concrete) {
+        ConcreteTask(MakeupApplyPresenter target, MakeupSession concrete) {
             super(target);
             this.concrete = concrete;
         }
@@ -40,7 +40,7 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         }
 
         @Override
-        protected void onTargetPreExecute(CameraDownloader target) {
+        protected void onTargetPreExecute(MakeupApplyPresenter target) {
             super.onTargetPreExecute(target);
             // This pairs with the onApplyEnd in post-execute, which brackets the apply with
             // startRender and stopRender.
@@ -48,7 +48,7 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         }
 
         @Override
-        protected void onTargetPostExecute(CameraDownloader target, Void aVoid) {
+        protected void onTargetPostExecute(MakeupApplyPresenter target, Void aVoid) {
             CameraCallbacks.CameraListener listener = target.getView();
             // The view can be gone by now. When it is present, onApplyEnd is always called, and
             // selection is forwarded only if the apply left a result.
@@ -61,10 +61,10 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         }
     }
 
-    private static class MaterialTask extends WeakAsyncTask<CameraDownloader, Void, Void, Void> {
+    private static class MaterialTask extends WeakAsyncTask<MakeupApplyPresenter, Void, Void, Void> {
         private SelfieMakeupManager material;
 
-        MaterialTask(CameraDownloader target, SelfieMakeupManager material) {
+        MaterialTask(MakeupApplyPresenter target, SelfieMakeupManager material) {
             super(target);
             this.material = material;
         }
@@ -76,13 +76,13 @@ public class CameraDownloader extends BasePresenter<CameraCallbacks.CameraListen
         }
 
         @Override
-        protected void onTargetPreExecute(CameraDownloader target) {
+        protected void onTargetPreExecute(MakeupApplyPresenter target) {
             super.onTargetPreExecute(target);
             target.getView().onApplyStart();
         }
 
         @Override
-        protected void onTargetPostExecute(CameraDownloader target, Void aVoid) {
+        protected void onTargetPostExecute(MakeupApplyPresenter target, Void aVoid) {
             CameraCallbacks.CameraListener listener = target.getView();
             if (listener != null) {
                 listener.onApplyEnd();
