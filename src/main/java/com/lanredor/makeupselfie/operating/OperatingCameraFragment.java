@@ -292,7 +292,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
                 // materials are downloaded.
                 concrete.setUserRealTimeAlpha(null);
                 themeController.setThemeMakeup(concrete);
-                presenter.downloadConcrete(themeController);
+                presenter.applyConcrete(themeController);
             }
 
             @Override

@@ -16,11 +16,11 @@ public class MakeupApplyPresenter extends BasePresenter<CameraCallbacks.CameraLi
         super(view);
     }
 
-    public void downloadConcrete(MakeupSession concrete) {
+    public void applyConcrete(MakeupSession concrete) {
         new ConcreteTask(this, concrete).executeOnExecutor(ExecutorUtil.getExecutor());
     }
 
-    public void downloadMaterial(SelfieMakeupManager material) {
+    public void applyMaterial(SelfieMakeupManager material) {
         new MaterialTask(this, material).executeOnExecutor(ExecutorUtil.getExecutor());
     }
 

@@ -388,7 +388,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
         }
 
         if (this.isValidConcrete(concrete)) {
-            this.loader.downloadConcrete(concrete);
+            this.loader.applyConcrete(concrete);
         } else {
             // Without a valid concrete, only the defaults plus face lift and spot removal are
             // applied.
@@ -404,7 +404,7 @@ public class MakeupCameraController implements CameraCallbacks.CameraListener {
         }
 
         if (this.isValidMaterial(material)) {
-            this.loader.downloadMaterial(material);
+            this.loader.applyMaterial(material);
         } else {
             this.applyPlistData(null, null, 3);
         }
