@@ -84,7 +84,7 @@ import com.lanredor.makeupsenior.hairdaub.MakeupHairColorActivity;
 import com.lanredor.makeupsenior.makeup.FaceLiftMakeup;
 import com.lanredor.makeupsenior.model.BeautyFaceLiftManager;
 import com.lanredor.makeupsenior.model.BitmapCache;
-import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.EditorBitmapCache;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 import com.lanredor.makeupsenior.model.MaterialListManager;
 import com.lanredor.makeupsenior.model.MaterialUpdateChecker;
@@ -461,7 +461,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
     /**
      * There are two exits. A caller expecting a result gets the image saved to its path, or to the
      * default directory plus a generated name. Otherwise SaveAndShareActivity opens, with the
-     * bitmaps passed through BitmapCache2 rather than the intent.
+     * bitmaps passed through EditorBitmapCache rather than the intent.
      */
     private void saveAndShare(final Bitmap bitmap) {
         if (needsResult()) {
@@ -474,9 +474,9 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             SaveImageTask task = new SaveImageTask(BeautyMakeupActivity.this, bitmap, filePath);
             task.executeOnExecutor(ExecutorUtil.getExecutor());
         } else {
-            BitmapCache2.getInstance().setFirstBitmap(cachedBitmap);
-            BitmapCache2.getInstance().setSecondBitmap(this.bitmap);
-            BitmapCache2.getInstance().setResultBitmap(bitmap);
+            EditorBitmapCache.getInstance().setFirstBitmap(cachedBitmap);
+            EditorBitmapCache.getInstance().setSecondBitmap(this.bitmap);
+            EditorBitmapCache.getInstance().setResultBitmap(bitmap);
 
             boolean needGuide = false;
             ThemeMakeupConcrete themeMakeup = MakeupSeniorState.getInstance().getThemeMakeup();
@@ -774,7 +774,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
                         .getIntPosition(extra.mEffectId);
                 extra.mPointMask = points;
                 MakeupEvents.logFinetuneClick();
-                BitmapCache2.getInstance().setSecondBitmap(BeautyMakeupActivity.this.bitmap);
+                EditorBitmapCache.getInstance().setSecondBitmap(BeautyMakeupActivity.this.bitmap);
                 BitmapCache.getInstance().setImage(bitmap);
                 BitmapCache.getInstance().setProcessedImage(hairBitmap);
                 MakeupHairColorActivity.launch(BeautyMakeupActivity.this, extra);

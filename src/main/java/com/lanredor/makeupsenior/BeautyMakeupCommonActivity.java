@@ -23,7 +23,7 @@ import com.lanredor.makeupcore.util.ActivityTransitions;
 import com.lanredor.makeupcore.util.SoundEffectPlayer;
 import com.lanredor.makeupcore.widget.toast.ToastUtils;
 import com.lanredor.makeupeditor.widget.FaceIdentifyDialog;
-import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.EditorBitmapCache;
 import com.lanredor.makeupsenior.processing.HairMaskPaths;
 import com.bratavel.app.BlinkHub;
 
@@ -163,7 +163,7 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 	public void finish() {
 		// Bitmaps and mask files are freed as soon as finish is called, not in onDestroy.
 		super.finish();
-		BitmapCache2.getInstance().recycle();
+		EditorBitmapCache.getInstance().recycle();
 		BitmapUtil.recycleBitmap(cachedBitmap);
 		BitmapUtil.recycleBitmap(bitmap);
 		cachedBitmap = null;

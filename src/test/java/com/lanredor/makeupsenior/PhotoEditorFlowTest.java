@@ -42,7 +42,7 @@ import com.lanredor.makeupeditor.query.RecentMakeupRepo;
 import com.lanredor.makeupeditor.widget.BeautyMakeupView;
 import com.lanredor.makeupselfie.camera.SelfieCameraActivity;
 import com.lanredor.makeupsenior.model.BeautyFaceLiftManager;
-import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.EditorBitmapCache;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 import com.lanredor.makeupsenior.saveshare.SaveAndShareActivity;
 import com.lanredor.makeupsenior.saveshare.compare.ShareCompareActivity;
@@ -261,7 +261,7 @@ public class PhotoEditorFlowTest {
     @Test
     public void saveScreenWithNoPictureLeftDoesNotStayBehindTheLoading() {
         // The edited picture is gone (e.g. the screen comes back after the app was closed).
-        BitmapCache2.getInstance().recycle();
+        EditorBitmapCache.getInstance().recycle();
         AppLoadingHelper.INSTANCE.closeLoading();
         Robolectric.buildActivity(SaveAndShareActivity.class).setup();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -39,7 +39,7 @@ import com.lanredor.makeupsenior.guide.BeautyHairGuideDialog;
 import com.lanredor.makeupsenior.hairdaub.widget.CommonGlSurView;
 import com.lanredor.makeupsenior.hairdaub.widget.MakeupHairSurfaceView;
 import com.lanredor.makeupsenior.model.BitmapCache;
-import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.EditorBitmapCache;
 import com.lanredor.makeupsenior.model2.LabeledFlag;
 import com.lanredor.makeupsenior.processing.HairMaskPaths;
 import com.lanredor.makeupsenior.widget.PathBallView;
@@ -207,7 +207,7 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
     protected void onDestroy() {
         super.onDestroy();
         hairRenderer.setActive();
-        BitmapCache2.getInstance().recycle();
+        EditorBitmapCache.getInstance().recycle();
         BitmapCache.getInstance().clear();
         if (loadingDialog3 != null) {
             loadingDialog3.dismiss();
@@ -370,7 +370,7 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
         // change places it.
         pathBall.setCenter(-paintSize / 2, -paintSize / 2);
         this.layerView = (BitmapRecycledImageView) findViewById(BlinkHub.id.beauty_hair_layer_v);
-        Bitmap bitmap = BitmapCache2.getInstance().getSecondBitmap();
+        Bitmap bitmap = EditorBitmapCache.getInstance().getSecondBitmap();
         if (BitmapUtil.isValid(bitmap)) {
             layerView.setImageBitmap(bitmap);
         } else {

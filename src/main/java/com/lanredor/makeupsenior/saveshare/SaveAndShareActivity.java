@@ -22,7 +22,7 @@ import com.lanredor.library.util.FileStoreHelper;
 import com.lanredor.makeupcore.modular.event.ClassMatcher;
 import com.lanredor.makeupcore.modular.router.AlbumModuleRouter;
 import com.lanredor.makeupcore.util.ActivityTransitions;
-import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.EditorBitmapCache;
 import com.lanredor.makeupsenior.saveshare.compare.ShareCompareActivity;
 import com.lanredor.makeupsenior.saveshare.compare.pic.PosterItemManager;
 import com.lanredor.makeupsenior.saveshare.compare.pic.PosterManager;
@@ -196,7 +196,7 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
         try {
             freeSpace();
             binding.ivImageSave.setImageBitmap(null);
-            BitmapCache2.getInstance().recycle();
+            EditorBitmapCache.getInstance().recycle();
             destroyBitmap(saveBitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +319,7 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
     }
 
     private void initImageEdit() {
-        Bitmap holderBitmap = BitmapCache2.getInstance().getSecondBitmap();
+        Bitmap holderBitmap = EditorBitmapCache.getInstance().getSecondBitmap();
         if (isBitmapNotNull(holderBitmap)) {
             saveBitmap = Bitmap.createBitmap(holderBitmap);
             ImageHelper.addWatermark(this, saveBitmap);
@@ -336,11 +336,11 @@ public class SaveAndShareActivity extends BaseActivityViewBinding<ActivitySaveAn
                 gd.setCornerRadius(0f);
                 binding.viewCover.setBackground(gd);
             });
-            BitmapCache2.getInstance().setSecondBitmap(holderBitmap);
+            EditorBitmapCache.getInstance().setSecondBitmap(holderBitmap);
         }
 
         // orgBitmap is read even when there is no result bitmap, but saving needs both.
-        orgBitmap = BitmapCache2.getInstance().getFirstBitmap();
+        orgBitmap = EditorBitmapCache.getInstance().getFirstBitmap();
     }
 
     /**

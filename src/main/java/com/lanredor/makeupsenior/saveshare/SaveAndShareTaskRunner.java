@@ -21,7 +21,7 @@ import com.lanredor.makeupcore.util.WeakAsyncTask;
 import com.lanredor.makeupeditor.facepoint.EditorSession;
 import com.lanredor.makeupeditor.material.thememakeup.cache.RecentMakeupCache;
 import com.lanredor.makeupeditor.query.RecentMakeupRepo;
-import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.EditorBitmapCache;
 import com.lanredor.makeupsenior.model.MakeupSeniorState;
 import com.lanredor.makeupsenior.model.RecentMakeupCreator;
 import com.lanredor.makeupsenior.saveshare.dialog.ShareConfig;
@@ -159,7 +159,7 @@ public class SaveAndShareTaskRunner extends
             RecentMakeupConcrete concrete = MakeupSeniorState.getInstance().getRecentConcrete();
 
             if (concrete == null) { // 无最近妆容
-                String thumb = createThumbnail(BitmapCache2.getInstance().getSecondBitmap());
+                String thumb = createThumbnail(EditorBitmapCache.getInstance().getSecondBitmap());
                 if (!TextUtils.isEmpty(thumb)) {
                     RecentMakeupCreator creator = new RecentMakeupCreator();
                     RecentMakeupConcrete newMakeup = creator.createRecentMakeup(thumb);
@@ -197,7 +197,7 @@ public class SaveAndShareTaskRunner extends
             // When the save screen has already written the picture, only the recent look is
             // recorded and the result is true.
             if (saveToAlbum) {
-                Bitmap saveBitmap = BitmapCache2.getInstance().getResultBitmap();
+                Bitmap saveBitmap = EditorBitmapCache.getInstance().getResultBitmap();
                 if (!BitmapUtil.isAvailable(saveBitmap)) {
                     return false;
                 }

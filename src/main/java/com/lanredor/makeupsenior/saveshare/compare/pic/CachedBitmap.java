@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 
 /**
- * A bitmap with its recorded size and image type. Shared bitmaps come directly from BitmapCache2
+ * A bitmap with its recorded size and image type. Shared bitmaps come directly from EditorBitmapCache
  * and are never recycled here.
  */
 public class CachedBitmap {

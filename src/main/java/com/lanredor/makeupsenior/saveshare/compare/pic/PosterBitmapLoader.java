@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.bitmap.BitmapUtil;
 import com.lanredor.makeupeditor.facepoint.EditorSession;
-import com.lanredor.makeupsenior.model.BitmapCache2;
+import com.lanredor.makeupsenior.model.EditorBitmapCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +80,9 @@ public class PosterBitmapLoader {
                         int mode = EditorSession.getInstance().getFaceCount();
 
                         if (metaInfo.imageType == 1) {
-                            source = BitmapCache2.getInstance().getSecondBitmap();
+                            source = EditorBitmapCache.getInstance().getSecondBitmap();
                         } else {
-                            source = BitmapCache2.getInstance().getFirstBitmap();
+                            source = EditorBitmapCache.getInstance().getFirstBitmap();
                         }
 
                         // In mode 1 the crop is a new bitmap, so it is unshared and later

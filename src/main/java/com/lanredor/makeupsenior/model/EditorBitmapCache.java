@@ -7,18 +7,18 @@ import android.graphics.Bitmap;
  * (first), the edited one without watermark (second) and the saved result. It stores references
  * only; the editor owns the bitmaps and recycles them when it finishes.
  */
-public class BitmapCache2 {
+public class EditorBitmapCache {
 
-    private static final BitmapCache2 INSTANCE = new BitmapCache2();
+    private static final EditorBitmapCache INSTANCE = new EditorBitmapCache();
 
     private Bitmap firstBitmap;
     private Bitmap secondBitmap;
     private Bitmap resultBitmap;
 
-    private BitmapCache2() {
+    private EditorBitmapCache() {
     }
 
-    public static BitmapCache2 getInstance() {
+    public static EditorBitmapCache getInstance() {
         return INSTANCE;
     }
 
