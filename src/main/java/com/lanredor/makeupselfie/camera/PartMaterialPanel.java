@@ -646,7 +646,7 @@ public class PartMaterialPanel {
                     // the additional list is refreshed only when it belongs to the part currently
                     // shown.
                     if (selectedPart != null && selectedPart.getAdditionalPart() == additionalPart) {
-                        additionalAdapter.setSelectedMaterial((MaterialWrapper) null);
+                        additionalAdapter.setSelectedMaterial(null);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.lanredor.makeupselfie.operating;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -88,7 +87,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
                 // The save screen is started from the activity, so its result reaches
                 // OperatingCameraActivity.onActivityResult, which relays RESULT_OK and closes the
                 // camera.
-                OperatingCameraSaveActivity.start((Activity) getActivity(), materialId);
+                OperatingCameraSaveActivity.start(getActivity(), materialId);
             } else {
                 ToastUtils.show(BlinkHub.string.take_picture_fail);
             }

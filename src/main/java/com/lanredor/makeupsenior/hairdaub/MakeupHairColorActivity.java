@@ -123,20 +123,20 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Activity activity = activityRef.get();
+            MakeupHairColorActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
             // 0 shows loading, 1 hides it, 2 hides the path ball.
             switch (msg.what) {
                 case 0:
-                    ((MakeupHairColorActivity) activity).showLoading();
+                    activity.showLoading();
                     break;
                 case 1:
-                    ((MakeupHairColorActivity) activity).hideLoading();
+                    activity.hideLoading();
                     break;
                 case 2:
-                    ((MakeupHairColorActivity) activity).hidePathBall();
+                    activity.hidePathBall();
                     break;
             }
         }
@@ -695,7 +695,7 @@ public class MakeupHairColorActivity extends MTBaseActivity implements RadioGrou
                 // Clearing the callback on the first drawn frame means onDone, and with it
                 // refreshPreview and readyToDraw, fires only for the first completed render.
                 // Frames are skipped until then.
-                activity.hairRenderer.setCallback((GLOffscreenRenderEngine.RenderDoneCallback) null);
+                activity.hairRenderer.setCallback(null);
             }
             long currentTime = System.currentTimeMillis();
             Debug.debug(TAG, "onDrawFrame()...since last frame elapsed time:"

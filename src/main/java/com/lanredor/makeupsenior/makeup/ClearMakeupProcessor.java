@@ -4,7 +4,6 @@ import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARHairEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARPlistEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ARPlistDataType;
-import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.material.resolver.MakeupItem;
 import com.lanredor.makeupeditor.state.EditState;
@@ -68,7 +67,7 @@ public class ClearMakeupProcessor extends MakeupItem {
         EditState resolveResult = new EditState();
 
         if (visible) {
-            MakeupSeniorState.getInstance().setThemeMakeup((ThemeMakeupConcrete) null);
+            MakeupSeniorState.getInstance().setThemeMakeup(null);
         }
 
         int position = this.strength;

@@ -3,7 +3,6 @@ package com.lanredor.makeupsenior.makeup;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARHairEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARPlistEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ParamPlistData;
-import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.material.resolver.MakeupItem;
 import com.lanredor.makeupeditor.state.EditState;
@@ -27,7 +26,7 @@ public class EyePupilMakeup extends MakeupItem {
 		}
 
 		if (visible)
-			MakeupSeniorState.getInstance().setThemeMakeup((ThemeMakeupConcrete) null);
+			MakeupSeniorState.getInstance().setThemeMakeup(null);
 		clearNewSign();
 
 		// A result of -1 means this material has no saved intensity.

@@ -6,7 +6,6 @@ import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ARPlistDataType;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ParamPlistData;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.PlistDataBase;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.extra.MakeupPartColor;
-import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.material.resolver.MakeupItem;
 import com.lanredor.makeupeditor.material.resolver.ResolveResult;
@@ -69,7 +68,7 @@ public class EyebrowMakeupProcessor extends MakeupItem {
         }
 
         if (visible) {
-            MakeupSeniorState.getInstance().setThemeMakeup((ThemeMakeupConcrete) null);
+            MakeupSeniorState.getInstance().setThemeMakeup(null);
         }
         clearNewSign();
 

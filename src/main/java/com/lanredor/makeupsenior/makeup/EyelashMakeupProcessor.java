@@ -4,7 +4,6 @@ import com.lanredor.makeup.library.arcorekit.edit.ar.ARHairEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARPlistEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ParamPlistData;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.extra.MakeupPartColor;
-import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.material.resolver.MakeupItem;
 import com.lanredor.makeupeditor.state.EditState;
@@ -54,7 +53,7 @@ public class EyelashMakeupProcessor extends MakeupItem {
         }
 
         if (visible) {
-            MakeupSeniorState.getInstance().setThemeMakeup((ThemeMakeupConcrete) null);
+            MakeupSeniorState.getInstance().setThemeMakeup(null);
         }
         clearNewSign();
 

@@ -3,7 +3,6 @@ package com.lanredor.makeupsenior.makeup;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARHairEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARPlistEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.HairMidPointsPlistData;
-import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.material.resolver.MakeupItem;
 import com.lanredor.makeupeditor.state.EditState;
@@ -23,7 +22,7 @@ public class HairMakeup extends MakeupItem {
 		// Only the override slot is read here. Part 12 has no fallback to the regular slot.
 		materialId = MakeupSeniorState.getInstance().getOverrideValue(12);
 		if (visible)
-			MakeupSeniorState.getInstance().setThemeMakeup((ThemeMakeupConcrete) null);
+			MakeupSeniorState.getInstance().setThemeMakeup(null);
 		clearNewSign();
 
 		// Hair keeps its intensity through the position accessors, the same ones PartAlphaMakeup

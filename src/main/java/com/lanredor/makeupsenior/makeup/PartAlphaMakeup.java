@@ -4,7 +4,6 @@ import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARHairEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.ARPlistEditor;
 import com.lanredor.makeup.library.arcorekit.edit.ar.plistdata.ARPlistDataType;
-import com.lanredor.makeupcore.bean.ThemeMakeupConcrete;
 import com.lanredor.makeupeditor.configuration.PartPosition;
 import com.lanredor.makeupeditor.material.resolver.MakeupItem;
 import com.lanredor.makeupeditor.state.EditState;
@@ -48,7 +47,7 @@ public class PartAlphaMakeup extends MakeupItem {
 			partPosition = 3;
 		}
 
-		MakeupSeniorState.getInstance().setThemeMakeup((ThemeMakeupConcrete) null);
+		MakeupSeniorState.getInstance().setThemeMakeup(null);
 		es.setApplied(true);
 		es.setLocked(true);
 		return es;
