@@ -72,7 +72,7 @@ public abstract class BaseShareFragment<BD extends ViewDataBinding> extends Frag
 
     public abstract void save();
 
-    public abstract void setEnableSound(boolean z);
+    public abstract void setEnableSound(boolean enableSound);
 
     @Override
     public void onDestroy() {
