@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 
-	protected FaceIdentifyDialog loadingDialog2;
+	protected FaceIdentifyDialog faceIdentifyDialog;
 	protected ProgressDialog waitDialog;
 	protected CommonAlertDialog alertDialog;
 
@@ -70,10 +70,10 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 	 * messages that arrive earlier are harmless because of the null checks.
 	 */
 	private void showBottomMenu() {
-		loadingDialog2 = new FaceIdentifyDialog(this, BlinkHub.style.FaceDialog);
+		faceIdentifyDialog = new FaceIdentifyDialog(this, BlinkHub.style.FaceDialog);
 
-		loadingDialog2.setCancelable(false);
-		loadingDialog2.setCanceledOnTouchOutside(false);
+		faceIdentifyDialog.setCancelable(false);
+		faceIdentifyDialog.setCanceledOnTouchOutside(false);
 
 		waitDialog = new ProgressDialog.Builder(this).setCancelable(false).setTheme(BlinkHub.style.FaceDialog).setCanceledOnTouchOutside(false).createDialog(3, 0);
 	}
@@ -154,8 +154,8 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 	}
 
 	protected void updateProgress(int state) {
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-			loadingDialog2.showResult(state);
+		if (faceIdentifyDialog != null && faceIdentifyDialog.isShowing()) {
+			faceIdentifyDialog.showResult(state);
 		}
 	}
 
@@ -227,10 +227,10 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 			handler.removeCallbacksAndMessages(null);
 		}
 		super.onDestroy();
-		if (loadingDialog2 != null) {
-			loadingDialog2.stopIdentify();
-			loadingDialog2.dismiss();
-			loadingDialog2 = null;
+		if (faceIdentifyDialog != null) {
+			faceIdentifyDialog.stopIdentify();
+			faceIdentifyDialog.dismiss();
+			faceIdentifyDialog = null;
 		}
 
 		if (waitDialog != null) {
@@ -264,20 +264,20 @@ public abstract class BeautyMakeupCommonActivity extends MTBaseActivity {
 	}
 
 	protected void showProgressDialog() {
-		if (loadingDialog2 != null) {
-			loadingDialog2.show();
+		if (faceIdentifyDialog != null) {
+			faceIdentifyDialog.show();
 		}
 	}
 
 	protected void hideProgressDialog() {
-		if (loadingDialog2 != null) {
-			loadingDialog2.dismiss();
+		if (faceIdentifyDialog != null) {
+			faceIdentifyDialog.dismiss();
 		}
 	}
 
 	protected void showWaitDialog() {
 		// The face dialog takes precedence: the wait dialog is not shown while it is up.
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+		if (faceIdentifyDialog != null && faceIdentifyDialog.isShowing()) {
 			return;
 		}
 		if (waitDialog != null) {
