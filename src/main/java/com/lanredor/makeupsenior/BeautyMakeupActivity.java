@@ -124,7 +124,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements View.OnClickListener,
         BeautyMakeupView.TouchBitmapListener, MakeupView, CaptureCallbacks.CaptureListener,
         MaskFaceView.FaceSelectListener {
-    private BeautyMakeupExtra extra2;
+    private BeautyMakeupExtra makeupExtra;
 
     private SeniorMakeupFragment basicFragment;
     private BeautyMakeupSeniorFragment seniorFragment;
@@ -189,40 +189,40 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
         // leaks into this one.
         MakeupSeniorState.getInstance().reset();
 
-        extra2 = getIntent().getParcelableExtra("BeautyMakeupExtra");
-        if (extra2 == null) {
-            extra2 = new BeautyMakeupExtra();
+        makeupExtra = getIntent().getParcelableExtra("BeautyMakeupExtra");
+        if (makeupExtra == null) {
+            makeupExtra = new BeautyMakeupExtra();
         }
         // Mirrored into the base class field; after this both refer to the same object.
-        extra = extra2;
+        extra = makeupExtra;
         // Part id -1 means no target part. With no native id either, the default is mouth. The
         // exception is when a recent makeup exists and its guide is not yet shown; then -1 is
         // kept, so applyPartConfig opens the theme panel.
-        if (extra2.mPartMakeupExtra.mPartId == -1) {
-            if (extra2.mPartMakeupExtra.mNativePartId == -1) {
+        if (makeupExtra.mPartMakeupExtra.mPartId == -1) {
+            if (makeupExtra.mPartMakeupExtra.mNativePartId == -1) {
                 if (!ThemeMakeupPrefs.hasRecentMakeup()
                         || ThemeMakeupPrefs.isRecentMakeupGuideShown()) {
-                    extra2.mPartMakeupExtra.mPartId = PartPosition.MOUTH.getValue();
+                    makeupExtra.mPartMakeupExtra.mPartId = PartPosition.MOUTH.getValue();
                 }
             } else {
                 // A native id that maps to nothing or UNKNOWN leaves the part id at -1.
-                PartPosition position = PartPosition.getByNativeValue(extra2.mPartMakeupExtra.mNativePartId);
+                PartPosition position = PartPosition.getByNativeValue(makeupExtra.mPartMakeupExtra.mNativePartId);
                 if (position != null && position != PartPosition.UNKNOWN) {
-                    extra2.mPartMakeupExtra.mPartId = position.getValue();
-                    if (extra2.mPartMakeupExtra.mPartId == -1) {
-                        extra2.mPartMakeupExtra.mPartId = PartPosition.MOUTH.getValue();
+                    makeupExtra.mPartMakeupExtra.mPartId = position.getValue();
+                    if (makeupExtra.mPartMakeupExtra.mPartId == -1) {
+                        makeupExtra.mPartMakeupExtra.mPartId = PartPosition.MOUTH.getValue();
                     }
                 }
             }
 
         }
 
-        if (extra2.mPartMakeupExtra.mPartId == PartPosition.BLUSHER_COLOR.getValue()) {
+        if (makeupExtra.mPartMakeupExtra.mPartId == PartPosition.BLUSHER_COLOR.getValue()) {
             // Only a positive affiliated id is stored, in state slot 3; zero or negative values
             // are ignored.
-            if (extra2.mPartMakeupExtra.mAffiliatedId > 0) {
+            if (makeupExtra.mPartMakeupExtra.mAffiliatedId > 0) {
                 MakeupSeniorState.getInstance().setValue(3,
-                        extra2.mPartMakeupExtra.mAffiliatedId);
+                        makeupExtra.mPartMakeupExtra.mAffiliatedId);
             }
 
         }
@@ -465,7 +465,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
      */
     private void saveAndShare(final Bitmap bitmap) {
         if (needsResult()) {
-            String filePath = extra2.mFromOtherAppExtra.mPicSavePath;
+            String filePath = makeupExtra.mFromOtherAppExtra.mPicSavePath;
             if (TextUtils.isEmpty(filePath)) {
                 filePath = AppPrefs.getPicSaveDir();
                 FileUtils.getOrCreateDir(filePath);
@@ -487,11 +487,11 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
             }
             Intent intent = new Intent(this, SaveAndShareActivity.class);
             SaveAndShareExtra extra = new SaveAndShareExtra();
-            extra.mEntrance = extra2.mEntrance;
+            extra.mEntrance = makeupExtra.mEntrance;
             // Save analytics are reported only when there were unsaved changes.
             if (warnOnExit) {
                 extra.saveImage = true;
-                MakeupAnalytics.reportEditorSave(changeCount, extra2.mFromAlbum, isDirty, extra2);
+                MakeupAnalytics.reportEditorSave(changeCount, makeupExtra.mFromAlbum, isDirty, makeupExtra);
                 MakeupAnalytics.reportSlideBars(BeautyFaceLiftManager.getInstance().getSnapshots());
                 MakeupAnalytics.reportAdjustNum();
                 MakeupAnalytics.reportMaterialUseNum();
@@ -611,7 +611,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
      */
     private void applyPartConfig(boolean transition) {
         if (seniorFragment != null && partSwitchView != null && basicFragment != null) {
-            int partId = extra2.mPartMakeupExtra.mPartId;
+            int partId = makeupExtra.mPartMakeupExtra.mPartId;
             if (partId == -1) {
                 showBasicFragment(true);
                 if (transition) {
@@ -637,7 +637,7 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
 
                     PartEntity entity = PartEntity.getPartEntity(nativeValue);
                     currentPart = entity;
-                    seniorFragment.selectPartMakeup(nativeValue, extra2.mPartMakeupExtra.mMakeupId);
+                    seniorFragment.selectPartMakeup(nativeValue, makeupExtra.mPartMakeupExtra.mMakeupId);
                 }
             }
 
@@ -821,9 +821,9 @@ public class BeautyMakeupActivity extends BeautyMakeupCommonActivity implements 
     public void onFaceDetected(FaceDetectionResult faceDetection) {
         // A null detection result counts as zero faces.
         changeCount = faceDetection != null ? faceDetection.getFaceCount() : 0;
-        MakeupAnalytics.reportPhotoEnter(extra2.mFromAlbum, extra2.mIsModel, changeCount);
-        if (extra2.mFromAlbum) {
-            MakeupAnalytics.reportImportEntrance(extra2.mEntrance);
+        MakeupAnalytics.reportPhotoEnter(makeupExtra.mFromAlbum, makeupExtra.mIsModel, changeCount);
+        if (makeupExtra.mFromAlbum) {
+            MakeupAnalytics.reportImportEntrance(makeupExtra.mEntrance);
         }
         // Native face-lift sync is turned off when several faces are present.
         BeautyFaceLiftManager.getInstance().setNativeSyncEnabled(changeCount <= 1);
