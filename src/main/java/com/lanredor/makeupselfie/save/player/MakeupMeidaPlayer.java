@@ -154,12 +154,12 @@ public class MakeupMeidaPlayer extends MediaPlayer {
 	}
 
 	@Override
-	public void seekTo(int par1) {
+	public void seekTo(int msec) {
 		if (mediaState == 3 ||
 				  mediaState == 4 ||
 				  mediaState == 5) {
 			try {
-				super.seekTo(par1);
+				super.seekTo(msec);
 			} catch (java.lang.Exception e) {
 				e.printStackTrace();
 			}
@@ -171,11 +171,11 @@ public class MakeupMeidaPlayer extends MediaPlayer {
 	 * Accepted only in state 0, otherwise ignored, so a used player must be reset first.
 	 */
 	@Override
-	public void setDataSource(FileDescriptor par1, long par2, long par3) {
+	public void setDataSource(FileDescriptor fd, long offset, long length) {
 		//原来状态为IDLE，到这个状态INITIALIZED;
 		if (mediaState == 0) {
 			try {
-				super.setDataSource(par1, par2, par3);
+				super.setDataSource(fd, offset, length);
 				mediaState = 1;
 			} catch (java.lang.Exception e) {
 				e.printStackTrace();
@@ -197,9 +197,9 @@ public class MakeupMeidaPlayer extends MediaPlayer {
 	}
 
 	@Override
-	public void setVolume(float par1, float par2) {
+	public void setVolume(float leftVolume, float rightVolume) {
 		try {
-			super.setVolume(par1, par2);
+			super.setVolume(leftVolume, rightVolume);
 		} catch (java.lang.Exception e) {
 			e.printStackTrace();
 		}
