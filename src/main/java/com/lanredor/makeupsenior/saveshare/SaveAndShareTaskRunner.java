@@ -225,8 +225,8 @@ public class SaveAndShareTaskRunner extends
                     // The share directory is emptied before each new share copy.
                     FileUtils.deleteFile(new File(StoragePaths.sharePath), false);
 
-                    String tonePath2 = StoragePaths.getSharePicturePath();
-                    ShareConfig.sharePath = tonePath2; // 普通分享路径
+                    String normalSharePath = StoragePaths.getSharePicturePath();
+                    ShareConfig.sharePath = normalSharePath; // 普通分享路径
 
                     int width = saveBitmap.getWidth();
                     int height = saveBitmap.getHeight();
@@ -238,11 +238,11 @@ public class SaveAndShareTaskRunner extends
                         Bitmap resultBitmap = BitmapUtil.scaleBitmap(saveBitmap, ratio, false);
                         if (BitmapUtil.isAvailable(resultBitmap)) {
                             BitmapUtil.saveBitmap(resultBitmap,
-                                    tonePath2, Bitmap.CompressFormat.JPEG);
+                                    normalSharePath, Bitmap.CompressFormat.JPEG);
                         }
                     } else {
                         try {
-                            FileUtils.copyFile(new File(imagePath), new File(tonePath2));
+                            FileUtils.copyFile(new File(imagePath), new File(normalSharePath));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
