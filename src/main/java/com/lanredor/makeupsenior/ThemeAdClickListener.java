@@ -9,10 +9,10 @@ import android.view.View;
  * Ad click: opens the theme's ad URL with ACTION_VIEW and reports the click. Nothing happens when
  * no theme is set or its ad URL is empty.
  */
-class BeautyMakeupActivity$11 implements View.OnClickListener {
+class ThemeAdClickListener implements View.OnClickListener {
     final BeautyMakeupActivity activity;
     
-    BeautyMakeupActivity$11(final BeautyMakeupActivity activity) {
+    ThemeAdClickListener(final BeautyMakeupActivity activity) {
         this.activity = activity;
     }
     
