@@ -10,10 +10,10 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
  * Rebuilds both ad animators on every layout change, so the slide distance follows the ad's
  * current width.
  */
-class BeautyMakeupActivity$16 implements View.OnLayoutChangeListener {
+class AdAnimatorLayoutListener implements View.OnLayoutChangeListener {
     final BeautyMakeupActivity activity;
     
-    BeautyMakeupActivity$16(final BeautyMakeupActivity activity) {
+    AdAnimatorLayoutListener(final BeautyMakeupActivity activity) {
         this.activity = activity;
     }
     
