@@ -204,7 +204,7 @@ public class CameraAnimController implements CameraStateListener, CameraStatePlu
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
 
     }
 

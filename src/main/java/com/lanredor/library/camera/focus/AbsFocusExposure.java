@@ -87,7 +87,7 @@ public abstract class AbsFocusExposure implements ManualFocusListener, CameraSta
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio previousState, MTCamera.AspectRatio newState) {
+    public void onAspectRatioChange(MTCamera.AspectRatio newState, MTCamera.AspectRatio previousState) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public interface CameraStatePlugin extends BaseListener {
 
     void onCameraClosed();
 
-    void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio);
+    void onAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio);
 
     void onAspectRatioChanged(MTCamera.AspectRatio ratio);
 }

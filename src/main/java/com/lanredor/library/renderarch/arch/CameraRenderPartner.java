@@ -27,7 +27,7 @@ public class CameraRenderPartner extends RenderPartnerLifecycleManager implement
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio from, MTCamera.AspectRatio to) {
+    public void onAspectRatioChange(MTCamera.AspectRatio to, MTCamera.AspectRatio from) {
 
     }
 

@@ -150,7 +150,7 @@ public class NormalCameraFragment extends BaseCameraFragment {
         }
 
         @Override
-        public void handleSessionSwitched(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
+        public void handleSessionSwitched(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
             updateRatioControls(previewRatio);
         }
     };

@@ -127,7 +127,7 @@ public class AutoFocusManager implements Handler.Callback, GestureListener, Came
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
 
     }
 

@@ -93,7 +93,7 @@ public class CameraPreviewManager extends BasePreview implements ArchDataListene
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio state, MTCamera.AspectRatio newState) {
+    public void onAspectRatioChange(MTCamera.AspectRatio newState, MTCamera.AspectRatio oldState) {
 
     }
 

@@ -111,7 +111,7 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio last, MTCamera.AspectRatio current) {
+    public void onAspectRatioChange(MTCamera.AspectRatio current, MTCamera.AspectRatio last) {
 
     }
 

@@ -98,17 +98,17 @@ public class CameraCallbacks implements CameraStatePlugin {
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
-        // Both the old and new ratio are passed on in the order they arrived.
+    public void onAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
+        // Both the new and old ratio are passed on in the order they arrived.
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                handleSessionSwitched(oldRatio, newRatio);
+                handleSessionSwitched(newRatio, oldRatio);
             }
         });
     }
 
-    public void handleSessionSwitched(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
+    public void handleSessionSwitched(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
 
     }
 

@@ -177,7 +177,7 @@ public class CountdownShotComponent implements CameraStateListener, CameraStateP
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
 
     }
 

@@ -372,7 +372,7 @@ public abstract class BaseRenderer implements CameraStateListener,
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio oldAspectRatio, MTCamera.AspectRatio newAspectRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio newAspectRatio, MTCamera.AspectRatio oldAspectRatio) {
 
     }
 

@@ -603,7 +603,7 @@ public abstract class AbstractCameraInput extends InputCallbacks
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio oldRatio, MTCamera.AspectRatio newRatio) {
+    public void onAspectRatioChange(MTCamera.AspectRatio newRatio, MTCamera.AspectRatio oldRatio) {
         this.firstFrameAvailable.set(false);
         FpsManager fpsManager = this.perfMonitor;
         if (fpsManager != null) {

@@ -123,8 +123,8 @@ public abstract class CameraRenderer extends AbstractCameraInput implements Came
     }
 
     @Override
-    public void onAspectRatioChange(MTCamera.AspectRatio oldState, MTCamera.AspectRatio newState) {
-        super.onAspectRatioChange(oldState, newState);
+    public void onAspectRatioChange(MTCamera.AspectRatio newState, MTCamera.AspectRatio oldState) {
+        super.onAspectRatioChange(newState, oldState);
     }
 
     @Override
