@@ -288,7 +288,7 @@ public class OperatingCameraFragment extends BaseCameraFragment implements Camer
             @Override
             public void onThemeSelected(ThemeMakeupConcrete concrete) {
                 // Any user-set alpha is cleared before the theme becomes the session theme and its
-                // materials are downloaded.
+                // materials are applied.
                 concrete.setUserRealTimeAlpha(null);
                 themeController.setThemeMakeup(concrete);
                 presenter.applyConcrete(themeController);
