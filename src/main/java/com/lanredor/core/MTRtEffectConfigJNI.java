@@ -77,22 +77,22 @@ public class MTRtEffectConfigJNI {
 				cls = null;
 			}
 			if (cls != null) {
-				Method method2 = null;
+				Method method = null;
 				try {
-					method2 = cls.getMethod("getApplication", new Class[0]);
+					method = cls.getMethod("getApplication", new Class[0]);
 				} catch (NoSuchMethodException e) {
-					method2 = null;
+					method = null;
 				}
-				if (method2 != null) {
+				if (method != null) {
 					Application application = null;
 					Object[] aobj = new Object[0];
 					// The static call has a null target and no arguments; this order matches
 					// what MethodInvokeClosure reads back.
-					JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, method2, null, aobj);
+					JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, method, null, aobj);
 					// the reflective call runs through the around advice of the aspect, which
 					// keeps its exceptions: a failed call gives no application context
 					application = (Application) MethodAspect.getInstance().aroundInvokeMethod(
-							new MethodInvokeClosure(new Object[]{method2, null, aobj, joinPoint}).linkClosureAndJoinPoint(16));
+							new MethodInvokeClosure(new Object[]{method, null, aobj, joinPoint}).linkClosureAndJoinPoint(16));
 
 					if (application != null) {
 						applicationContext = application.getBaseContext();

@@ -115,13 +115,13 @@ public class MTRtEffectFaceData {
 	public PointF[] getFaceLandmark2D(int landmarkArrayIndex) {
 		float[] faceLandmarks = nativeGetLandmark(nativeInstance, LANDMARK_TYPE_2D, landmarkArrayIndex);
 		if ((faceLandmarks != null) && (faceLandmarks.length > 0)) {
-			PointF[] landmarks4 = new PointF[faceLandmarks.length / 2];
+			PointF[] landmarks = new PointF[faceLandmarks.length / 2];
 			for (int i = 0; i < (faceLandmarks.length / 2); ++i) {
-				landmarks4[i] = new PointF();
-				landmarks4[i].x = faceLandmarks[(i * 2)];
-				landmarks4[i].y = faceLandmarks[(i * 2 + 1)];
+				landmarks[i] = new PointF();
+				landmarks[i].x = faceLandmarks[(i * 2)];
+				landmarks[i].y = faceLandmarks[(i * 2 + 1)];
 			}
-			return landmarks4;
+			return landmarks;
 		}
 		return null;
 	}
