@@ -17,6 +17,7 @@ import com.lanredor.library.util.Debug.Debug;
 import com.lanredor.library.util.aNotDup.AppUtils;
 import com.lanredor.library.util.bNotDup.DensityUtil;
 import com.lanredor.library.util.network.NetworkUtils;
+import com.lanredor.makeup.JniCall;
 import com.lanredor.makeupcore.bean.H5Param;
 import com.lanredor.makeupcore.analytics.CompositeAnalyticsTracker;
 import com.lanredor.makeupcore.modular.extra.AlbumExtra;
@@ -189,7 +190,9 @@ public class WebViewCommandListener implements MTCommandScriptListener {
                                         NetworkConfig config, boolean isGetRequest) {
         boolean isNeedAddMtCommonParams = false;
         if (config != null) {
-            isNeedAddMtCommonParams = config.isMeituProxy;
+            // The user's token and device identifiers go to the app's own API only.
+            isNeedAddMtCommonParams = config.isMeituProxy
+                    && String.valueOf(isGetRequest ? config.requestURL : urlString).startsWith(JniCall.amt());
             HttpParams params = new HttpParams();
             params.setConnectTimeout(config.timeout);
             HttpManager.getInstance().configure(params);

@@ -1,26 +1,34 @@
 package com.lanredor.makeup.common.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
 import com.lanredor.app.R;
 import com.lanredor.makeupselfie.operating.OperatingCameraActivity;
 import com.lanredor.makeupcore.webview.WebViewFragment;
 import com.lanredor.webview.core.CommonWebView;
+import com.lanredor.webview.mtscript.NetworkConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +141,37 @@ public class MakeupCommonWebViewActivityTest {
 
         assertTrue(first.isEmpty());
         assertEquals(1, second.size());
+    }
+
+    /** The page's proxied request gets the device's IMEI for the app's API, not for another host. */
+    @Test
+    public void proxiedRequestSendsDeviceIdsToTheAppsApiOnly() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("358240051111110");
+        Intent intent = MakeupCommonWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "http://127.0.0.1/campaign.html");
+        ActivityController<MakeupCommonWebViewActivity> controller = Robolectric.buildActivity(MakeupCommonWebViewActivity.class, intent);
+        CommonWebView webView = open(controller);
+        MockWebServer api = new MockWebServer();
+        MockWebServer other = new MockWebServer();
+        api.enqueue(new MockResponse().setBody("{}"));
+        other.enqueue(new MockResponse().setBody("{}"));
+        System.setProperty("makeup.api.base", api.url("/").toString());
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.isMeituProxy = true;
+            config.timeout = 5000;
+            config.requestURL = api.url("/home/banner").toString();
+            webView.getMTCommandScriptListener().onDoHttpGetSyncRequest(controller.get(), config.requestURL, new HashMap<>(), config);
+            config.requestURL = other.url("/coupon").toString();
+            webView.getMTCommandScriptListener().onDoHttpGetSyncRequest(controller.get(), config.requestURL, new HashMap<>(), config);
+
+            assertTrue(api.takeRequest().getPath().contains("imei=358240051111110"));
+            String path = other.takeRequest().getPath();
+            assertFalse(path, path.contains("358240051111110"));
+        } finally {
+            System.clearProperty("makeup.api.base");
+            api.shutdown();
+            other.shutdown();
+        }
     }
 }
