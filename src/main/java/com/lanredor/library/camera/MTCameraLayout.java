@@ -276,12 +276,12 @@ public class MTCameraLayout extends ViewGroup implements RectChangeListener, MTG
     /**
      * The cover is added after the preview, which sits at index 0, so it draws on top. It reads
      * the colour, icon, interpolator and duration fields at this point, then replays a pending
-     * show and the current animation setting.
+     * show and the current animation setting. A later attach keeps the cover already added.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!isInEditMode()) {
+        if (!isInEditMode() && previewCover == null) {
             previewCover = new PreviewCoverView(getContext(),
                 surfaceCoverColor, previewCoverColor, coverIconResId, coverIconWidth, coverIconHeight,
                 coverInterpolatorResId, coverAnimDuration);

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
+import com.lanredor.app.R;
 import com.lanredor.library.application.BaseApplication;
 import com.lanredor.library.camera.component.preview.MTSurfaceView;
 import com.lanredor.library.camera.listener.CameraLayoutProvider;
@@ -112,5 +117,23 @@ public class MTCameraTest {
         camera.onStop();
         awaitMain(() -> !camera.isCameraOpenable());
         camera.onDestroy();
+    }
+
+    @Test
+    public void aReattachedLayoutKeepsOneCoverThatHides() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        // The camera screens' preview, as their layouts include it.
+        LayoutInflater.from(activity).inflate(R.layout.camera_preview_include, content);
+        MTCameraLayout layout = activity.findViewById(R.id.camera_layout);
+        layout.setPreviewCoverColor(Color.BLACK);
+        layout.showPreviewCover();
+
+        // The screen's view is reused: the layout leaves its window and comes back.
+        content.removeView(layout);
+        content.addView(layout);
+        assertEquals(1, layout.getChildCount());
+        layout.hidePreviewCover();
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) layout.getChildAt(0).getBackground()).getColor());
     }
 }
