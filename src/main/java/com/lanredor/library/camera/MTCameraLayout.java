@@ -68,7 +68,7 @@ public class MTCameraLayout extends ViewGroup implements RectChangeListener, MTG
     }
 
     private int coverAnimDuration;
-    private int coverInterpolatorResId;
+    private int coverInterpolatorResId = android.R.anim.linear_interpolator;
     private int previewCoverColor;
     private int surfaceCoverColor;
     private int coverIconResId;

@@ -136,4 +136,12 @@ public class MTCameraTest {
         layout.hidePreviewCover();
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) layout.getChildAt(0).getBackground()).getColor());
     }
+
+    @Test
+    public void aLayoutBuiltInCodeGetsItsCoverWhenAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MTCameraLayout layout = new MTCameraLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(layout);
+        assertEquals(1, layout.getChildCount());
+    }
 }
