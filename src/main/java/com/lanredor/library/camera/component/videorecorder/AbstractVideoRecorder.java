@@ -199,12 +199,12 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
         CameraRenderInput cameraInput = this.cameraInput;
         // Kept after the start as well; getOutputSize reads it.
         pendingInput = input;
-        cameraInput.submitInputData(input);
         // Params and the pending flag are published together under the lock that onFrame takes.
         synchronized (lock) {
             pendingParams = params;
             pendingStart = true;
         }
+        cameraInput.submitInputData(input);
     }
 
     @Override
@@ -213,9 +213,9 @@ public abstract class AbstractVideoRecorder implements CameraStateListener, Fram
             if (pendingStart) {
                 if (pendingInput != null && pendingInput.matches(input)) {
                     beginRecord(pendingParams);
+                    pendingStart = false;
+                    pendingParams = null;
                 }
-                pendingStart = false;
-                pendingParams = null;
             }
         }
     }
