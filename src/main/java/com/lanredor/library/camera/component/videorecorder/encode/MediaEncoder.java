@@ -1347,7 +1347,7 @@ public class MediaEncoder {
             return;
         }
         if(sampleTime==-1){
-            if(!isAudioNotInMuxer()) {
+            if(isAudioNotInMuxer()) {
                 progressTimeUs += bytesToUs(sz);
                 notifyProgress();
             }
