@@ -48,7 +48,7 @@ public abstract class RenderPartnerLifecycleManager {
             ArrayList<BaseListener> listeners = cameraListeners.getOutputs();
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) instanceof CameraActionListener) {
-                    ((CameraActionListener) listeners.get(i)).onOpen();
+                    ((CameraActionListener) listeners.get(i)).onClose();
                 }
             }
         }

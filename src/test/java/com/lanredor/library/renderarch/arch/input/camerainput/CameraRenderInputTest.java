@@ -1,6 +1,7 @@
 package com.lanredor.library.renderarch.arch.input.camerainput;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.lanredor.library.camera.MTCamera;
 import com.lanredor.library.camera.MTCameraLayout;
 import com.lanredor.library.camera.component.preview.MTSurfaceView;
 import com.lanredor.library.camera.graph.NodeGraph;
+import com.lanredor.library.camera.listener.CameraActionListener;
 import com.lanredor.library.camera.listener.CameraLayoutProvider;
 import com.lanredor.library.renderarch.arch.consumer.RenderConsumer;
 import com.lanredor.library.renderarch.arch.detect.DetectionRunner;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -46,6 +50,7 @@ public class CameraRenderInputTest {
     private CameraRenderInput input;
     private final AtomicReference<Bitmap> captured = new AtomicReference<>();
     private final CountDownLatch capturedLatch = new CountDownLatch(1);
+    private final List<String> cameraEvents = new ArrayList<>();
 
     @After
     public void tearDown() {
@@ -86,6 +91,32 @@ public class CameraRenderInputTest {
             @Override
             public MTCameraLayout createLayout(MTSurfaceView surfaceView) {
                 return new MTCameraLayout(activity);
+            }
+
+            @Override
+            public void attachGraph(NodeGraph graph) {
+            }
+        }).addComponent(new CameraActionListener() {
+            @Override
+            public void onOpen() {
+                cameraEvents.add("open");
+            }
+
+            @Override
+            public void onClose() {
+                cameraEvents.add("close");
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onPreviewStart() {
+            }
+
+            @Override
+            public void onPreviewStop() {
             }
 
             @Override
@@ -138,5 +169,17 @@ public class CameraRenderInputTest {
         MTCamera.PreviewSize preview = camera.getCameraInfo().getPreviewSize();
         assertEquals(Math.min(preview.width, preview.height), captured.get().getWidth());
         assertEquals(Math.max(preview.width, preview.height), captured.get().getHeight());
+    }
+
+    @Test
+    public void pausingTheCameraTellsItsListenersItClosedNotOpened() throws Exception {
+        startCamera();
+
+        camera.onPause();
+        camera.onStop();
+        camera.onDestroy();
+        camera = null;
+        assertTrue(cameraEvents.contains("close"));
+        assertFalse(cameraEvents.contains("open"));
     }
 }
