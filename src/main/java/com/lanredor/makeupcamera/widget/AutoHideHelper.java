@@ -127,8 +127,9 @@ public class AutoHideHelper {
 			switch (msg.what) {
 			case 0: {
 				// A repeated show while visible only restarts the timer and does not replay the
-				// fade-in.
-				if (target.getVisibility() == View.VISIBLE) {
+				// fade-in. During the fade-out the fade-in replaces it, so its end listener never
+				// hides the view.
+				if (target.getVisibility() == View.VISIBLE && target.getAnimation() != getFadeOutAnimation(ownerRef.get())) {
 					// 已在显示，取消待执行的消失，重新计时
 					removeMessages(1);
 				} else {

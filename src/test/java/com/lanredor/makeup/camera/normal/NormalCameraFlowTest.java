@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.provider.MediaStore;
 
@@ -47,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -165,6 +168,32 @@ public class NormalCameraFlowTest {
         popup.getContentView().findViewById(R.id.camera_more_setting_1_1_rbtn).performClick();
         assertEquals(CamProperty.PreviewRatio._1_1, CameraSettings.getPreviewRatio());
         assertEquals(CamProperty.PreviewRatio._1_1.getCameraSizeConfig().getRatio(), device.camera.getPreviewParams().aspectRatio);
+    }
+
+    /** Touch shooting turned on again while its tip fades out shows the tip again. */
+    @Test
+    public void aTipShownAgainWhileFadingOutStays() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppModuleRouter.startNormalCamera(page, new CameraExtra(), false, -1);
+        open(shadowOf(page).getNextStartedActivity());
+        Thread.sleep(400);
+        screen.get().findViewById(R.id.camera_more_ibtn).performClick();
+        PopupWindow popup = (PopupWindow) get(screen.get().getSupportFragmentManager().findFragmentByTag("a"), "settingPopup");
+        View touch = popup.getContentView().findViewById(R.id.camera_touch_ibtn);
+        View tip = popup.getContentView().findViewById(R.id.camera_beauty_setting_popup_toast_tv);
+        if (touch.isSelected()) {
+            touch.performClick();
+        }
+        touch.performClick();
+        // The tip shows for two seconds, then fades out; a tenth of a second into that, touch
+        // shooting is turned off and on again.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            touch.performClick();
+            touch.performClick();
+        }, 2100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.VISIBLE, tip.getVisibility());
     }
 
     private static Object get(Object target, String name) throws Exception {
