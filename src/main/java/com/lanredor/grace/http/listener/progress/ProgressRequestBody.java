@@ -63,12 +63,10 @@ public class ProgressRequestBody extends RequestBody {
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The sink is wrapped only on the first call; later calls reuse this wrapper and keep
-        // adding to its running byte count.
-        if (this.sink == null) {
-            //包装
-            this.sink = Okio.buffer(createProgressSink(sink));
-        }
+        // The sink is wrapped on every call, so a second write (e.g. a retry) goes to the sink it
+        // is given and its byte count starts again from 0.
+        //包装
+        this.sink = Okio.buffer(createProgressSink(sink));
         body.writeTo(this.sink);
         //必须调用flush，否则最后一部分数据可能不会被写入
         this.sink.flush();
