@@ -11,7 +11,9 @@ import com.lanredor.makeupassistant.skin.SkinAnalysis;
 import com.lanredor.makeupassistant.skin.SkinAnalysisMapper;
 import com.lanredor.mtlab.MTAiInterface.MTFaceModule.MTFace;
 import com.lanredor.mtlab.MTAiInterface.MTFaceModule.MTFaceOption;
+import com.lanredor.mtlab.MTAiInterface.MTSkinModule.MTSkin;
 import com.lanredor.mtlab.MTAiInterface.MTSkinModule.MTSkinOption;
+import com.lanredor.mtlab.MTAiInterface.MTSkinModule.MTSkinResult;
 import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineEnableOption;
 import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineFrame;
 import com.lanredor.mtlab.MTAiInterface.common.MTAiEngineImage;
@@ -66,5 +68,21 @@ public class SkinAnalysisTest {
         assertNotNull(analysis.getSkinType());
         assertNotNull(analysis.getSkinSensitivity());
         assertNotNull(analysis.getPore());
+    }
+
+    @Test
+    public void aClonedResultKeepsItsOwnSamplers() throws Exception {
+        MTAiEngineResult result = new MTAiEngineResult();
+        result.skinResult = new MTSkinResult();
+        result.skinResult.skins = new MTSkin[]{new MTSkin()};
+        result.skinResult.skins[0].skinToneSampler.skinTone24 = 3;
+        result.skinResult.skins[0].lipColorSampler.skinBrightLvl = 7;
+
+        MTAiEngineResult copy = (MTAiEngineResult) result.clone();
+        copy.skinResult.skins[0].skinToneSampler.skinTone24 = 17;
+        copy.skinResult.skins[0].lipColorSampler.skinBrightLvl = 2;
+
+        assertEquals(3, result.skinResult.skins[0].skinToneSampler.skinTone24);
+        assertEquals(7, result.skinResult.skins[0].lipColorSampler.skinBrightLvl);
     }
 }

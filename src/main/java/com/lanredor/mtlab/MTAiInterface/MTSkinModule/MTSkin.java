@@ -124,8 +124,8 @@ public class MTSkin implements Cloneable {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // ID is copied by value. skinSensitivityFront, skinToneSampler, lipColorSampler and
-        // blackHeadDL are not cloned below, so the clone shares those objects with this one.
+        // ID is copied by value. skinSensitivityFront and blackHeadDL, which hold no fields, are
+        // not cloned below, so the clone shares those objects with this one.
         MTSkin cloned = (MTSkin) super.clone();
 
         if (cloned != null) {
@@ -210,6 +210,14 @@ public class MTSkin implements Cloneable {
 
             if (this.skinRuntime != null) {
                 cloned.skinRuntime = (MTSkinRuntime) skinRuntime.clone();
+            }
+
+            if (this.skinToneSampler != null) {
+                cloned.skinToneSampler = (MTSkinTone) skinToneSampler.clone();
+            }
+
+            if (this.lipColorSampler != null) {
+                cloned.lipColorSampler = (MTSkinTone) lipColorSampler.clone();
             }
         }
 
