@@ -9,10 +9,10 @@ public abstract class AdapterConfig extends ConfigStrategyAdapter {
   }
 
   /**
-   * Built once at class load, so it captures whatever default strategy StrategyManager holds at
-   * that moment.
+   * Built once at class load, so it captures whatever strategy StrategyManager holds at that
+   * moment.
    */
-  private static AdapterConfigBuilder defaultBuilder = new AdapterConfigBuilder().setStrategy(StrategyManager.getInstance().getDefaultStrategy())
+  private static AdapterConfigBuilder defaultBuilder = new AdapterConfigBuilder().setStrategy(StrategyManager.getInstance().getCachedStrategy())
   // 默认开启
   .setActive(true);
 
