@@ -34,6 +34,10 @@ public class StatsReporter {
         this.enabled = enabled;
     }
 
+    public void setListener(ReportSink listener) {
+        this.listener = listener;
+    }
+
     public void reportEglError(int error) {
         // The error is sent as lowercase hex with no prefix, e.g. 255 becomes "ff".
         this.listener.reportEvent("event_name_egl_error", "egl_error", Integer.toHexString(error));
