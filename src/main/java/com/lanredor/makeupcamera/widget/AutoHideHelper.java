@@ -85,10 +85,15 @@ public class AutoHideHelper {
 		hideHandler.sendEmptyMessage(0);
 	}
 
-	public void showWithText(String label) {
-		if (target instanceof TextView) {
-			((TextView) target).setText(label);
-		}
+	public void showWithText(final String label) {
+		hideHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (target instanceof TextView) {
+					((TextView) target).setText(label);
+				}
+			}
+		});
 		show();
 	}
 

@@ -1,6 +1,7 @@
 package com.lanredor.makeup.camera.normal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import com.lanredor.makeupcamera.BaseCameraFragment;
 import com.lanredor.makeupcamera.DeviceCamera;
 import com.lanredor.makeupcamera.util.CamProperty;
 import com.lanredor.makeupcamera.util.CameraSettings;
+import com.lanredor.makeupcamera.widget.AutoHideHelper;
 import com.lanredor.makeupcamera.widget.CameraAnimationView;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.router.AppModuleRouter;
@@ -194,6 +197,46 @@ public class NormalCameraFlowTest {
         }, 2100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    /** The settings tip is shown with a new text from a worker thread. */
+    @Test
+    public void aTipShownFromAWorkerThreadTakesItsText() throws Exception {
+        PopupWindow popup = settingsPopupWithTip();
+        TextView tip = popup.getContentView().findViewById(R.id.camera_beauty_setting_popup_toast_tv);
+        AutoHideHelper helper = (AutoHideHelper) get(popup, "toastHelper");
+        Throwable[] failure = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                helper.showWithText("tip");
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure[0]);
+        assertEquals("tip", tip.getText().toString());
+        assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    /** Opens the camera's settings popup and turns touch shooting on, which shows its tip. */
+    private PopupWindow settingsPopupWithTip() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppModuleRouter.startNormalCamera(page, new CameraExtra(), false, -1);
+        open(shadowOf(page).getNextStartedActivity());
+        Thread.sleep(400);
+        screen.get().findViewById(R.id.camera_more_ibtn).performClick();
+        PopupWindow popup = (PopupWindow) get(screen.get().getSupportFragmentManager().findFragmentByTag("a"), "settingPopup");
+        View touch = popup.getContentView().findViewById(R.id.camera_touch_ibtn);
+        if (touch.isSelected()) {
+            touch.performClick();
+        }
+        touch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return popup;
     }
 
     private static Object get(Object target, String name) throws Exception {
