@@ -100,8 +100,13 @@ public class AutoHideHelper {
 	public void hide() {
 		// Drops any pending show or fade message so a later one cannot reappear the view.
 		hideHandler.removeCallbacksAndMessages(null);
-		target.clearAnimation();
-		target.setVisibility(View.GONE);
+		hideHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				target.clearAnimation();
+				target.setVisibility(View.GONE);
+			}
+		});
 
 	}
 

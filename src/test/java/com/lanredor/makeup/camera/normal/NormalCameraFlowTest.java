@@ -199,6 +199,27 @@ public class NormalCameraFlowTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
     }
 
+    /** The settings tip is hidden from a worker thread while it shows. */
+    @Test
+    public void aTipHiddenFromAWorkerThreadGoes() throws Exception {
+        PopupWindow popup = settingsPopupWithTip();
+        View tip = popup.getContentView().findViewById(R.id.camera_beauty_setting_popup_toast_tv);
+        AutoHideHelper helper = (AutoHideHelper) get(popup, "toastHelper");
+        Throwable[] failure = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                helper.hide();
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure[0]);
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
     /** The settings tip is shown with a new text from a worker thread. */
     @Test
     public void aTipShownFromAWorkerThreadTakesItsText() throws Exception {
