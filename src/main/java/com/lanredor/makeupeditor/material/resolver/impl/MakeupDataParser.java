@@ -47,6 +47,9 @@ public class MakeupDataParser extends BaseResolver<MakeupDataParser.MaterialPars
 
             ThemeMakeupMaterial makeupMaterial = item.material;
             PartPosition partPosition = PartPosition.get(makeupMaterial.getPartPosition());
+            if (partPosition == PartPosition.UNKNOWN) {
+                partPosition = PartPosition.getByNativeValue(makeupMaterial.getNativePosition());
+            }
             long materialId = makeupMaterial.getMaterialId();
             // Downloaded materials are read from external files, the rest from assets. The root
             // path of the same storage goes with the path.

@@ -58,4 +58,17 @@ public class MakeupDataParserTest {
         assertEquals(ARPlistDataType.BLUSHER, plists.get(1).getType());
         assertNotNull(((ParamPlistData) plists.get(1)).getExtra());
     }
+
+    @Test
+    public void materialKnownOnlyByItsNativePositionIsParsedAsThatPart() {
+        MakeupDataParser.MaterialItem lips = item(PartPosition.MOUTH, 200001, 70);
+        lips.material.setPartPosition(PartPosition.UNKNOWN.getValue());
+
+        MakeupDataParser.MakeupParseResult result = new MakeupDataParser().parse(
+                new MakeupDataParser.MaterialParseRequest(false, Arrays.asList(lips)));
+
+        assertNull(result.getMaterials());
+        assertEquals(1, result.getPlists().size());
+        assertEquals(ARPlistDataType.MOUTH, result.getPlists().get(0).getType());
+    }
 }
