@@ -205,6 +205,25 @@ public class MaterialCenterTest {
         }
     }
 
+    @Test
+    public void packWithNoRealTimeLookOpensInTheCameraCentresDetail() throws Exception {
+        syncPacks();
+        ThemeMakeupConcrete look = ThemeConcreteRepo.listByCategoryId(72).get(0);
+        look.setIsSupportReal(false);
+        ThemeConcreteRepo.updateConcrete(look);
+
+        // The camera's centre shows real-time looks only; a pack outside the style tab opens in
+        // pages.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialDetailExtra extra = new MaterialDetailExtra();
+        extra.mPackageId = 72;
+        extra.mOnlySupportReal = true;
+        MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class,
+                ModuleInterface.getDetailIntent(home, extra)).setup().get();
+
+        assertEquals("Glam", ((TextView) detail.findViewById(R.id.material_detail_category_name_tv)).getText().toString());
+    }
+
     private static void syncPacks() throws InterruptedException {
         CountDownLatch synced = new CountDownLatch(1);
         new ThemeMakeupApi().getMakeupBag(new ApiDataCallback<ThemeMakeupCategoryWrapperBean>() {

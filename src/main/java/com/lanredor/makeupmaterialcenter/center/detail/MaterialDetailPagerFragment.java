@@ -389,6 +389,7 @@ public class MaterialDetailPagerFragment extends BaseDialogFragment {
     }
 
     private void updateConcreteName() {
+        if (concreteList.isEmpty()) return;
         int positon = viewPager.getCurrentItem();
         ThemeMakeupConcrete concrete = concreteList.get(positon);
         concreteNameView.setText(concrete.getName());
