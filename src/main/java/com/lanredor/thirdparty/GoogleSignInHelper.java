@@ -40,7 +40,7 @@ public class GoogleSignInHelper {
         if (result.isSuccess()) {
             // Signing out right after taking the token leaves the client with no signed-in account
             // for the next attempt.
-            callback.onFailure(result.getSignInAccount().getIdToken());
+            callback.onSuccess(result.getSignInAccount().getIdToken());
             signOut();
         } else {
             Debug.debug("AccountLog", "Sign out or unauthenticated:" + result.getStatus().getStatusCode()
@@ -70,7 +70,7 @@ public class GoogleSignInHelper {
                             LoadCallback callback = callbacksRef.get();
                             if (callback != null) {
                                 Debug.error("AccountLog", "google sign in failed:" + connectionResult.getErrorMessage());
-                                callback.onSuccess(connectionResult.getErrorMessage());
+                                callback.onFailure(connectionResult.getErrorMessage());
                             }
                         }
                     }
