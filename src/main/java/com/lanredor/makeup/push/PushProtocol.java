@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
+import com.lanredor.makeup.JniCall;
 import com.lanredor.makeupcore.modular.extra.CameraExtra;
 import com.lanredor.makeupcore.modular.extra.MaterialCenterExtra;
 import com.lanredor.makeupcore.modular.router.AlbumModuleRouter;
@@ -72,7 +74,9 @@ public enum PushProtocol {
                 break;
             case WEB:
                 String url = uri.getQueryParameter("url");
-                if (TextUtils.isEmpty(url)) {
+                // Only pages on the app's own server open in its web view; any other address goes home.
+                if (TextUtils.isEmpty(url) || !URLUtil.isNetworkUrl(url)
+                        || !Uri.parse(JniCall.amt()).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
                     AppModuleRouter.startMainActivity(activity);
                     break;
                 }

@@ -29,6 +29,7 @@ import com.lanredor.makeupcore.modular.session.BitmapHolder;
 import com.lanredor.makeupcore.webview.CommonWebViewExtra;
 import com.lanredor.makeupsenior.BeautyMakeupActivity;
 import com.lanredor.mediation.BeautyMakeupMediationActivity;
+import com.renrofen.MainActivity;
 import com.lanredor.makeupcore.util.PrivacySettings;
 
 import java.io.ByteArrayInputStream;
@@ -83,6 +84,21 @@ public class SchemeStartupTest {
         CommonWebViewExtra page = started.getParcelableExtra("CommonWebViewExtra");
         assertEquals("http://127.0.0.1/campaign.html", page.mUrl);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deepLinkToAnotherSitesPageOpensHomeInsteadOfTheWebView() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("makeup://webview?url=" + Uri.encode("https://other.example/campaign.html")));
+        Robolectric.buildActivity(MakeupSchemeStartupActivity.class, link).setup();
+
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent started = awaitStarted();
+        assertNotNull(started);
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
