@@ -152,6 +152,8 @@ public class ShareDialogManager {
         if (AppUtils.isPackageInstalled(mtxxPackage)) {
             // 判断是否显示弹框
             if (MtxxDialogPreferences.getShowGoMtxxDialog()) {
+                // The dialog built above is not shown, so dismiss stops its endless shake.
+                dialog.dismiss();
                 shareOnUiThread(activity, sharePath);
                 return;
             } else {
